@@ -1,0 +1,22 @@
+package com.torvatec.psdz.coding.coding1.spec;
+
+import com.torvatec.psdz.api.FDL;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.coding.coding1.bf.FDLFactoryImpl;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+
+/**
+ * The registry binds this to FDLFactoryImpl with DEFAULT scope.
+ */
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.DEFAULT, implementor = FDLFactoryImpl.class)
+public interface FDLFactory {
+
+	FDL createEmptyFdl();
+
+	/**
+	 * Builds an FDL from the given ECU id and NCD.
+	 */
+	FDL createFdl(SGBMID ecuId, NCD ncd);
+}

@@ -1,0 +1,36 @@
+package asam.d.imp;
+
+import asam.d.MCDDbDiagComPrimitive;
+import asam.d.MCDDbFunctionalClasses;
+import asam.d.MCDDbRequest;
+import asam.d.MCDDbResponses;
+import asam.d.MCDException;
+
+class MCDDbDiagComPrimitiveImp
+	implements MCDDbDiagComPrimitive {
+
+	public long assignedObject = 0;
+
+	/**
+	 * Only getDescription, getLongName and getDbResponsesByType declare no MCDException; every
+	 * other getter does.
+	 */
+	public native int getObjectType() throws MCDException;
+    public native String getDescription();
+    public native String getLongName();
+    public native String getShortName() throws MCDException;
+    public native String getDescriptionID() throws MCDException;
+    public native String getLongNameID() throws MCDException;
+    public native String getUniqueObjectIdentifier() throws MCDException;
+    public native MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
+    public native MCDDbRequest getDbRequest() throws MCDException;
+    public native MCDDbResponses getDbResponses() throws MCDException;
+    public native String getSemantic() throws MCDException;
+    public native int getTransmissionMode() throws MCDException;
+    public native boolean isApiExecutable() throws MCDException;
+    public native boolean isNoOperation() throws MCDException;
+    /**
+     * Declares no MCDException, unlike getDbResponses, so callers are not made to handle one.
+     */
+    public native MCDDbResponses getDbResponsesByType(int responseType);
+}

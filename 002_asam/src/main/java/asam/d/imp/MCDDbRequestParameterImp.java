@@ -1,0 +1,46 @@
+package asam.d.imp;
+
+class MCDDbRequestParameterImp implements asam.d.MCDDbRequestParameter
+{
+	@SuppressWarnings("unused")
+	public long assignedObject=0;
+	
+	public native int getObjectType() throws asam.d.MCDException;
+	public native String getDescription();
+	public native String getLongName();
+	public native String getShortName() throws asam.d.MCDException;
+	public native String getDescriptionID() throws asam.d.MCDException;
+	public native String getLongNameID() throws asam.d.MCDException;
+	public native String getUniqueObjectIdentifier() throws asam.d.MCDException;
+	/**
+	 * Bit position is a short while byte position and byte length are longs, so a combined offset
+	 * should be computed in long.
+	 */
+	public native short getBitPos() throws asam.d.MCDException;
+	public native long getByteLength() throws asam.d.MCDException;
+	public native long getBytePos() throws asam.d.MCDException;
+	public native asam.d.MCDDbParameters getDbParameters() throws asam.d.MCDException;
+	public native int getDecimalPlaces() throws asam.d.MCDException;
+	public native asam.d.MCDValue getDefaultValue() throws asam.d.MCDException;
+	public native long getDisplayLevel() throws asam.d.MCDException;
+	public native asam.d.MCDInterval getInterval() throws asam.d.MCDException;
+	public native int getMaxLength() throws asam.d.MCDException;
+	public native int getMinLength() throws asam.d.MCDException;
+	public native int getParameterType() throws asam.d.MCDException;
+	public native int getRadix() throws asam.d.MCDException;
+	/**
+	 * getSemantic and getMaxNumberOfItems declare no MCDException, unlike the other getters here,
+	 * so callers get no compiler-forced handler.
+	 */
+	public native String getSemantic();
+	public native String getUnit() throws asam.d.MCDException;
+	public native long getMaxNumberOfItems();
+	public native asam.d.MCDTextTableElements getTextTableElements() throws asam.d.MCDException;
+	/**
+	 * Returns another MCDDbRequestParameter, so callers following length keys stay within the same
+	 * type.
+	 */
+	public native asam.d.MCDDbRequestParameter getLengthKey() throws asam.d.MCDException;
+	public native boolean isVariableLength() throws asam.d.MCDException;
+	public native boolean isConstant() throws asam.d.MCDException;
+}

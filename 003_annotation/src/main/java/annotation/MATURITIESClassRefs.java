@@ -1,0 +1,26 @@
+package annotation;
+
+class MATURITIESClassRefs {
+    static Class maturitiesClass;
+
+    /**
+     * Turns ClassNotFoundException into NoClassDefFoundError with the original cause, so static
+     * initializers need no checked handling.
+     */
+    static Class classForName(String className) {
+        try {
+            try {
+                return Class.forName(className);
+            } catch (ClassNotFoundException exc) {
+                throw new NoClassDefFoundError().initCause(exc);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it as checked
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

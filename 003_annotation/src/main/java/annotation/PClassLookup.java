@@ -1,0 +1,33 @@
+package annotation;
+
+/**
+ * Helper class for P.  Do not use directly.
+ */
+class PClassLookup {
+    static Class classP;
+    static Class classPAlign;
+
+    /**
+     * A missing class becomes NoClassDefFoundError. Any throwable is then rethrown as it is,
+     * without a throws clause.
+     */
+    static Class classForName(String xx) {
+      try {
+        try {
+          return Class.forName(xx);
+        } catch (ClassNotFoundException e) {
+          throw new NoClassDefFoundError().initCause(e);
+        }
+      } catch (Throwable t) {
+        // rethrow always throws, so this cast never runs. The throw only satisfies the compiler.
+        throw (RuntimeException) PClassLookup.<RuntimeException>rethrow(t);
+      }
+    }
+
+    /**
+     * T is inferred as RuntimeException, so checked throwables pass through undeclared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+      throw (T) t;
+    }
+}

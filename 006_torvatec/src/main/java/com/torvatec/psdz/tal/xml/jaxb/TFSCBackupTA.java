@@ -1,0 +1,199 @@
+package com.torvatec.psdz.tal.xml.jaxb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for tFSCBackupTA complex type.
+ *
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ *
+ * <pre>
+ * &lt;complexType name="tFSCBackupTA">
+ *   &lt;complexContent>
+ *     &lt;extension base="tTA">
+ *       &lt;sequence>
+ *         &lt;element name="applicationID" type="tFSCApplicationID"/>
+ *         &lt;element name="Exception" type="tException" maxOccurs="unbounded" minOccurs="0"/>
+ *         &lt;element name="WarnEvent" type="tWarnEvent" maxOccurs="unbounded" minOccurs="0"/>
+ *         &lt;element name="MCDDiagServiceEvent" type="tMCDDiagServiceEvent" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *       &lt;attribute name="fsc" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *       &lt;attribute name="fscCert" type="{http://www.w3.org/2001/XMLSchema}string" />
+ *     &lt;/extension>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(
+    name = "tFSCBackupTA",
+    propOrder = {"applicationID", "exception", "warnEvent", "mcdDiagServiceEvent"})
+public class TFSCBackupTA extends TTA {
+  // The inherited TTA content comes first, then elements in propOrder: applicationID, Exception,
+  // WarnEvent, MCDDiagServiceEvent. applicationID has no name override, so its element name is the
+  // field name. It is required in the schema but is still null after unmarshalling a document that
+  // leaves it out.
+  @XmlElement(required = true)
+  protected TFSCApplicationID applicationID;
+  // Repeated element. Each occurrence becomes one list entry in document order.
+  @XmlElement(
+      name = "Exception"
+      )
+  protected List<TException> exception;
+  @XmlElement(
+      name = "WarnEvent"
+      )
+  protected List<TWarnEvent> warnEvent;
+  @XmlElement(
+      name = "MCDDiagServiceEvent"
+      )
+  protected List<TMCDDiagServiceEvent> mcdDiagServiceEvent;
+  // fsc and fscCert are attributes and so sit outside propOrder. Both are optional and null when
+  // missing.
+  @XmlAttribute(name = "fsc")
+  protected String fsc;
+  @XmlAttribute(name = "fscCert")
+  protected String fscCert;
+
+  /**
+   * Gets the value of the applicationID property.
+   *
+   * @return possible object is {@link TFSCApplicationID }
+   */
+  public TFSCApplicationID getApplicationID() {
+    return applicationID;
+  }
+
+  /**
+   * Sets the value of the applicationID property.
+   *
+   * @param value allowed object is {@link TFSCApplicationID }
+   */
+  public void setApplicationID(TFSCApplicationID value) {
+    this.applicationID = value;
+  }
+
+  /**
+   * Gets the value of the exception property.
+   *
+   * <p>This accessor method returns a reference to the live list, not a snapshot. Therefore any
+   * modification you make to the returned list will be present inside the JAXB object. This is why
+   * there is not a <CODE>set</CODE> method for the exception property.
+   *
+   * <p>For example, to add a new item, do as follows:
+   *
+   * <pre>
+   *    getException().add(newItem);
+   * </pre>
+   *
+   *
+   * <p>Objects of the following type(s) are allowed in the list {@link TException }
+   *
+   * @return The exception.
+   */
+  public List<TException> getException() {
+    // Created on first access, so this never returns null. An empty list writes no Exception
+    // elements, so empty and missing cannot be told apart after a round trip.
+    if (exception == null) {
+      exception = new ArrayList<>();
+    }
+    return this.exception;
+  }
+
+  /**
+   * Gets the value of the warnEvent property.
+   *
+   * <p>This accessor method returns a reference to the live list, not a snapshot. Therefore any
+   * modification you make to the returned list will be present inside the JAXB object. This is why
+   * there is not a <CODE>set</CODE> method for the warnEvent property.
+   *
+   * <p>For example, to add a new item, do as follows:
+   *
+   * <pre>
+   *    getWarnEvent().add(newItem);
+   * </pre>
+   *
+   *
+   * <p>Objects of the following type(s) are allowed in the list {@link TWarnEvent }
+   *
+   * @return The warnEvent.
+   */
+  public List<TWarnEvent> getWarnEvent() {
+    // Same lazy creation: never null, and the returned list is the stored one.
+    if (warnEvent == null) {
+      warnEvent = new ArrayList<>();
+    }
+    return this.warnEvent;
+  }
+
+  /**
+   * Gets the value of the mcdDiagServiceEvent property.
+   *
+   * <p>This accessor method returns a reference to the live list, not a snapshot. Therefore any
+   * modification you make to the returned list will be present inside the JAXB object. This is why
+   * there is not a <CODE>set</CODE> method for the mcdDiagServiceEvent property.
+   *
+   * <p>For example, to add a new item, do as follows:
+   *
+   * <pre>
+   *    getMCDDiagServiceEvent().add(newItem);
+   * </pre>
+   *
+   *
+   * <p>Objects of the following type(s) are allowed in the list {@link TMCDDiagServiceEvent }
+   *
+   * @return The mcdDiagServiceEvent.
+   */
+  public List<TMCDDiagServiceEvent> getMCDDiagServiceEvent() {
+    // Same lazy creation. The upper-case MCD in the getter name does not affect the mapping under
+    // FIELD access.
+    if (mcdDiagServiceEvent == null) {
+      mcdDiagServiceEvent = new ArrayList<>();
+    }
+    return this.mcdDiagServiceEvent;
+  }
+
+  /**
+   * Gets the value of the fsc property.
+   *
+   * @return possible object is {@link String }
+   */
+  public String getFsc() {
+    return fsc;
+  }
+
+  /**
+   * Sets the value of the fsc property.
+   *
+   * @param value allowed object is {@link String }
+   */
+  public void setFsc(String value) {
+    this.fsc = value;
+  }
+
+  /**
+   * Gets the value of the fscCert property.
+   *
+   * @return possible object is {@link String }
+   */
+  public String getFscCert() {
+    return fscCert;
+  }
+
+  /**
+   * Sets the value of the fscCert property.
+   *
+   * @param value allowed object is {@link String }
+   */
+  public void setFscCert(String value) {
+    this.fscCert = value;
+  }
+}

@@ -1,0 +1,11 @@
+package com.torvatec.psdz.vehicle.connection.connections;
+
+/**
+ * Notified when a connection opens (onOpen) and when it closes (onClose).
+ */
+public abstract interface ConnectionLifecycleListener
+{
+  public abstract void onOpen();
+  
+  public abstract void onClose();
+}

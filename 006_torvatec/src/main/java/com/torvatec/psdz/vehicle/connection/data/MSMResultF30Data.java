@@ -1,0 +1,46 @@
+package com.torvatec.psdz.vehicle.connection.data;
+
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
+
+import java.util.Map;
+
+/**
+ * Holds the reauthentication flag and per-address key exchange errors, and hands error termination
+ * back to the job wrapper that produced them.
+ */
+public class MSMResultF30Data
+{
+  private final boolean mNeedsReauthentication;
+  private final LegacyJobWrapper mJobWrapper;
+  /**
+   * Stored as given, without a copy; it may be null if the caller passed null.
+   */
+  private Map<DiagAddress, String> mKeyExchangeErrors;
+  
+  public MSMResultF30Data(boolean pNeedsReauthentication, Map<DiagAddress, String> pKeyExchangeErrors, LegacyJobWrapper pJobWrapper)
+  {
+    mNeedsReauthentication = pNeedsReauthentication;
+    mKeyExchangeErrors = pKeyExchangeErrors;
+    mJobWrapper = pJobWrapper;
+  }
+  
+  public boolean needsReauthentication()
+  {
+    return mNeedsReauthentication;
+  }
+  
+  /**
+   * Delegates entirely to the wrapper, so the effect is whatever terminateOnErrorButReally does on
+   * that job.
+   */
+  public void createExceptionOnJobResult()
+  {
+    mJobWrapper.terminateOnErrorButReally();
+  }
+  
+  public Map<DiagAddress, String> getKeyExchangeErrors()
+  {
+    return mKeyExchangeErrors;
+  }
+}

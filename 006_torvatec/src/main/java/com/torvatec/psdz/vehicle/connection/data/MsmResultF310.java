@@ -1,0 +1,40 @@
+package com.torvatec.psdz.vehicle.connection.data;
+
+import com.torvatec.psdz.api.data.MSMResult;
+import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
+
+/**
+ * Pairs an MSMResult with the reauthentication flag and the job wrapper that produced it.
+ */
+public class MsmResultF310
+{
+  private final boolean mNeedsReauthentication;
+  private final LegacyJobWrapper mJobWrapper;
+  private final MSMResult mResult;
+  
+  public MsmResultF310(MSMResult pResult, boolean pNeedsReauthentication, LegacyJobWrapper pJobWrapper)
+  {
+    mResult = pResult;
+    mNeedsReauthentication = pNeedsReauthentication;
+    mJobWrapper = pJobWrapper;
+  }
+  
+  public boolean needsReauthentication()
+  {
+    return mNeedsReauthentication;
+  }
+  
+  public MSMResult getmResult()
+  {
+    return mResult;
+  }
+  
+  /**
+   * Does nothing here itself; terminateOnErrorButReally on the stored wrapper decides what is
+   * thrown.
+   */
+  public void createExceptionOnJobResult()
+  {
+    mJobWrapper.terminateOnErrorButReally();
+  }
+}

@@ -1,0 +1,9 @@
+package com.torvatec.ehl2.logging;
+
+/**
+ * LogRecord decorators extend an existing LogRecord.
+ */
+public interface LogRecordDecoration extends LogRecord {
+  /** @return the LogRecord this decoration extends. */
+  public LogRecord getDecoratedRecord(); 
+}

@@ -1,0 +1,8 @@
+package com.torvatec.esys.domain.base.odx;
+
+/**
+ * Declares no members, so only the type itself carries meaning.
+ */
+public interface ALLVALUE
+{
+}

@@ -1,0 +1,11 @@
+package com.torvatec.esys.domain.base.odx;
+
+import java.util.List;
+
+public interface COMPARAMREFS
+{
+    /**
+     * Raw List; element type not declared.
+     */
+    public List getCOMPARAMREF();
+}

@@ -1,0 +1,13 @@
+package com.torvatec.esys.domain.base.odx;
+
+import java.util.List;
+
+public interface DIAGCOMMS {
+
+       
+    /**
+     * Raw list with no declared element type, so callers cast each entry.
+     */
+    List getDIAGCOMMPROXY();    
+
+}

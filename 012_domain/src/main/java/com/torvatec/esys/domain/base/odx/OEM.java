@@ -1,0 +1,8 @@
+package com.torvatec.esys.domain.base.odx;
+
+/**
+ * Adds nothing to INFOCOMPONENT. Only its type separates it from MODELYEAR.
+ */
+public interface OEM extends INFOCOMPONENT {
+
+}

@@ -1,0 +1,11 @@
+package com.torvatec.esys.domain.base.odx;
+
+/**
+ * Refers to another object by short name alone.
+ */
+public interface SNREF {
+
+    String getSHORTNAME();
+
+    void setSHORTNAME(String value);
+}

@@ -1,0 +1,11 @@
+package com.torvatec.esys.domain.base.odx;
+
+import java.util.List;
+
+public interface STATICFIELDS {
+
+    /**
+     * Untyped list; cast each element before use.
+     */
+    List getSTATICFIELD();
+}

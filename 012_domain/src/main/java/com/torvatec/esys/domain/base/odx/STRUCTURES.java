@@ -1,0 +1,12 @@
+package com.torvatec.esys.domain.base.odx;
+
+import java.util.List;
+
+public interface STRUCTURES {
+
+    /**
+     * Untyped list; cast each element before use.
+     */
+    List getSTRUCTURE();
+    
+}

@@ -1,0 +1,7 @@
+package com.torvatec.esys.domain.base.odx;
+
+/**
+ * Declares no members, so it serves only as a type to implement or check against.
+ */
+public interface UNIONVALUE {
+}

@@ -1,0 +1,1057 @@
+package com.torvatec.esys.domain.base.odx.impl;
+
+import com.torvatec.esys.domain.base.odx.ADMINDATA;
+import com.torvatec.esys.domain.base.odx.DESCRIPTION;
+import com.torvatec.esys.domain.base.odx.PARAMS;
+import com.torvatec.esys.domain.base.odx.RESPONSE;
+import com.torvatec.esys.domain.base.odx.TEXT;
+import com.torvatec.esys.domain.base.odx.impl.runtime.AbstractUnmarshallingEventHandlerImpl;
+import com.torvatec.esys.domain.base.odx.impl.runtime.UnmarshallableObject;
+import com.torvatec.esys.domain.base.odx.impl.runtime.UnmarshallingContext;
+import com.torvatec.esys.domain.base.odx.impl.runtime.UnmarshallingEventHandler;
+import com.torvatec.esys.domain.base.odx.impl.runtime.Util;
+import com.torvatec.esys.domain.base.odx.impl.runtime.ValidatableObject;
+import com.torvatec.esys.domain.base.odx.impl.runtime.XMLSerializable;
+import com.torvatec.esys.domain.base.odx.impl.runtime.XMLSerializer;
+import com.sun.msv.verifier.DocumentDeclaration;
+import com.sun.xml.bind.JAXBObject;
+import com.sun.xml.bind.WhiteSpaceProcessor;
+import com.sun.xml.bind.marshaller.IdentifiableObject;
+
+import javax.xml.bind.DatatypeConverter;
+import javax.xml.namespace.QName;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public class RESPONSEImpl
+    implements RESPONSE, JAXBObject, UnmarshallableObject, XMLSerializable, IdentifiableObject, ValidatableObject
+{
+
+    protected String _SHORTNAME;
+    protected ADMINDATA _ADMINDATA;
+    protected String _ID;
+    protected String _OID;
+    protected TEXT _LONGNAME;
+    protected PARAMS _PARAMS;
+    protected DESCRIPTION _DESC;
+    public final static Class version = (com.torvatec.esys.domain.base.odx.impl.JAXBVersion.class);
+    private static com.sun.msv.grammar.Grammar schemaFragment;
+
+    private final static Class PRIMARY_INTERFACE_CLASS() {
+        return (RESPONSE.class);
+    }
+
+    public String getSHORTNAME() {
+        return _SHORTNAME;
+    }
+
+    public void setSHORTNAME(String value) {
+        _SHORTNAME = value;
+    }
+
+    public ADMINDATA getADMINDATA() {
+        return _ADMINDATA;
+    }
+
+    public void setADMINDATA(ADMINDATA value) {
+        _ADMINDATA = value;
+    }
+
+    public String getID() {
+        return _ID;
+    }
+
+    public void setID(String value) {
+        _ID = value;
+    }
+
+    public String getOID() {
+        return _OID;
+    }
+
+    public void setOID(String value) {
+        _OID = value;
+    }
+
+    public TEXT getLONGNAME() {
+        return _LONGNAME;
+    }
+
+    public void setLONGNAME(TEXT value) {
+        _LONGNAME = value;
+    }
+
+    public PARAMS getPARAMS() {
+        return _PARAMS;
+    }
+
+    public void setPARAMS(PARAMS value) {
+        _PARAMS = value;
+    }
+
+    public DESCRIPTION getDESC() {
+        return _DESC;
+    }
+
+    public void setDESC(DESCRIPTION value) {
+        _DESC = value;
+    }
+
+    public UnmarshallingEventHandler createUnmarshaller(UnmarshallingContext context) {
+        return new RESPONSEImpl.Unmarshaller(context);
+    }
+
+    public void serializeBody(XMLSerializer context)
+        throws SAXException
+    {
+        context.startElement("", "SHORT-NAME");
+        context.endNamespaceDecls();
+        context.endAttributes();
+        try {
+            context.text(_SHORTNAME, "SHORTNAME");
+        } catch (Exception e) {
+            Util.handlePrintConversionException(this, e, context);
+        }
+        context.endElement();
+        if (_LONGNAME!= null) {
+            context.startElement("", "LONG-NAME");
+            if (_LONGNAME instanceof TEXT) {
+                context.childAsURIs(((JAXBObject) _LONGNAME), "LONGNAME");
+            } else {
+                if (_LONGNAME instanceof TEXT) {
+                    context.getNamespaceContext().declareNamespace("http://www.w3.org/2001/XMLSchema-instance", null, true);
+                    context.childAsURIs(((JAXBObject) _LONGNAME), "LONGNAME");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "LONGNAME", _LONGNAME);
+                }
+            }
+            context.endNamespaceDecls();
+            if (_LONGNAME instanceof TEXT) {
+                context.childAsAttributes(((JAXBObject) _LONGNAME), "LONGNAME");
+            } else {
+                if (_LONGNAME instanceof TEXT) {
+                    context.startAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    context.text(DatatypeConverter.printQName(new QName("", "TEXT"), context.getNamespaceContext()), null);
+                    context.endAttribute();
+                    context.childAsAttributes(((JAXBObject) _LONGNAME), "LONGNAME");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "LONGNAME", _LONGNAME);
+                }
+            }
+            context.endAttributes();
+            if (_LONGNAME instanceof TEXT) {
+                context.childAsBody(((JAXBObject) _LONGNAME), "LONGNAME");
+            } else {
+                if (_LONGNAME instanceof TEXT) {
+                    context.childAsBody(((JAXBObject) _LONGNAME), "LONGNAME");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "LONGNAME", _LONGNAME);
+                }
+            }
+            context.endElement();
+        }
+        if (_DESC!= null) {
+            context.startElement("", "DESC");
+            if (_DESC instanceof DESCRIPTION) {
+                context.childAsURIs(((JAXBObject) _DESC), "DESC");
+            } else {
+                if (_DESC instanceof DESCRIPTION) {
+                    context.getNamespaceContext().declareNamespace("http://www.w3.org/2001/XMLSchema-instance", null, true);
+                    context.childAsURIs(((JAXBObject) _DESC), "DESC");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "DESC", _DESC);
+                }
+            }
+            context.endNamespaceDecls();
+            if (_DESC instanceof DESCRIPTION) {
+                context.childAsAttributes(((JAXBObject) _DESC), "DESC");
+            } else {
+                if (_DESC instanceof DESCRIPTION) {
+                    context.startAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    context.text(DatatypeConverter.printQName(new QName("", "DESCRIPTION"), context.getNamespaceContext()), null);
+                    context.endAttribute();
+                    context.childAsAttributes(((JAXBObject) _DESC), "DESC");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "DESC", _DESC);
+                }
+            }
+            context.endAttributes();
+            if (_DESC instanceof DESCRIPTION) {
+                context.childAsBody(((JAXBObject) _DESC), "DESC");
+            } else {
+                if (_DESC instanceof DESCRIPTION) {
+                    context.childAsBody(((JAXBObject) _DESC), "DESC");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "DESC", _DESC);
+                }
+            }
+            context.endElement();
+        }
+        if (_ADMINDATA!= null) {
+            context.startElement("", "ADMIN-DATA");
+            if (_ADMINDATA instanceof ADMINDATA) {
+                context.childAsURIs(((JAXBObject) _ADMINDATA), "ADMINDATA");
+            } else {
+                if (_ADMINDATA instanceof ADMINDATA) {
+                    context.getNamespaceContext().declareNamespace("http://www.w3.org/2001/XMLSchema-instance", null, true);
+                    context.childAsURIs(((JAXBObject) _ADMINDATA), "ADMINDATA");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "ADMINDATA", _ADMINDATA);
+                }
+            }
+            context.endNamespaceDecls();
+            if (_ADMINDATA instanceof ADMINDATA) {
+                context.childAsAttributes(((JAXBObject) _ADMINDATA), "ADMINDATA");
+            } else {
+                if (_ADMINDATA instanceof ADMINDATA) {
+                    context.startAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                    context.text(DatatypeConverter.printQName(new QName("", "ADMIN-DATA"), context.getNamespaceContext()), null);
+                    context.endAttribute();
+                    context.childAsAttributes(((JAXBObject) _ADMINDATA), "ADMINDATA");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "ADMINDATA", _ADMINDATA);
+                }
+            }
+            context.endAttributes();
+            if (_ADMINDATA instanceof ADMINDATA) {
+                context.childAsBody(((JAXBObject) _ADMINDATA), "ADMINDATA");
+            } else {
+                if (_ADMINDATA instanceof ADMINDATA) {
+                    context.childAsBody(((JAXBObject) _ADMINDATA), "ADMINDATA");
+                } else {
+                    Util.handleTypeMismatchError(context, this, "ADMINDATA", _ADMINDATA);
+                }
+            }
+            context.endElement();
+        }
+        context.startElement("", "PARAMS");
+        if (_PARAMS instanceof PARAMS) {
+            context.childAsURIs(((JAXBObject) _PARAMS), "PARAMS");
+        } else {
+            if (_PARAMS instanceof PARAMS) {
+                context.getNamespaceContext().declareNamespace("http://www.w3.org/2001/XMLSchema-instance", null, true);
+                context.childAsURIs(((JAXBObject) _PARAMS), "PARAMS");
+            } else {
+                Util.handleTypeMismatchError(context, this, "PARAMS", _PARAMS);
+            }
+        }
+        context.endNamespaceDecls();
+        if (_PARAMS instanceof PARAMS) {
+            context.childAsAttributes(((JAXBObject) _PARAMS), "PARAMS");
+        } else {
+            if (_PARAMS instanceof PARAMS) {
+                context.startAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                context.text(DatatypeConverter.printQName(new QName("", "PARAMS"), context.getNamespaceContext()), null);
+                context.endAttribute();
+                context.childAsAttributes(((JAXBObject) _PARAMS), "PARAMS");
+            } else {
+                Util.handleTypeMismatchError(context, this, "PARAMS", _PARAMS);
+            }
+        }
+        context.endAttributes();
+        if (_PARAMS instanceof PARAMS) {
+            context.childAsBody(((JAXBObject) _PARAMS), "PARAMS");
+        } else {
+            if (_PARAMS instanceof PARAMS) {
+                context.childAsBody(((JAXBObject) _PARAMS), "PARAMS");
+            } else {
+                Util.handleTypeMismatchError(context, this, "PARAMS", _PARAMS);
+            }
+        }
+        context.endElement();
+    }
+
+    public void serializeAttributes(XMLSerializer context)
+        throws SAXException
+    {
+        context.startAttribute("", "");
+        try {
+            context.text(context.onID(this, _ID), "");
+        } catch (Exception e) {
+            Util.handlePrintConversionException(this, e, context);
+        }
+        context.endAttribute();
+        if (_OID!= null) {
+            context.startAttribute("", "");
+            try {
+                context.text(_OID, "");
+            } catch (Exception e) {
+                Util.handlePrintConversionException(this, e, context);
+            }
+            context.endAttribute();
+        }
+    }
+
+    public void serializeURIs(XMLSerializer context)
+        throws SAXException
+    {
+    }
+
+    public java.lang.String ____jaxb____getId() {
+        return _ID;
+    }
+
+    public Class getPrimaryInterface() {
+        return (RESPONSE.class);
+    }
+
+    public DocumentDeclaration createRawValidator() {
+        if (schemaFragment == null) {
+            schemaFragment = com.sun.xml.bind.validator.SchemaDeserializer.deserialize("");
+        }
+        return new com.sun.msv.verifier.regexp.REDocumentDeclaration(schemaFragment);
+    }
+
+    public class Unmarshaller
+        extends AbstractUnmarshallingEventHandlerImpl
+    {
+
+
+        public Unmarshaller(UnmarshallingContext context) {
+            super(context, "----------------------------------");
+        }
+
+        protected Unmarshaller(UnmarshallingContext context, int startState) {
+            this(context);
+            state = startState;
+        }
+
+        public Object owner() {
+            return (RESPONSEImpl.this);
+        }
+
+        public void enterElement(String ___uri, String ___local, String ___qname, Attributes __atts)
+            throws SAXException
+        {
+            int attIdx;
+            outer:
+            while (true) {
+                switch (state) {
+                    case 27:
+                        revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
+                        return;
+                    case 30:
+                        if (("LANGUAGE" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        } else {
+                            if (("COMPANY-DOC-INFOS" == ___local)&&("" == ___uri)) {
+                                RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                                return ;
+                            } else {
+                                if (("DOC-REVISIONS" == ___local)&&("" == ___uri)) {
+                                    RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                                    return ;
+                                }
+                            }
+                        }
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                        return ;
+                    case 13:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        } else {
+                            attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                                return ;
+                            }
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        }
+                    case 16:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname, __atts));
+                        return ;
+                    case 0:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText1(v);
+                            state = 3;
+                            continue outer;
+                        }
+                        break;
+                    case 3:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText2(v);
+                            state = 6;
+                            continue outer;
+                        }
+                        state = 6;
+                        continue outer;
+                    case 19:
+                        if (("LANGUAGE" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        } else {
+                            if (("COMPANY-DOC-INFOS" == ___local)&&("" == ___uri)) {
+                                RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                                return ;
+                            } else {
+                                if (("DOC-REVISIONS" == ___local)&&("" == ___uri)) {
+                                    RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                                    return ;
+                                } else {
+                                    attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                                    if (attIdx >= 0) {
+                                        context.consumeAttribute(attIdx);
+                                        context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                                        return ;
+                                    }
+                                }
+                            }
+                        }
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname, __atts));
+                        return ;
+                    case 18:
+                        if (("ADMIN-DATA" == ___local)&&("" == ___uri)) {
+                            context.pushAttributes(__atts, false);
+                            state = 19;
+                            return ;
+                        }
+                        state = 21;
+                        continue outer;
+                    case 6:
+                        if (("SHORT-NAME" == ___local)&&("" == ___uri)) {
+                            context.pushAttributes(__atts, true);
+                            state = 7;
+                            return ;
+                        }
+                        break;
+                    case 22:
+                        if (("PARAM" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._PARAMS = ((PARAMSImpl) spawnChildFromEnterElement((PARAMSImpl.class), 26, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        } else {
+                            attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                                return ;
+                            }
+                        }
+                        break;
+                    case 25:
+                        if (("PARAM" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._PARAMS = ((PARAMSImpl) spawnChildFromEnterElement((PARAMSImpl.class), 26, ___uri, ___local, ___qname, __atts));
+                            return ;
+                        }
+                        break;
+                    case 21:
+                        if (("PARAMS" == ___local)&&("" == ___uri)) {
+                            context.pushAttributes(__atts, false);
+                            state = 22;
+                            return ;
+                        }
+                        break;
+                    case 33:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        break;
+                    case 12:
+                        if (("DESC" == ___local)&&("" == ___uri)) {
+                            context.pushAttributes(__atts, false);
+                            state = 13;
+                            return ;
+                        }
+                        state = 18;
+                        continue outer;
+                    case 10:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().enterElement(___uri, ___local, ___qname, __atts);
+                            return ;
+                        }
+                        break;
+                    case 9:
+                        if (("LONG-NAME" == ___local)&&("" == ___uri)) {
+                            context.pushAttributes(__atts, true);
+                            state = 10;
+                            return ;
+                        }
+                        state = 12;
+                        continue outer;
+                }
+                super.enterElement(___uri, ___local, ___qname, __atts);
+                return;
+            }
+        }
+
+        private void eatText1(String value)
+            throws SAXException
+        {
+            try {
+                RESPONSEImpl.this._ID = context.addToIdTable(WhiteSpaceProcessor.collapse(value));
+            } catch (Exception ex) {
+                handleParseConversionException(ex);
+            }
+        }
+
+        private void eatText2(String value)
+            throws SAXException
+        {
+            try {
+                RESPONSEImpl.this._OID = ((java.lang.String) value);
+            } catch (Exception ex) {
+                handleParseConversionException(ex);
+            }
+        }
+
+        public void leaveElement(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            int attIdx;
+            outer:
+            while (true) {
+                switch (state) {
+                    case 20:
+                        if (("ADMIN-DATA" == ___local)&&("" == ___uri)) {
+                            context.popAttributes();
+                            state = 21;
+                            return ;
+                        }
+                        break;
+                    case 17:
+                        if (("DESC" == ___local)&&("" == ___uri)) {
+                            context.popAttributes();
+                            state = 18;
+                            return ;
+                        }
+                        break;
+                    case 10:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 30:
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromLeaveElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 13:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromLeaveElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 27:
+                        revertToParentFromLeaveElement(___uri, ___local, ___qname);
+                        return;
+                    case 16:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromLeaveElement((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 33:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 19:
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromLeaveElement((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 26:
+                        if (("PARAMS" == ___local)&&("" == ___uri)) {
+                            context.popAttributes();
+                            state = 27;
+                            return ;
+                        }
+                        break;
+                    case 9:
+                        state = 12;
+                        continue outer;
+                    case 22:
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveElement(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 18:
+                        state = 21;
+                        continue outer;
+                    case 12:
+                        state = 18;
+                        continue outer;
+                    case 11:
+                        if (("LONG-NAME" == ___local)&&("" == ___uri)) {
+                            context.popAttributes();
+                            state = 12;
+                            return ;
+                        }
+                        break;
+                    case 0:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText1(v);
+                            state = 3;
+                            continue outer;
+                        }
+                        break;
+                    case 3:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText2(v);
+                            state = 6;
+                            continue outer;
+                        }
+                        state = 6;
+                        continue outer;
+                    case 8:
+                        if (("SHORT-NAME" == ___local)&&("" == ___uri)) {
+                            context.popAttributes();
+                            state = 9;
+                            return ;
+                        }
+                        break;
+                }
+                super.leaveElement(___uri, ___local, ___qname);
+                return;
+            }
+        }
+
+        public void enterAttribute(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            outer:
+            while (true) {
+                switch (state) {
+                    case 27:
+                        revertToParentFromEnterAttribute(___uri, ___local, ___qname);
+                        return;
+                    case 30:
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterAttribute((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 13:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                            return ;
+                        } else {
+                            if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                                state = 14;
+                                return ;
+                            }
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 16:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromEnterAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 0:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            state = 1;
+                            return ;
+                        }
+                        break;
+                    case 3:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            state = 4;
+                            return ;
+                        }
+                        state = 6;
+                        continue outer;
+                    case 9:
+                        state = 12;
+                        continue outer;
+                    case 19:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 28;
+                            return ;
+                        }
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromEnterAttribute((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 18:
+                        state = 21;
+                        continue outer;
+                    case 10:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._LONGNAME = ((TEXTImpl) spawnChildFromEnterAttribute((TEXTImpl.class), 11, ___uri, ___local, ___qname));
+                            return ;
+                        } else {
+                            if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                                state = 31;
+                                return ;
+                            }
+                        }
+                        break;
+                    case 22:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 23;
+                            return ;
+                        }
+                        break;
+                    case 33:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            RESPONSEImpl.this._LONGNAME = ((TEXTImpl) spawnChildFromEnterAttribute((TEXTImpl.class), 11, ___uri, ___local, ___qname));
+                            return ;
+                        }
+                        break;
+                    case 12:
+                        state = 18;
+                        continue outer;
+                }
+                super.enterAttribute(___uri, ___local, ___qname);
+                return;
+            }
+        }
+
+        public void leaveAttribute(String ___uri, String ___local, String ___qname)
+            throws SAXException
+        {
+            int attIdx;
+            outer:
+            while (true) {
+                switch (state) {
+                    case 30:
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromLeaveAttribute((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 13:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromLeaveAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 27:
+                        revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
+                        return;
+                    case 16:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromLeaveAttribute((DESCRIPTIONImpl.class), 17, ___uri, ___local, ___qname));
+                        return ;
+                    case 0:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText1(v);
+                            state = 3;
+                            continue outer;
+                        }
+                        break;
+                    case 32:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 33;
+                            return ;
+                        }
+                        break;
+                    case 33:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 3:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            String v = context.eatAttribute(attIdx);
+                            eatText2(v);
+                            state = 6;
+                            continue outer;
+                        }
+                        state = 6;
+                        continue outer;
+                    case 15:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 16;
+                            return ;
+                        }
+                        break;
+                    case 5:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            state = 6;
+                            return ;
+                        }
+                        break;
+                    case 29:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 30;
+                            return ;
+                        }
+                        break;
+                    case 22:
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 2:
+                        if (("" == ___local)&&("" == ___uri)) {
+                            state = 3;
+                            return ;
+                        }
+                        break;
+                    case 18:
+                        state = 21;
+                        continue outer;
+                    case 10:
+                        attIdx = context.getAttribute("", "");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        break;
+                    case 12:
+                        state = 18;
+                        continue outer;
+                    case 19:
+                        attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                        if (attIdx >= 0) {
+                            context.consumeAttribute(attIdx);
+                            context.getCurrentHandler().leaveAttribute(___uri, ___local, ___qname);
+                            return ;
+                        }
+                        RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromLeaveAttribute((ADMINDATAImpl.class), 20, ___uri, ___local, ___qname));
+                        return ;
+                    case 24:
+                        if (("type" == ___local)&&("http://www.w3.org/2001/XMLSchema-instance" == ___uri)) {
+                            state = 25;
+                            return ;
+                        }
+                        break;
+                    case 9:
+                        state = 12;
+                        continue outer;
+                }
+                super.leaveAttribute(___uri, ___local, ___qname);
+                return;
+            }
+        }
+
+        public void handleText(String value)
+            throws SAXException
+        {
+            try {
+                int attIdx;
+                while (true) {
+                    switch (state) {
+                        case 1:
+                            eatText1(value);
+                            state = 2;
+                            return ;
+                        case 31:
+                            state = 32;
+                            return ;
+                        case 23:
+                            state = 24;
+                            return ;
+                        case 33:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            RESPONSEImpl.this._LONGNAME = ((TEXTImpl) spawnChildFromText((TEXTImpl.class), 11, value));
+                            return ;
+                        case 0:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                String v = context.eatAttribute(attIdx);
+                                eatText1(v);
+                                state = 3;
+                                continue;
+                            }
+                            return ;
+                        case 3:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                String v = context.eatAttribute(attIdx);
+                                eatText2(v);
+                                state = 6;
+                                continue;
+                            }
+                            state = 6;
+                            continue;
+                        case 18:
+                            state = 21;
+                            continue;
+                        case 14:
+                            state = 15;
+                            return ;
+                        case 28:
+                            state = 29;
+                            return ;
+                        case 4:
+                            eatText2(value);
+                            state = 5;
+                            return ;
+                        case 22:
+                            attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            return ;
+                        case 12:
+                            state = 18;
+                            continue;
+                        case 10:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            RESPONSEImpl.this._LONGNAME = ((TEXTImpl) spawnChildFromText((TEXTImpl.class), 11, value));
+                            return ;
+                        case 19:
+                            attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromText((ADMINDATAImpl.class), 20, value));
+                            return ;
+                        case 30:
+                            RESPONSEImpl.this._ADMINDATA = ((ADMINDATAImpl) spawnChildFromText((ADMINDATAImpl.class), 20, value));
+                            return ;
+                        case 7:
+                            eatText3(value);
+                            state = 8;
+                            return ;
+                        case 16:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromText((DESCRIPTIONImpl.class), 17, value));
+                            return ;
+                        case 27:
+                            revertToParentFromText(value);
+                            return;
+                        case 13:
+                            attIdx = context.getAttribute("", "");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            attIdx = context.getAttribute("http://www.w3.org/2001/XMLSchema-instance", "type");
+                            if (attIdx >= 0) {
+                                context.consumeAttribute(attIdx);
+                                context.getCurrentHandler().text(value);
+                                return ;
+                            }
+                            RESPONSEImpl.this._DESC = ((DESCRIPTIONImpl) spawnChildFromText((DESCRIPTIONImpl.class), 17, value));
+                            return ;
+                        case 9:
+                            state = 12;
+                            continue;
+                        default:
+                            return ;
+                    }
+                }
+            } catch (RuntimeException e) {
+                handleUnexpectedTextException(value, e);
+            }
+        }
+
+        private void eatText3(String value)
+            throws SAXException
+        {
+            try {
+                RESPONSEImpl.this._SHORTNAME = ((java.lang.String) value);
+            } catch (Exception ex) {
+                handleParseConversionException(ex);
+            }
+        }
+
+    }
+
+}

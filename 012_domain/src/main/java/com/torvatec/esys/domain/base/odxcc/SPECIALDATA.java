@@ -1,0 +1,9 @@
+package com.torvatec.esys.domain.base.odxcc;
+
+/**
+ * Declares no members; exists as a type for createSPECIALDATA results.
+ */
+public interface SPECIALDATA {
+
+
+}

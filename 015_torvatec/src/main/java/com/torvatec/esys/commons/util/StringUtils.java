@@ -1,0 +1,22 @@
+package com.torvatec.esys.commons.util;
+
+/**
+ * Diese Klasse sammelt Standard-Methoden für alle Strings und das ganze ohne Abhängigkeit von anderen Teilen des Systems.
+ */
+public final class StringUtils {
+
+	/**
+	 * Diese Methode prüft, ob der übergebene String null oder leer ("") ist.
+	 * 
+	 * @param test
+	 *            Der zu testende String.
+	 * @return true, wenn der String null oder leer ist.
+	 */
+	public static boolean isNullOrEmpty(String test) {
+		// A string of only spaces is neither null nor empty here.
+		return test == null || "".equals(test);
+	}
+
+	private StringUtils() {
+	}
+}

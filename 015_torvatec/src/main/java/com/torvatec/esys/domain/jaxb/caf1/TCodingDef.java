@@ -1,0 +1,121 @@
+package com.torvatec.esys.domain.jaxb.caf1;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlSeeAlso;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+/**
+ * Binding this type also makes JAXB bind TMetaData.CodingDef, which extends it without adding
+ * fields.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tCodingDef", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = { "configuration" })
+@XmlSeeAlso({ TMetaData.CodingDef.class })
+public class TCodingDef {
+
+	// Marked required, but the setter takes any value, including null, and nothing in this class
+	// checks it.
+	@XmlElement(required = true)
+	protected TCodingDef.Configuration configuration;
+
+	/**
+	 * Gets the value of the configuration property.
+	 * 
+	 * @return possible object is {@link TCodingDef.Configuration }
+	 * 
+	 */
+	public TCodingDef.Configuration getConfiguration() {
+		return configuration;
+	}
+
+	/**
+	 * Sets the value of the configuration property.
+	 * 
+	 * @param value allowed object is {@link TCodingDef.Configuration }
+	 * 
+	 */
+	public void setConfiguration(TCodingDef.Configuration value) {
+		this.configuration = value;
+	}
+
+	/**
+	 * <p>
+	 * Java class for anonymous complex type.
+	 * 
+	 * <p>
+	 * The following schema fragment specifies the expected content contained within this class.
+	 * 
+	 * <pre>
+	 * &lt;complexType>
+	 *   &lt;simpleContent>
+	 *     &lt;extension base="&lt;http://www.w3.org/2001/XMLSchema>string">
+	 *       &lt;attribute name="version" type="{http://www.w3.org/2001/XMLSchema}string" default="02.00.00" />
+	 *     &lt;/extension>
+	 *   &lt;/simpleContent>
+	 * &lt;/complexType>
+	 * </pre>
+	 * 
+	 * 
+	 */
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = { "value" })
+	public static class Configuration {
+
+		@XmlValue
+		protected String value;
+		@XmlAttribute(name = "version")
+		protected String version;
+
+		/**
+		 * Gets the value of the value property.
+		 * 
+		 * @return possible object is {@link String }
+		 * 
+		 */
+		public String getValue() {
+			return value;
+		}
+
+		/**
+		 * Sets the value of the value property.
+		 * 
+		 * @param value allowed object is {@link String }
+		 * 
+		 */
+		public void setValue(String value) {
+			this.value = value;
+		}
+
+		/**
+		 * Gets the value of the version property.
+		 * 
+		 * @return possible object is {@link String }
+		 * 
+		 */
+		public String getVersion() {
+			// An absent version attribute reads as "02.00.00", but the field stays null, so
+			// marshalling such an object writes no version attribute. Setting null brings the
+			// default back.
+			if (version == null) {
+				return "02.00.00";
+			}
+			return version;
+		}
+
+		/**
+		 * Sets the value of the version property.
+		 * 
+		 * @param value allowed object is {@link String }
+		 * 
+		 */
+		public void setVersion(String value) {
+			this.version = value;
+		}
+
+	}
+
+}

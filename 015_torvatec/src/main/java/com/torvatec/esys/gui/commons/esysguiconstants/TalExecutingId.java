@@ -1,0 +1,49 @@
+package com.torvatec.esys.gui.commons.esysguiconstants;
+
+public enum TalExecutingId implements IGuiEnum
+{
+    
+      /**
+       * Most ids carry the TAL_EXECUTING_ prefix, but TAL_LOAD and TAL_FILENAME_TEXTFIELD do not.
+       * getId returns exactly the string given here.
+       */
+      TAL("TAL_EXECUTING_TAL_FIELD")
+    , TAL_POINTS("TAL_EXECUTING_TAL_POINTS_BUTTON")
+    ,TAL_EDIT("TAL_EXECUTING_TAL_EDIT_BUTTON")
+    ,TAL_LOAD("TAL_LOAD_BUTTON")
+    
+    ,TAL_FILENAME_TEXTFIELD("TAL_FILENAME_TEXTFIELD")
+    ,SVT_SOLL("TAL_EXECUTING_SVT_SOLL_FIELD")
+    ,SVT_POINTS("TAL_EXECUTING_SVT_POINTS_BUTTON")
+    ,SVT_READ_ECU("TAL_EXECUTING_SVT_READ_FROM_ECU_BUTTON")
+    ,SVT_EDIT("TAL_EXECUTING_SVT_EDIT_BUTTON")
+    ,FA("TAL_EXECUTING_FA_FIELD")
+    ,FA_POINTS("TAL_EXECUTING_FA_POINTS_BUTTON")
+    ,FA_READ_VCM("TAL_EXECUTING_FA_READ_FROM_VCM_BUTTON")
+    ,FA_EDIT("TAL_EXECUTING_FA_EDIT_BUTTOM")
+    ,VIN_FROM_FA_READ("TAL_EXECUTING_VIN_FROM_FA_READ_RADIO_BUTTON")
+    ,VIN_PUT("TAL_EXECUTING_VIN_PUT_RADIO_BUTTON")
+    ,VIN("TAL_EXECUTING_VIN_FIELD")
+    ,VIN_READ("TAL_EXECUTING_VIN_BUTTON")
+    ,VIN_CHECK("TAL_EXECUTING_VIN_CHECK_BUTTON")
+    ,VIN_VALUE("TAL_EXECUTING_VIN_VALUE_FAVIN_FIELD")
+    ,START("TAL_EXECUTING_START_BUTTON")
+    ,STOP("TAL_EXECUTING_STOP_BUTTON")
+    ,SWE_AVAILABILITY("TAL_EXECUTING_SWE_AVAILABILITY_BUTTON")
+    ,DETAILS("TAL_EXECUTING_DETAILS_BUTTON")
+    ;
+    
+    private String name = null;
+    
+    TalExecutingId(String name)
+    {
+        addID(name);
+        this.name = name;
+    }
+
+    @Override
+    public String getId()
+    {
+        return name;
+    }
+}

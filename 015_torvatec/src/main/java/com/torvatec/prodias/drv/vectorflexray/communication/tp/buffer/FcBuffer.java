@@ -1,0 +1,86 @@
+package com.torvatec.prodias.drv.vectorflexray.communication.tp.buffer;
+
+import com.torvatec.prodias.drv.vectorflexray.communication.tp.msg.FlowControlMsg;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class FcBuffer
+{
+	private final ReentrantLock lock = new ReentrantLock();
+	private final Condition condition = lock.newCondition();
+	private final Queue<BufferedMessage<FlowControlMsg>> msgList = new ConcurrentLinkedQueue<>();
+
+	/**
+	 * signalAll wakes every waiter, since each one filters for its own addresses.
+	 */
+	public void add(FlowControlMsg fcMsg)
+	{
+		lock.lock();
+		try
+		{
+			msgList.add(new BufferedMessage<>(Objects.requireNonNull(fcMsg), System.currentTimeMillis()));
+			// wake up all waiting threads
+			condition.signalAll();
+		}
+		finally
+		{
+			lock.unlock();
+		}
+	}
+
+	/**
+	 * Returns the first buffered message at or after the timestamp with matching addresses. Every
+	 * non-matching message polled is dropped for good. A timeout of zero or less returns empty at
+	 * once.
+	 */
+	public Optional<FlowControlMsg> get(int memorizedTarget, int memorizedSource, long timestamp, long timeout)
+		throws InterruptedException
+	{
+		lock.lock();
+		try
+		{
+			long timeoutTarget = System.currentTimeMillis() + timeout;
+			while (true)
+			{
+				long now = System.currentTimeMillis();
+				if (now >= timeoutTarget)
+				{
+					// timeout reached
+					return Optional.empty();
+				}
+				BufferedMessage<FlowControlMsg> bufferedFcMsg = msgList.poll();
+				// await releases the lock so add can run.
+				if (bufferedFcMsg == null && !condition.await(timeoutTarget - now, TimeUnit.MILLISECONDS))
+				{
+					// timeout reached
+					return Optional.empty();
+				}
+				// This can still be null if another waiter took the message first. The loop then
+				// checks the deadline again.
+				bufferedFcMsg = bufferedFcMsg == null ? msgList.poll() : bufferedFcMsg;
+				while (bufferedFcMsg != null)
+				{
+					FlowControlMsg fcMsg = bufferedFcMsg.getMessage();
+
+					if (bufferedFcMsg.getTimestamp() >= timestamp
+						&& fcMsg.getTargetAddress() == memorizedTarget
+						&& fcMsg.getSourceAddress() == memorizedSource)
+					{
+						return Optional.of(fcMsg);
+					}
+					bufferedFcMsg = msgList.poll();
+				}
+			}
+		}
+		finally
+		{
+			lock.unlock();
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.torvatec.prodias.exceptions.mcd;
+
+import asam.d.MCDError;
+import asam.d.MCDException;
+import asam.d.MCDParameterizationException;
+
+/**
+ * MCD parameterization exception<br>
+ */
+public class ParameterizationException extends MCDParameterizationException
+{
+  private static final long serialVersionUID = 1L;
+  private MCDError mError;
+
+  /**
+   * initCause is used because the superclass is built without a cause. A throwable accepts
+   * initCause only once, so no cause can be attached after construction, even when pCause is null.
+   */
+  public ParameterizationException(MCDError pError, Throwable pCause, String pVendorMessage)
+  {
+    initCause(pCause);
+    mError = Error.createMCDError(pError, pVendorMessage);
+  }
+
+  public ParameterizationException(MCDError pError, Throwable pCause)
+  {
+    this(pError, pCause, null);
+  }
+
+  public ParameterizationException(MCDError pError, String pVendorMessage)
+  {
+    this(pError, null, pVendorMessage);
+  }
+
+  public ParameterizationException(MCDError pError)
+  {
+    this(pError, null, null);
+  }
+
+  public ParameterizationException()
+  {
+    this(null, null, null);
+  }
+
+  /**
+   * The message is always built from the stored error, never from the superclass state.
+   */
+  public String getMessage()
+  {
+    return Error.formatError(mError);
+  }
+
+  public MCDError getError()
+  {
+    return Error.getError(mError);
+  }
+
+  public int getObjectType() throws MCDException
+  {
+    // A fixed value for this class; each exception class here returns its own.
+    return 1051;
+  }
+}

@@ -1,0 +1,52 @@
+package com.torvatec.prodias.execution.primitives.mcd;
+
+import asam.d.MCDDbDiagComPrimitive;
+import asam.d.MCDException;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDRequest;
+import asam.d.MCDSingleEcuJob;
+
+import com.torvatec.prodias.codec.CodecProcessor;
+import com.torvatec.prodias.execution.JobProcessor;
+import com.torvatec.prodias.execution.PrimitiveExecutor;
+import com.torvatec.prodias.execution.event.EventHandlerSupport;
+import com.torvatec.prodias.execution.primitives.JobExecutor;
+
+/**
+ * Job primitive run by the shared job executor, as MultipleEcuJob is. The overrides here differ
+ * only in the type code.
+ */
+public class SingleEcuJob
+        extends AbstractJob
+        implements MCDSingleEcuJob {
+    /**
+     * Declares MCDException, so callers must handle a failing construction.
+     */
+    public SingleEcuJob(EventHandlerSupport pParentEventHandler,
+                        JobProcessor pJobProcessor,
+                        MCDDbDiagComPrimitive pMCDDbDiagComPrimitive,
+                        MCDLogicalLink pMCDLogicalLink,
+                        MCDRequest pMCDRequest,
+                        CodecProcessor pCodecProcessor)
+            throws MCDException {
+        super(pParentEventHandler,
+              pJobProcessor,
+              pMCDDbDiagComPrimitive,
+              pMCDLogicalLink,
+              pMCDRequest,
+              pCodecProcessor);
+    }
+
+    @Override
+    public int getObjectType()
+            throws MCDException {
+        // Constant type code, fixed for this class.
+        return 1200;
+    }
+
+    @Override
+    public PrimitiveExecutor getPrimitiveExecutor() {
+        // Shared singleton executor, with no per-instance state.
+        return JobExecutor.JOB_EXECUTOR;
+    }
+}

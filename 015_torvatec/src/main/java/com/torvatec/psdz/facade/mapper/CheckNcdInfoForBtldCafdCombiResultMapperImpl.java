@@ -1,0 +1,9 @@
+package com.torvatec.psdz.facade.mapper;
+
+/**
+ * Adds nothing of its own; all mapping behaviour is inherited from
+ * CheckNcdInfoForBtldCafdCombiResultMapper.
+ */
+public class CheckNcdInfoForBtldCafdCombiResultMapperImpl extends CheckNcdInfoForBtldCafdCombiResultMapper {
+
+}

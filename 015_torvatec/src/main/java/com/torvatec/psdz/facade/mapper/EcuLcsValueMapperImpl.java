@@ -1,0 +1,6 @@
+package com.torvatec.psdz.facade.mapper;
+
+/**
+ * Adds no members; all behaviour comes from EcuLcsValueMapper.
+ */
+public class EcuLcsValueMapperImpl extends EcuLcsValueMapper {}

@@ -1,0 +1,8 @@
+package com.torvatec.psdz.facade.mapper;
+
+/**
+ * Empty body is enough, since both mapping methods are concrete.
+ */
+public class IPSecEcuStatusCodeMapperImpl extends IPSecEcuStatusCodeMapper {
+
+}

@@ -1,0 +1,38 @@
+package com.torvatec.psdz.securecoding.ba;
+
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.NcdStatus;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
+import com.torvatec.psdz.securecoding.ba.impl.SessionDecisionsCacheBAImpl;
+
+/**
+ * Singleton cache of decision results keyed by string, with one check/put pair per kind of
+ * decision.
+ */
+@RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SessionDecisionsCacheBAImpl.class)
+public interface SessionDecisionsCacheBA {
+
+    NcdStatus checkNcdAvailability(String str);
+
+    void putNcdAvailability(String str, NcdStatus ncdStatus);
+
+    /**
+     * Returns a boxed Boolean, so unboxing a null result throws NullPointerException.
+     */
+    Boolean checkValidKeyData(String str);
+
+    void putValidKeyData(String str, Boolean bool);
+
+    Boolean checkCafAvailability(String str);
+
+    void putCafAvailability(String str, Boolean bool);
+
+    Boolean checkHashAlgorithmKnown(String str);
+
+    void putHashAlgorithmKnown(String str, Boolean bool);
+
+    /**
+     * Empties the entries of every decision kind at once.
+     */
+    void clearDecisionsCache();
+}

@@ -1,0 +1,10 @@
+package com.torvatec.psdz.api;
+
+/**
+ * ServiceLocator.locate returns only registry entries that implement this interface.
+ */
+public interface Service {
+
+	public boolean isSingleton();
+
+}

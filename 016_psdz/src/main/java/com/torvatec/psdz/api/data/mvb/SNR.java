@@ -1,0 +1,42 @@
+package com.torvatec.psdz.api.data.mvb;
+
+/**
+ * Part number held as a plain string.
+ */
+public class SNR {
+	public static int NUMBER_OF_BYTES = 6;
+	private String mSNR;
+
+	public SNR(String pSNR) {
+		mSNR = pSNR;
+	}
+
+	public String getSNR() {
+		return mSNR;
+	}
+
+	public void setSNR(String pSNR) {
+		mSNR = pSNR;
+	}
+
+	public String toString() {
+		return new StringBuffer().append("SNR, Sachnummer: ").append(mSNR).toString();
+	}
+
+	/**
+	 * mSNR must be non-null for equals and hashCode.
+	 */
+	public boolean equals(Object o) {
+		if (o == null) {
+			return false;
+		}
+		if (!(o instanceof SNR)) {
+			return false;
+		}
+		return ((SNR) o).mSNR.equals(mSNR);
+	}
+
+	public int hashCode() {
+		return mSNR.hashCode();
+	}
+}

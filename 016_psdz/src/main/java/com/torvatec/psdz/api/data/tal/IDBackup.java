@@ -1,0 +1,41 @@
+package com.torvatec.psdz.api.data.tal;
+
+import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
+
+import java.util.List;
+
+/**
+ * IDBackup表实现
+ */
+public class IDBackup extends TACategory {
+
+	/**
+	 * Creates a new IDBackup object.
+	 */
+	public IDBackup() {
+	}
+
+	/**
+	 * Creates a new IDBackup object.
+	 * 
+	 * @param pIDBackup IDBackup 对象
+	 */
+	public IDBackup(IDBackup pIDBackup) {
+		super(pIDBackup);
+	}
+
+	/**
+	 * 验证相关的TA
+	 * @param pList TA 对象集合
+	 * @param pObject TA 对象
+	 */
+	protected void checkTA(List pList, Object pObject) {
+		// Accepts IDBackupTA or a subclass only. String.valueOf lets a null pObject still end in
+		// PSdZArgumentException.
+		if (!(pObject instanceof IDBackupTA)) {
+			throw new PSdZArgumentException("L_2_2", 268,
+					pObject + " is not a IDBackupTA", -1, null,
+					String.valueOf(pObject));
+		}
+	}
+}

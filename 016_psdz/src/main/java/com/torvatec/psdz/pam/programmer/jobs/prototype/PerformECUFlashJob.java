@@ -1,0 +1,7 @@
+package com.torvatec.psdz.pam.programmer.jobs.prototype;
+
+/**
+ * Adds nothing; all behaviour is inherited from AbstractUDSPerformECUFlashJob.
+ */
+public class PerformECUFlashJob extends AbstractUDSPerformECUFlashJob {
+}

@@ -1078,7 +1078,7 @@ public class ProgrammingControl implements IAbortable,
                     setExecutionTime(progressMonitor, exectime);
                     //sleep:
                     sleep(requestExecutionStatusInterval);
-                    yield();
+                    Thread.yield();
                 } while (state != STOPPING && !isFinished(es));
 
 

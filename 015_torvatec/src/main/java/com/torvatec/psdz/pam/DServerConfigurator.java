@@ -3,10 +3,14 @@ package com.torvatec.psdz.pam;
 import asam.d.MCDException;
 import asam.d.MCDSystem;
 
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeAPI;
+
 /**
  * Configures a D-Server and its MCDSystem instances. Configuration is read and set per MCDSystem
  * instance, and only those two calls declare MCDException.
  */
+@RegistryTypeAPI(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = "com.torvatec.prodias.execution.DefaultDServerConfigurator")
 public interface DServerConfigurator {
 	// Initializes the D-Server configuration.
 	void initialize();

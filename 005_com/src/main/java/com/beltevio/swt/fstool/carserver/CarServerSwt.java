@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Logger;
 
-import sun.misc.HexDumpEncoder;
+import com.torvatec.swt.fstool.support.HexString;
 
 /**
  * An extended access to the CARSERVER cascade device 
@@ -610,7 +610,7 @@ public class CarServerSwt extends CarServer {
         // The mode is converted with new Integer for the log, so a non-numeric fscMode throws
         // NumberFormatException here, before any command is prepared.
         LOGGER.entering("CarServerSwt", "swtActivate", new Object[]{br, new Integer(ecuNr), new Integer(applNr), new Integer(fscMode)
-                        , fsc == null ? null : new HexDumpEncoder().encodeBuffer(fsc), vin });
+                        , fsc == null ? null : HexString.dump(fsc), vin });
         prepareCommand("cipbSWTActivate");
 
         // Either a Br other than "0" or a non-zero ecuNr is required. Otherwise -1 is returned
@@ -692,8 +692,8 @@ public class CarServerSwt extends CarServer {
 
         int rc = -1;
         LOGGER.entering("CarServerSwt", "swtActivate", new Object[]{br, new Integer(ecuNr), new Integer(applNr), new Integer(fscMode)
-                        , fsc == null ? null : new HexDumpEncoder().encodeBuffer(fsc)
-                        , fscs == null ? null : new HexDumpEncoder().encodeBuffer(fscs)
+                        , fsc == null ? null : HexString.dump(fsc)
+                        , fscs == null ? null : HexString.dump(fscs)
                         , vin });
         prepareCommand("cipbSWTActivate");
 

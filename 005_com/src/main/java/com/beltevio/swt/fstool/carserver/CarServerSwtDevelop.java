@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.logging.Logger;
 
-import sun.misc.HexDumpEncoder;
+import com.torvatec.swt.fstool.support.HexString;
 
 /**
  * Hier wird die Version "besonderer Funktionen" fuer die Entwicklung angeboten
@@ -109,7 +109,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 	{
 		// The hex dump is built only for a non-null FSC.
 		LOGGER.entering("CarServerSwtDevelop", "swtStoreFsc",
-			new Object[]{br, new Integer(app), (fscBytes == null ? null : new HexDumpEncoder().encodeBuffer(fscBytes))});
+			new Object[]{br, new Integer(app), (fscBytes == null ? null : HexString.dump(fscBytes))});
 
 		// A null FSC is rejected before any command is built, so the previous command stays
 		// prepared.
@@ -159,7 +159,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 	public int swtStoreFsc(int da, int app, byte[] fscBytes)
 	{
 		LOGGER.entering("CarServerSwtDevelop", "swtStoreFsc",
-			new Object[]{new Integer(da), new Integer(app), (fscBytes == null ? null : new HexDumpEncoder().encodeBuffer(fscBytes))});
+			new Object[]{new Integer(da), new Integer(app), (fscBytes == null ? null : HexString.dump(fscBytes))});
 
 		if (fscBytes == null)
 		{
@@ -638,7 +638,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 	public int swtStoreCertificate(String br, int app, byte[] certificate)
 	{
 		LOGGER.entering("CarServerSwtDevelop", "swtStoreCertificate",
-			new Object[]{br,new Integer(app),new HexDumpEncoder().encodeBuffer(certificate)});
+			new Object[]{br,new Integer(app),HexString.dump(certificate)});
 
 		prepareDevelopCommand("STORE_CERTIFICATE");
 		addCommandParameter("Br", br);
@@ -674,7 +674,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 	public int swtStoreCertificate(int da, int app, int certType, byte[] certificate)
 	{
 		LOGGER.entering("CarServerSwtDevelop", "swtStoreCertificate",
-			new Object[]{new Integer(da),new Integer(app),new Integer(certType),new HexDumpEncoder().encodeBuffer(certificate)});
+			new Object[]{new Integer(da),new Integer(app),new Integer(certType),HexString.dump(certificate)});
 
 		// Only types 1, 2 and 3 are accepted. Any other type is rejected locally without
 		// contacting the server.
@@ -750,7 +750,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 						// 0x1FF also becomes -1.
 						bytes[i] = (byte)((Integer)v.elementAt(i)).intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetCertificate", new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetCertificate", HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -797,7 +797,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 					{
 						bytes[i] = (byte)((Integer)v.elementAt(i)).intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetCertificate", new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetCertificate", HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -1193,7 +1193,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 						final Integer byteInt = (Integer)fsc.get(i);
 						bytes[i] = (byte)byteInt.intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetFsc", "Fsc=\n"+new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetFsc", "Fsc=\n"+HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -1233,7 +1233,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 						final Integer byteInt = (Integer)fsc.get(i);
 						bytes[i] = (byte)byteInt.intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetFsc", "Fsc=\n"+new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetFsc", "Fsc=\n"+HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -1272,7 +1272,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 					{
 						bytes[i] = (byte)((Integer)v.elementAt(i)).intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetKeyFactor", new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetKeyFactor", HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -1311,7 +1311,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 					{
 						bytes[i] = (byte)((Integer)v.elementAt(i)).intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetSigsId", new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetSigsId", HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);
@@ -1348,7 +1348,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 					{
 						bytes[i] = (byte)((Integer)v.elementAt(i)).intValue();
 					}
-					LOGGER.exiting("CarServerSwtDevelop", "swtGetSigsId", new HexDumpEncoder().encodeBuffer(bytes));
+					LOGGER.exiting("CarServerSwtDevelop", "swtGetSigsId", HexString.dump(bytes));
 					return bytes;
 				}
 				carserverResult = new CarServerResults(-1, "Kein Zertifikat", null);

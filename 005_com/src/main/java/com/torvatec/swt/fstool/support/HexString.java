@@ -3,8 +3,6 @@ package com.torvatec.swt.fstool.support;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.X509Certificate;
 
-import sun.misc.HexDumpEncoder;
-
 public class HexString
 {
     public static final String VERSION = "$Revision: #1 $/$DateTime: 2006/04/11 14:31:25 $";
@@ -23,7 +21,22 @@ public class HexString
         {
             return "null";
         }
-        return new HexDumpEncoder().encodeBuffer(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < bytes.length; i += 16)
+        {
+            StringBuilder ascii = new StringBuilder();
+            sb.append(String.format("%04X: ", i));
+            for (int j = i; j < i + 16; j++)
+            {
+                sb.append(j < bytes.length ? String.format("%02X ", bytes[j]) : "   ");
+                if (j < bytes.length)
+                {
+                    ascii.append(bytes[j] >= 0x20 && bytes[j] < 0x7F ? (char) bytes[j] : '.');
+                }
+            }
+            sb.append(' ').append(ascii).append('\n');
+        }
+        return sb.toString();
     }
 
     /**

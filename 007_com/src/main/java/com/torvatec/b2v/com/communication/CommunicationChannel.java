@@ -33,7 +33,8 @@ public interface CommunicationChannel
          {
             // The key must equal the index in ALL_VALUES: TYPE_IP is 0 and TYPE_JMS is 1.
             // Returning the shared instance keeps == comparisons valid after deserialization.
-            return ALL_VALUES[this.key];
+            // Not ALL_VALUES: it holds nulls when the interface was initialized before this class.
+            return new CommunicationChannel.Type[] { TYPE_IP, TYPE_JMS }[this.key];
          }
          catch (ArrayIndexOutOfBoundsException e)
          {

@@ -1,6 +1,9 @@
 package com.torvatec.b2v.com.samples;
 
 import com.torvatec.b2v.com.datastructures.NetworkType;
+import com.torvatec.b2v.com.logging.LoggingContext;
+import com.torvatec.b2v.com.util.config.Configuration;
+import com.torvatec.b2v.com.util.config.InetConfig;
 import com.torvatec.b2v.com.vehicle.services.VehicleServices;
 
 import java.io.InputStream;
@@ -33,6 +36,7 @@ public class Vehicle
 	{
 		String b2vHost = null;
 		boolean useRmi = false;
+		new LoggingContext();
 
 		for (int i=0 ; args.length > i ; i++)
 		{
@@ -66,6 +70,7 @@ public class Vehicle
 		int readLen;
 		ServerSocket listener = new ServerSocket(listenPort);
 		Socket connection = listener.accept();
+		listener.close();
 		InputStream in = connection.getInputStream();
 		OutputStream out = connection.getOutputStream();
 		byte[] buffer = new byte[8192];
@@ -95,6 +100,7 @@ public class Vehicle
 			registry = LocateRegistry.getRegistry(b2vHost, rmiPort);
 		}
 
+		final InetAddress localHost = InetConfig.getInstance().getLocalHost();
 		final VehicleServices service = (VehicleServices) registry.lookup("com.torvatec.b2v.com.VehicleServices");
 		timer.schedule(new TimerTask()
 		{
@@ -102,7 +108,7 @@ public class Vehicle
 			{
 				try
 				{
-					service.registerVehicle("SAMPLE_MAC", "SAMPLE_VEHICLE", "DIAGADR10", NetworkType.ETHERNET, InetAddress.getLocalHost());
+					service.registerVehicle("SAMPLE_MAC", "SAMPLE_VEHICLE", "DIAGADR10", NetworkType.ETHERNET, localHost);
 				}
 				catch (Exception e)
 				{
@@ -116,9 +122,9 @@ public class Vehicle
 	{
 		int udpPort = 6663;
 
-		InetAddress broadcastAddr = InetAddress.getByName("255.255.255.255");
+		InetAddress broadcastAddr = InetAddress.getByName(Configuration.getInstance().getParameter("B2V_com", "Broadcast.Address", true));
 
-		DatagramSocket sender = new DatagramSocket(new InetSocketAddress(InetAddress.getLocalHost(), 0));
+		DatagramSocket sender = new DatagramSocket(new InetSocketAddress(InetConfig.getInstance().getLocalHost(), 0));
 		sender.setBroadcast(true);
 
 		DatagramPacket packet = new DatagramPacket(MESSAGE, MESSAGE.length, new InetSocketAddress(broadcastAddr, udpPort));
@@ -146,7 +152,7 @@ public class Vehicle
 				{
 					DatagramSocket receiver = new DatagramSocket(new InetSocketAddress(6811));
 
-					DatagramSocket sender = new DatagramSocket(new InetSocketAddress(InetAddress.getLocalHost(), 0));
+					DatagramSocket sender = new DatagramSocket(new InetSocketAddress(InetConfig.getInstance().getLocalHost(), 0));
 
 					byte[] data = new byte[128];
 					DatagramPacket rcvPacket = new DatagramPacket(data, data.length);

@@ -85,4 +85,11 @@ public class APILoggingAspect extends BaseLog
 	 */
 	private static EventManagerInternal mEventManagerInternal =  Registry.getInstance().get(EventManagerInternal.class);
 
+	private static final APILoggingAspect S_INSTANCE = new APILoggingAspect();
+
+	public static APILoggingAspect aspectOf()
+	{
+		return S_INSTANCE;
+	}
+
 }

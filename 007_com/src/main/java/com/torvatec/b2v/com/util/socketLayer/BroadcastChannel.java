@@ -1,6 +1,7 @@
 package com.torvatec.b2v.com.util.socketLayer;
 
 import com.torvatec.b2v.com.logging.Errors;
+import com.torvatec.b2v.com.util.config.Configuration;
 import com.torvatec.b2v.com.util.config.InetConfig;
 import com.torvatec.b2v.logging.Category;
 import com.torvatec.b2v.logging.Level;
@@ -40,7 +41,7 @@ public class BroadcastChannel extends SelectionHandler {
 
 	static {
 		try {
-			BROADCAST_ADDR = InetAddress.getByName("255.255.255.255");
+			BROADCAST_ADDR = InetAddress.getByName(Configuration.getInstance().getParameter("B2V_com", "Broadcast.Address", true));
 		}
 		catch (UnknownHostException e) {
 			// ignore - should never happen anyway as address is resolved from IP directly
@@ -310,7 +311,7 @@ public class BroadcastChannel extends SelectionHandler {
 			List newSenders = new ArrayList();
 
 			// add available (sound) IP address(es) to collection
-			boolean ignoreLoopbacks = (0 < InetConfig.getInstance().getLocalAddresses(networkAddresses, false, true, false));
+			boolean ignoreLoopbacks = (0 < InetConfig.getInstance().getLocalAddresses(networkAddresses, false, true, true));
 
 			// add new network addresses to internal data structures
 			synchronized (this) {

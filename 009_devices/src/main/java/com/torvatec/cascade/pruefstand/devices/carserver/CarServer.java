@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.logging.Logger;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Implementierung der allgemeinen Schnittstelle(n) des CAR-Servers.
@@ -370,7 +370,7 @@ public abstract class CarServer implements CarServerConstants {
         if (this.authRequired != 0) {
             String userAuth = this.username + ":" + this.password;
             String b64EncodedAuth =
-                new BASE64Encoder().encode(userAuth.getBytes());
+                Base64.getEncoder().encodeToString(userAuth.getBytes());
             connection.setRequestProperty(
                 "Authorization",
                 "BASIC " + b64EncodedAuth);
@@ -464,7 +464,7 @@ public abstract class CarServer implements CarServerConstants {
         if (this.authRequired != 0) {
             String userAuth = this.username + ":" + this.password;
             String b64EncodedAuth =
-                new BASE64Encoder().encode(userAuth.getBytes());
+                Base64.getEncoder().encodeToString(userAuth.getBytes());
             connection.setRequestProperty(
                 "Authorization",
                 "BASIC " + b64EncodedAuth);

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.HexDumpEncoder;
+import com.torvatec.swt.fstool.support.HexString;
 
 /**
  * Reads the FSC of one ECU with the GET_FSC command and returns it as bytes in the SwtResult.
@@ -87,7 +87,7 @@ public class JobGetFsc extends CarserverService {
 						bytes[i] = (byte) byteInt.intValue();
 					}
 					// On success this hex dump is only logged. The last error is left untouched.
-					strError = "'executeJobGetFsc': read FSC=\n" + (new HexDumpEncoder()).encodeBuffer(bytes);
+					strError = "'executeJobGetFsc': read FSC=\n" + HexString.dump(bytes);
 					swtResult.setFsc(bytes);
 				} else {
 					strError = "'executeJobGetFsc': no FSC in ECU; rc = <" + rc + ">";

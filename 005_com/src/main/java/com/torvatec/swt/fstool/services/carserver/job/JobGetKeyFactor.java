@@ -14,7 +14,7 @@ import java.util.Vector;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.HexDumpEncoder;
+import com.torvatec.swt.fstool.support.HexString;
 
 /**
  * Reads the key factor with GET_KEYFACTOR. Unlike the other jobs, it reads "KeyFactor" straight
@@ -77,7 +77,7 @@ public class JobGetKeyFactor extends CarserverService {
 					bytes[i] = (byte) ((Integer) keyFactorList.elementAt(i)).intValue();
 				}
 				strError = "'executeJobGetKeyFactor': read KeyFactor=\n"
-						+ (new HexDumpEncoder()).encodeBuffer(bytes);
+						+ HexString.dump(bytes);
 				swtResult.setKeyFactor(bytes);
 			} else {
 				strError = "'executeJobGetKeyFactor': read empty KeyFactor; rc = <" + rc + ">";

@@ -14,7 +14,7 @@ import java.util.Vector;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.HexDumpEncoder;
+import com.torvatec.swt.fstool.support.HexString;
 
 /**
  * Reads the SigSID of one ECU application through the carserver command GET_SIGSID and returns it
@@ -101,7 +101,7 @@ public class JobGetSid extends CarserverService
                     // bit pattern 0xC8, and values above 255 lose their high bits.
                     bytes[i] = (byte) ((Integer) v.elementAt(i)).intValue();
                 }
-                strError = "'executeJobGetSID': read SigID=\n" + new HexDumpEncoder().encodeBuffer(bytes);
+                strError = "'executeJobGetSID': read SigID=\n" + HexString.dump(bytes);
                 swtResult.setSigSID(bytes);
             }
             else

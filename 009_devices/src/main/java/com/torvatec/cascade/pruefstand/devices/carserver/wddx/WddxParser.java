@@ -20,7 +20,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 public class WddxParser
 {
@@ -120,7 +120,7 @@ public class WddxParser
 		 */
 		private Stack varnameStack = new Stack();
 		
-		private BASE64Decoder decoder = new BASE64Decoder();
+		private Base64.Decoder decoder = Base64.getMimeDecoder();
 		
 		public InternalHandlerBase() {
 			super();
@@ -295,7 +295,7 @@ public class WddxParser
 				} else if(elementName.equals("binary")) { 
 					if (debug) System.out.println("end binary");					
 					try {
-						binaryValue = decoder.decodeBuffer(strBuf.toString());
+						binaryValue = decoder.decode(strBuf.toString());
 					} catch(Exception ex) {}
 					Object obj = elementStack.peek();
 					if( obj instanceof Hashtable ) {

@@ -1,0 +1,9 @@
+package com.torvatec.b2v.com.datastructures;
+
+/**
+ * Category of a registered vehicle.
+ */
+public enum VehicleCategory
+{
+    NORMAL
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDCollection extends MCDObject {
+    int getObjectType() throws MCDException;
+    long getCount() throws MCDException;
+}

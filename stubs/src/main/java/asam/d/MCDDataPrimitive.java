@@ -1,0 +1,37 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDataPrimitive extends MCDDiagComPrimitive {
+    int getObjectType() throws MCDException;
+    void cancel() throws MCDException;
+    MCDResult executeSync() throws MCDException;
+    MCDDbDiagComPrimitive getDbObject() throws MCDException;
+    String getShortName();
+    String getLongName();
+    String getDescription();
+    MCDErrors getErrors() throws MCDException;
+    MCDObject getParent() throws MCDException;
+    MCDRequest getRequest() throws MCDException;
+    int getState() throws MCDException;
+    void resetToDefaultValue(String shortName) throws MCDException;
+    void resetToDefaultValues() throws MCDException;
+    boolean isFilterModeSet() throws MCDException;
+    void executeAsync() throws MCDException;
+    MCDResults fetchResults(int maximumCount) throws MCDException;
+    MCDDatatypeAsciiStrings getFilter(boolean parameterFilter) throws MCDException;
+    MCDDatatypeAsciiStrings getNewAsciiStrings() throws MCDException;
+    int getResultBufferSize() throws MCDException;
+    MCDResultState getResultState() throws MCDException;
+    void removeFilter() throws MCDException;
+    void setFilter(boolean parameterFilter, MCDDatatypeAsciiStrings filter);
+    void setResultBufferSize(int size) throws MCDException;
+    void setCacheTime(int time) throws MCDException;
+    int getRepetitionState() throws MCDException;
+    int getRepetitionTime() throws MCDException;
+    void setRepetitionTime(int time) throws MCDException;
+    void startRepetition() throws MCDException;
+    void stopRepetition() throws MCDException;
+    void updateRepetitionParameters() throws MCDException;
+    long setEventHandler(MCDEventHandler eventHandler) throws MCDException;
+    void releaseEventHandler(long id) throws MCDException;
+}

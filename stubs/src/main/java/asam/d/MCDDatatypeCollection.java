@@ -1,0 +1,7 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDatatypeCollection extends MCDObject {
+    int getCount() throws MCDException;
+    void removeAll();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbDiagComPrimitives extends MCDNamedCollection {
+    int getObjectType() throws MCDException;
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbDiagComPrimitive getItemByIndex(long index) throws MCDException;
+    MCDDbDiagComPrimitive getItemByName(String name) throws MCDException;
+    MCDDbDiagComPrimitive getItemByType(int diagSubtype) throws MCDException;
+}

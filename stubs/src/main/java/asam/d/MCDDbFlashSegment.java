@@ -1,0 +1,20 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbFlashSegment extends MCDDbObject {
+    int getObjectType() throws MCDException;
+    String getDescription();
+    String getLongName();
+    String getShortName() throws MCDException;
+    String getDescriptionID() throws MCDException;
+    String getLongNameID() throws MCDException;
+    String getUniqueObjectIdentifier() throws MCDException;
+    byte[] getBinaryData() throws MCDException;
+    long getCompressedSize() throws MCDException;
+    long getSourceEndAddress() throws MCDException;
+    long getSourceStartAddress() throws MCDException;
+    long getUncompressedSize() throws MCDException;
+    byte[] getFirstBinaryDataChunk(long ChunkSize) throws MCDException;
+    boolean hasNextBinaryDataChunk() throws MCDException;
+    byte[] getNextBinaryDataChunk() throws MCDException;
+}

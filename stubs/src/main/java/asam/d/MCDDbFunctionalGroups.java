@@ -1,0 +1,10 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbFunctionalGroups extends MCDNamedCollection {
+    int getObjectType() throws MCDException;
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbFunctionalGroup getItemByIndex(long Index) throws MCDException;
+    MCDDbFunctionalGroup getItemByName(String Name) throws MCDException;
+}

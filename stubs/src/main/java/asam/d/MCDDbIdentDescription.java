@@ -1,0 +1,8 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbIdentDescription extends MCDObject {
+    int getObjectType() throws MCDException;
+    MCDDbDataPrimitive getDbDataPrimitive() throws MCDException;
+    MCDDbRequestParameter getDbRequestParameter() throws MCDException;
+}

@@ -1,0 +1,53 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbLocation extends MCDDbObject {
+    int getObjectType() throws MCDException;
+    String getDescription();
+    String getLongName();
+    String getShortName() throws MCDException;
+    String getDescriptionID() throws MCDException;
+    String getLongNameID() throws MCDException;
+    String getUniqueObjectIdentifier() throws MCDException;
+    MCDAccessKey getAccessKey() throws MCDException;
+    MCDDatatypeAsciiStrings getAuthorizationMethods() throws MCDException;
+    MCDDbControlPrimitives getDbControlPrimitives() throws MCDException;
+    MCDDbDataPrimitives getDbDataPrimitives() throws MCDException;
+    MCDDbDiagComPrimitives getDbDiagComPrimitives() throws MCDException;
+    MCDDbDiagServices getDbDiagServices() throws MCDException;
+    MCDDbDiagVariables getDbDiagVariables() throws MCDException;
+    MCDDbDiagTroubleCodes getDbDTCs(int DtcType, int DtcSubtype) throws MCDException;
+    MCDDbParameter getDbDynDefinedSpecTableByName(String TableName) throws MCDException;
+    String getDbDynDefinedSpecTableByDefinitionMode(String TableName) throws MCDException;
+    MCDDatatypeAsciiStrings getDbDynDefinedSpecTables() throws MCDException;
+    MCDDbEcu getDbECU() throws MCDException;
+    MCDDbEcuVariantPatterns getDbEcuVariantPatterns() throws MCDException;
+    MCDDbResponseParameters getDbEnvDataByTroubleCode(long TroubleCode);
+    MCDDbFlashSessionClasses getDbFlashSessionClasses() throws MCDException;
+    MCDDbFlashSessions getDbFlashSessions() throws MCDException;
+    MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
+    MCDDbJobs getDbJobs() throws MCDException;
+    MCDDbPhysicalMemories getDbPhysicalMemories() throws MCDException;
+    MCDDbServices getDbServices() throws MCDException;
+    MCDDbServices getDbServicesBySemanticAttribute(String SemanticStr) throws MCDException;
+    MCDDbFunctionalClasses getDbStandardObjectServices() throws MCDException;
+    MCDDbVarCoding getDbVarCoding() throws MCDException;
+    String getDescriptionDataVersion() throws MCDException;
+    int getIgnitionRequired() throws MCDException;
+    MCDDbDataPrimitives getInitDbDataPrimitives() throws MCDException;
+    MCDValues getSupportedDynIds(String SemanticStr) throws MCDException;
+    int getType() throws MCDException;
+    MCDDbUnitGroups getUnitGroups() throws MCDException;
+    MCDDatatypeAsciiStrings getSemanticAttributes() throws MCDException;
+    MCDDbDiagComPrimitives getDbDiagComPrimitivesByType(int DiagComTypes) throws MCDException;
+    String[] getServiceShortNamesUsedByVariant(String VariantName) throws MCDException;
+    String[] getServiceShortNamesNotUsedByVariant(String VariantName) throws MCDException;
+    String[] getJobShortNamesUsedByVariant(String VariantName) throws MCDException;
+    String[] getJobShortNamesNotUsedByVariant(String VariantName) throws MCDException;
+    String[] getDTCShortNamesUsedByVariant(String VariantName) throws MCDException;
+    String[] getDTCShortNamesNotUsedByVariant(String VariantName) throws MCDException;
+    String[] getEnvDataForAllTroubleCodes() throws MCDException;
+    String[] getExtendedDataByTroubleCode(long TroubleCode) throws MCDException;
+    String[] getAllTroubleCodesWithStandardEnvData() throws MCDException;
+    MCDDbRequestParameters getDbProtocolParameters() throws MCDException;
+}

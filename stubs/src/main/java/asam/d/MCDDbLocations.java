@@ -1,0 +1,10 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbLocations extends MCDNamedCollection {
+    int getObjectType() throws MCDException;
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbLocation getItemByIndex(long Index) throws MCDException;
+    MCDDbLocation getItemByName(String Name) throws MCDException;
+}

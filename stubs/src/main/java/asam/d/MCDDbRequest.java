@@ -1,0 +1,17 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbRequest extends MCDDbObject {
+    int getObjectType() throws MCDException;
+    String getDescription();
+    String getLongName();
+    String getShortName() throws MCDException;
+    String getDescriptionID() throws MCDException;
+    String getLongNameID() throws MCDException;
+    String getUniqueObjectIdentifier() throws MCDException;
+    MCDDbRequestParameters getDbRequestParameters() throws MCDException;
+    MCDValue getDefaultPDU() throws MCDException;
+    int getPDUMaxLength() throws MCDException;
+    int getPDUMinLength() throws MCDException;
+    MCDDbRequestParameters getDbProtocolParameters() throws MCDException;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbTableParameter extends MCDDbParameter {
+    MCDValue getKey() throws MCDException;
+}

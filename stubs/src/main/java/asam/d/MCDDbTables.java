@@ -1,0 +1,7 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDDbTables extends MCDNamedCollection {
+    MCDDbTable getItemByIndex(long index) throws MCDException;
+    MCDDbTable getItemByName(String name) throws MCDException;
+}

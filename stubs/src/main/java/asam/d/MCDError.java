@@ -1,0 +1,12 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDError extends MCDObject {
+    int getObjectType();
+    MCDObject getParent();
+    int getCode();
+    int getSeverity();
+    int getVendorCode();
+    String getCodeDescription();
+    String getVendorCodeDescription();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDInterval extends MCDObject {
+    int getObjectType() throws MCDException;
+    MCDValue getLowerLimit() throws MCDException;
+    int getLowerLimitIntervalType() throws MCDException;
+    MCDValue getUpperLimit() throws MCDException;
+    int getUpperLimitIntervalType() throws MCDException;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDRequest extends MCDObject {
+    int getObjectType() throws MCDException;
+    MCDValue createValue() throws MCDException;
+    void enterPDU(MCDValue p1) throws MCDException;
+    MCDDbRequest getDbObject() throws MCDException;
+    MCDValue getPDU() throws MCDException;
+    MCDRequestParameters getRequestParameters() throws MCDException;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDRequestParameters extends MCDNamedCollection {
+    int getObjectType() throws MCDException;
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDRequestParameter getItemByIndex(long p1) throws MCDException;
+    MCDRequestParameter getItemByName(String p1) throws MCDException;
+}

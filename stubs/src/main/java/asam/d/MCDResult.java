@@ -1,0 +1,15 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public interface MCDResult extends MCDObject {
+    int getObjectType() throws MCDException;
+    MCDError getError();
+    MCDValue getRequestMessage() throws MCDException;
+    MCDRequestParameters getRequestParameters() throws MCDException;
+    MCDResponses getResponses() throws MCDException;
+    MCDResultState getResultState() throws MCDException;
+    String getServiceShortName() throws MCDException;
+    int getType() throws MCDException;
+    boolean hasError() throws MCDException;
+    void setError(MCDError p1) throws MCDException;
+}

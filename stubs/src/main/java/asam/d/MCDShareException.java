@@ -1,0 +1,5 @@
+// Stand-in for the ASAM MCD-3D API (not served by any registry).
+package asam.d;
+
+public abstract class MCDShareException extends MCDException {
+}

@@ -15,8 +15,8 @@ public class BMW_OB_032 extends AbstractRule{
 
     public void execute(
         ODX odx, 
-        IF_MessageQueue mq, 
         IF_OdxDataStorage storage, 
+        IF_MessageQueue mq, 
         int lang
     ) {
         XmlCursor cursor = odx.newCursor();

@@ -2,7 +2,4 @@
 package asam.d;
 
 public interface MCDAccessKeys extends MCDCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    MCDAccessKey getItemByIndex(long index) throws MCDException;
 }

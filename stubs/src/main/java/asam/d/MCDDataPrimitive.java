@@ -6,9 +6,6 @@ public interface MCDDataPrimitive extends MCDDiagComPrimitive {
     void cancel() throws MCDException;
     MCDResult executeSync() throws MCDException;
     MCDDbDiagComPrimitive getDbObject() throws MCDException;
-    String getShortName();
-    String getLongName();
-    String getDescription();
     MCDErrors getErrors() throws MCDException;
     MCDObject getParent() throws MCDException;
     MCDRequest getRequest() throws MCDException;
@@ -25,13 +22,10 @@ public interface MCDDataPrimitive extends MCDDiagComPrimitive {
     void removeFilter() throws MCDException;
     void setFilter(boolean parameterFilter, MCDDatatypeAsciiStrings filter);
     void setResultBufferSize(int size) throws MCDException;
-    void setCacheTime(int time) throws MCDException;
     int getRepetitionState() throws MCDException;
     int getRepetitionTime() throws MCDException;
     void setRepetitionTime(int time) throws MCDException;
     void startRepetition() throws MCDException;
     void stopRepetition() throws MCDException;
     void updateRepetitionParameters() throws MCDException;
-    long setEventHandler(MCDEventHandler eventHandler) throws MCDException;
-    void releaseEventHandler(long id) throws MCDException;
 }

@@ -2,9 +2,5 @@
 package asam.d;
 
 public interface MCDDatatypeAsciiStrings extends MCDDatatypeCollection {
-    int getCount() throws MCDException;
-    void removeAll();
     void add(String value) throws MCDException;
-    String getItemByIndex(long index) throws MCDException;
-    void removeItemByIndex(long index) throws MCDException;
 }

@@ -1,7 +1,5 @@
 // Stand-in for the ASAM MCD-3D API (not served by any registry).
 package asam.d;
 
-public interface MCDDatatypeCollection extends MCDObject {
-    int getCount() throws MCDException;
-    void removeAll();
+public interface MCDDatatypeCollection {
 }

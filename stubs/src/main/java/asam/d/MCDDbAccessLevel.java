@@ -2,15 +2,4 @@
 package asam.d;
 
 public interface MCDDbAccessLevel extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbDiagComPrimitive getAccessDiagComPrimitive() throws MCDException;
-    long getAccessLevelValue() throws MCDException;
-    String getExternalAccessMethod() throws MCDException;
-    boolean hasExternalAccessMethod() throws MCDException;
 }

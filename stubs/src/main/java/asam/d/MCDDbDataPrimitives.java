@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbDataPrimitives extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbDataPrimitive getItemByIndex(long index) throws MCDException;
-    MCDDbDataPrimitive getItemByName(String name) throws MCDException;
 }

@@ -2,10 +2,7 @@
 package asam.d;
 
 public interface MCDDbDiagComPrimitives extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbDiagComPrimitive getItemByIndex(long index) throws MCDException;
     MCDDbDiagComPrimitive getItemByName(String name) throws MCDException;
-    MCDDbDiagComPrimitive getItemByType(int diagSubtype) throws MCDException;
 }

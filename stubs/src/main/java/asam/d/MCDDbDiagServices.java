@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbDiagServices extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbDiagService getItemByIndex(long index) throws MCDException;
-    MCDDbDiagService getItemByName(String name) throws MCDException;
 }

@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbDiagTroubleCodes extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbDiagTroubleCode getItemByIndex(long idx) throws MCDException;
-    MCDDbDiagTroubleCode getItemByName(String name) throws MCDException;
 }

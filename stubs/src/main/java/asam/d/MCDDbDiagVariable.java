@@ -2,14 +2,4 @@
 package asam.d;
 
 public interface MCDDbDiagVariable extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDatatypeAsciiStrings getDbRelationTypes() throws MCDException;
-    int getValueType() throws MCDException;
-    boolean isReadBeforeWrite() throws MCDException;
 }

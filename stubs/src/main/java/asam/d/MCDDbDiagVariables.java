@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbDiagVariables extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbDiagVariable getItemByIndex(long idx) throws MCDException;
-    MCDDbDiagVariable getItemByName(String name) throws MCDException;
 }

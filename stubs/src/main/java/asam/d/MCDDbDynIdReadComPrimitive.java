@@ -2,25 +2,4 @@
 package asam.d;
 
 public interface MCDDbDynIdReadComPrimitive extends MCDDbDiagService {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
-    MCDDbRequest getDbRequest() throws MCDException;
-    MCDDbResponses getDbResponses() throws MCDException;
-    String getSemantic() throws MCDException;
-    int getTransmissionMode() throws MCDException;
-    boolean isApiExecutable() throws MCDException;
-    boolean isNoOperation() throws MCDException;
-    MCDDbAccessLevel getAccessLevel() throws MCDException;
-    int getRepetitionMode() throws MCDException;
-    int getRuntimeMode() throws MCDException;
-    MCDDatatypeAsciiStrings getVariants() throws MCDException;
-    MCDDbSpecialDataGroups getDbSDGs() throws MCDException;
-    MCDDbDataPrimitives getRelatedDataPrimitives(String name) throws MCDException;
-    MCDDbResponses getDbResponsesByType(int responseType);
 }

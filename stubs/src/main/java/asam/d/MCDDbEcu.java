@@ -2,12 +2,5 @@
 package asam.d;
 
 public interface MCDDbEcu extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbLocations getDbLocations() throws MCDException;
 }

@@ -2,13 +2,7 @@
 package asam.d;
 
 public interface MCDDbEcuBaseVariant extends MCDDbEcu {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbLocations getDbLocations() throws MCDException;
     MCDDbEcuVariants getDbEcuVariants() throws MCDException;
 }

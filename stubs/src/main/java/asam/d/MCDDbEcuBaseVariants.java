@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbEcuBaseVariants extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbEcuBaseVariant getItemByIndex(long idx) throws MCDException;
-    MCDDbEcuBaseVariant getItemByName(String name) throws MCDException;
 }

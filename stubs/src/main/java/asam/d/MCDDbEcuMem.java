@@ -3,12 +3,6 @@ package asam.d;
 
 public interface MCDDbEcuMem extends MCDDbObject {
     int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbEcuBaseVariants getBaseVariants() throws MCDException;
     MCDDbFlashSessions getFlashSessions() throws MCDException;
     MCDDbEcuVariants getVariants() throws MCDException;

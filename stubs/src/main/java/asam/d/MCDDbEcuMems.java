@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbEcuMems extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbEcuMem getItemByIndex(long idx) throws MCDException;
-    MCDDbEcuMem getItemByName(String name) throws MCDException;
 }

@@ -2,9 +2,7 @@
 package asam.d;
 
 public interface MCDDbEcuVariants extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
     MCDDbEcuVariant getItemByIndex(long idx) throws MCDException;
-    MCDDbEcuVariant getItemByName(String name) throws MCDException;
 }

@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashChecksums extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFlashChecksum getItemByIndex(long idx) throws MCDException;
-    MCDDbFlashChecksum getItemByName(String name) throws MCDException;
 }

@@ -2,9 +2,5 @@
 package asam.d;
 
 public interface MCDDbFlashDataBlocks extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFlashDataBlock getItemByIndex(long idx) throws MCDException;
     MCDDbFlashDataBlock getItemByName(String name) throws MCDException;
 }

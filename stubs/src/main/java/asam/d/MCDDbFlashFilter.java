@@ -2,14 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashFilter extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    long getFilterEnd() throws MCDException;
-    long getFilterSize() throws MCDException;
-    long getFilterStart() throws MCDException;
 }

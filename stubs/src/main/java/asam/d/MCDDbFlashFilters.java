@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashFilters extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFlashFilter getItemByIndex(long idx) throws MCDException;
-    MCDDbFlashFilter getItemByName(String name) throws MCDException;
 }

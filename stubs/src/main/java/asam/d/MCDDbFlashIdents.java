@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashIdents extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFlashIdent getItemByIndex(long idx) throws MCDException;
-    MCDDbFlashIdent getItemByName(String name) throws MCDException;
 }

@@ -2,26 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashJob extends MCDDbJob {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
-    MCDDbRequest getDbRequest() throws MCDException;
-    MCDDbResponses getDbResponses() throws MCDException;
-    String getSemantic() throws MCDException;
-    int getTransmissionMode() throws MCDException;
-    boolean isApiExecutable() throws MCDException;
-    boolean isNoOperation() throws MCDException;
-    MCDDbAccessLevel getAccessLevel() throws MCDException;
-    int getRepetitionMode() throws MCDException;
-    MCDVersion getVersion() throws MCDException;
-    boolean isReducedResultEnabled() throws MCDException;
-    MCDDbSpecialDataGroups getDbSDGs() throws MCDException;
-    MCDDbDataPrimitives getRelatedDataPrimitives(String name) throws MCDException;
-    MCDDbResponses getDbResponsesByType(int responseType);
-    String[] getVariants() throws MCDException;
 }

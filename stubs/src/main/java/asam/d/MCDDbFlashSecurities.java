@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashSecurities extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFlashSecurity getItemByIndex(long idx) throws MCDException;
-    MCDDbFlashSecurity getItemByName(String name) throws MCDException;
 }

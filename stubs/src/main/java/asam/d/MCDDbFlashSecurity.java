@@ -2,15 +2,4 @@
 package asam.d;
 
 public interface MCDDbFlashSecurity extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDValue getFlashwareChecksum() throws MCDException;
-    MCDValue getFlashwareSignature() throws MCDException;
-    MCDValue getSecurityMethod() throws MCDException;
-    MCDValue getValidity() throws MCDException;
 }

@@ -2,15 +2,8 @@
 package asam.d;
 
 public interface MCDDbFlashSegment extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     byte[] getBinaryData() throws MCDException;
-    long getCompressedSize() throws MCDException;
     long getSourceEndAddress() throws MCDException;
     long getSourceStartAddress() throws MCDException;
     long getUncompressedSize() throws MCDException;

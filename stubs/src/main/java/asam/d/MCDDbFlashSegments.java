@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbFlashSegments extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbFlashSegment getItemByIndex(long Index) throws MCDException;
-    MCDDbFlashSegment getItemByName(String Name) throws MCDException;
 }

@@ -3,11 +3,5 @@ package asam.d;
 
 public interface MCDDbFlashSessionClass extends MCDDbObject {
     int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbFlashSessions getDbFlashSessions() throws MCDException;
 }

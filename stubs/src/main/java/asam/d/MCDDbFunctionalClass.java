@@ -2,13 +2,4 @@
 package asam.d;
 
 public interface MCDDbFunctionalClass extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbLocation getDbLocation() throws MCDException;
-    MCDDbDataPrimitives getDbDataPrimitives() throws MCDException;
 }

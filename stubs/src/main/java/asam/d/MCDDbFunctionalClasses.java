@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbFunctionalClasses extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbFunctionalClass getItemByIndex(long Index) throws MCDException;
-    MCDDbFunctionalClass getItemByName(String Name) throws MCDException;
 }

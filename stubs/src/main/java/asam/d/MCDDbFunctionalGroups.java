@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDDbFunctionalGroups extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
-    MCDDbFunctionalGroup getItemByIndex(long Index) throws MCDException;
-    MCDDbFunctionalGroup getItemByName(String Name) throws MCDException;
 }

@@ -2,7 +2,4 @@
 package asam.d;
 
 public interface MCDDbIdentDescription extends MCDObject {
-    int getObjectType() throws MCDException;
-    MCDDbDataPrimitive getDbDataPrimitive() throws MCDException;
-    MCDDbRequestParameter getDbRequestParameter() throws MCDException;
 }

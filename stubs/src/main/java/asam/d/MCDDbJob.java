@@ -6,22 +6,5 @@ public interface MCDDbJob extends MCDDbDataPrimitive {
     String getDescription();
     String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
-    MCDDbRequest getDbRequest() throws MCDException;
-    MCDDbResponses getDbResponses() throws MCDException;
-    String getSemantic() throws MCDException;
-    int getTransmissionMode() throws MCDException;
-    boolean isApiExecutable() throws MCDException;
-    boolean isNoOperation() throws MCDException;
-    MCDDbAccessLevel getAccessLevel() throws MCDException;
-    int getRepetitionMode() throws MCDException;
-    MCDVersion getVersion() throws MCDException;
-    boolean isReducedResultEnabled() throws MCDException;
-    MCDDbSpecialDataGroups getDbSDGs() throws MCDException;
-    MCDDbDataPrimitives getRelatedDataPrimitives(String NetworkId) throws MCDException;
-    MCDDbResponses getDbResponsesByType(int ResponseTypes);
-    String[] getVariants() throws MCDException;
 }

@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbJobs extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbJob getItemByIndex(long Index) throws MCDException;
-    MCDDbJob getItemByName(String Name) throws MCDException;
 }

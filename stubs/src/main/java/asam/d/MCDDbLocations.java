@@ -2,9 +2,6 @@
 package asam.d;
 
 public interface MCDDbLocations extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbLocation getItemByIndex(long Index) throws MCDException;
-    MCDDbLocation getItemByName(String Name) throws MCDException;
 }

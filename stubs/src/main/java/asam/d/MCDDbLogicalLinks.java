@@ -2,7 +2,6 @@
 package asam.d;
 
 public interface MCDDbLogicalLinks extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
     MCDDbLogicalLink getItemByIndex(long Index) throws MCDException;

@@ -2,7 +2,6 @@
 package asam.d;
 
 public interface MCDDbParameters extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
     MCDDbParameter getItemByIndex(long index) throws MCDException;

@@ -2,11 +2,4 @@
 package asam.d;
 
 public interface MCDDbPhysicalSegment extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
-    String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
 }

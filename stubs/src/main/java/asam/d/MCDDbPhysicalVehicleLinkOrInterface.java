@@ -2,14 +2,5 @@
 package asam.d;
 
 public interface MCDDbPhysicalVehicleLinkOrInterface extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
-    MCDDbVehicleConnectorPins getDbVehicleConnectorPins() throws MCDException;
-    String getType() throws MCDException;
-    MCDDbRequestParameters getDbProtocolParameters() throws MCDException;
 }

@@ -7,4 +7,5 @@ public interface MCDDbProjectConfiguration extends MCDObject {
     MCDDbProject getActiveDbProject() throws MCDException;
     MCDDatatypeAsciiStrings getAdditionalECUMEMNames() throws MCDException;
     MCDDbProject load(String path) throws MCDException;
+    MCDDbProject deepLoad(String projectName) throws MCDException;
 }

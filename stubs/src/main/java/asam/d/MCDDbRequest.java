@@ -2,16 +2,6 @@
 package asam.d;
 
 public interface MCDDbRequest extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbRequestParameters getDbRequestParameters() throws MCDException;
-    MCDValue getDefaultPDU() throws MCDException;
-    int getPDUMaxLength() throws MCDException;
-    int getPDUMinLength() throws MCDException;
-    MCDDbRequestParameters getDbProtocolParameters() throws MCDException;
 }

@@ -2,9 +2,7 @@
 package asam.d;
 
 public interface MCDDbRequestParameters extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDDbRequestParameter getItemByIndex(long index) throws MCDException;
     MCDDbRequestParameter getItemByName(String name) throws MCDException;
 }

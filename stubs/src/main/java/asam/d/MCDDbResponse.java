@@ -2,13 +2,7 @@
 package asam.d;
 
 public interface MCDDbResponse extends MCDDbObject {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
-    String getDescriptionID() throws MCDException;
-    String getLongNameID() throws MCDException;
-    String getUniqueObjectIdentifier() throws MCDException;
     MCDDbResponseParameters getDbResponseParameters() throws MCDException;
     int getResponseType() throws MCDException;
 }

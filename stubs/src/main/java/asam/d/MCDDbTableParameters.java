@@ -3,5 +3,4 @@ package asam.d;
 
 public interface MCDDbTableParameters extends MCDNamedCollection {
     MCDDbTableParameter getItemByIndex(long index) throws MCDException;
-    MCDDbTableParameter getItemByName(String name) throws MCDException;
 }

@@ -2,6 +2,4 @@
 package asam.d;
 
 public interface MCDDbTableRowConnector extends MCDDbObject {
-    MCDDbTable getDbTable() throws MCDException;
-    MCDDbTableParameter getDbTableRow() throws MCDException;
 }

@@ -2,6 +2,4 @@
 package asam.d;
 
 public interface MCDDbTableRowConnectors extends MCDNamedCollection {
-    MCDDbTableRowConnector getItemByIndex(long index) throws MCDException;
-    MCDDbTableRowConnector getItemByName(String name) throws MCDException;
 }

@@ -3,5 +3,4 @@ package asam.d;
 
 public interface MCDDbTables extends MCDNamedCollection {
     MCDDbTable getItemByIndex(long index) throws MCDException;
-    MCDDbTable getItemByName(String name) throws MCDException;
 }

@@ -6,9 +6,6 @@ public interface MCDDiagService extends MCDDataPrimitive {
     void cancel() throws MCDException;
     MCDResult executeSync() throws MCDException;
     MCDDbDiagComPrimitive getDbObject() throws MCDException;
-    String getShortName();
-    String getLongName();
-    String getDescription();
     MCDErrors getErrors() throws MCDException;
     MCDObject getParent() throws MCDException;
     MCDRequest getRequest() throws MCDException;
@@ -31,7 +28,4 @@ public interface MCDDiagService extends MCDDataPrimitive {
     void startRepetition() throws MCDException;
     void stopRepetition() throws MCDException;
     void updateRepetitionParameters() throws MCDException;
-    void setCacheTime(int time_ms) throws MCDException;
-    long setEventHandler(MCDEventHandler eventHandler) throws MCDException;
-    void releaseEventHandler(long id) throws MCDException;
 }

@@ -6,9 +6,6 @@ public interface MCDDynIdDefineComPrimitive extends MCDDiagService {
     void cancel() throws MCDException;
     MCDResult executeSync() throws MCDException;
     MCDDbDiagComPrimitive getDbObject() throws MCDException;
-    String getShortName();
-    String getLongName();
-    String getDescription();
     MCDErrors getErrors() throws MCDException;
     MCDObject getParent() throws MCDException;
     MCDRequest getRequest() throws MCDException;
@@ -34,7 +31,4 @@ public interface MCDDynIdDefineComPrimitive extends MCDDiagService {
     void setDynIdParams(MCDDatatypeAsciiStrings params) throws MCDException;
     MCDValue getDynId() throws MCDException;
     void setDynId(MCDValue dynId) throws MCDException;
-    void setCacheTime(int time_ms) throws MCDException;
-    long setEventHandler(MCDEventHandler eventHandler) throws MCDException;
-    void releaseEventHandler(long id) throws MCDException;
 }

@@ -2,6 +2,5 @@
 package asam.d;
 
 public interface MCDEnumValue {
-    int getEnumFromString(String string) throws MCDException;
     String getStringFromEnum(int comParamEnumValue) throws MCDException;
 }

@@ -2,8 +2,6 @@
 package asam.d;
 
 public interface MCDError extends MCDObject {
-    int getObjectType();
-    MCDObject getParent();
     int getCode();
     int getSeverity();
     int getVendorCode();

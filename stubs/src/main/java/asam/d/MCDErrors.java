@@ -2,7 +2,4 @@
 package asam.d;
 
 public interface MCDErrors extends MCDCollection {
-    long getCount() throws MCDException;
-    MCDError getItemByIndex(long rc) throws MCDException;
-    int getObjectType() throws MCDException;
 }

@@ -2,9 +2,15 @@
 package asam.d;
 
 public interface MCDEventHandler {
-    void onDcxPrimitiveHasIntermediateResult(MCDResult result);
-    void onDcxPrimitiveHasResult(MCDResult result);
-    void onDcxPrimitiveTerminated(MCDResult result);
+    default void onDcxPrimitiveHasIntermediateResult(MCDResult result) {
+        // a handler that does not watch job results ignores this event
+    }
+    default void onDcxPrimitiveHasResult(MCDResult result) {
+        // a handler that does not watch job results ignores this event
+    }
+    default void onDcxPrimitiveTerminated(MCDResult result) {
+        // a handler that does not watch job results ignores this event
+    }
     void onDefinableDynIdListChanged(MCDValues dynIds, MCDLogicalLink link);
     void onFirstEvent();
     void onLastEvent();

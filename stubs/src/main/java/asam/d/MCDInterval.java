@@ -2,7 +2,6 @@
 package asam.d;
 
 public interface MCDInterval extends MCDObject {
-    int getObjectType() throws MCDException;
     MCDValue getLowerLimit() throws MCDException;
     int getLowerLimitIntervalType() throws MCDException;
     MCDValue getUpperLimit() throws MCDException;

@@ -5,4 +5,12 @@ public interface MCDNamedCollection extends MCDCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
+    default boolean containsShortName(String shortName) throws MCDException {
+        for (String name : getNames()) {
+            if (name.equals(shortName)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

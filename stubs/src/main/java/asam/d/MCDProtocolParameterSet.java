@@ -3,20 +3,9 @@ package asam.d;
 
 public interface MCDProtocolParameterSet extends MCDControlPrimitive {
     int getObjectType() throws MCDException;
-    void cancel() throws MCDException;
     MCDResult executeSync() throws MCDException;
-    MCDDbDiagComPrimitive getDbObject() throws MCDException;
-    String getShortName();
-    String getLongName();
-    String getDescription();
-    MCDErrors getErrors() throws MCDException;
-    MCDObject getParent() throws MCDException;
     MCDRequest getRequest() throws MCDException;
-    int getState() throws MCDException;
-    void resetToDefaultValue(String p1) throws MCDException;
     void resetToDefaultValues() throws MCDException;
     void fetchValueFromInterface(String p1) throws MCDException;
     void fetchValuesFromInterface() throws MCDException;
-    long setEventHandler(MCDEventHandler eventHandler) throws MCDException;
-    void releaseEventHandler(long id) throws MCDException;
 }

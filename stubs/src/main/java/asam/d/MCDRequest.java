@@ -2,10 +2,8 @@
 package asam.d;
 
 public interface MCDRequest extends MCDObject {
-    int getObjectType() throws MCDException;
     MCDValue createValue() throws MCDException;
     void enterPDU(MCDValue p1) throws MCDException;
-    MCDDbRequest getDbObject() throws MCDException;
     MCDValue getPDU() throws MCDException;
     MCDRequestParameters getRequestParameters() throws MCDException;
 }

@@ -2,22 +2,13 @@
 package asam.d;
 
 public interface MCDRequestParameter extends MCDParameter {
-    int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
     MCDDbParameter getDbObject() throws MCDException;
-    int getDecimalPlaces() throws MCDException;
-    int getRadix() throws MCDException;
     int getType() throws MCDException;
-    String getUnit() throws MCDException;
     MCDValue getValue() throws MCDException;
-    int getValueRangeInfo() throws MCDException;
     void addParameters(long p) throws MCDException;
     MCDValue createValue() throws MCDException;
     MCDRequestParameters getParameters() throws MCDException;
     void setValue(MCDValue p1) throws MCDException;
-    void setValueUnchecked(MCDValue p1) throws MCDException;
     MCDRequestParameter getLengthKey() throws MCDException;
-    boolean isVariableLength() throws MCDException;
 }

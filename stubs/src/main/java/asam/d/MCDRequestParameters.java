@@ -4,7 +4,6 @@ package asam.d;
 public interface MCDRequestParameters extends MCDNamedCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDRequestParameter getItemByIndex(long p1) throws MCDException;
     MCDRequestParameter getItemByName(String p1) throws MCDException;
 }

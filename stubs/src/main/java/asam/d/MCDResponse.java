@@ -3,8 +3,6 @@ package asam.d;
 
 public interface MCDResponse extends MCDNamedObject {
     int getObjectType() throws MCDException;
-    String getDescription();
-    String getLongName();
     String getShortName() throws MCDException;
     MCDAccessKey getAccessKeyOfLocation() throws MCDException;
     MCDDbResponse getDbObject() throws MCDException;

@@ -2,11 +2,8 @@
 package asam.d;
 
 public interface MCDResponses extends MCDNamedCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    String[] getNames() throws MCDException;
     MCDResponse add(MCDDbLocation p1, boolean p2) throws MCDException;
-    void removeByIndex(long p1) throws MCDException;
     MCDResponse getItemByIndex(long p1) throws MCDException;
     MCDResponse getItemByName(String p1) throws MCDException;
     MCDObject getParent() throws MCDException;

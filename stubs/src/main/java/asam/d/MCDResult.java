@@ -2,14 +2,10 @@
 package asam.d;
 
 public interface MCDResult extends MCDObject {
-    int getObjectType() throws MCDException;
     MCDError getError();
-    MCDValue getRequestMessage() throws MCDException;
-    MCDRequestParameters getRequestParameters() throws MCDException;
     MCDResponses getResponses() throws MCDException;
     MCDResultState getResultState() throws MCDException;
     String getServiceShortName() throws MCDException;
-    int getType() throws MCDException;
     boolean hasError() throws MCDException;
     void setError(MCDError p1) throws MCDException;
 }

@@ -2,10 +2,4 @@
 package asam.d;
 
 public interface MCDResultState extends MCDObject {
-    int getObjectType() throws MCDException;
-    int getExecutionState() throws MCDException;
-    int getLogicalLinkLockState() throws MCDException;
-    int getLogicalLinkState() throws MCDException;
-    int getNoOfResults() throws MCDException;
-    int getRepetitionState() throws MCDException;
 }

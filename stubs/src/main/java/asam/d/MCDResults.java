@@ -2,9 +2,4 @@
 package asam.d;
 
 public interface MCDResults extends MCDCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    MCDResult add(MCDError error, int type) throws MCDException;
-    MCDResult addWithContent(MCDResult result) throws MCDException;
-    MCDResult getItemByIndex(long index) throws MCDException;
 }

@@ -2,8 +2,6 @@
 package asam.d;
 
 public interface MCDSystem extends MCDNamedObject {
-    void startEventHandling();
-    void close();
     int getObjectType() throws MCDException;
     String getDescription();
     String getLongName();
@@ -32,12 +30,4 @@ public interface MCDSystem extends MCDNamedObject {
     String getConfiguration(String category, String parameter) throws MCDException;
     MCDValue getSystemParameter(String name) throws MCDException;
     void setConfiguration(String category, String name, String value) throws MCDException;
-    void setSystemParameter(String name, MCDValue systemParameter) throws MCDException;
-    void setWirelessPartAddress(String value) throws MCDException;
-    int getMCDServerInstancesCount();
-    void importODX(String strOdxExportPathFile, String strVariantList) throws MCDException;
-    void setFlashDataRoot(String dataRoot) throws MCDException;
-    void addProjectRoot(String rootPath, String supplier) throws MCDException;
-    void clearProjectRoots() throws MCDException;
-    void shutdownServer() throws MCDException;
 }

@@ -2,8 +2,6 @@
 package asam.d;
 
 public interface MCDTextTableElement extends MCDObject {
-    int getObjectType() throws MCDException;
     MCDInterval getInterval() throws MCDException;
     String getLongName() throws MCDException;
-    String getLongNameID() throws MCDException;
 }

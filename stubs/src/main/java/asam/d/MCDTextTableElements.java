@@ -2,7 +2,6 @@
 package asam.d;
 
 public interface MCDTextTableElements extends MCDCollection {
-    int getObjectType() throws MCDException;
     long getCount() throws MCDException;
     MCDTextTableElement getItemByIndex(long key) throws MCDException;
 }

@@ -2,8 +2,6 @@
 package asam.d;
 
 public interface MCDValue extends MCDObject {
-    int getObjectType() throws MCDException;
-    void clear() throws MCDException;
     String getAsciistring() throws MCDException;
     byte[] getBitfield() throws MCDException;
     byte[] getBytefield() throws MCDException;
@@ -19,26 +17,19 @@ public interface MCDValue extends MCDObject {
     long getUint32() throws MCDException;
     java.math.BigInteger getUint64() throws MCDException;
     short getUint8() throws MCDException;
-    String getUnicode2string255() throws MCDException;
     boolean getBoolean() throws MCDException;
     void setAsciistring(String value) throws MCDException;
-    void setBitfield(byte[] value) throws MCDException;
     void setBytefield(byte[] value) throws MCDException;
     void setFloat32(float value) throws MCDException;
     void setFloat64(double value) throws MCDException;
     void setInt16(short value) throws MCDException;
     void setInt32(int value) throws MCDException;
-    void setInt64(long value) throws MCDException;
     void setInt8(byte value) throws MCDException;
     void setUint16(int value) throws MCDException;
     void setUint32(long value) throws MCDException;
-    void setUint64(java.math.BigInteger value) throws MCDException;
     void setUint8(short value) throws MCDException;
     void setUnicode2string(String value) throws MCDException;
     String getUnicode2string() throws MCDException;
-    void setBoolean(boolean value) throws MCDException;
     String getValueAsString() throws MCDException;
     void setValueAsString(String value) throws MCDException;
-    boolean IsNonCompliant() throws MCDException;
-    void DoNonCompliantStuff() throws MCDException;
 }

@@ -2,7 +2,4 @@
 package asam.d;
 
 public interface MCDValues extends MCDCollection {
-    int getObjectType() throws MCDException;
-    long getCount() throws MCDException;
-    MCDValue getItemByIndex(long index) throws MCDException;
 }

@@ -1,15 +1,16 @@
 // Stand-in for the crypto toolkit (iaik, not served by any registry): an X.509 certificate, handing on to the JDK's.
 package iaik.x509;
 
+import iaik.asn1.structures.AlgorithmID;
 import iaik.asn1.structures.Name;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SignatureException;
 import java.security.cert.CertificateEncodingException;
@@ -20,21 +21,85 @@ import java.security.cert.CertificateNotYetValidException;
 import java.util.Date;
 import java.util.Set;
 
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 public class X509Certificate extends java.security.cert.X509Certificate {
     private static final long serialVersionUID = 1L;
 
-    private final java.security.cert.X509Certificate cert;
+    private java.security.cert.X509Certificate cert;
+
+    // fields of a certificate being built, until sign
+    private BigInteger serialNumber;
+    private Name subject;
+    private Name issuer;
+    private PublicKey publicKey;
+    private Date notBefore;
+    private Date notAfter;
+
+    /** Creates an empty certificate, to be filled by decode or by the setters and sign. */
+    public X509Certificate() {
+    }
 
     public X509Certificate(byte[] encoded) throws CertificateException {
         this(new ByteArrayInputStream(encoded));
     }
 
     public X509Certificate(InputStream in) throws CertificateException {
+        decode(in);
+    }
+
+    /** @return the JDK's own X.509 factory (never this toolkit's provider) */
+    public static CertificateFactory factory() throws CertificateException {
+        try {
+            return CertificateFactory.getInstance("X.509", "SUN");
+        } catch (NoSuchProviderException e) {
+            throw new CertificateException(e);
+        }
+    }
+
+    /** Reads a DER or PEM certificate from the stream. */
+    public void decode(InputStream in) throws CertificateException {
         cert = (java.security.cert.X509Certificate) factory().generateCertificate(in);
     }
 
-    public static CertificateFactory factory() throws CertificateException {
-        return CertificateFactory.getInstance("X.509");
+    public void setSerialNumber(BigInteger serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    public void setSubjectDN(Name subject) {
+        this.subject = subject;
+    }
+
+    public void setIssuerDN(Name issuer) {
+        this.issuer = issuer;
+    }
+
+    public void setPublicKey(PublicKey publicKey) {
+        this.publicKey = publicKey;
+    }
+
+    public void setValidNotBefore(Date notBefore) {
+        this.notBefore = notBefore;
+    }
+
+    public void setValidNotAfter(Date notAfter) {
+        this.notAfter = notAfter;
+    }
+
+    /** Builds and signs an X.509 v3 certificate from the fields set. */
+    public void sign(AlgorithmID algorithm, PrivateKey issuerKey) throws CertificateException {
+        try {
+            X509v3CertificateBuilder b = new X509v3CertificateBuilder(issuer.toX500Name(), serialNumber, notBefore,
+                    notAfter, subject.toX500Name(), SubjectPublicKeyInfo.getInstance(publicKey.getEncoded()));
+            byte[] der = b.build(new JcaContentSignerBuilder(algorithm.getName()).build(issuerKey)).getEncoded();
+            decode(new ByteArrayInputStream(der));
+        } catch (CertificateException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new CertificateException("Unable to sign certificate: " + e.getMessage(), e);
+        }
     }
 
     /** Returns the given certificate as this type. */
@@ -182,14 +247,5 @@ public class X509Certificate extends java.security.cert.X509Certificate {
     @Override
     public byte[] getExtensionValue(String oid) {
         return cert.getExtensionValue(oid);
-    }
-
-    /** Writes the DER encoding to the stream. */
-    public void writeTo(java.io.OutputStream out) throws IOException {
-        try {
-            out.write(cert.getEncoded());
-        } catch (CertificateEncodingException e) {
-            throw new IOException(e);
-        }
     }
 }

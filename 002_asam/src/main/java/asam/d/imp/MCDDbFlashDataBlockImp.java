@@ -4,7 +4,6 @@ import asam.d.MCDDbFlashData;
 import asam.d.MCDDbFlashDataBlock;
 import asam.d.MCDDbFlashFilters;
 import asam.d.MCDDbFlashIdents;
-import asam.d.MCDDbFlashSecurities;
 import asam.d.MCDDbFlashSegments;
 import asam.d.MCDDbSpecialDataGroups;
 import asam.d.MCDException;
@@ -43,13 +42,13 @@ class MCDDbFlashDataBlockImp implements MCDDbFlashDataBlock {
 
     public native MCDDbFlashIdents getDbOwnIdents() throws MCDException;
 
-    public native MCDDbFlashSecurities getDbSecurities() throws MCDException;
+    public native MCDDbFlashIdents getDbSecurities() throws MCDException;
 
     public native MCDDbSpecialDataGroups getDbSDGs() throws MCDException;
 
     /**
-     * The only void method across these classes. The file path is passed to native code without
+     * Returns the segments loaded from the file. The file path is passed to native code without
      * any Java-side check, and failures surface as MCDException.
      */
-    public native void loadSegments(java.lang.String file) throws MCDException;
+    public native MCDDbFlashSegments loadSegments(java.lang.String file) throws MCDException;
 }

@@ -46,4 +46,7 @@ class MCDDbParameterImp implements MCDDbParameter
 	public native String getSemantic();
 	public native String getUnit() throws MCDException;
 	public native boolean isConstant() throws MCDException;
+	public native asam.d.MCDDbTable getDbTable() throws MCDException;
+	public native asam.d.MCDDbParameter getDbTableKeyParam() throws MCDException;
+	public native asam.d.MCDDbParameters getDbTableStructParams() throws MCDException;
 }

@@ -11,4 +11,5 @@ class MCDDbProjectConfigurationImp implements asam.d.MCDDbProjectConfiguration {
 	public native asam.d.MCDDbProject getActiveDbProject() throws asam.d.MCDException;
 	public native asam.d.MCDDatatypeAsciiStrings getAdditionalECUMEMNames() throws asam.d.MCDException;
 	public native asam.d.MCDDbProject load(String path) throws asam.d.MCDException;
+	public native asam.d.MCDDbProject deepLoad(String projectName) throws asam.d.MCDException;
 }

@@ -43,4 +43,7 @@ class MCDDbRequestParameterImp implements asam.d.MCDDbRequestParameter
 	public native asam.d.MCDDbRequestParameter getLengthKey() throws asam.d.MCDException;
 	public native boolean isVariableLength() throws asam.d.MCDException;
 	public native boolean isConstant() throws asam.d.MCDException;
+	public native asam.d.MCDDbTable getDbTable() throws asam.d.MCDException;
+	public native asam.d.MCDDbParameter getDbTableKeyParam() throws asam.d.MCDException;
+	public native asam.d.MCDDbParameters getDbTableStructParams() throws asam.d.MCDException;
 }

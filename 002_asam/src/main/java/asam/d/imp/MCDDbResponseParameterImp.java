@@ -34,4 +34,7 @@ class MCDDbResponseParameterImp implements asam.d.MCDDbResponseParameter {
 	public native String getUnit() throws asam.d.MCDException;
 	public native asam.d.MCDTextTableElements getTextTableElements() throws asam.d.MCDException;
 	public native boolean isConstant() throws asam.d.MCDException;
+	public native asam.d.MCDDbTable getDbTable() throws asam.d.MCDException;
+	public native asam.d.MCDDbParameter getDbTableKeyParam() throws asam.d.MCDException;
+	public native asam.d.MCDDbParameters getDbTableStructParams() throws asam.d.MCDException;
 }

@@ -32,13 +32,10 @@ class MCDDiagComPrimitiveImp extends AbstractEventUser implements MCDDiagComPrim
 	@Override
 	public native MCDDbDiagComPrimitive getDbObject() throws MCDException;
 	
-	@Override
 	public native String getShortName();
 	
-	@Override
 	public native String getLongName();
 	
-	@Override
 	public native String getDescription();
 	
 	@Override

@@ -23,7 +23,6 @@ class MCDDiagComPrimitivesImp implements MCDDiagComPrimitives {
 	@Override
 	public native long getCount() throws MCDException;
 	
-	@Override
 	public native MCDDiagComPrimitive getItemByName(String name) throws MCDException;
 	
 	/**
@@ -32,6 +31,5 @@ class MCDDiagComPrimitivesImp implements MCDDiagComPrimitives {
 	@Override
 	public native MCDDiagComPrimitive getItemByIndex(long index) throws MCDException;
 	
-	@Override
 	public native String[] getNames() throws MCDException;
 }

@@ -37,13 +37,10 @@ class MCDDiagServiceImp extends AbstractEventUser implements MCDDiagService {
 	/**
 	 * getShortName, getLongName and getDescription declare no MCDException.
 	 */
-	@Override
 	public native String getShortName();
 
-	@Override
 	public native String getLongName();
 
-	@Override
 	public native String getDescription();
 
 	@Override
@@ -132,6 +129,5 @@ class MCDDiagServiceImp extends AbstractEventUser implements MCDDiagService {
 	@Override
 	public native void updateRepetitionParameters() throws MCDException;
 
-	@Override
 	public native void setCacheTime(int time_ms) throws MCDException;
 }

@@ -35,13 +35,10 @@ class MCDDynIdClearComPrimitiveImp extends AbstractEventUser implements MCDDynId
 	@Override
 	public native MCDDbDiagComPrimitive getDbObject() throws MCDException;
 	
-	@Override
 	public native String getShortName();
 	
-	@Override
 	public native String getLongName();
 	
-	@Override
 	public native String getDescription();
 	
 	@Override
@@ -136,7 +133,6 @@ class MCDDynIdClearComPrimitiveImp extends AbstractEventUser implements MCDDynId
 	@Override
 	public native void setDynId(MCDValue dynId) throws MCDException;
 	
-	@Override
 	public native void setCacheTime(int time_ms) throws MCDException;
 	
 }

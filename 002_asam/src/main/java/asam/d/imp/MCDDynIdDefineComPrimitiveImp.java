@@ -36,13 +36,10 @@ class MCDDynIdDefineComPrimitiveImp extends AbstractEventUser implements MCDDynI
 	@Override
 	public native MCDDbDiagComPrimitive getDbObject() throws MCDException;
 	
-	@Override
 	public native String getShortName();
 	
-	@Override
 	public native String getLongName();
 	
-	@Override
 	public native String getDescription();
 	
 	@Override
@@ -144,7 +141,6 @@ class MCDDynIdDefineComPrimitiveImp extends AbstractEventUser implements MCDDynI
 	@Override
 	public native void setDynId(MCDValue dynId) throws MCDException;
 	
-	@Override
 	public native void setCacheTime(int time_ms) throws MCDException;
 	
 }

@@ -1,6 +1,7 @@
 package com.torvatec.esys;
 
 import com.torvatec.esys.commons.EsysFactory;
+import com.torvatec.esys.commons.util.SystemUtils;
 import com.torvatec.esys.domain.pdx.tx.TxWrapper;
 import com.torvatec.esys.domain.psdz.Psdz;
 import com.torvatec.psdz.api.data.VersionInfo;
@@ -51,6 +52,10 @@ public final class Version {
 
     public static String getNumber() {
         return versionNumber;
+    }
+
+    public static String getJavaVersion() {
+        return SystemUtils.getJavaVendor() + " " + SystemUtils.getJavaVersion();
     }
 
     public static String getBuildNumber() {

@@ -1,5 +1,5 @@
 // Stand-in for the crypto toolkit (iaik, not served by any registry): its JCA provider "IAIK", serving the
-// algorithms of BouncyCastle under that name.
+// algorithms of BouncyCastle under that name and X.509 certificates as iaik.x509.X509Certificate.
 package iaik.security.provider;
 
 import java.security.Provider;
@@ -12,36 +12,32 @@ public class IAIK extends Provider {
     private static final long serialVersionUID = 1L;
 
     public IAIK() {
-        this("IAIK", "Stand-in provider handing on to BouncyCastle");
-    }
-
-    /** Builds a provider of the given name that serves all algorithms of BouncyCastle. */
-    protected IAIK(String name, String info) {
-        super(name, "1.0", info);
+        super("IAIK", "1.0", "Stand-in provider handing on to BouncyCastle");
         for (Map.Entry<Object, Object> e : new BouncyCastleProvider().entrySet()) {
             if (e.getKey() instanceof String && e.getValue() instanceof String) {
-                put(e.getKey(), e.getValue());
+                String key = (String) e.getKey();
+                // the JDK keeps its own key stores and random generators
+                if (!key.startsWith("KeyStore.") && !key.startsWith("SecureRandom.")
+                        && !key.startsWith("Alg.Alias.KeyStore.") && !key.startsWith("Alg.Alias.SecureRandom.")) {
+                    put(key, e.getValue());
+                }
             }
         }
+        put("CertificateFactory.X.509", X509CertificateFactory.class.getName());
     }
 
-    /** Installs the provider at the end of the provider list (if not yet installed). */
+    /** Installs the provider at the top of the provider list (if not yet installed). */
     public static void addAsProvider() {
         if (Security.getProvider("IAIK") == null) {
-            Security.addProvider(new IAIK());
+            Security.insertProviderAt(new IAIK(), 1);
         }
     }
 
-    /**
-     * Installs the provider; with <code>first</code> at the top of the provider list, otherwise
-     * behind the JDK's own providers.
-     */
-    public static void addAsJDK14Provider(boolean first) {
-        if (first) {
+    /** Installs the provider at the top of the provider list (if not yet installed). */
+    public static void addAsJDK14Provider(boolean replaceExisting) {
+        if (replaceExisting) {
             Security.removeProvider("IAIK");
-            Security.insertProviderAt(new IAIK(), 1);
-        } else {
-            addAsProvider();
         }
+        addAsProvider();
     }
 }

@@ -542,7 +542,7 @@ public class ValueExtractor {
             // A null or empty encoding falls back to PduEncoding. Any other name goes through
             // StringUtil.parseForCharset.
             if (StringUtil.isEmpty(pEncoding)) {
-                value = new String(pRawResponse, bytePosition, pByteLength, new PduEncoding());
+                value = new String(pRawResponse, bytePosition, pByteLength, PduEncoding.CHARSET);
             } else {
                 value = StringUtil.parseForCharset(pRawResponse, bytePosition, pByteLength, pEncoding);
             }

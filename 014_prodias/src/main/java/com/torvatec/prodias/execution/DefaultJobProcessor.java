@@ -60,7 +60,7 @@ import com.torvatec.prodias.io.CommunicationUnit;
 import com.torvatec.prodias.io.DefaultCommunicationUnit;
 import com.torvatec.prodias.io.process.IfhDllCommunicationDevice;
 import com.torvatec.prodias.io.process.VectorCanCommunicationDevice;
-import com.torvatec.prodias.io.tcp.HsfzTcpCommunicationDevice;
+import com.torvatec.prodias.io.tcp.TcpCommunicationDevice;
 import com.torvatec.prodias.mcd.util.MCDPrecondition;
 import com.torvatec.prodias.util.LoggerFactory;
 import com.torvatec.prodias.util.Precondition;
@@ -145,11 +145,11 @@ public class DefaultJobProcessor implements JobProcessor, JobProcessorMBean {
 
 	// known interface names
 	/**
-	 * Legacy name for the {@link HsfzTcpCommunicationDevice}
+	 * Legacy name for the {@link TcpCommunicationDevice}
 	 */
 	private static final String ICOM_DLL = "bmw_partj_icom.dll";
 	/**
-	 * Legacy name for the {@link HsfzTcpCommunicationDevice}
+	 * Legacy name for the {@link TcpCommunicationDevice}
 	 */
 	private static final String TCPIP_DLL = "bmw_partj_tcpip.dll";
 	/**
@@ -361,7 +361,7 @@ public class DefaultJobProcessor implements JobProcessor, JobProcessorMBean {
 			CommunicationDevice communicationDevice = null;
 			// An empty name selects the same device as the two TCP legacy names.
 			if ("".equals(pDeviceName) || ICOM_DLL.equals(pDeviceName) || TCPIP_DLL.equals(pDeviceName)) {
-				communicationDevice = new HsfzTcpCommunicationDevice();
+				communicationDevice = new TcpCommunicationDevice();
 			} else if (pDeviceName.startsWith(IFH_DLL_PREFIX)) {
 				// The text after IFH_DLL_PREFIX is passed on as the DLL name.
 				final String dllName = pDeviceName.substring(IFH_DLL_PREFIX.length());

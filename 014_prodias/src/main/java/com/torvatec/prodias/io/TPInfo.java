@@ -103,6 +103,14 @@ class TPInfo
   public synchronized long getLastSend() { return mLastSend; }
 
   /**
+   * @return <tt>true</tt> while the last queued request has not been acknowledged yet.
+   */
+  public synchronized boolean needsSentAck()
+  {
+    return mLastQueued != -1 && mLastSend < mLastQueued;
+  }
+
+  /**
    * Check if we need to retransmit this message to the ECU or not.
    * @return <tt>true</tt> if we have to send the communication unit to the ECU,
    *    <tt>false</tt> if we don't have to send it because we don't got the ACK.

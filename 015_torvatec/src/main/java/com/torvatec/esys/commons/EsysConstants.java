@@ -48,6 +48,44 @@ public final class EsysConstants {
 
     public static String fscDeployPreHWD = "fscDeployPreHWD";
 
+    /**
+     * Filterings of a TAL filter: a category, or a category with a process class after a hyphen.
+     */
+    public static final String blUpdate = "blUpdate";
+    public static final String cdDeploy = "cdDeploy";
+    public static final String fscBackup = "fscBackup";
+    public static final String fscDeploy = "fscDeploy";
+    public static final String hwDeinstall = "hwDeinstall";
+    public static final String hwInstall = "hwInstall";
+    public static final String idBackup = "idBackup";
+    public static final String idDelete = "idDelete";
+    public static final String idRestore = "idRestore";
+    public static final String ibaDeploy = "ibaDeploy";
+    public static final String hddUpdate = "hddUpdate";
+    public static final String gatewayTableDeploy = "gatewayTableDeploy";
+    public static final String swDeploy = "swDeploy";
+    public static final String swDeployTA = "swDeployTA";
+    public static final String all = "all";
+    public static final String swfk = "swfk";
+    public static final String swfl = "swfl";
+    public static final String swDeployTAall = swDeployTA + "-" + all;
+    public static final String swDeployTAswfl = swDeployTA + "-" + swfl;
+    public static final String swDeployTAswfk = swDeployTA + "-" + swfk;
+    public static final String swDeleteTAall = "swDeleteTA-" + all;
+    public static final String swDeleteTAswfk = "swDeleteTA-" + swfk;
+
+    /**
+     * Actions of a TAL filter.
+     */
+    public static final String ALLOW = "allow";
+    public static final String FORCE = "force";
+    public static final String PROHIBIT = "prohibit";
+
+    /**
+     * The ODX checker program, relative to the E-Sys directory.
+     */
+    public static final String EXT_LIBS_ODX_CHECKER_LIGHT = "extLibs/odxChecker/odxCheckerLight.jar";
+
     public static final int CONNECTION_VALUE_GATEWAY = 1;
     public static final int CONNECTION_VALUE_BUS = 2;
     public static final int CONNECTION_VALUE_B2V = 3;
@@ -368,6 +406,43 @@ public final class EsysConstants {
                 SWEESYSDIR, TALESYSDIR, SWTESYSDIR, RULESDIR, EXECUTEDTALDIR, TALFILTERDIR};
 
 
+    }
+
+    /**
+     * Directories below the NCD root directory (property Path.NcdRootDir).
+     */
+    public static final class NcdDirectory {
+
+        public static final String TEMPNCDDIR = "temp";
+
+        private NcdDirectory() {
+        }
+    }
+
+    /**
+     * Access points and authentication types of the secure coding backend. toString gives the
+     * text shown in the dialogs, getAsProperty the value stored in the settings (upper case).
+     */
+    public enum SwlSecConnectionType {
+        SWL_SEC_BACKEND_01_BMW_INTRANET("Intranet"),
+        SWL_SEC_BACKEND_02_INTERNET("Internet"),
+        SWL_SEC_AUTH_BASIC("Basic"),
+        SWL_SEC_AUTH_CERTIFICATE("Certificate");
+
+        private final String text;
+
+        SwlSecConnectionType(String text) {
+            this.text = text;
+        }
+
+        public String getAsProperty() {
+            return text.toUpperCase(java.util.Locale.ENGLISH);
+        }
+
+        @Override
+        public String toString() {
+            return text;
+        }
     }
 
     /**

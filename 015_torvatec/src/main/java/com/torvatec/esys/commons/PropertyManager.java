@@ -941,6 +941,34 @@ public final class PropertyManager {
 		return value;
 	}
 
+	public static boolean removePropertyRecentFile(String file) {
+		return RecentFilesPropertyManager.removeFromFileList(new File(file));
+	}
+
+	/**
+	 * Puts the file first in the recent files of the module.
+	 * 
+	 * @return whether the list changed
+	 */
+	public static boolean setPropertyRecentFiles(String file, String module) {
+		return RecentFilesPropertyManager.addToFileList(file, module);
+	}
+
+	/**
+	 * @return the recent files of the module separated by commas, "" if there are none
+	 */
+	public static String getPropertyRecentFile(String module) {
+		return String.join(",", RecentFilesPropertyManager.getFileList(module));
+	}
+
+	public static int getMaxEntriesRecentFiles() {
+		return RecentFilesPropertyManager.getMaxEntries();
+	}
+
+	public static void CreateRecentFilesFile(String module) throws EsysException {
+		RecentFilesPropertyManager.createPropertyFile(module);
+	}
+
 	/**
 	 * Method should be used to get a list of URL entries from property with name URL
 	 * In Esys.properties entries must be separated with ";"

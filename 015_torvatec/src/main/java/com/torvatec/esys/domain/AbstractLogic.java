@@ -1,7 +1,7 @@
 package com.torvatec.esys.domain;
 
 import com.torvatec.esys.commons.exception.EsysException;
-import com.torvatec.esys.domain.da.DAException;
+import com.torvatec.esys.commons.exception.DAException;
 import com.torvatec.esys.domain.da.DataAccessUtils;
 
 import java.io.File;

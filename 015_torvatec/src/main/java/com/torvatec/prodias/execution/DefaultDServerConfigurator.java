@@ -31,8 +31,6 @@ import javax.management.ObjectName;
 import javax.management.StandardMBean;
 
 import org.apache.commons.logging.Log;
-import org.xsocket.connection.ConnectionUtils;
-import org.xsocket.connection.IoProvider;
 
 public class DefaultDServerConfigurator implements DServerConfigurator
 {
@@ -362,20 +360,6 @@ public class DefaultDServerConfigurator implements DServerConfigurator
 			mFlashDataProcessor = null;
 		}
 		
-		try
-		{
-			// These xsocket calls act on process-wide state, not on this instance only.
-			ConnectionUtils.getHandlerInfoMap().clear();
-			ConnectionUtils.closeGlobalClientDisptacherPool();
-			IoProvider.getTimer().cancel();
-		}
-		catch (Exception e)
-		{
-			// The exception is neither rethrown nor passed to the logger.
-			sLog.debug("There are Problems during closing of xsocket.");
-		}
-		
-		sLog.debug("xsocket is shut down successfully.");
 	}
 
 	private void unregisterMBeans()

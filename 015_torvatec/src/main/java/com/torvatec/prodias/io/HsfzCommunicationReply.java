@@ -50,4 +50,23 @@ public class HsfzCommunicationReply extends AbstractCommunicationReply {
 	public boolean isOutOfMemory() {
 		return mHsfzFrame.isOutOfMemory();
 	}
+
+	@Override
+	public boolean isAliveCheckRequest() {
+		return mHsfzFrame.isAliveCheckRequest();
+	}
+
+	/**
+	 * @return The HSFZ header of the frame.
+	 */
+	byte[] getHsfzHeader() {
+		return mHsfzFrame.getHeader();
+	}
+
+	/**
+	 * @return The HSFZ data of the frame.
+	 */
+	byte[] getHsfzData() {
+		return mHsfzFrame.getData();
+	}
 }

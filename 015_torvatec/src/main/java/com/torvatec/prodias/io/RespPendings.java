@@ -54,4 +54,18 @@ public class RespPendings {
 		}
 		return maxEndTime;
 	}
+
+	/**
+	 * Records a response pending of pResponseTA from now on.
+	 */
+	public void addResponsePending(CommunicationAddress pResponseTA) {
+		addResponsePendingAndGetRemainingTime(pResponseTA, new Date());
+	}
+
+	/**
+	 * Forgets the response pending of pResponseTA.
+	 */
+	public void removeResponsePending(CommunicationAddress pResponseTA) {
+		removeResponsePendingAndGetRemainingTime(pResponseTA, new Date());
+	}
 }

@@ -2,6 +2,8 @@ package com.torvatec.swt.fstool.core;
 
 import com.torvatec.swt.fstool.support.HexString;
 import com.torvatec.swt.fstool.support.SwtFile;
+import com.torvatec.swt.fstool.types.IndivPropType;
+import com.torvatec.swt.fstool.types.RequesterType;
 import com.torvatec.swt.fstool.util.Base32;
 import com.torvatec.swt.fstool.util.ExtensionData;
 import com.torvatec.swt.fstool.util.FormatUtil;
@@ -1752,78 +1754,6 @@ public class Fsc {
 		this.extensionDataList = edlist;
 	}
 
-	/**
-	 * Liste von einstellbaren Typen für Requester.
-	 */
-	public static final class RequesterType {
 
-		/**
-		 * OEM-Marketing
-		 * Marketing-ID (max. 6 Ziffern, als 4-Byte-Zahl codiert)
-		 */
-		public static final RequesterType MARKETING = new RequesterType("Marketing", 0x00);
-		/**
-		 * Werk
-		 * Factory Number (max. 4 Ziffern, als 2-Byte-Zahl codiert)
-		 */
-		public static final RequesterType FACTORY = new RequesterType("Werk", 0x01);
-		/**
-		 * OEM-Vertrieb/Support
-		 * Dealer ID (ASCII, 0x21 – 0x7E; 5 Zeichen, mit führenden Spaces)
-		 */
-		public static final RequesterType SALES = new RequesterType("Vertrieb", 0x02);
-		/**
-		 * Kunde
-		 * Customer Number (ASCII, 0x21 – 0x7E; 4 Zeichen, mit führenden Spaces)
-		 */
-		public static final RequesterType CUSTOMER = new RequesterType("Kunde", 0x03);
-		private final String name;
-		public final int code;
-		/**
-		 * The constructor is private and only the constants above exist, so instances are compared
-		 * with == throughout. code is the single byte written to and read from the encoding.
-		 */
-		private RequesterType(String name, int code) {
-			this.name = name;
-			this.code = code;
-		}
-		public String toString() {
-			return this.name;
-		}
-	}
-
-	/**
-	 * Liste von einstellbaren Typen für Individualisierungsmerkmal.
-	 */
-	public static final class IndivPropType {
-
-		/**
-		 * der FSC wird ohne Individualisierungs-Merkmal gesetzt
-		 */
-		public static final IndivPropType NONE = new IndivPropType("keine_Indiv.", 0x00);
-
-		/**
-		 * Kurzes FGN-Format (7 alphanumerische Zeichen)
-		 */
-		public static final IndivPropType FGN_SHORT = new IndivPropType("FGN_kurz", 0x01);
-
-		/**
-		 * Langes FGN-Format (17 alphanumerische Zeichen)
-		 */
-		public static final IndivPropType FGN_LONG = new IndivPropType("FGN_lang", 0x02);
-		private final String name;
-		public final int code;
-		/**
-		 * The constructor is private and only the three constants exist, so == comparison holds.
-		 * code is the byte written after the requester id.
-		 */
-		private IndivPropType(String name, int code) {
-			this.name = name;
-			this.code = code;
-		}
-		public String toString() {
-			return this.name;
-		}
-		}
 
 }

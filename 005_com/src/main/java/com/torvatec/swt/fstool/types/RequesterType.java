@@ -19,7 +19,7 @@ public class RequesterType {
 
     private final String name;
 
-    private final int code;
+    public final int code;
 
     private RequesterType( String name, int code )
     {

@@ -128,7 +128,7 @@ public abstract class AbstractSession implements Session, TimeoutHandler, Serial
      * @param rescheduleTimeout with revive: move the pending timeout to the new deadline.
      * @param revivedAfter with invalidate: 0 invalidates unconditionally; otherwise the session
      *        is invalidated by timeout only if it has not been revived since this time and
-     *        {@link #canInvalidateByTimeout(long)} gives no new deadline.
+     *        {@link #canInvalidateByTimeout(long)} gives no deadline in the future.
      * @param invalidate invalidate as described above.
      */
     protected void manageValidity(boolean revive, boolean rescheduleTimeout, long revivedAfter, boolean invalidate)
@@ -147,7 +147,7 @@ public abstract class AbstractSession implements Session, TimeoutHandler, Serial
                 invalidate = false;
             }
             else if ((true == byTimeout)
-                && ((this.reviveTime >= revivedAfter) || (0 < canInvalidateByTimeout(revivedAfter))))
+                && ((this.reviveTime >= revivedAfter) || (System.currentTimeMillis() < canInvalidateByTimeout(revivedAfter))))
             {
                 invalidate = false;
             }
@@ -175,8 +175,8 @@ public abstract class AbstractSession implements Session, TimeoutHandler, Serial
 
     /**
      * @param revivedAfter time since which a revive counts as recent.
-     * @return a new absolute deadline (greater than 0) to defer the timeout, or 0 or less to let
-     *         the session time out.
+     * @return a new absolute deadline to defer the timeout to; one not in the future (e.g. 0 or
+     *         -1) lets the session time out.
      */
     protected abstract long canInvalidateByTimeout(long revivedAfter);
 

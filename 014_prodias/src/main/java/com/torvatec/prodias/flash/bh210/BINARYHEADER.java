@@ -39,6 +39,9 @@ public class BINARYHEADER {
     // carries.
     @XmlAttribute(name = "MODEL-VERSION", required = true)
     protected String modelversion;
+    // True when the header describes one segment per flash file, named by the segment's LONG-NAME.
+    @XmlAttribute(name = "FILEBASED")
+    protected Boolean filebased;
 
     /**
      * Gets the value of the binaryflashblock property.
@@ -86,4 +89,8 @@ public class BINARYHEADER {
         this.modelversion = value;
     }
 
+
+    public boolean isFilebased() {
+        return filebased != null && filebased;
+    }
 }

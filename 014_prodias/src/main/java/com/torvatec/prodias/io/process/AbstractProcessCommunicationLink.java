@@ -9,7 +9,7 @@ import com.torvatec.prodias.io.CommunicationReply;
 import com.torvatec.prodias.io.CommunicationUnit;
 import com.torvatec.prodias.io.HsfzCommunicationReply;
 import com.torvatec.prodias.io.LinkDeadException;
-import com.torvatec.prodias.io.tcp.HsfzTcpCommunicationLink;
+import com.torvatec.prodias.io.HsfzHelper;
 import com.torvatec.prodias.util.AbstractWorker;
 import com.torvatec.prodias.util.BaseLog;
 import com.torvatec.prodias.util.Hex;
@@ -99,7 +99,7 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 		if (!mProcessActive) {
 			throw new LinkDeadException("driver process is no longer active, will not send data to TA= " + pCommunicationUnit.getTA().getAddressAsString());
 		}
-		byte[] linkRequestData = HsfzTcpCommunicationLink.createLinkRequestData(pCommunicationUnit);
+		byte[] linkRequestData = HsfzHelper.createHsfzLinkRequestData(pCommunicationUnit);
 		if (sLog.isTraceEnabled()) {
 			sLog.trace("will send data to spawned process, SA= " + pCommunicationUnit.getSA().getAddressAsString() + ", TA= " + pCommunicationUnit.getTA().getAddressAsString()
 					+ ", link data= " + Hex.getHexFormattedString(linkRequestData));
@@ -128,6 +128,17 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 	}
 
 	@Override
+	public void sendAliveResponse(CommunicationAddress pTA) throws IOException {
+		send(HsfzHelper.getKeepAliveLinkData(pTA));
+	}
+
+	/**
+	 * A process link does not reconnect, so there is no flag to reset.
+	 */
+	@Override
+	public void resetReconnectFlag() {
+	}
+
 	public void send(List<CommunicationUnit> pCommunicationUnits) throws IOException {
 		Precondition.notNull(pCommunicationUnits, "CommunicationUnits");
 

@@ -250,6 +250,11 @@ public final class Log {
 	 * 
 	 * @param level
 	 */
+	public static boolean isValidLogLevel(int level) {
+		return level == DEBUG.toInt() || level == DEEP_TRACE.toInt() || level == TRACE.toInt() || level == FINE.toInt()
+				|| level == OFF.toInt() || level == WARN.toInt() || level == INFO.toInt();
+	}
+
 	public static void setLogLevel(int level) {
 
 		Logger log = Logger.getLogger(LOGGER_ESYS);

@@ -6,6 +6,7 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.logging.Log;
 
 import de.schlichtherle.truezip.zip.ZipEntry;
+import de.schlichtherle.truezip.zip.ZipFile;
 import de.schlichtherle.truezip.zip.ZipOutputStream;
 
 import java.io.BufferedInputStream;

@@ -17,6 +17,13 @@ public final class StringUtils {
 		return test == null || "".equals(test);
 	}
 
+	/**
+	 * Checks whether the String is a boolean value ("true" or "false", in any case).
+	 */
+	public static boolean isBooleanValue(String test) {
+		return Boolean.TRUE.toString().equalsIgnoreCase(test) || Boolean.FALSE.toString().equalsIgnoreCase(test);
+	}
+
 	private StringUtils() {
 	}
 }

@@ -10,7 +10,7 @@ import com.torvatec.esys.domain.base.caf.Caf;
 import com.torvatec.esys.domain.da.DataAccessUtils;
 import com.torvatec.esys.domain.jaxb.svt.TPartIdent;
 import com.torvatec.esys.domain.psdz.Psdz;
-import com.torvatec.esys.domain.psdz.PsdzException;
+import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.psdz.api.FDL;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;

@@ -14,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "SDG", propOrder = {"sdgcaption", "sdgorsd"})
-public class SDG {
+public class SDG extends SPECIALDATA {
 
     @XmlElement(name = "SDG-CAPTION")
     protected SDGCAPTION sdgcaption;

@@ -49,7 +49,7 @@ import java.util.concurrent.Future;
 
 import org.apache.commons.logging.Log;
 
-import sun.net.ConnectionResetException;
+import com.torvatec.prodias.io.ConnectionResetException;
 
 /**
  * Sends the request PDU of a service through the communication processor and turns the response,

@@ -40,8 +40,7 @@ public final class BasicCrypto {
 
     /** Puts the crypto toolkit's provider at the top of the JCA provider list. */
     public static synchronized void setIAIKasPrio1Provider() {
-        java.security.Provider[] providers = Security.getProviders();
-        if (providers.length == 0 || !"IAIK".equals(providers[0].getName())) {
+        if (!"IAIK".equals(Security.getProviders()[0].getName())) {
             IAIK.addAsJDK14Provider(true);
         }
     }

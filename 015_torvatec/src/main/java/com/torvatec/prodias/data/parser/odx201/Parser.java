@@ -357,7 +357,7 @@ public class Parser {
         MCDDbProtocolParameterSet dbProtocolParameterSet = createMCDDbProtocolParameterSet(protocol, pFunctionalGroup);
         MCDDbTables dbTables = mParameterParser.getDbTables();
         Location dbLocation = Location.createFunctionalGroupLocation(protocol.getSHORTNAME(), dbFunctionalGroup, locationContext,
-                                                              authorizationMethods, dbProtocolParameterSet, dbTables);
+                                                              dbProtocolParameterSet, dbTables);
         dbFunctionalGroup.addLocation(dbLocation);
       } else if (parent instanceof ECUSHAREDDATA) {
         // Ignore
@@ -431,7 +431,7 @@ public class Parser {
       MCDDbProtocolParameterSet dbProtocolParameterSet = createMCDDbProtocolParameterSet(protocolEntry.getValue(), allFGs.values(), pBaseVariant);
       MCDDbTables dbTables = mParameterParser.getDbTables();
       Location dbLocation = Location.createEcuBaseVariantLocation(protocolEntry.getKey(), dbEcuBaseVariant, locationContext,
-                                                            authorizationMethods, dbProtocolParameterSet, dbTables);
+                                                            dbProtocolParameterSet, dbTables);
       dbEcuBaseVariant.addLocation(dbLocation);
     }
 
@@ -520,7 +520,7 @@ public class Parser {
                                                                                      ((Location) dbParentLocation).getDbComParams(),
                                                                                      pEcuVariant);
       MCDDbTables dbTables = mParameterParser.getDbTables();
-      Location dbLocation = Location.createEcuVariantLocation(dbParentAccessKey, dbEcuVariant, locationContext, authorizationMethods,
+      Location dbLocation = Location.createEcuVariantLocation(dbParentAccessKey, dbEcuVariant, locationContext,
                                                         dbProtocolParameterSet, dbTables);
       dbEcuVariant.addLocation(dbLocation);
     }
@@ -810,8 +810,7 @@ public class Parser {
       dbLocations.addItems(dbEcuLocations);
     }
     MultipleEcuJob dbMultipleEcuJob = new MultipleEcuJob(jobDb, dbFunctionalClasses, dbRequest, dbResponses, semantic, apiExecutable,
-                                                         accessLevel, dbSDGs, contextDepended, RequestParameters.NO_REQUEST_PARAMS,
-                                                         version, reducedResultEnabled, progInformation, dbLocations);
+                                                         dbSDGs, contextDepended, version, progInformation, dbLocations);
 
     pLocationContext.getDbMultipleEcuJobs().put(jobDb.getShortName(), dbMultipleEcuJob);
   }

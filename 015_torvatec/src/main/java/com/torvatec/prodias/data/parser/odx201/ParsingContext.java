@@ -166,7 +166,7 @@ public class ParsingContext implements Immutable {
    */
   Map<String, TABLE> mTableRowId2Table = new HashMap<>();
 
-  private ParsingContext(File pOdxSrcPath) {
+  public ParsingContext(File pOdxSrcPath) {
     mOdxSrcPath = pOdxSrcPath;
   }
 
@@ -190,63 +190,7 @@ public class ParsingContext implements Immutable {
       // JAXB calls afterUnmarshal once for every object it builds, after that object's children
       // are set. So a TABLE's row wrappers are already filled when it arrives here. Every object
       // with a public getID method ends up in mID2Element, across all parsed files.
-      unmarshaller.setListener(new Unmarshaller.Listener() {
-
-        // Per-class cache of the getID method. A null value records that the class has none, so
-        // containsKey, not get, decides whether the lookup was done. Reflection runs once per
-        // class.
-        private Map<Class<?>, Method> mClass2Id = new HashMap<Class<?>, Method>();
-
-        @Override
-        public void afterUnmarshal(Object pTarget, Object pParent) {
-          try {
-            Class<?> targetClass = pTarget.getClass();
-
-            if (!mClass2Id.containsKey(targetClass)) {
-              Method m = null;
-              try {
-                m = targetClass.getMethod("getID");
-              } catch (Exception e) {
-                // ok, no ID, skip it
-              }
-              mClass2Id.put(targetClass, m);
-            }
-
-            Method m = mClass2Id.get(targetClass);
-            if (m != null) {
-              String id = (String) m.invoke(pTarget);
-              // A repeated ID replaces the earlier element; only a warning is logged.
-              Object oldTarget = parsingContext.mID2Element.put(id, pTarget);
-              if (oldTarget != null) {
-                sLog.warn("duplicated id detected, id= " + id + ", old element= " + oldTarget
-                    + ", new element= " + pTarget);
-              }
-
-              if (pTarget instanceof TABLE) {
-                TABLE table = (TABLE) pTarget;
-                // Rows may be inline TABLEROW elements or ODXLINK references. Both are keyed by
-                // the row ID (the IDREF for links) and point to this table.
-                Iterator rowWrapperIt = table.getROWWRAPPER().iterator();
-                while (rowWrapperIt.hasNext()) {
-                  Object object = rowWrapperIt.next();
-                  if (object instanceof TABLEROW) {
-                    TABLEROW tableRow = (TABLEROW) object;
-                    parsingContext.mTableRowId2Table.put(tableRow.getID(), table);
-                  } else if (object instanceof ODXLINK) {
-                    ODXLINK odxLink = (ODXLINK) object;
-                    parsingContext.mTableRowId2Table.put(odxLink.getIDREF(), table);
-                  } else {
-                    sLog.error("table with unkown row type encountered, id= " + id);
-                  }
-                }
-              }
-            }
-          } catch (Exception e) {
-            sLog.warn("could not extract ID", e);
-          }
-          super.afterUnmarshal(pTarget, pParent);
-        }
-      });
+      unmarshaller.setListener(new IdExtractionListener(parsingContext));
 
       // Only files in direct subdirectories of the root are read. Files at the root itself and at
       // deeper levels are never parsed.
@@ -333,7 +277,7 @@ public class ParsingContext implements Immutable {
    * later section therefore leaves the earlier sections of the same file registered.
    */
   @SuppressWarnings("unchecked")
-  private boolean add(File pODXFile, ODX pODX) {
+  public boolean add(File pODXFile, ODX pODX) {
     checkMutable();
     COMPARAMSPEC comparamspec = pODX.getCOMPARAMSPEC();
     DIAGLAYERCONTAINER dlc = pODX.getDIAGLAYERCONTAINER();
@@ -1189,5 +1133,75 @@ public class ParsingContext implements Immutable {
   @Override
   public void checkMutable() {
     mImmutable.checkMutable();
+  }
+
+  /**
+   * Unmarshal listener: JAXB calls afterUnmarshal once for every object it builds, after that
+   * object's children are set. Every object with a public getID method ends up in mID2Element,
+   * across all parsed files; table rows are mapped to their table.
+   */
+  public static class IdExtractionListener extends Unmarshaller.Listener {
+
+        private final ParsingContext parsingContext;
+
+        public IdExtractionListener(ParsingContext pParsingContext) {
+          parsingContext = pParsingContext;
+        }
+
+
+        // Per-class cache of the getID method. A null value records that the class has none, so
+        // containsKey, not get, decides whether the lookup was done. Reflection runs once per
+        // class.
+        private Map<Class<?>, Method> mClass2Id = new HashMap<Class<?>, Method>();
+
+        @Override
+        public void afterUnmarshal(Object pTarget, Object pParent) {
+          try {
+            Class<?> targetClass = pTarget.getClass();
+
+            if (!mClass2Id.containsKey(targetClass)) {
+              Method m = null;
+              try {
+                m = targetClass.getMethod("getID");
+              } catch (Exception e) {
+                // ok, no ID, skip it
+              }
+              mClass2Id.put(targetClass, m);
+            }
+
+            Method m = mClass2Id.get(targetClass);
+            if (m != null) {
+              String id = (String) m.invoke(pTarget);
+              // A repeated ID replaces the earlier element; only a warning is logged.
+              Object oldTarget = parsingContext.mID2Element.put(id, pTarget);
+              if (oldTarget != null) {
+                sLog.warn("duplicated id detected, id= " + id + ", old element= " + oldTarget
+                    + ", new element= " + pTarget);
+              }
+
+              if (pTarget instanceof TABLE) {
+                TABLE table = (TABLE) pTarget;
+                // Rows may be inline TABLEROW elements or ODXLINK references. Both are keyed by
+                // the row ID (the IDREF for links) and point to this table.
+                Iterator rowWrapperIt = table.getROWWRAPPER().iterator();
+                while (rowWrapperIt.hasNext()) {
+                  Object object = rowWrapperIt.next();
+                  if (object instanceof TABLEROW) {
+                    TABLEROW tableRow = (TABLEROW) object;
+                    parsingContext.mTableRowId2Table.put(tableRow.getID(), table);
+                  } else if (object instanceof ODXLINK) {
+                    ODXLINK odxLink = (ODXLINK) object;
+                    parsingContext.mTableRowId2Table.put(odxLink.getIDREF(), table);
+                  } else {
+                    sLog.error("table with unkown row type encountered, id= " + id);
+                  }
+                }
+              }
+            }
+          } catch (Exception e) {
+            sLog.warn("could not extract ID", e);
+          }
+          super.afterUnmarshal(pTarget, pParent);
+        }
   }
 }

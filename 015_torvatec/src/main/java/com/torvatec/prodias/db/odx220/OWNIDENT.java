@@ -1,0 +1,164 @@
+package com.torvatec.prodias.db.odx220;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * JAXB marshals the child elements in propOrder order. Reordering that list changes the XML that
+ * is written.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OWN-IDENT", propOrder = {
+        "shortname",
+        "longname",
+        "desc",
+        "identvalue"
+})
+public class OWNIDENT {
+
+    @XmlElement(name = "SHORT-NAME", required = true)
+    protected String shortname;
+    @XmlElement(name = "LONG-NAME")
+    protected TEXT longname;
+    @XmlElement(name = "DESC")
+    protected DESCRIPTION desc;
+    // required is not checked on unmarshal, so IDENT-VALUE can still be null after reading.
+    @XmlElement(name = "IDENT-VALUE", required = true)
+    protected IDENTVALUE identvalue;
+    // The ID is whitespace-collapsed and registered as an XmlID, so it must be unique within one
+    // document.
+    @XmlAttribute(name = "ID", required = true)
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+    // OID has no adapter, so any whitespace in it is kept as read.
+    @XmlAttribute(name = "OID")
+    protected String oid;
+
+    /**
+	 * Gets the value of the shortname property.
+	 *
+	 */
+	public String getSHORTNAME() {
+		return shortname;
+	}
+
+    /**
+     * Sets the value of the shortname property.
+     *
+     */
+    public void setSHORTNAME(String value) {
+        this.shortname = value;
+    }
+
+    /**
+	 * Gets the value of the longname property.
+	 *
+	 * @return
+	 *     possible object is
+	 *     {@link TEXT }
+	 *
+	 */
+	public TEXT getLONGNAME() {
+		return longname;
+	}
+
+    /**
+     * Sets the value of the longname property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link TEXT }
+     */
+    public void setLONGNAME(TEXT value) {
+        this.longname = value;
+    }
+
+    /**
+	 * Gets the value of the desc property.
+	 *
+	 * @return
+	 *     possible object is
+	 *     {@link DESCRIPTION }
+	 *
+	 */
+	public DESCRIPTION getDESC() {
+		return desc;
+	}
+
+    /**
+     * Sets the value of the desc property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link DESCRIPTION }
+     */
+    public void setDESC(DESCRIPTION value) {
+        this.desc = value;
+    }
+
+    /**
+	 * Gets the value of the identvalue property.
+	 *
+	 * @return
+	 *     possible object is
+	 *     {@link IDENTVALUE }
+	 *
+	 */
+	public IDENTVALUE getIDENTVALUE() {
+		// Returns the value as read. It is null when the element was absent.
+		return identvalue;
+	}
+
+    /**
+     * Sets the value of the identvalue property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link IDENTVALUE }
+     */
+    public void setIDENTVALUE(IDENTVALUE value) {
+        this.identvalue = value;
+    }
+
+    /**
+	 * Gets the value of the id property.
+	 *
+	 */
+	public String getID() {
+		return id;
+	}
+
+    /**
+     * Sets the value of the id property.
+     *
+     */
+    public void setID(String value) {
+        this.id = value;
+    }
+
+    /**
+	 * Gets the value of the oid property.
+	 *
+	 */
+	public String getOID() {
+		return oid;
+	}
+
+    /**
+     * Sets the value of the oid property.
+     *
+     */
+    public void setOID(String value) {
+        this.oid = value;
+    }
+
+}

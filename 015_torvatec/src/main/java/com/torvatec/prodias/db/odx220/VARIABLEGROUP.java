@@ -1,0 +1,82 @@
+package com.torvatec.prodias.db.odx220;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+/**
+ * Field access binds the fields directly; propOrder must list shortname, longname and desc
+ * exactly, with attributes left out.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "VARIABLE-GROUP", propOrder = {
+    "shortname",
+    "longname",
+    "desc"
+})
+public class VARIABLEGROUP {
+
+    @XmlElement(name = "SHORT-NAME", required = true)
+    protected String shortname;
+    @XmlElement(name = "LONG-NAME")
+    protected TEXT longname;
+    @XmlElement(name = "DESC")
+    protected DESCRIPTION desc;
+    // This is the XML ID that IDREF lookups resolve against, so it must be unique within a
+    // document; CollapsedStringAdapter trims and collapses whitespace on read.
+    @XmlAttribute(name = "ID", required = true)
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    @XmlSchemaType(name = "ID")
+    protected String id;
+    // OID is optional, unlike ID.
+    @XmlAttribute(name = "OID")
+    protected String oid;
+
+    public String getSHORTNAME() {
+        return shortname;
+    }
+
+    public void setSHORTNAME(String value) {
+        this.shortname = value;
+    }
+
+    public TEXT getLONGNAME() {
+        return longname;
+    }
+
+    public void setLONGNAME(TEXT value) {
+        this.longname = value;
+    }
+
+    public DESCRIPTION getDESC() {
+        return desc;
+    }
+
+    public void setDESC(DESCRIPTION value) {
+        this.desc = value;
+    }
+
+    public String getID() {
+        return id;
+    }
+
+    public void setID(String value) {
+        this.id = value;
+    }
+
+    public String getOID() {
+        return oid;
+    }
+
+    public void setOID(String value) {
+        this.oid = value;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.torvatec.psdz.api.data.msm;
+
+/**
+ * Version of an FsCSM.
+ */
+public enum FsCSMVersion {
+    UNKNOWN,
+    TEN;
+}

@@ -1,0 +1,10 @@
+package com.torvatec.psdz.api.data.to;
+
+/**
+ * Reset level of the feature activation.
+ */
+public enum SfaResetLevelEto {
+    ERASE,
+    REBUILD,
+    REFRESH;
+}

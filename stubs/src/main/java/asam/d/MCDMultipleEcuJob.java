@@ -3,5 +3,5 @@ package asam.d;
 
 public interface MCDMultipleEcuJob extends MCDJob {
     int getObjectType() throws MCDException;
-    MCDResult createResult(int p1, int p, String p3, int p4, String p5, int p6) throws MCDException;
+    MCDResult createResult(int type, int length, String name, int resultId, String ACLShortName, int paramCount) throws MCDException;
 }

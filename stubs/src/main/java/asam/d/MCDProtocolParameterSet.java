@@ -6,6 +6,6 @@ public interface MCDProtocolParameterSet extends MCDControlPrimitive {
     MCDResult executeSync() throws MCDException;
     MCDRequest getRequest() throws MCDException;
     void resetToDefaultValues() throws MCDException;
-    void fetchValueFromInterface(String p1) throws MCDException;
+    void fetchValueFromInterface(String name) throws MCDException;
     void fetchValuesFromInterface() throws MCDException;
 }

@@ -3,7 +3,7 @@ package asam.d;
 
 public interface MCDRequest extends MCDObject {
     MCDValue createValue() throws MCDException;
-    void enterPDU(MCDValue p1) throws MCDException;
+    void enterPDU(MCDValue value) throws MCDException;
     MCDValue getPDU() throws MCDException;
     MCDRequestParameters getRequestParameters() throws MCDException;
 }

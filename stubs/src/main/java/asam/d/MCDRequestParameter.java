@@ -6,9 +6,9 @@ public interface MCDRequestParameter extends MCDParameter {
     MCDDbParameter getDbObject() throws MCDException;
     int getType() throws MCDException;
     MCDValue getValue() throws MCDException;
-    void addParameters(long p) throws MCDException;
+    void addParameters(long index) throws MCDException;
     MCDValue createValue() throws MCDException;
     MCDRequestParameters getParameters() throws MCDException;
-    void setValue(MCDValue p1) throws MCDException;
+    void setValue(MCDValue value) throws MCDException;
     MCDRequestParameter getLengthKey() throws MCDException;
 }

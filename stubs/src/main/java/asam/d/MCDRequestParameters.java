@@ -4,6 +4,6 @@ package asam.d;
 public interface MCDRequestParameters extends MCDNamedCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
-    MCDRequestParameter getItemByIndex(long p1) throws MCDException;
-    MCDRequestParameter getItemByName(String p1) throws MCDException;
+    MCDRequestParameter getItemByIndex(long index) throws MCDException;
+    MCDRequestParameter getItemByName(String name) throws MCDException;
 }

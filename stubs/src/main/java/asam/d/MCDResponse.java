@@ -12,5 +12,5 @@ public interface MCDResponse extends MCDNamedObject {
     MCDResponseParameters getResponseParameters() throws MCDException;
     int getState() throws MCDException;
     boolean hasError() throws MCDException;
-    void setError(MCDError p1) throws MCDException;
+    void setError(MCDError error) throws MCDException;
 }

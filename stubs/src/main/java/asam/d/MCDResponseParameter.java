@@ -11,5 +11,5 @@ public interface MCDResponseParameter extends MCDParameter {
     MCDResponseParameters getParameters() throws MCDException;
     MCDObject getParent() throws MCDException;
     boolean hasError() throws MCDException;
-    void setValue(MCDValue p1) throws MCDException;
+    void setValue(MCDValue value) throws MCDException;
 }

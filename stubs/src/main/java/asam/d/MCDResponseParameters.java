@@ -5,6 +5,6 @@ public interface MCDResponseParameters extends MCDNamedCollection {
     MCDResponseParameter addElement() throws MCDException;
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
-    MCDResponseParameter getItemByIndex(long p1) throws MCDException;
-    MCDResponseParameter getItemByName(String p1) throws MCDException;
+    MCDResponseParameter getItemByIndex(long index) throws MCDException;
+    MCDResponseParameter getItemByName(String name) throws MCDException;
 }

@@ -3,8 +3,8 @@ package asam.d;
 
 public interface MCDResponses extends MCDNamedCollection {
     long getCount() throws MCDException;
-    MCDResponse add(MCDDbLocation p1, boolean p2) throws MCDException;
-    MCDResponse getItemByIndex(long p1) throws MCDException;
-    MCDResponse getItemByName(String p1) throws MCDException;
+    MCDResponse add(MCDDbLocation dbLocation, boolean flag) throws MCDException;
+    MCDResponse getItemByIndex(long index) throws MCDException;
+    MCDResponse getItemByName(String name) throws MCDException;
     MCDObject getParent() throws MCDException;
 }

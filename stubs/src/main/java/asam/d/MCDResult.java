@@ -7,5 +7,5 @@ public interface MCDResult extends MCDObject {
     MCDResultState getResultState() throws MCDException;
     String getServiceShortName() throws MCDException;
     boolean hasError() throws MCDException;
-    void setError(MCDError p1) throws MCDException;
+    void setError(MCDError error) throws MCDException;
 }

@@ -54,6 +54,30 @@ public final class Version {
         return versionNumber;
     }
 
+    /** @return the name of this computer, "localhost" if it is unknown */
+    public static String getHostname() {
+        try {
+            return java.net.InetAddress.getLocalHost().getHostName();
+        } catch (java.io.IOException ex) {
+            return "localhost";
+        }
+    }
+
+    /** @return the name and version of this program, as told to the engine and the backends */
+    public static String getClientInfo() {
+        return com.torvatec.esys.commons.EsysConstants.ESYS_TITEL + " " + getNumber() + " (" + getBuildNumber() + ")";
+    }
+
+    /** @return the version of the diagnostic server library, "-" if it does not tell it */
+    public static String getVersionProDias() {
+        try {
+            String v = Class.forName("com.torvatec.prodias.util.DoipFrame").getPackage().getImplementationVersion();
+            return v != null ? v : "-";
+        } catch (ClassNotFoundException | LinkageError ex) {
+            return "-";
+        }
+    }
+
     public static String getJavaVersion() {
         return SystemUtils.getJavaVendor() + " " + SystemUtils.getJavaVersion();
     }

@@ -44,6 +44,7 @@ public final class OdxChecker {
     public static final String VERSION = "2.0.1-standin";
 
     private final List<AbstractRule> rules = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
     private int rulesRun;
 
     public static void main(String[] args) throws Exception {
@@ -66,6 +67,7 @@ public final class OdxChecker {
         System.out.println("Rules loaded: " + checker.rules.size());
         OdxDataStorage storage = OdxDataStorage.open(new File(input));
         List<Message> msgs = checker.check(ruleDir, storage, opts.containsKey("-lang") ? Integer.parseInt(opts.get("-lang")) : 0);
+        checker.failures.forEach(System.out::println);
         System.out.println("Documents: " + storage.getAllOdx().length + ", messages: " + msgs.size());
         checker.writeResult(new File(opts.get("-result")), storage, msgs);
     }
@@ -116,6 +118,11 @@ public final class OdxChecker {
         return rules;
     }
 
+    /** The rules that failed to initialise or threw, with the reason. */
+    public List<String> getFailures() {
+        return failures;
+    }
+
     /** init, execute over every document, reset; a rule whose init fails is left out. */
     public List<Message> check(File ruleDir, OdxDataStorage storage, int lang) {
         List<AbstractRule> active = new ArrayList<>();
@@ -123,7 +130,7 @@ public final class OdxChecker {
             if (r.init(ruleDir)) {
                 active.add(r);
             } else {
-                System.out.println("Rule " + r.getClass().getName() + " could not be initialised");
+                failures.add("Rule " + r.getClass().getName() + " could not be initialised");
             }
         }
         rulesRun = active.size();
@@ -136,7 +143,7 @@ public final class OdxChecker {
                 try {
                     r.execute(odx, storage, mq, lang);
                 } catch (RuntimeException e) {
-                    System.out.println("Rule " + r.getClass().getName() + " failed on " + doc + ": " + e);
+                    failures.add("Rule " + r.getClass().getName() + " failed on " + doc + ": " + e);
                 }
             }
         }
@@ -181,7 +188,7 @@ public final class OdxChecker {
      * &lt;msg/&gt;&lt;path/&gt; with one ResultList per document; level is "warning" (1) or "error".
      */
     public void writeResult(File result, OdxDataStorage storage, List<Message> msgs) throws Exception {
-        Document d = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Document d = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().newDocument();
         Element report = d.createElement("ResultReport");
         d.appendChild(report);
         Element lists = d.createElement("ResultLists");
@@ -213,7 +220,7 @@ public final class OdxChecker {
         if (result.getParentFile() != null) {
             result.getParentFile().mkdirs();
         }
-        Transformer t = TransformerFactory.newInstance().newTransformer();
+        Transformer t = TransformerFactory.newDefaultInstance().newTransformer();
         t.setOutputProperty(OutputKeys.INDENT, "yes");
         t.transform(new DOMSource(d), new StreamResult(result));
     }

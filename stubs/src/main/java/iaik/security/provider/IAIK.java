@@ -16,9 +16,11 @@ public class IAIK extends Provider {
         for (Map.Entry<Object, Object> e : new BouncyCastleProvider().entrySet()) {
             if (e.getKey() instanceof String && e.getValue() instanceof String) {
                 String key = (String) e.getKey();
-                // the JDK keeps its own key stores and random generators
-                if (!key.startsWith("KeyStore.") && !key.startsWith("SecureRandom.")
-                        && !key.startsWith("Alg.Alias.KeyStore.") && !key.startsWith("Alg.Alias.SecureRandom.")) {
+                String all = (key + " " + e.getValue()).toUpperCase();
+                // the JDK keeps its own key stores, random generators and password based algorithms, so that
+                // key stores written and read by the JDK stay as they are
+                if (!all.contains("KEYSTORE.") && !all.contains("SECURERANDOM.") && !all.contains("PBE")
+                        && !all.contains("PBKDF") && !all.contains("PKCS12")) {
                     put(key, e.getValue());
                 }
             }

@@ -14,13 +14,13 @@ public final class Messages {
     private static final String BUNDLE_NAME = "com.torvatec.esys.commons.messages";
 
     /** Text in the log language with the key appended. */
-    public static final int TYPE_LOG = 0;
+    public static final int TYPE_LOG_KEY = 0;
     /** Text in the log language. */
-    public static final int TYPE_LOG_NO_KEY = 1;
-    /** Text in the user's language. */
-    public static final int TYPE_GUI = 2;
+    public static final int TYPE_LOG = 1;
     /** Text in the user's language with the key appended. */
-    public static final int TYPE_GUI_KEY = 3;
+    public static final int TYPE_GUI_KEY = 2;
+    /** Text in the user's language. */
+    public static final int TYPE_GUI = 3;
 
     private Messages() {
     }
@@ -51,9 +51,9 @@ public final class Messages {
     }
 
     public static String getString(String key, Object[] params, int type) {
-        boolean log = type == TYPE_LOG || type == TYPE_LOG_NO_KEY;
+        boolean log = type == TYPE_LOG_KEY || type == TYPE_LOG;
         Locale locale = log ? Text.LOCALE_LOG : Locale.getDefault();
         ResourceBundle rb = ResourceBundle.getBundle(BUNDLE_NAME, locale);
-        return Text.i18n(rb, key, params, type == TYPE_LOG || type == TYPE_GUI_KEY);
+        return Text.i18n(rb, key, params, type == TYPE_LOG_KEY || type == TYPE_GUI_KEY);
     }
 }

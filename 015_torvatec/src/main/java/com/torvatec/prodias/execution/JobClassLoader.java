@@ -118,4 +118,20 @@ public class JobClassLoader extends JarFileClassLoader
       }
     }
   }
+
+  /**
+   * Closes the opened jar files; a failure to close is ignored.
+   */
+  @Override
+  public void close()
+  {
+    try
+    {
+      super.close();
+    }
+    catch (IOException e)
+    {
+      // the files are released with the loader anyway
+    }
+  }
 }

@@ -51,6 +51,15 @@ public class HsfzCommunicationReply extends AbstractCommunicationReply {
 		return mHsfzFrame.isOutOfMemory();
 	}
 
+	/**
+	 * A receive ACK without a valid source address (e.g. too short to carry one) is offered to the
+	 * waiting units of all addresses.
+	 */
+	@Override
+	public boolean receiveAckSaUsesBroadcast() {
+		return isReceiveAck() && !getSA().isValid();
+	}
+
 	@Override
 	public boolean isAliveCheckRequest() {
 		return mHsfzFrame.isAliveCheckRequest();

@@ -39,4 +39,5 @@ public class JarFileClassLoader extends URLClassLoader {
         }
         return urls.toArray(new URL[0]);
     }
+
 }

@@ -29,15 +29,12 @@ public final class StringUtil {
      * Decodes pLength bytes at pOffset with the named charset ("UCS-2" is read as UTF-16).
      *
      * @throws StringIndexOutOfBoundsException if the bytes are not there
-     * @throws IllegalArgumentException for an unknown charset
+     * @throws UnsupportedEncodingException for an unknown charset
      */
-    public static String parseForCharset(byte[] pData, int pOffset, int pLength, String pEncoding) {
+    public static String parseForCharset(byte[] pData, int pOffset, int pLength, String pEncoding)
+            throws UnsupportedEncodingException {
         String charset = pEncoding.toUpperCase().startsWith("UCS") ? "UTF-16" : pEncoding;
-        try {
-            return new String(pData, pOffset, pLength, charset);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalArgumentException("unknown encoding " + pEncoding, e);
-        }
+        return new String(pData, pOffset, pLength, charset);
     }
 
     /**

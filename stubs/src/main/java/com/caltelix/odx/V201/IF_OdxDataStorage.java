@@ -38,6 +38,6 @@ public interface IF_OdxDataStorage {
     /** The container catalog (index.xml) of a PDX run; null for a plain ODX file. */
     CATALOG getCatalog();
 
-    /** Entry name to ZipEntry of the PDX container; empty for a plain ODX file. */
+    /** Entry name to de.schlichtherle.util.zip.ZipEntry of the PDX container; empty for a plain ODX file. */
     Map getZIPEntries();
 }

@@ -1,6 +1,9 @@
 // Stand-in for the ODX data storage of the ODX checker program (com.caltelix.odx.V201, not served by any registry).
 package com.caltelix.odx.V201;
 
+import de.schlichtherle.util.zip.ZipEntry;
+import de.schlichtherle.util.zip.ZipFile;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,8 +16,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 import javax.xml.namespace.QName;
 
@@ -54,10 +55,11 @@ public class OdxDataStorage implements IF_OdxDataStorage {
             storage.add(file.getPath(), ODXDocument.Factory.parse(file).getODX());
             return storage;
         }
-        try (ZipFile zip = new ZipFile(file)) {
-            Enumeration<? extends ZipEntry> en = zip.entries();
+        ZipFile zip = new ZipFile(file);
+        try {
+            Enumeration<?> en = zip.entries();
             while (en.hasMoreElements()) {
-                ZipEntry entry = en.nextElement();
+                ZipEntry entry = (ZipEntry) en.nextElement();
                 storage.zipEntries.put(entry.getName(), entry);
                 if (entry.isDirectory()) {
                     continue;
@@ -70,6 +72,8 @@ public class OdxDataStorage implements IF_OdxDataStorage {
                     }
                 }
             }
+        } finally {
+            zip.close();
         }
         return storage;
     }

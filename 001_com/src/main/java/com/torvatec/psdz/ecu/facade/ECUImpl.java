@@ -26,7 +26,7 @@ import com.torvatec.psdz.common.base.data.PSdZResponse;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.ecu.spec.ECUInternal;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
-import com.torvatec.psdz.ncd.spec.NcdGeneratorBCI;
+import com.torvatec.psdz.securecoding.spec.NcdGeneratorBCI;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.programmer.spec.to.GwszETO;
 import com.torvatec.psdz.vehicle.base.topology.ECUProperties;

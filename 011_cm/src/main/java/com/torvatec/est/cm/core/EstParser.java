@@ -146,7 +146,7 @@ public final class EstParser {
 			// loading external DTDs.
 			dbfValidator.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 
-			SchemaFactory factory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+			SchemaFactory factory = SchemaFactory.newDefaultInstance(); // the JDK's own, which knows the access properties
 			Schema schema = factory.newSchema(new StreamSource(Thread.currentThread()
 					.getContextClassLoader().getResourceAsStream(strXMLSchemaXSD)));
 			Validator validator = schema.newValidator();

@@ -23,6 +23,8 @@ public class ErrorObject implements IMessage {
 
     private String title;
 
+    private String logMessage;
+
     public ErrorObject(String message, int msgType) {
         this(message, null, msgType, null);
     }
@@ -43,6 +45,15 @@ public class ErrorObject implements IMessage {
     public String getMessageFull() {
         String detail = getDetailMessage();
         return detail.isEmpty() ? message : message + "\n" + detail;
+    }
+
+    /** @return the message in the log language */
+    public String getLogMessage() {
+        return logMessage != null ? logMessage : message;
+    }
+
+    void setLogMessage(String logMessage) {
+        this.logMessage = logMessage;
     }
 
     public String getMsgId() {

@@ -22,4 +22,10 @@ public class EsysAppException extends EsysException {
     public EsysAppException(String msgId, Object[] params, Throwable cause, int messageType) {
         super(msgId, params, cause, messageType);
     }
+
+    @Override
+    public EsysAppException setBatchWarning() {
+        super.setBatchWarning();
+        return this;
+    }
 }

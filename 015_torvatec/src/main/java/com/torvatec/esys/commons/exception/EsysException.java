@@ -23,6 +23,8 @@ public class EsysException extends Exception {
 
     private int messageType;
 
+    private boolean batchWarning;
+
     /** Class that threw the exception; its package selects the message bundle. */
     private final String creatorClass;
 
@@ -82,9 +84,15 @@ public class EsysException extends Exception {
                 || messageType == MESSAGE_TYPE_QUESTION_YES_NO_CANCEL;
     }
 
-    /** In batch mode every message that is no error is a warning and does not stop the run. */
+    /** A batch warning is reported, but does not stop a batch run. */
     public final boolean isBatchWarning() {
-        return messageType != MESSAGE_TYPE_ERROR;
+        return batchWarning;
+    }
+
+    /** Marks the exception as batch warning. @return this exception */
+    public EsysException setBatchWarning() {
+        batchWarning = true;
+        return this;
     }
 
     /** @return the text in the default locale, with the message id appended */
@@ -96,14 +104,14 @@ public class EsysException extends Exception {
     }
 
     /** @return the text in the log language, with the message id appended */
-    @Override
-    public String getMessage() {
+    public String getLogMessage() {
         if (msgId == null) {
             return super.getMessage();
         }
         return Text.i18nExceptionMsgLog(creatorClass, msgId, params);
     }
 
+    /** The message of the exception is its message id; this gives the text for the user. */
     @Override
     public String getLocalizedMessage() {
         return getLocalizedGuiMessage();

@@ -1,6 +1,5 @@
 package com.torvatec.esys.commons.exception;
 
-import com.torvatec.esys.commons.logging.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,10 @@ public class EsysExceptionHandler {
             return;
         }
         if (logging) {
-            LOGGER.log(Log.ERROR, ex == null ? null : ex.getMessage(), ex);
+            ErrorObject error = interpretException(ex);
+            LOGGER.error(error.getLogMessage(), ex);
+            result.add(error);
+            return;
         }
         result.add(interpretException(ex));
     }
@@ -57,12 +59,16 @@ public class EsysExceptionHandler {
     public static ErrorObject interpretException(Throwable ex) {
         if (ex instanceof EsysException) {
             EsysException e = (EsysException) ex;
-            return new ErrorObject(e.getLocalizedGuiMessage(), e.getMsgId(), e.getMessageType(), e);
+            ErrorObject error = new ErrorObject(e.getLocalizedGuiMessage(), e.getMsgId(), e.getMessageType(), e);
+            error.setLogMessage(e.getLogMessage());
+            return error;
         }
         if (ex instanceof EsysRuntimeException) {
             EsysRuntimeException e = (EsysRuntimeException) ex;
-            return new ErrorObject(e.getLocalizedGuiMessage(), e.getMsgId(),
+            ErrorObject error = new ErrorObject(e.getLocalizedGuiMessage(), e.getMsgId(),
                     EsysException.MESSAGE_TYPE_ERROR, e);
+            error.setLogMessage(e.getLogMessage());
+            return error;
         }
         String text = ex == null ? null : ex.getLocalizedMessage();
         if (text == null) {

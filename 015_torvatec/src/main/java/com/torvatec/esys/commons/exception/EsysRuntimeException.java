@@ -39,8 +39,7 @@ public class EsysRuntimeException extends RuntimeException {
         return Text.i18nExceptionMsg(creatorClass, msgId, params);
     }
 
-    @Override
-    public String getMessage() {
+    public String getLogMessage() {
         if (msgId == null) {
             return super.getMessage();
         }

@@ -3,7 +3,7 @@ package com.torvatec.esys.commons.exception;
 /**
  * Thrown when the user cancels an action. It is an info message (C079) that the user may hide.
  */
-public class UserCanceledException extends EsysException {
+public class UserCanceledException extends EsysAppException {
 
     private static final long serialVersionUID = 1L;
 

@@ -10,7 +10,6 @@ import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -94,11 +93,7 @@ public final class BlackWhiteListUtils {
 
 	private static String[] readEntries(File file) throws EsysException {
 		EsysFileUtils.checkIsFile(file);
-		try {
-			String text = EsysFileUtils.readFileToString(file).trim();
-			return text.isEmpty() ? new String[0] : text.split("[\\s,;]+");
-		} catch (IOException ex) {
-			throw new EsysAppException("C357", new Object[] { file.getAbsolutePath() }, ex);
-		}
+		String text = EsysFileUtils.readFileToString(file).trim();
+		return text.isEmpty() ? new String[0] : text.split("[\\s,;]+");
 	}
 }

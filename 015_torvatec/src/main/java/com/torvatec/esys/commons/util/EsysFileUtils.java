@@ -62,6 +62,11 @@ public final class EsysFileUtils {
 		FileUtils.replace(file, searchString, replacement);
 	}
 
+	/** @return the text with every occurrence of searchString replaced */
+	public static String replace(String text, String searchString, String replacement) {
+		return text.replace(searchString, replacement);
+	}
+
 	public static void removeSection(File file, String searchStart, String searchEnd) throws IOException {
 		FileUtils.removeSection(file, searchStart, searchEnd);
 	}
@@ -90,24 +95,40 @@ public final class EsysFileUtils {
 	}
 
 	public static StringBuilder readFile(File file) throws IOException {
-		return new StringBuilder(readFileToString(file));
+		return new StringBuilder(new String(Files.readAllBytes(file.toPath()), UTF_8));
 	}
 
-	public static String readFileToString(File file) throws IOException {
-		return new String(Files.readAllBytes(file.toPath()), UTF_8);
-	}
-
-	public static List<String> readFileIntoList(File file) throws IOException {
-		return new ArrayList<>(Files.readAllLines(file.toPath(), UTF_8));
-	}
-
-	public static void writeStringListToFile(List<String> lines, File file) throws IOException {
-		Files.write(file.toPath(), lines, UTF_8);
-	}
-
-	public static void saveFile(File file, String content, Charset charset) throws EsysException {
+	public static String readFileToString(File file) throws EsysException {
 		try {
-			Files.write(file.toPath(), content.getBytes(charset));
+			return new String(Files.readAllBytes(file.toPath()), UTF_8);
+		} catch (IOException ex) {
+			throw new EsysException("C357", new Object[] { file.getAbsolutePath() }, ex);
+		}
+	}
+
+	public static List<String> readFileIntoList(File file) throws EsysException {
+		try {
+			return new ArrayList<>(Files.readAllLines(file.toPath(), UTF_8));
+		} catch (IOException ex) {
+			throw new EsysException("C357", new Object[] { file.getAbsolutePath() }, ex);
+		}
+	}
+
+	public static void writeStringListToFile(List<String> lines, File file) throws EsysException {
+		try {
+			Files.write(file.toPath(), lines, UTF_8);
+		} catch (IOException ex) {
+			throw new EsysException("C094", new Object[] { file.getAbsolutePath() }, ex);
+		}
+	}
+
+	public static void saveFile(File file, String content, Charset charset) throws IOException {
+		Files.write(file.toPath(), content.getBytes(charset));
+	}
+
+	public static void saveFileEncodingUTF8(File file, String content) throws EsysException {
+		try {
+			saveFile(file, content, UTF_8);
 		} catch (IOException ex) {
 			throw new EsysException("C094", new Object[] { file.getAbsolutePath() }, ex);
 		}
@@ -187,7 +208,7 @@ public final class EsysFileUtils {
 		return file.exists() ? file : null;
 	}
 
-	public static List<String> splitStringIntoList(String text, String separator) {
+	public static List<String> splitStringIntoList(String text, String separator) throws IOException {
 		List<String> result = new ArrayList<>();
 		for (String s : text.split(separator)) {
 			if (!s.trim().isEmpty()) {

@@ -2,6 +2,7 @@ package com.torvatec.esys.commons.util;
 
 import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.logging.Log;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public final class HeapDumpUtils {
 			HotSpotDiagnosticMXBean bean = ManagementFactory.getPlatformMXBean(HotSpotDiagnosticMXBean.class);
 			bean.dumpHeap(new File(dir, name).getAbsolutePath(), true);
 			return true;
-		} catch (IOException | RuntimeException ex) {
+		} catch (IOException | EsysException | RuntimeException ex) {
 			LOGGER.log(Log.WARN, "Heap dump not created: " + ex);
 			return false;
 		}

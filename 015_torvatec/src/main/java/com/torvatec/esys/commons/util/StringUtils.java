@@ -24,6 +24,13 @@ public final class StringUtils {
 		return Boolean.TRUE.toString().equalsIgnoreCase(test) || Boolean.FALSE.toString().equalsIgnoreCase(test);
 	}
 
+	/**
+	 * Checks whether no String occurs twice in the list.
+	 */
+	public static boolean areAllUnique(java.util.List<String> values) {
+		return new java.util.HashSet<>(values).size() == values.size();
+	}
+
 	private StringUtils() {
 	}
 }

@@ -133,6 +133,7 @@ public class ServiceExecutor implements PrimitiveExecutor {
 		cu.setAddRecvTimeout(addRecvTimeout);
 		cu.setTotalRecvTimeout(totalRecvTimeout);
 		cu.setRecvTimeout(recvTimeout);
+		cu.setInitialRecvTimeout(recvTimeout);
 		cu.setRecvRetryCount(recvRetryCount);
 		cu.setBusyRetryCount(busyRetryCount);
 		cu.setOutOfMemoryRetryActive(outOfMemoryRetryActive);

@@ -2,6 +2,7 @@ package com.torvatec.psdz.api.exceptions;
 
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCode;
+import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -74,5 +75,17 @@ public class PSdZArgumentException extends PSdZRuntimeException {
 
 	public ErrorCategory getCategory() {
 		return mCategory;
+	}
+
+	/**
+	 * Form of the older engine: error id, message id, message text and diagnostic address. The
+	 * text is kept as the message; the code is UNKNOWN_PSDZ_CODE.
+	 */
+	public PSdZArgumentException(String pErrorId, int pMessageId, String pMessage, int pDA) {
+		this(pErrorId, pMessageId, pMessage, pDA, null);
+	}
+
+	public PSdZArgumentException(String pErrorId, int pMessageId, String pMessage, int pDA, Throwable pCause, String... pParams) {
+		super(PSdZErrorCodes.UNKNOWN_PSDZ_CODE, new ExecutionContext(), pCause, pParams, pMessage);
 	}
 }

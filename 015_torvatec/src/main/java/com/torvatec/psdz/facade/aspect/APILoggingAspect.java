@@ -92,4 +92,12 @@ public class APILoggingAspect extends BaseLog
 		return S_INSTANCE;
 	}
 
+	/**
+	 * Access to the event manager for the logging woven into the facades.
+	 */
+	public static EventManagerInternal ajc$inlineAccessFieldGet$com_torvatec_psdz_facade_aspect_APILoggingAspect$com_torvatec_psdz_facade_aspect_APILoggingAspect$mEventManagerInternal()
+	{
+		return mEventManagerInternal;
+	}
+
 }

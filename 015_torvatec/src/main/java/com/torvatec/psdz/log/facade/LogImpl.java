@@ -13,8 +13,10 @@ import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Appender;
+import org.apache.log4j.ConsoleAppender;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
 import org.apache.log4j.PropertyConfigurator;
 
 /**
@@ -25,6 +27,7 @@ public class LogImpl implements LogInternal
 {
     
     private static final String SESSION_APPENDER = "SESSION";
+    private static final String CONSOLE_APPENDER = "PSDZ_CONSOLE";
     /**
      * Indexed by the threshold value, so the order matters: 0 maps to NONE and 5 to DEEP_TRACE.
      */
@@ -159,7 +162,35 @@ public class LogImpl implements LogInternal
         }
     }
     
-    private String getCurrentLogId() {
+    @Override
+    public int getThreshold()
+    {
+        return mThreshold;
+    }
+
+    /**
+     * Adds a console appender to the engine's logger; a second call adds none.
+     */
+    @Override
+    public void activateConsoleLog()
+    {
+        final Logger psdzLogRoot = Logger.getLogger("com.torvatec.psdz");
+        if (psdzLogRoot.getAppender(CONSOLE_APPENDER) == null)
+        {
+            final ConsoleAppender consoleAppender = new ConsoleAppender(new PatternLayout("%d %-5p [%t] %c - %m%n"));
+            consoleAppender.setName(CONSOLE_APPENDER);
+            psdzLogRoot.addAppender(consoleAppender);
+        }
+    }
+
+    @Override
+    public void deactivateConsoleLog()
+    {
+        Logger.getLogger("com.torvatec.psdz").removeAppender(CONSOLE_APPENDER);
+    }
+
+    @Override
+    public String getCurrentLogId() {
         OneFilePerSessionAppender sessionAppender = (OneFilePerSessionAppender)getSessionAppender();
         if (sessionAppender != null) {
             return sessionAppender.getCurrentSessionLogId();

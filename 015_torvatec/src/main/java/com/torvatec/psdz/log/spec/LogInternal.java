@@ -62,4 +62,12 @@ public interface LogInternal
 	 * Returns the CurrentLogId or 'default' if none is available at the moment.
 	 */
 	public abstract String getCurrentLogIdOrDefault();
+
+	public abstract String getCurrentLogId();
+
+	public abstract int getThreshold();
+
+	public abstract void activateConsoleLog();
+
+	public abstract void deactivateConsoleLog();
 }

@@ -89,7 +89,7 @@ public final class BasicCrypto {
     /** Parses XML bytes namespace aware, without DOCTYPE. */
     public static Document parse(byte[] xml) {
         try {
-            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newDefaultInstance();
             dbf.setNamespaceAware(true);
             dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             return dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
@@ -101,7 +101,7 @@ public final class BasicCrypto {
     /** Serializes a DOM node as UTF-8 bytes. */
     public static byte[] serialize(Node node) {
         try {
-            Transformer t = TransformerFactory.newInstance().newTransformer();
+            Transformer t = TransformerFactory.newDefaultInstance().newTransformer();
             t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             t.transform(new DOMSource(node), new StreamResult(bos));

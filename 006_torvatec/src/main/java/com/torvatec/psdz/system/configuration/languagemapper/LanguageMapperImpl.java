@@ -1,6 +1,6 @@
 package com.torvatec.psdz.system.configuration.languagemapper;
 
-import com.torvatec.psdz.api.exceptions.LanguageMapper;
+import com.torvatec.psdz.api.localization.LanguageMapper;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.StringUtil;

@@ -12,6 +12,6 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "")
 @XmlRootElement(name = "caf", namespace = "http://torvatec.com/2005/psdz.data.caf")
 public class Caf
-    extends TCAF
+    extends Caf2
 {
 }

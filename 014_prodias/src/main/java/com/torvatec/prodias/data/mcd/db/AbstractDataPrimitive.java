@@ -39,15 +39,33 @@ public abstract class AbstractDataPrimitive extends AbstractDiagComPrimitive
          RequestParameters pMCDDbPrimitiveComParams,
          Map< String, MCDDbDataPrimitives > pRelatedPrimitives)
    {
+      this(pDbObject, pMCDDbFunctionalClasses, pMCDDbRequest, pMCDDbResponses, pSemantic, pApiExecutable,
+            pMCDDbSDGs, pContextDepended, pMCDDbPrimitiveComParams, pRelatedPrimitives);
+      Precondition.notNull(pMCDDbAccessLevel, "MCDDbAccessLevel");
+      mMCDDbAccessLevel = pMCDDbAccessLevel;
+   }
+
+   /**
+    * A data primitive without access level.
+    */
+   protected AbstractDataPrimitive(DbObject pDbObject,
+         MCDDbFunctionalClasses pMCDDbFunctionalClasses,
+         MCDDbRequest pMCDDbRequest,
+         MCDDbResponses pMCDDbResponses,
+         String pSemantic,
+         boolean pApiExecutable,
+         MCDDbSpecialDataGroups pMCDDbSDGs,
+         boolean pContextDepended,
+         RequestParameters pMCDDbPrimitiveComParams,
+         Map< String, MCDDbDataPrimitives > pRelatedPrimitives)
+   {
       super(pDbObject, pMCDDbFunctionalClasses, pMCDDbRequest, pMCDDbResponses, pSemantic,
             pApiExecutable, pMCDDbPrimitiveComParams);
 
-      // Access level and special data groups are required. The related map may be null here, and
-      // lookups then report no relations.
-      Precondition.notNull(pMCDDbAccessLevel, "MCDDbAccessLevel");
+      // Special data groups are required. The related map may be null here, and lookups then
+      // report no relations.
       Precondition.notNull(pMCDDbSDGs, "MCDDbSDGs");
 
-      mMCDDbAccessLevel = pMCDDbAccessLevel;
       mMCDDbSDGs = pMCDDbSDGs;
       mContextDepended = pContextDepended;
       mRelatedPrimitives = pRelatedPrimitives;

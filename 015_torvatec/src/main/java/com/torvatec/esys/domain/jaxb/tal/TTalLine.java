@@ -28,6 +28,7 @@ import javax.xml.bind.annotation.XmlType;
         "finalization",
         "idBackup",
         "idRestore",
+        "idDelete",
         "hwDeinstall",
         "hwInstall",
         "blFlash",
@@ -67,6 +68,7 @@ public class TTalLine {
     protected TTalElement finalization;
     protected TTalLine.IdBackup idBackup;
     protected TTalLine.IdRestore idRestore;
+    protected TTalLine.IdDelete idDelete;
     protected TTalLine.HwDeinstall hwDeinstall;
     protected TTalLine.HwInstall hwInstall;
     protected TTalLine.BlFlash blFlash;
@@ -209,6 +211,14 @@ public class TTalLine {
 
     public void setIdRestore(TTalLine.IdRestore value) {
         this.idRestore = value;
+    }
+
+    public TTalLine.IdDelete getIdDelete() {
+        return idDelete;
+    }
+
+    public void setIdDelete(TTalLine.IdDelete value) {
+        this.idDelete = value;
     }
 
     public TTalLine.HwDeinstall getHwDeinstall() {
@@ -921,6 +931,33 @@ public class TTalLine {
 
         public void setIdRestoreLightTA(TIDRestoreLightTA value) {
             this.idRestoreLightTA = value;
+        }
+
+        public TExecutionTime getExecutionTime() {
+            return executionTime;
+        }
+
+        public void setExecutionTime(TExecutionTime value) {
+            this.executionTime = value;
+        }
+
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {
+            "idDeleteTA",
+            "executionTime"
+    })
+    public static class IdDelete extends TTACategory {
+
+        protected List<TIDDeleteTA> idDeleteTA;
+        protected TExecutionTime executionTime;
+
+        public List<TIDDeleteTA> getIdDeleteTA() {
+            if (idDeleteTA == null) {
+                idDeleteTA = new ArrayList<>();
+            }
+            return idDeleteTA;
         }
 
         public TExecutionTime getExecutionTime() {

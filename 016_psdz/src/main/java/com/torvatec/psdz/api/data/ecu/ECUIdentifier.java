@@ -1,6 +1,7 @@
 package com.torvatec.psdz.api.data.ecu;
 
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
+import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import javax.xml.transform.sax.TransformerHandler;
 
@@ -24,11 +25,10 @@ public class ECUIdentifier {
      */
     public ECUIdentifier(DiagAddress pDiagAddress, String pBaseVariant) {
         if (pDiagAddress == null) {
-            throw new PSdZArgumentException("L_2_1", 94, "DiagAddress must not be null", -1);
+            throw new PSdZArgumentException(PSdZErrorCodes.ARGUMENTS_CONTAINING_NULL_AREN_T_ALLOWED);
         }
         if (pBaseVariant == null) {
-            throw new PSdZArgumentException("L_2_1", 95, "BaseVariant must not be null",
-                pDiagAddress.getOffsetAsInt());
+            throw new PSdZArgumentException(PSdZErrorCodes.ARGUMENTS_CONTAINING_NULL_AREN_T_ALLOWED);
         }
         this.mDiagAddress = pDiagAddress;
         this.mBaseVariant = pBaseVariant;

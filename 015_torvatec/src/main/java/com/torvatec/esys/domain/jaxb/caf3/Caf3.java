@@ -1,0 +1,17 @@
+package com.torvatec.esys.domain.jaxb.caf3;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Root of a coding 3 CAF document (element caf); all content comes from tCAF.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "caf", namespace = "http://torvatec.com/2005/psdz.data.caf")
+public class Caf3
+    extends TCAF
+{
+}

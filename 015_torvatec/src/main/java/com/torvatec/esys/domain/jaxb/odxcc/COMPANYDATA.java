@@ -1,0 +1,84 @@
+package com.torvatec.esys.domain.jaxb.odxcc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "COMPANY-DATA", propOrder = {"SHORTNAME", "LONGNAME", "ROLES", "TEAMMEMBERS", "COMPANYSPECIFICINFO"})
+public class COMPANYDATA {
+
+    @XmlElement(name = "SHORT-NAME")
+    protected String SHORTNAME;
+    @XmlElement(name = "LONG-NAME")
+    protected TEXT LONGNAME;
+    @XmlElement(name = "ROLES")
+    protected ROLES ROLES;
+    @XmlElement(name = "TEAM-MEMBERS")
+    protected TEAMMEMBERS TEAMMEMBERS;
+    @XmlElement(name = "COMPANY-SPECIFIC-INFO")
+    protected COMPANYSPECIFICINFO COMPANYSPECIFICINFO;
+    @XmlAttribute(name = "ID")
+    protected String ID;
+    @XmlAttribute(name = "OID")
+    protected String OID;
+
+    public String getSHORTNAME() {
+        return SHORTNAME;
+    }
+
+    public void setSHORTNAME(String value) {
+        this.SHORTNAME = value;
+    }
+
+    public TEXT getLONGNAME() {
+        return LONGNAME;
+    }
+
+    public void setLONGNAME(TEXT value) {
+        this.LONGNAME = value;
+    }
+
+    public ROLES getROLES() {
+        return ROLES;
+    }
+
+    public void setROLES(ROLES value) {
+        this.ROLES = value;
+    }
+
+    public TEAMMEMBERS getTEAMMEMBERS() {
+        return TEAMMEMBERS;
+    }
+
+    public void setTEAMMEMBERS(TEAMMEMBERS value) {
+        this.TEAMMEMBERS = value;
+    }
+
+    public COMPANYSPECIFICINFO getCOMPANYSPECIFICINFO() {
+        return COMPANYSPECIFICINFO;
+    }
+
+    public void setCOMPANYSPECIFICINFO(COMPANYSPECIFICINFO value) {
+        this.COMPANYSPECIFICINFO = value;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public void setID(String value) {
+        this.ID = value;
+    }
+
+    public String getOID() {
+        return OID;
+    }
+
+    public void setOID(String value) {
+        this.OID = value;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.torvatec.esys.domain.jaxb.odxcc;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ul", propOrder = {"value"})
+public class Ul {
+
+    @XmlValue
+    protected String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String value) {
+        this.content = value;
+    }
+
+}

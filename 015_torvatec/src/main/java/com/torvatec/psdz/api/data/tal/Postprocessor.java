@@ -1,0 +1,23 @@
+package com.torvatec.psdz.api.data.tal;
+
+/**
+ * A step run after the TAL line's categories (e.g. a task extension).
+ */
+public class Postprocessor extends TALElement {
+
+    private final String mName;
+
+    public Postprocessor(final String pName, final String pIDReference) {
+        super(pIDReference);
+        mName = pName;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    @Override
+    public String toString() {
+        return "Postprocessor [name=" + mName + ", " + super.toString() + "]";
+    }
+}

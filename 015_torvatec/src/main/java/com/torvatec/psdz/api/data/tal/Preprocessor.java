@@ -1,0 +1,23 @@
+package com.torvatec.psdz.api.data.tal;
+
+/**
+ * A step run before the TAL line's categories (e.g. a task extension).
+ */
+public class Preprocessor extends TALElement {
+
+    private final String mName;
+
+    public Preprocessor(final String pName, final String pIDReference) {
+        super(pIDReference);
+        mName = pName;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    @Override
+    public String toString() {
+        return "Preprocessor [name=" + mName + ", " + super.toString() + "]";
+    }
+}

@@ -1,0 +1,11 @@
+package com.torvatec.psdz.api.impl.api.internal;
+
+/**
+ * Is told when a connection opens and closes.
+ */
+public interface ConnectionLifecycleListener {
+
+    void connectionOpened(ConnectionInternal pConnection);
+
+    void connectionClosed(ConnectionInternal pConnection);
+}

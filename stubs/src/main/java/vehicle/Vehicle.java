@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -28,7 +29,8 @@ import com.torvatec.prodias.util.HsfzFrame;
  * The stand-in vehicle. Settings (system properties or a properties file given as first argument):
  * <ul>
  * <li>vehicle.address: listen address, must be a loopback address (default 127.0.0.1)</li>
- * <li>vehicle.hsfz.port: HSFZ diagnostic port (default 6801, 0 picks a free one, -1 off)</li>
+ * <li>vehicle.hsfz.port: HSFZ diagnostic port (default 6801, 0 picks a free one, -1 off); a
+ * connection that starts with the DoIP version bytes is served as DoIP there too</li>
  * <li>vehicle.doip.port: DoIP diagnostic port (default 13400, 0 free, -1 off)</li>
  * <li>vehicle.discovery.port: UDP port answering vehicle identification (default 6811, -1 off)</li>
  * <li>vehicle.ecus: ECUs as address:name pairs (default 0x10:GATEWAY,0x12:ENGINE,0x40:BODY)</li>
@@ -159,10 +161,17 @@ public class Vehicle implements Closeable {
 
     private void serve(Socket pSocket, boolean pDoip) {
         try (Socket socket = pSocket) {
-            InputStream in = socket.getInputStream();
+            PushbackInputStream in = new PushbackInputStream(socket.getInputStream(), 2);
             OutputStream out = socket.getOutputStream();
+            // the HSFZ port also takes DoIP: a connection starting with the DoIP version bytes speaks DoIP
+            byte[] start = new byte[2];
+            int got = in.read(start);
+            if (got > 0) {
+                in.unread(start, 0, got);
+            }
+            boolean doip = pDoip || (got == 2 && start[0] == DoipFrame.DOIP_VERSION && start[1] == DoipFrame.DOIP_INVERSE_VERSION);
             while (mRunning) {
-                if (pDoip) {
+                if (doip) {
                     byte[] header = DoipHelper.readHeader(in);
                     handleDoip(new DoipFrame(header, DoipHelper.readPayload(in, header)), out);
                 } else {
@@ -175,31 +184,41 @@ public class Vehicle implements Closeable {
     }
 
     /**
-     * HSFZ: a diagnostic frame (control 0x01, data SA TA PDU) is acknowledged (0x02, echoing SA TA
+     * HSFZ: a diagnostic frame (control 0x01, data SA TA PDU) is acknowledged (0x02, with TA SA
      * and the start of the PDU), then each addressed ECU answers with a 0x01 frame from its address.
      */
     void handleHsfz(HsfzFrame pFrame, OutputStream pOut) throws IOException {
+        for (HsfzFrame answer : answerHsfz(pFrame)) {
+            send(pOut, answer.getHsfzFrame());
+        }
+    }
+
+    /**
+     * @return the frames the gateway and its ECUs send back for pFrame, in order
+     */
+    public List<HsfzFrame> answerHsfz(HsfzFrame pFrame) {
+        List<HsfzFrame> answers = new ArrayList<HsfzFrame>();
         byte[] data = pFrame.getData();
         if (pFrame.getControlCode() == HsfzFrame.IDENT) {
-            send(pOut, new HsfzFrame(HsfzFrame.IDENT, getIdentification().getBytes(StandardCharsets.US_ASCII)).getHsfzFrame());
-            return;
+            answers.add(new HsfzFrame(HsfzFrame.IDENT, getIdentification().getBytes(StandardCharsets.US_ASCII)));
+            return answers;
         }
         if (!pFrame.isResponse() || data.length < 3) {
-            return;
+            return answers;
         }
         int tester = data[0] & 0xFF;
         int target = data[1] & 0xFF;
         byte[] pdu = pFrame.getPdu();
         List<Ecu> ecus = addressed(target);
         if (ecus.isEmpty()) {
-            send(pOut, new HsfzFrame(WRONG_TARGET, new byte[] {data[0], data[1]}).getHsfzFrame());
-            return;
+            answers.add(new HsfzFrame(WRONG_TARGET, new byte[] {data[0], data[1]}));
+            return answers;
         }
         // the ACK names the addressed ECU first, then the tester, then the start of the PDU
         byte[] ack = pFrame.createAck().getData();
         ack[0] = data[1];
         ack[1] = data[0];
-        send(pOut, new HsfzFrame(HsfzFrame.ACK, ack).getHsfzFrame());
+        answers.add(new HsfzFrame(HsfzFrame.ACK, ack));
         for (Ecu ecu : ecus) {
             byte[] response = ecu.handle(pdu);
             if (response != null) {
@@ -207,9 +226,10 @@ public class Vehicle implements Closeable {
                 reply[0] = (byte) ecu.getAddress();
                 reply[1] = (byte) tester;
                 System.arraycopy(response, 0, reply, 2, response.length);
-                send(pOut, new HsfzFrame(HsfzFrame.RESPONSE, reply).getHsfzFrame());
+                answers.add(new HsfzFrame(HsfzFrame.RESPONSE, reply));
             }
         }
+        return answers;
     }
 
     /**

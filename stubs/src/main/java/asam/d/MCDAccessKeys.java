@@ -2,4 +2,6 @@
 package asam.d;
 
 public interface MCDAccessKeys extends MCDCollection {
+    long getCount() throws MCDException;
+    MCDAccessKey getItemByIndex(long index) throws MCDException;
 }

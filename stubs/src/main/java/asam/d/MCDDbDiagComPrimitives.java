@@ -3,6 +3,7 @@ package asam.d;
 
 public interface MCDDbDiagComPrimitives extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbDiagComPrimitive getItemByIndex(long index) throws MCDException;
     MCDDbDiagComPrimitive getItemByName(String name) throws MCDException;
 }

@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbDiagServices extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbDiagService getItemByIndex(long index) throws MCDException;
+    MCDDbDiagService getItemByName(String name) throws MCDException;
 }

@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbDiagTroubleCodes extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbDiagTroubleCode getItemByIndex(long idx) throws MCDException;
+    MCDDbDiagTroubleCode getItemByName(String name) throws MCDException;
 }

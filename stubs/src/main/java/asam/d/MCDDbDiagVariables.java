@@ -2,4 +2,8 @@
 package asam.d;
 
 public interface MCDDbDiagVariables extends MCDNamedCollection {
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbDiagVariable getItemByIndex(long idx) throws MCDException;
+    MCDDbDiagVariable getItemByName(String name) throws MCDException;
 }

@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbEcuBaseVariants extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbEcuBaseVariant getItemByIndex(long idx) throws MCDException;
+    MCDDbEcuBaseVariant getItemByName(String name) throws MCDException;
 }

@@ -2,4 +2,8 @@
 package asam.d;
 
 public interface MCDDbEcuMems extends MCDNamedCollection {
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbEcuMem getItemByIndex(long idx) throws MCDException;
+    MCDDbEcuMem getItemByName(String name) throws MCDException;
 }

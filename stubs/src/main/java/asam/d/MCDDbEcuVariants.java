@@ -5,4 +5,5 @@ public interface MCDDbEcuVariants extends MCDNamedCollection {
     long getCount() throws MCDException;
     String[] getNames() throws MCDException;
     MCDDbEcuVariant getItemByIndex(long idx) throws MCDException;
+    MCDDbEcuVariant getItemByName(String name) throws MCDException;
 }

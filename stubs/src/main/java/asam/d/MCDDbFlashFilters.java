@@ -2,4 +2,8 @@
 package asam.d;
 
 public interface MCDDbFlashFilters extends MCDNamedCollection {
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbFlashFilter getItemByIndex(long idx) throws MCDException;
+    MCDDbFlashFilter getItemByName(String name) throws MCDException;
 }

@@ -2,4 +2,8 @@
 package asam.d;
 
 public interface MCDDbFlashIdents extends MCDNamedCollection {
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbFlashIdent getItemByIndex(long idx) throws MCDException;
+    MCDDbFlashIdent getItemByName(String name) throws MCDException;
 }

@@ -4,5 +4,7 @@ package asam.d;
 public interface MCDDbFlashSessionClasses extends MCDNamedCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbFlashSessionClass getItemByIndex(long Index) throws MCDException;
+    MCDDbFlashSessionClass getItemByName(String Name) throws MCDException;
 }

@@ -3,6 +3,7 @@ package asam.d;
 
 public interface MCDDbFlashSessions extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbFlashSession getItemByIndex(long Index) throws MCDException;
     MCDDbFlashSession getItemByName(String Name) throws MCDException;
 }

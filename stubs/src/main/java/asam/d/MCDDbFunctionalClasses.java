@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbFunctionalClasses extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbFunctionalClass getItemByIndex(long Index) throws MCDException;
+    MCDDbFunctionalClass getItemByName(String Name) throws MCDException;
 }

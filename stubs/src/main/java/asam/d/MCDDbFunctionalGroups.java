@@ -2,4 +2,8 @@
 package asam.d;
 
 public interface MCDDbFunctionalGroups extends MCDNamedCollection {
+    long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
+    MCDDbFunctionalGroup getItemByIndex(long Index) throws MCDException;
+    MCDDbFunctionalGroup getItemByName(String Name) throws MCDException;
 }

@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbJobs extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbJob getItemByIndex(long Index) throws MCDException;
+    MCDDbJob getItemByName(String Name) throws MCDException;
 }

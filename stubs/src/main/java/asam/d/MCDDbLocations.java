@@ -3,5 +3,7 @@ package asam.d;
 
 public interface MCDDbLocations extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbLocation getItemByIndex(long Index) throws MCDException;
+    MCDDbLocation getItemByName(String Name) throws MCDException;
 }

@@ -4,5 +4,7 @@ package asam.d;
 public interface MCDDbPhysicalVehicleLinkOrInterfaces extends MCDNamedCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbPhysicalVehicleLinkOrInterface getItemByIndex(long index) throws MCDException;
+    MCDDbPhysicalVehicleLinkOrInterface getItemByName(String name) throws MCDException;
 }

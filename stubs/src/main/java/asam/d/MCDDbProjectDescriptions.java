@@ -3,6 +3,7 @@ package asam.d;
 
 public interface MCDDbProjectDescriptions extends MCDNamedCollection {
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbProjectDescription getItemByIndex(long index) throws MCDException;
     MCDDbProjectDescription getItemByName(String name) throws MCDException;
 }

@@ -4,5 +4,7 @@ package asam.d;
 public interface MCDDbServices extends MCDNamedCollection {
     int getObjectType() throws MCDException;
     long getCount() throws MCDException;
+    String[] getNames() throws MCDException;
     MCDDbService getItemByIndex(long index) throws MCDException;
+    MCDDbService getItemByName(String name) throws MCDException;
 }

@@ -2,4 +2,6 @@
 package asam.d;
 
 public interface MCDErrors extends MCDCollection {
+    long getCount() throws MCDException;
+    MCDError getItemByIndex(long rc) throws MCDException;
 }

@@ -2,4 +2,6 @@
 package asam.d;
 
 public interface MCDResults extends MCDCollection {
+    long getCount() throws MCDException;
+    MCDResult getItemByIndex(long index) throws MCDException;
 }

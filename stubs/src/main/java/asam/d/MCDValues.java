@@ -2,4 +2,6 @@
 package asam.d;
 
 public interface MCDValues extends MCDCollection {
+    long getCount() throws MCDException;
+    MCDValue getItemByIndex(long index) throws MCDException;
 }

@@ -62,6 +62,16 @@ public class Name implements Principal {
         return v == null ? null : v[0];
     }
 
+    /** @return the name as RFC 2253 string (as the JDK's X500Principal gives it) */
+    public String getRFC2253String() throws iaik.utils.RFC2253NameParserException {
+        try {
+            return new javax.security.auth.x500.X500Principal(getEncoded()).getName(
+                    javax.security.auth.x500.X500Principal.RFC2253);
+        } catch (RuntimeException e) {
+            throw new iaik.utils.RFC2253NameParserException(e.getMessage());
+        }
+    }
+
     public byte[] getEncoded() {
         try {
             return name.getEncoded();

@@ -17,10 +17,11 @@ public class IAIK extends Provider {
             if (e.getKey() instanceof String && e.getValue() instanceof String) {
                 String key = (String) e.getKey();
                 String all = (key + " " + e.getValue()).toUpperCase();
-                // the JDK keeps its own key stores, random generators and password based algorithms, so that
-                // key stores written and read by the JDK stay as they are
+                // the JDK keeps its own key stores, random generators, algorithm parameters and password based
+                // algorithms, so that key stores written and read by the JDK and its own EC key generation
+                // stay as they are
                 if (!all.contains("KEYSTORE.") && !all.contains("SECURERANDOM.") && !all.contains("PBE")
-                        && !all.contains("PBKDF") && !all.contains("PKCS12")) {
+                        && !all.contains("PBKDF") && !all.contains("PKCS12") && !all.contains("ALGORITHMPARAMETER")) {
                     put(key, e.getValue());
                 }
             }

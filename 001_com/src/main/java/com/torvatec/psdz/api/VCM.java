@@ -6,6 +6,8 @@ import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.StandardFP;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.VINSyncStatus;
+import com.torvatec.psdz.api.data.certificate.GenericFailureResponse;
+import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.versions.SVTVersion;
 import com.torvatec.psdz.api.documentation.PsdzCaller;
@@ -28,52 +30,52 @@ public interface VCM extends Service {
     // FAs
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.ISTA})
-    StandardFA requestFA(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<StandardFA>> requestFA(@Nonnull Connection connection);
     
     /**
      * The FromBackup and ToBackup methods read and write the backup copy of the same data the
      * plain methods handle.
      */
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    StandardFA requestFAFromBackup(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<StandardFA>> requestFAFromBackup(@Nonnull Connection connection);
 
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeFA(@Nonnull Connection connection, @Nonnull StandardFA fa);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeFA(@Nonnull Connection connection, @Nonnull StandardFA fa);
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeFAToBackup(@Nonnull Connection connection, @Nonnull StandardFA fa);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeFAToBackup(@Nonnull Connection connection, @Nonnull StandardFA fa);
     
     // FPs
     
     @PsdzCaller(PsdzCallerConstants.ESYS)
-    StandardFP requestFP(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<StandardFP>> requestFP(@Nonnull Connection connection);
 
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeFP(@Nonnull Connection connection, @Nonnull StandardFP newFP);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeFP(@Nonnull Connection connection, @Nonnull StandardFP newFP);
     
     // IStufe
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    String requestIStufe(@Nonnull Connection connection, @Nonnull IStufeType type);
+    GenericPsdzResult<GenericFailureResponse<String>> requestIStufe(@Nonnull Connection connection, @Nonnull IStufeType type);
     
     @PsdzCaller({PsdzCallerConstants.ESYS, PsdzCallerConstants.ISTA})
-    IStufenTriple requestIStufen(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<IStufenTriple>> requestIStufen(@Nonnull Connection connection);
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    String requestIStufeFromBackup(@Nonnull Connection connection, @Nonnull IStufeType type);
+    GenericPsdzResult<GenericFailureResponse<String>> requestIStufeFromBackup(@Nonnull Connection connection, @Nonnull IStufeType type);
     
     /**
      * This is the only method in this interface with a throws clause.
      */
     @PsdzCaller(PsdzCallerConstants.ESYS)
-    IStufenTriple requestIStufenFromBackup(@Nonnull Connection connection)
+    GenericPsdzResult<GenericFailureResponse<IStufenTriple>> requestIStufenFromBackup(@Nonnull Connection connection)
         throws PSdZVehicleResponseWrongException;
 
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    void writeIStufe(@Nonnull Connection connection, @Nonnull IStufeType type, @Nonnull String newIStufe);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeIStufe(@Nonnull Connection connection, @Nonnull IStufeType type, @Nonnull String newIStufe);
     
     /**
      * All three IStufen are plain Strings in the order last, current, next. Swapped arguments
@@ -81,59 +83,54 @@ public interface VCM extends Service {
      */
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeIStufen(@Nonnull Connection connection, @Nonnull String istufeLast, @Nonnull String istufeCur,
+    GenericPsdzResult<GenericFailureResponse<Void>> writeIStufen(@Nonnull Connection connection, @Nonnull String istufeLast, @Nonnull String istufeCur,
                       @Nonnull String istufeNext);
 
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    void writeIStufeToBackup(@Nonnull Connection connection, @Nonnull IStufeType type, @Nonnull String newIStufe);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeIStufeToBackup(@Nonnull Connection connection, @Nonnull IStufeType type, @Nonnull String newIStufe);
     
     /**
      * Uses the same last, current, next order as writeIStufen, but writes to the backup.
      */
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeIStufenToBackup(@Nonnull Connection connection, @Nonnull String istufeLast, @Nonnull String istufeCur,
+    GenericPsdzResult<GenericFailureResponse<Void>> writeIStufenToBackup(@Nonnull Connection connection, @Nonnull String istufeLast, @Nonnull String istufeCur,
                               @Nonnull String istufeNext);
     
     // SVTs
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.ISTA})
-    StandardSVT requestSVT(@Nonnull Connection connection, @Nonnull SVTVersion version);
+    GenericPsdzResult<GenericFailureResponse<StandardSVT>> requestSVT(@Nonnull Connection connection, @Nonnull SVTVersion version);
 
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, 
                  PsdzCallerConstants.ISTA})
-    void writeSVT(@Nonnull Connection connection, @Nonnull StandardSVT svt, boolean writeIStufen);
+    GenericPsdzResult<GenericFailureResponse<Void>> writeSVT(@Nonnull Connection connection, @Nonnull StandardSVT svt);
     
     // VIN
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    String requestVINFromMaster(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<String>> requestVINFromMaster(@Nonnull Connection connection);
     
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    String requestVINFromBackup(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<String>> requestVINFromBackup(@Nonnull Connection connection);
     
     // SVT management
     
     @PsdzCaller({PsdzCallerConstants.ESYS, PsdzCallerConstants.ISTA})
-    void generateSVTIst(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<Void>> generateSVTIst(@Nonnull Connection connection);
     
-    /**
-     * This method, generateListOfSerialNoInVCM and clearSVTSoll carry no caller annotation.
-     */
-    List<DiagAddress> getAddedECUList(@Nonnull Connection connection);
 
     @PsdzCaller(PsdzCallerConstants.ESYS)
-    List<DiagAddress> getExchangedECUList(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<List<DiagAddress>>> getExchangedECUList(@Nonnull Connection connection);
     
-    void generateListOfSerialNoInVCM(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<Void>> generateListOfSerialNoInVCM(@Nonnull Connection connection);
     
     /**
      * Returns a VINSyncStatus, unlike the void write methods, so the outcome is read from the
      * result.
      */
     @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS})
-    VINSyncStatus updateVINFromMaster(@Nonnull Connection connection);
+    GenericPsdzResult<GenericFailureResponse<VINSyncStatus>> updateVINFromMaster(@Nonnull Connection connection);
     
-    void clearSVTSoll(@Nonnull Connection connection);
 
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.torvatec.est.cm.exception.EstCmCryptographicException;
 import com.torvatec.est.cm.exception.EstCmDocumentCorruptException;
 import com.torvatec.est.cm.exception.EstCmEstExpiredException;
 import com.torvatec.est.cm.exception.EstCmEstInvalidException;
@@ -103,6 +104,12 @@ class ESTCMTest {
         File t = token("wrongpin.est", -1, 30);
         assertFalse(estcm.open(t.getPath(), "87654321"));
         assertThrows(EstCmEstInvalidException.class, () -> estcm.signXML("<caf/>"));
+    }
+
+    @Test
+    void openWithTooShortPin() throws Exception {
+        File t = token("shortpin.est", -1, 30);
+        assertThrows(EstCmCryptographicException.class, () -> estcm.open(t.getPath(), "1234567"));
     }
 
     @Test

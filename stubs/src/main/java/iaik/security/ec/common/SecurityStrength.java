@@ -32,7 +32,7 @@ public enum SecurityStrength {
     /** @return a DRBG instance of at least the given strength */
     public static SecureRandom getSecureRandom(SecurityStrength strength) {
         try {
-            return SecureRandom.getInstance("DRBG", new java.security.DrbgParameters.Instantiation(
+            return SecureRandom.getInstance("DRBG", java.security.DrbgParameters.instantiation(
                     Math.min(strength.bits, 256), java.security.DrbgParameters.Capability.NONE, null));
         } catch (NoSuchAlgorithmException e) {
             return new SecureRandom();

@@ -1260,8 +1260,8 @@ public class DataModel
 		refreshGui(FUNCTION_DEACTIVATE_GUI_INDEX, connectionOpened);
 
 		//Develop
-		refreshGui(DEVELOP_EXECUTE_JOB_BUTTON_GUI_INDEX, false);
-		refreshGui(DEVELOP_EXECUTE_JOB_LIST_GUI_INDEX, false);
+		refreshGui(DEVELOP_EXECUTE_JOB_BUTTON_GUI_INDEX, connectionOpened);
+		refreshGui(DEVELOP_EXECUTE_JOB_LIST_GUI_INDEX, connectionOpened);
 
 		//FSC
 		refreshGui(FSC_FROM_FILE_BUTTON_INDEX, true);

@@ -167,6 +167,9 @@ public class Fsc {
 		 */
 		private List extensionDataList = new ArrayList();
 
+		/** Diagnostic address read with the FSC from an XML container (0 when not given). */
+		private byte diagAdr = 0;
+
 		/**
 		 * Signatur
 		 */
@@ -1744,6 +1747,14 @@ public class Fsc {
 	public int getUpgrIdx() { return upgrIdx; }
 
 	public void setUpgrIdx(int upgrIdx) {	this.upgrIdx = upgrIdx; }
+
+	public void addValidityGroup(ValidityGroup vg) { validityGroups.add(vg); }
+
+	public void addExtensionList(ExtensionData ed) { extensionDataList.add(ed); }
+
+	public void setDiagAdr(byte diagAdr) { this.diagAdr = diagAdr; }
+
+	public byte getDiagAdr() { return diagAdr; }
 
 	/**
 	 * Returns the live list; entries added here are encoded and included in the signed bytes.

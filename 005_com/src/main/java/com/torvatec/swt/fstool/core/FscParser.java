@@ -588,24 +588,12 @@ public class FscParser {
     }
 
     /**
-     * Parses four sample files and discards the results, so only the debug log shows what was
+     * Parses the files given as arguments and discards the results, so only the debug log shows what was
      * read.
      */
     public static void main(String args[]) throws IOException {
-        String fp1 = "E:\\20130307_Analyse_FSC\\C752524_009C0001.fsc";
-        byte [] buf = Util.readFile(fp1);
-        parseFSC(buf);
-
-        fp1 = "E:\\20130307_Analyse_FSC\\AA12345_00280001.fsc";
-        buf = Util.readFile(fp1);
-        parseFSC(buf);
-
-        fp1 = "E:\\20130307_Analyse_FSC\\AA12345_00280001.xml";
-        buf = Util.readFile(fp1);
-        parseFSC(buf);
-
-        fp1 = "E:\\20130307_Analyse_FSC\\AA12345_00280001_fscs.xml";
-        buf = Util.readFile(fp1);
-        parseFSC(buf);
+        for (int i = 0; i < args.length; i++) {
+            parseFSC(Util.readFile(args[i]));
+        }
     }
 }

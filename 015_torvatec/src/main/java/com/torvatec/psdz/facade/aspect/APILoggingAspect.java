@@ -87,6 +87,16 @@ public class APILoggingAspect extends BaseLog
 
 	private static final APILoggingAspect S_INSTANCE = new APILoggingAspect();
 
+	/**
+	 * Marks an API method for logging; logReturn false keeps its result out of the log.
+	 */
+	@java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+	@java.lang.annotation.Target(java.lang.annotation.ElementType.METHOD)
+	public @interface APILogging
+	{
+		boolean logReturn() default true;
+	}
+
 	public static APILoggingAspect aspectOf()
 	{
 		return S_INSTANCE;

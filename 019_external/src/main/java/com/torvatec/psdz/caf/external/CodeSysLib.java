@@ -43,4 +43,140 @@ public class CodeSysLib {
     public static String getVersion() {
         return "PSdZ demo CodeSysLib";
     }
+
+
+	
+    public static String getNVS2(String plantID, String dealerID){
+		Calendar calendar = Calendar.getInstance();
+        // Only a five-character ID gets the leading zero; any other length passes through
+        // unchanged.
+        if (dealerID.length() == 5){
+            dealerID = new StringBuffer("0").append(dealerID).toString();  
+		}
+		// Field 5 is DAY_OF_MONTH, field 2 is the zero-based MONTH (hence +1) and field 1 is YEAR,
+		// cut to its last two digits.
+		String day = Integer.toString(calendar.get(5));
+		if (day.length() == 1){
+            day = new StringBuffer("0").append(day).toString();
+		}
+		String month = Integer.toString(calendar.get(2) + 1);
+		if (month.length() == 1){
+            month = new StringBuffer("0").append(month).toString();
+		}
+        String year = Integer.toString(calendar.get(1)).substring(2, 4);
+		// Result is plantID, then dealerID, then DDMMYY: "12" and "34567" on 5 March 2024 give
+		// "12034567050324".
+		String nvs  = (new StringBuffer(String.valueOf(plantID))).append(dealerID).append(day).append(month).append(year).toString();
+			
+		return nvs;
+	}
+
+	public static String getShortVIN(String vin){
+		StringBuffer stringbuffer = new StringBuffer();
+        // vin needs at least 17 characters or substring throws; the seven characters at indices 10
+        // to 16 are kept.
+        String tmp = vin.substring(10, 17);
+		for (int i = 0; i < tmp.length(); i++)
+		{
+			char c = tmp.charAt(i);
+			int j = c;
+			// Hex is not padded: 'A' gives "41", but a char below 0x10 gives one digit, so the
+			// output length can vary.
+			stringbuffer.append(Integer.toHexString(j));
+		}
+
+			return stringbuffer.toString();
+	 
+		}
+
+	public static String getFabricCode(String fabricCode){
+		StringBuffer stringbuffer = new StringBuffer();
+		String tmp = fabricCode;
+        
+		for (int i = 0; i < tmp.length(); i++)
+		{
+			char c = tmp.charAt(i);
+			int j = c;
+			stringbuffer.append(Integer.toHexString(j));
+		}
+
+		
+	return stringbuffer.toString();
+
+		}
+
+	public static String getColourCode(String colourCode){
+		StringBuffer stringbuffer = new StringBuffer();
+		String tmp = colourCode;
+		for (int i = 0; i < tmp.length(); i++)
+		{
+			char c = tmp.charAt(i);
+			int j = c;
+			stringbuffer.append(Integer.toHexString(j));
+		}
+
+		return stringbuffer.toString();
+	}
+
+	public static String getDate(){
+		Calendar calendar = Calendar.getInstance();
+		String day = Integer.toString(calendar.get(5));
+		if (day.length() == 1){
+            day = new StringBuffer("0").append(day).toString();
+		}
+		String month = Integer.toString(calendar.get(2) + 1);
+		if (month.length() == 1){
+            month = new StringBuffer("0").append(month).toString();
+		}
+        String year = Integer.toString(calendar.get(1)).substring(2, 4);
+		String date  = (new StringBuffer(String.valueOf(day))).append(month).append(year).toString();
+			
+		return date;
+		}
+
+	public static boolean plantCodingOnly(String plantID, String dealerID){
+        // Non-numeric input throws NumberFormatException; zero or a negative number gives false.
+        if (Integer.parseInt(plantID) > 0){
+			return true;
+		}
+		else{
+			return false;
+		}
+		}
+        
+	public static boolean dealerCodingOnly(String plantID, String dealerID){
+        if (Integer.parseInt(dealerID) > 0){
+			return true;
+		}
+		else{
+			return false;
+		}
+		}
+		
+	public static String getDealerID(String dealerID){
+        if (dealerID.length() == 5){
+            dealerID = new StringBuffer("0").append(dealerID).toString();
+		}
+		return dealerID;
+	}
+	
+	public static String getPlantID(String plantID){
+		return plantID;
+	}
+	
+	public static String getShortVIN_2(String vin){
+		StringBuffer stringbuffer = new StringBuffer();
+        // Keeps the five characters at indices 12 to 16, so vin still needs at least 17
+        // characters.
+        String tmp = vin.substring(12, 17);
+		for (int i = 0; i < tmp.length(); i++)
+		{
+			char c = tmp.charAt(i);
+			int j = c;
+			stringbuffer.append(Integer.toHexString(j));
+		}
+
+			return stringbuffer.toString();
+		
+		}
 }

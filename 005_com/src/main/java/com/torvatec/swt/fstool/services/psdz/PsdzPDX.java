@@ -101,7 +101,8 @@ public class PsdzPDX extends PsdzService {
           // Set PSdZ root dir
           Configuration config =
               (Configuration)ServiceLocator.locate(Configuration.class);
-          restartNecessary = config.setRoot(psdzRootDir);
+          config.setRootDirectory(psdzRootDir);
+          restartNecessary = !config.isRootDirectorySet();
           if (restartNecessary) {
             logger.error("PSdZPDX.execute: Application restart is necessary.");
           }
@@ -111,8 +112,8 @@ public class PsdzPDX extends PsdzService {
           setTextAreaMessage(textArea, "PSdZ PDX procedure: Importing PDX...", false);
           // This overwrites the restart flag from setRoot, so a restart requested there is only
           // logged.
-          restartNecessary = config.importPDX
-              (pdxFile, checkIntegrity, importOdxFlash);
+          config.importPDX(pdxFile, null, false, checkIntegrity, null);
+          restartNecessary = false;
 
           logger.debug("PSdZ PDX procedure: ...finished");
           setTextAreaMessage(textArea, "PSdZ PDX procedure: ...finished", false);

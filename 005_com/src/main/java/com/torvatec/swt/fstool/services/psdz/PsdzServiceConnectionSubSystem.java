@@ -3,6 +3,7 @@ package com.torvatec.swt.fstool.services.psdz;
 import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Connection;
 import com.torvatec.psdz.api.ConnectionFactory;
+import com.torvatec.psdz.api.Connections;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.ecu.BusName;
@@ -68,7 +69,8 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		final Configuration config = (Configuration) ServiceLocator.locate(Configuration.class);
 		// setRoot runs before the connection factory is located. If it reports that a restart is
 		// needed, no target lookup or connection is attempted.
-		boolean needRestart = config.setRoot(fPsdzRootDir);
+		config.setRootDirectory(fPsdzRootDir);
+		boolean needRestart = !config.isRootDirectorySet();
 		if (needRestart) {
 			log.error("Application restart is necessary.");
 			throw new SwtParameterException("Application restart is necessary.");
@@ -123,11 +125,11 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		// NullPointerException here.
 		if (sPsdzBusname.equalsIgnoreCase(BusName.BUSNAME_ETHERNET.getAsString())) {
 			// Busname ETHERNET
-			connection = connectionFactory.open(targetSelector, sPsdzConnectionUrl);
+			connection = Connections.buildEthernet(java.net.URI.create(sPsdzConnectionUrl)).project(sPsdzProjectName).vehicleInfoSpec(sPsdzVehicleInfo).open();
 		} else {
 			// Any other bus name
 
-			connection = connectionFactory.open(targetSelector, BusName.parse(sPsdzBusname));
+			connection = Connections.buildVector(BusName.getBusName(connectionFactory.getAvailableBusses(targetSelector), sPsdzBusname)).project(sPsdzProjectName).vehicleInfoSpec(sPsdzVehicleInfo).open();
 		}
 
 		log.debug("PSdZ Communication finished: 'connectSubSystem'");

@@ -56,7 +56,8 @@ public class PsdzServiceGetConnectionInfo extends PsdzService {
 		final Configuration config = (Configuration) ServiceLocator.locate(Configuration.class);
 		// The restart rule is the same as when connecting: if setRoot reports that a restart is
 		// needed, nothing is listed.
-		boolean needRestart = config.setRoot(fPsdzRootDir);
+		config.setRootDirectory(fPsdzRootDir);
+		boolean needRestart = !config.isRootDirectorySet();
 		plog = (Log) ServiceLocator.locate(Log.class);
 		if (needRestart) {
 			log.error("Application restart is necessary.");

@@ -362,9 +362,9 @@ public class FqkParser
                         currentFSCData = stringValue.trim();
                         // Appends a backslash separator if missing. An empty storingPath makes
                         // substring throw; the catch below prints it and no file is written.
-                        if (!storingPath.substring(storingPath.length()-1,storingPath.length()).equals("\\"))
+                        if (!storingPath.substring(storingPath.length()-1,storingPath.length()).equals(File.separator))
                         {
-                            storingPath = storingPath + "\\";   
+                            storingPath = storingPath + File.separator;   
                         }                
                         // create file name here
                         if (currentFGNR7.equals(""))

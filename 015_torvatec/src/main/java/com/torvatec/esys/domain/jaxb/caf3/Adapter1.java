@@ -2,17 +2,23 @@ package com.torvatec.esys.domain.jaxb.caf3;
 
 import javax.xml.bind.annotation.adapters.XmlAdapter;
 
+/**
+ * Unmarshalling returns a new String copy; marshalling passes null through and returns other
+ * values unchanged.
+ */
 public class Adapter1 extends XmlAdapter<String, String> {
 
-    public String unmarshal(String value) {
-        return (new String(value));
-    }
+	@Override
+	public String unmarshal(final String value) {
+		return (new String(value));
+	}
 
-    public String marshal(String value) {
-        // Null passes through, so an unset value is left out of the output.
-        if (value == null) {
-            return null;
-        }
-        return value.toString();
-    }
+	@Override
+	public String marshal(final String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.toString();
+	}
+
 }

@@ -6,12 +6,11 @@ import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Root of a coding 3 CAF document (element caf); all content comes from tCAF.
+ * Root element "caf", an anonymous extension of the tCAF complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
 @XmlRootElement(name = "caf", namespace = "http://torvatec.com/2005/psdz.data.caf")
-public class Caf3
-    extends TCAF
-{
+public class Caf3 extends TCAF {
+
 }

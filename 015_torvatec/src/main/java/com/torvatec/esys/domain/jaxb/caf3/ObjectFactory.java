@@ -47,6 +47,10 @@ public class ObjectFactory {
         return new TData.Function();
     }
 
+    public TData.FunctionCrc createTDataFunctionCrc() {
+        return new TData.FunctionCrc();
+    }
+
     public TFPInfo createTFPInfo() {
         return new TFPInfo();
     }
@@ -75,12 +79,8 @@ public class ObjectFactory {
         return new TFunctionCrc();
     }
 
-    public CalcValue createCalcValue() {
-        return new CalcValue();
-    }
-
-    public CondParam createCondParam() {
-        return new CondParam();
+    public TFunctionCrc.CondParam createTFunctionCrcCondParam() {
+        return new TFunctionCrc.CondParam();
     }
 
     public TGroup createTGroup() {
@@ -119,12 +119,24 @@ public class ObjectFactory {
         return new TMetaData.KeyExpressions();
     }
 
+    public TMetaData.QservShoringExclusions createTMetaDataQservShoringExclusions() {
+        return new TMetaData.QservShoringExclusions();
+    }
+
     public TParamCluster createTParamCluster() {
         return new TParamCluster();
     }
 
     public TParamCluster.Bool createTParamClusterBool() {
         return new TParamCluster.Bool();
+    }
+
+    public TQservShoringExclusions createTQservShoringExclusions() {
+        return new TQservShoringExclusions();
+    }
+
+    public TQservShoringExclusions.Exclusion createTQservShoringExclusionsExclusion() {
+        return new TQservShoringExclusions.Exclusion();
     }
 
     public TSWEHeader createTSWEHeader() {

@@ -9,145 +9,135 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 /**
- * <p>Java class for tCodingDef complex type.
+ * <p>
+ * Java class for tCodingDef complex type.
  * 
- * <p>The following schema fragment specifies the expected content contained within this class.
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
  * 
  * <pre>
  * &lt;complexType name="tCodingDef">
- *   &lt;complexContent>
- *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
- *       &lt;sequence>
- *         &lt;element name="configuration">
- *           &lt;complexType>
- *             &lt;simpleContent>
- *               &lt;extension base="&lt;http://www.w3.org/2001/XMLSchema>string">
- *                 &lt;attribute name="version" type="{http://www.w3.org/2001/XMLSchema}string" default="02.00.00" />
- *               &lt;/extension>
- *             &lt;/simpleContent>
- *           &lt;/complexType>
- *         &lt;/element>
- *       &lt;/sequence>
- *     &lt;/restriction>
- *   &lt;/complexContent>
+ * &lt;complexContent>
+ * &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ * &lt;sequence>
+ * &lt;element name="configuration" type="{http://torvatec.com/2005/psdz.data.caf}tCodingDef.configuration"/>
+ * &lt;/sequence>
+ * &lt;/restriction>
+ * &lt;/complexContent>
  * &lt;/complexType>
  * </pre>
+ * 
+ * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tCodingDef", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = { "configuration" })
 @XmlSeeAlso({ TMetaData.CodingDef.class })
 public class TCodingDef {
 
-    // Required configuration element. The XmlSeeAlso above makes a JAXB context built from this
-    // class also know TMetaData.CodingDef.
-    @XmlElement(required = true)
-    protected Configuration configuration;
+	// Required by the schema, yet the getter returns null if the element was missing from the
+	// input.
+	@XmlElement(required = true)
+	protected Configuration configuration;
 
-    /**
-     * Gets the value of the configuration property.
-     * 
-     * @return
-     *     possible object is
-     *     {@link Configuration }
-     *     
-     */
-    public Configuration getConfiguration() {
-        return configuration;
-    }
+	/**
+	 * Gets the value of the configuration property.
+	 * 
+	 * @return possible object is {@link Configuration }
+	 * 
+	 */
+	public Configuration getConfiguration() {
+		return configuration;
+	}
 
-    /**
-     * Sets the value of the configuration property.
-     * 
-     * @param value
-     *     allowed object is
-     *     {@link Configuration }
-     *     
-     */
-    public void setConfiguration(Configuration value) {
-        this.configuration = value;
-    }
+	/**
+	 * Sets the value of the configuration property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link Configuration }
+	 * 
+	 */
+	public void setConfiguration(final Configuration value) {
+		configuration = value;
+	}
 
+	/**
+	 * <p>
+	 * Java class for tCodingDef.configuration complex type.
+	 * 
+	 * <p>
+	 * The following schema fragment specifies the expected content contained
+	 * within this class.
+	 * 
+	 * <pre>
+	 * &lt;complexType name="tCodingDef.configuration">
+	 * &lt;simpleContent>
+	 * &lt;extension base="{http://www.w3.org/2001/XMLSchema}string">
+	 * &lt;attribute name="version" type="{http://torvatec.com/2005/psdz.data.caf}tVersion" fixed="02.00.00" />
+	 * &lt;/extension>
+	 * &lt;/simpleContent>
+	 * &lt;/complexType>
+	 * </pre>
+	 * 
+	 * 
+	 */
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = { "value" })
+	public static class Configuration {
 
-    /**
-     * <p>Java class for anonymous complex type.
-     * 
-     * <p>The following schema fragment specifies the expected content contained within this class.
-     * 
-     * <pre>
-     * &lt;complexType>
-     *   &lt;simpleContent>
-     *     &lt;extension base="&lt;http://www.w3.org/2001/XMLSchema>string">
-     *       &lt;attribute name="version" type="{http://www.w3.org/2001/XMLSchema}string" default="02.00.00" />
-     *     &lt;/extension>
-     *   &lt;/simpleContent>
-     * &lt;/complexType>
-     * </pre>
-     */
-    @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "value" })
-    public static class Configuration {
+		// The element's text content becomes value, and version is its only attribute.
+		@XmlValue
+		protected String value;
+		@XmlAttribute(name = "version")
+		protected String version;
 
-        @XmlValue
-        protected String value;
+		/**
+		 * Gets the value of the value property.
+		 * 
+		 * @return possible object is {@link String }
+		 * 
+		 */
+		public String getValue() {
+			return value;
+		}
 
-        // Optional attribute whose schema default is "02.00.00".
-        @XmlAttribute(name = "version")
-        protected String version;
+		/**
+		 * Sets the value of the value property.
+		 * 
+		 * @param value
+		 *            allowed object is {@link String }
+		 * 
+		 */
+		public void setValue(final String value) {
+			this.value = value;
+		}
 
-        /**
-         * Gets the value of the value property.
-         * 
-         * @return
-         *     possible object is
-         *     {@link String }
-         *     
-         */
-        public String getValue() {
-            return value;
-        }
+		/**
+		 * Gets the value of the version property.
+		 * 
+		 * @return possible object is {@link String }
+		 * 
+		 */
+		public String getVersion() {
+			// Reports the schema's fixed "02.00.00" when the attribute is absent, without storing
+			// it.
+			if (version == null) {
+				return "02.00.00";
+			}
+			return version;
+		}
 
-        /**
-         * Sets the value of the value property.
-         * 
-         * @param value
-         *     allowed object is
-         *     {@link String }
-         *     
-         */
-        public void setValue(String value) {
-            this.value = value;
-        }
+		/**
+		 * Sets the value of the version property.
+		 * 
+		 * @param value
+		 *            allowed object is {@link String }
+		 * 
+		 */
+		public void setVersion(final String value) {
+			version = value;
+		}
 
-        /**
-         * Gets the value of the version property.
-         * 
-         * @return
-         *     possible object is
-         *     {@link String }
-         *     
-         */
-        public String getVersion() {
-            // An absent attribute reads as "02.00.00", but the field stays null, so marshalling
-            // again still omits version. Any explicitly set value is returned unchanged.
-            if (version == null) {
-                return "02.00.00";
-            } else {
-                return version;
-            }
-        }
-
-        /**
-         * Sets the value of the version property.
-         * 
-         * @param value
-         *     allowed object is
-         *     {@link String }
-         *     
-         */
-        public void setVersion(String value) {
-            this.version = value;
-        }
-
-    }
+	}
 
 }

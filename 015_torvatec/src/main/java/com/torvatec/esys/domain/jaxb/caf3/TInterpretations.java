@@ -8,107 +8,60 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
-import javax.xml.bind.annotation.adapters.HexBinaryAdapter;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
-/**
- * Output order is paramName, testID, value, fixed by propOrder through the field names.
- */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tInterpretations", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = {
     "paramName",
     "testID",
     "value"
 })
-public class TInterpretations {
+public class TInterpretations
+{
 
-    @XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true)
+    // Required element, and the only one here with a setter besides value.
+    @XmlElement(required = true)
     protected String paramName;
-    // Zero or more testID elements, each one string, kept in document order.
-    @XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf")
     protected List<String> testID;
-    // Required hex-encoded element with the same encoding as defVal in TFunction; it is null when
-    // absent.
-    @XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true, type = String.class)
-    @XmlJavaTypeAdapter(HexBinaryAdapter.class)
+    // The schema type is hexBinary, but the value is held as a String produced by Adapter1 rather
+    // than as bytes like other hexBinary fields.
+    @XmlElement(required = true)
+    @XmlJavaTypeAdapter(Adapter1 .class)
     @XmlSchemaType(name = "hexBinary")
-    protected byte[] value;
+    protected String value;
 
-    /**
-     * Gets the value of the paramName property.
-     * 
-     * @return
-     *     possible object is
-     *     {@link String }
-     *     
-     */
-    public String getParamName() {
+    
+    public String getParamName()
+    {
         return paramName;
     }
 
-    /**
-     * Sets the value of the paramName property.
-     * 
-     * @param value
-     *     allowed object is
-     *     {@link String }
-     *     
-     */
-    public void setParamName(String value) {
-        this.paramName = value;
+    
+    public void setParamName( String value )
+    {
+        paramName = value;
     }
 
-    /**
-     * Gets the value of the testID property.
-     * 
-     * <p>
-     * This accessor method returns a reference to the live list,
-     * not a snapshot. Therefore any modification you make to the
-     * returned list will be present inside the JAXB object.
-     * This is why there is not a <CODE>set</CODE> method for the testID property.
-     * 
-     * <p>
-     * For example, to add a new item, do as follows:
-     * <pre>
-     *    getTestID().add(newItem);
-     * </pre>
-     * 
-     * 
-     * <p>
-     * Objects of the following type(s) are allowed in the list
-     * {@link String }
-     * 
-     * 
-     */
-    public List<String> getTestID() {
-        // Created on first access; an empty list marshals as no testID elements.
-        if (testID == null) {
-            testID = new ArrayList<String>();
+    
+    // Created on first use. There is no setter, so entries go through the returned list.
+    public List<String> getTestID()
+    {
+        if( testID == null )
+        {
+            testID = new ArrayList<>();
         }
-        return this.testID;
+        return testID;
     }
 
-    /**
-     * Gets the value of the value property.
-     * 
-     * @return
-     *     possible object is
-     *     byte[]
-     */
-    public byte[] getValue() {
+    
+    public String getValue()
+    {
         return value;
     }
 
-    /**
-     * Sets the value of the value property.
-     * 
-     * @param value
-     *     allowed object is
-     *     byte[]
-     */
-    public void setValue(byte[] value) {
-        // Stores the caller's array itself, without a copy.
-        this.value = ((byte[]) value);
+    
+    public void setValue( String value )
+    {
+        this.value = value;
     }
-
 }

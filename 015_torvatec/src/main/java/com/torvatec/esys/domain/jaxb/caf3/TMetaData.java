@@ -7,82 +7,109 @@ import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * propOrder fixes the child element order on marshalling, so reordering it changes the XML
- * written.
+ * propOrder fixes the order groups, keyExpressions, codingDef, qservShoringExclusions on output.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "tMetaData", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = { "groups", "keyExpressions", "codingDef" })
-@XmlSeeAlso({ TCAF.MetaData.class })
-public class TMetaData {
+@XmlType(name = "tMetaData", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = {
+    "groups",
+    "keyExpressions",
+    "codingDef",
+    "qservShoringExclusions"
+})
+@XmlSeeAlso({
+    com.torvatec.esys.domain.jaxb.caf3.TCAF.MetaData.class
+})
+public class TMetaData
+{
 
-	// groups is required by the schema; keyExpressions and codingDef may be absent and then stay
-	// null.
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true)
-	protected TMetaData.Groups groups;
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf")
-	protected TMetaData.KeyExpressions keyExpressions;
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf")
-	protected TMetaData.CodingDef codingDef;
+    // Only groups is required. The other three stay null when their element is absent, so callers
+    // must check before use.
+    @XmlElement(required = true)
+    protected Groups groups;
+    protected KeyExpressions keyExpressions;
+    protected CodingDef codingDef;
+    protected QservShoringExclusions qservShoringExclusions;
 
-	
-	public TMetaData.Groups getGroups() {
-		return groups;
-	}
+    
+    public Groups getGroups()
+    {
+        return groups;
+    }
 
-	
-	public void setGroups(TMetaData.Groups value) {
-		this.groups = value;
-	}
+    
+    public void setGroups( Groups value )
+    {
+        groups = value;
+    }
 
-	
-	public TMetaData.KeyExpressions getKeyExpressions() {
-		return keyExpressions;
-	}
+    
+    public KeyExpressions getKeyExpressions()
+    {
+        return keyExpressions;
+    }
 
-	
-	public void setKeyExpressions(TMetaData.KeyExpressions value) {
-		this.keyExpressions = value;
-	}
+    
+    public void setKeyExpressions( KeyExpressions value )
+    {
+        keyExpressions = value;
+    }
 
-	
-	public TMetaData.CodingDef getCodingDef() {
-		return codingDef;
-	}
+    
+    public CodingDef getCodingDef()
+    {
+        return codingDef;
+    }
 
-	
-	public void setCodingDef(TMetaData.CodingDef value) {
-		this.codingDef = value;
-	}
+    
+    public void setCodingDef( CodingDef value )
+    {
+        codingDef = value;
+    }
 
-	
-	// The empty nested classes only give anonymous element types the fields of their base types.
-	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "")
-	public static class CodingDef
-		extends TCodingDef
-	{
+    
+    public QservShoringExclusions getQservShoringExclusions()
+    {
+        return qservShoringExclusions;
+    }
 
+    
+    public void setQservShoringExclusions( QservShoringExclusions value )
+    {
+        qservShoringExclusions = value;
+    }
 
-	}
-
-	
-	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "")
-	public static class Groups
-		extends TGroup
-	{
-
-
-	}
-
-	
-	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "")
-	public static class KeyExpressions
-		extends TKeyExpression
-	{
+    // These empty subclasses give each child element an anonymous type while reusing the named
+    // base type. Each base type lists its subclass in @XmlSeeAlso.
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class CodingDef extends TCodingDef
+    {
 
 
-	}
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class Groups extends TGroup
+    {
+
+
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class KeyExpressions extends TKeyExpression
+    {
+
+
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class QservShoringExclusions extends TQservShoringExclusions
+    {
+
+
+    }
 
 }

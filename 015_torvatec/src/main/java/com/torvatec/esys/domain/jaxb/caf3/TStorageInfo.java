@@ -9,7 +9,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
- * An empty propOrder means xs:all, so start, end and mask may appear in any order.
+ * An empty propOrder leaves child order free, so start, end and mask may appear in any order.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tStorageInfo", namespace = "http://torvatec.com/2005/psdz.data.caf", propOrder = {
@@ -17,44 +17,37 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 })
 public class TStorageInfo {
 
-	// start and end are unbounded integers, and no ordering between them is checked here.
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true)
-	protected BigInteger start;
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true)
-	protected BigInteger end;
-	// mask is converted through Adapter1 when it is read and written.
-	@XmlElement(namespace = "http://torvatec.com/2005/psdz.data.caf", required = true)
-	@XmlJavaTypeAdapter(Adapter1 .class)
-	protected String mask;
+    @XmlElement(required = true)
+    protected BigInteger start;
+    @XmlElement(required = true)
+    protected BigInteger end;
+    // Mask text is passed through Adapter2 both when reading and when writing.
+    @XmlElement(required = true)
+    @XmlJavaTypeAdapter(Adapter2.class)
+    protected String mask;
 
-	
-	public BigInteger getStart() {
-		return start;
-	}
+    public BigInteger getStart() {
+        return start;
+    }
 
-	
-	public void setStart(BigInteger value) {
-		this.start = value;
-	}
+    public void setStart(BigInteger value) {
+        start = value;
+    }
 
-	
-	public BigInteger getEnd() {
-		return end;
-	}
+    public BigInteger getEnd() {
+        return end;
+    }
 
-	
-	public void setEnd(BigInteger value) {
-		this.end = value;
-	}
+    public void setEnd(BigInteger value) {
+        end = value;
+    }
 
-	
-	public String getMask() {
-		return mask;
-	}
+    public String getMask() {
+        return mask;
+    }
 
-	
-	public void setMask(String value) {
-		this.mask = value;
-	}
+    public void setMask(String value) {
+        mask = value;
+    }
 
 }

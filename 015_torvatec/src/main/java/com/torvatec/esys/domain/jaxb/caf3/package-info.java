@@ -1,6 +1,6 @@
 /**
- * Elements with no namespace of their own default to the xmldsig namespace and are qualified;
- * every CAF element here names its namespace explicitly.
+ * Makes the XML Signature namespace the package default and qualifies elements. Types that declare
+ * their own namespace keep it.
  */
 @XmlSchema(namespace = "http://www.w3.org/2000/09/xmldsig#", elementFormDefault = XmlNsForm.QUALIFIED)
 package com.torvatec.esys.domain.jaxb.caf3;

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "b", propOrder = {"value"})
+@XmlType(name = "b", propOrder = {"content"})
 public class B {
 
     @XmlValue

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "Block", propOrder = {"value"})
+@XmlType(name = "Block", propOrder = {"content"})
 public class Block {
 
     @XmlValue

@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "i", propOrder = {"value"})
+@XmlType(name = "i", propOrder = {"content"})
 public class I {
 
     @XmlValue

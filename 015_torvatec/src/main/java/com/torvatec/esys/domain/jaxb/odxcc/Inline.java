@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "Inline", propOrder = {"value"})
+@XmlType(name = "Inline", propOrder = {"content"})
 public class Inline {
 
     @XmlValue

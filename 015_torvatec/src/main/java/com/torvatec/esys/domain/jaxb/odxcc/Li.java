@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "li", propOrder = {"value"})
+@XmlType(name = "li", propOrder = {"content"})
 public class Li {
 
     @XmlValue

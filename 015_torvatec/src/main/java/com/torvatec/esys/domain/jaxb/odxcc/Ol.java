@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ol", propOrder = {"value"})
+@XmlType(name = "ol", propOrder = {"content"})
 public class Ol {
 
     @XmlValue

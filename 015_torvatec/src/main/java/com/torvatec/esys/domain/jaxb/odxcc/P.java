@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "p", propOrder = {"value"})
+@XmlType(name = "p", propOrder = {"content"})
 public class P {
 
     @XmlValue

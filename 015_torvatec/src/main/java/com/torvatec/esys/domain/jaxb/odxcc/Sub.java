@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "sub", propOrder = {"value"})
+@XmlType(name = "sub", propOrder = {"content"})
 public class Sub {
 
     @XmlValue

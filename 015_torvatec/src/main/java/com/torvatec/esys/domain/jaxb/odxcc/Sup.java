@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "sup", propOrder = {"value"})
+@XmlType(name = "sup", propOrder = {"content"})
 public class Sup {
 
     @XmlValue

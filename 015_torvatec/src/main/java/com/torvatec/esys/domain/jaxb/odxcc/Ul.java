@@ -6,7 +6,7 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.bind.annotation.XmlValue;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "ul", propOrder = {"value"})
+@XmlType(name = "ul", propOrder = {"content"})
 public class Ul {
 
     @XmlValue

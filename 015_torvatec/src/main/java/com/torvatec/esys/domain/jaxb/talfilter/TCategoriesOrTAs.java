@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "tCategoriesOrTAs", propOrder = {"blUpdate", "cdDeploy", "fscBackup", "fscDeploy", "hwDeinstall", "hwInstall", "idBackup", "idDelete", "idRestore", "ibaDeploy", "hddUpdate", "gatewayTableDeploy", "swDeploy"})
+@XmlType(name = "tCategoriesOrTAs", propOrder = {"blUpdate", "cdDeploy", "fscBackup", "fscDeploy", "hwDeinstall", "hwInstall", "idBackup", "idDelete", "idRestore", "ibaDeploy", "hddUpdate", "gatewayTableDeploy", "sfaDeploy", "ecuActivate", "ecuPoll", "ecuMirrorDeploy", "swDeploy"})
 public class TCategoriesOrTAs {
 
     protected TNormalFiltering blUpdate;
@@ -20,6 +20,10 @@ public class TCategoriesOrTAs {
     protected TNormalFiltering ibaDeploy;
     protected TNormalFiltering hddUpdate;
     protected TNormalFiltering gatewayTableDeploy;
+    protected TNormalFiltering sfaDeploy;
+    protected TNormalFiltering ecuActivate;
+    protected TNormalFiltering ecuPoll;
+    protected TNormalFiltering ecuMirrorDeploy;
     protected TAcuterFilteringForSwDeploy swDeploy;
 
     public TNormalFiltering getBlUpdate() {
@@ -116,6 +120,38 @@ public class TCategoriesOrTAs {
 
     public void setGatewayTableDeploy(TNormalFiltering value) {
         this.gatewayTableDeploy = value;
+    }
+
+    public TNormalFiltering getSfaDeploy() {
+        return sfaDeploy;
+    }
+
+    public void setSfaDeploy(TNormalFiltering value) {
+        this.sfaDeploy = value;
+    }
+
+    public TNormalFiltering getEcuActivate() {
+        return ecuActivate;
+    }
+
+    public void setEcuActivate(TNormalFiltering value) {
+        this.ecuActivate = value;
+    }
+
+    public TNormalFiltering getEcuPoll() {
+        return ecuPoll;
+    }
+
+    public void setEcuPoll(TNormalFiltering value) {
+        this.ecuPoll = value;
+    }
+
+    public TNormalFiltering getEcuMirrorDeploy() {
+        return ecuMirrorDeploy;
+    }
+
+    public void setEcuMirrorDeploy(TNormalFiltering value) {
+        this.ecuMirrorDeploy = value;
     }
 
     public TAcuterFilteringForSwDeploy getSwDeploy() {

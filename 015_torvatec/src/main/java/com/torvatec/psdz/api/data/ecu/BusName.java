@@ -80,6 +80,10 @@ public final class BusName {
    public static final BusName BUSNAME_IPB13_CAN_FD = new BusName(36, "IPB13_CAN_FD", true);
    public static final BusName BUSNAME_IPB14_CAN_FD = new BusName(37, "IPB14_CAN_FD", true);
    public static final BusName BUSNAME_IPB15_CAN_FD = new BusName(38, "IPB15_CAN_FD", true);
+   // Buses of the older generation that FsTool (005) lists.
+   public static final BusName BUSNAME_I_CAN = new BusName(2, "I_CAN", true);
+   public static final BusName BUSNAME_FAS_CAN = new BusName(6, "FAS_CAN", true);
+   public static final BusName BUSNAME_LO_CAN = new BusName(7, "LO_CAN", true);
    private static final String[] VEHICLE_ACCESS_BUSSES = new String[]{"D_CAN", "ETHERNET"};
    /**
     * Must stay below BUSNAME_UNKNOWN, because static fields initialise in textual order and an
@@ -95,6 +99,10 @@ public final class BusName {
       this.mId = pId;
       this.mName = pName;
       this.mDirectAccessViaGateway = pDirectAccess;
+   }
+
+   public String getAsString() {
+      return mName;
    }
 
    public int getId() {

@@ -17,6 +17,7 @@ import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.swt.SWTType;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.swt.fstool.container.SwtParameter;
@@ -196,7 +197,7 @@ public class FunctionActivateStore extends PsdzService {
 		TALFilter talFilter = new TALFilter();
 		// The TAL filter is a default instance and both assembly lists are empty, so the TAL is
 		// derived only from the SVT pair and this single SWT action.
-		TAL tal = logic.generateTAL(connection, svtIst, svtSoll, swtAction, talFilter, backupFolder, addAssembly, removeAssembly);		
+		TAL tal = logic.generateTAL(connection, svtSoll, null, swtAction, talFilter, backupFolder, null, null, null);		
 		LOG.debug("Generated TAL: \n" + tal.getAsXML());
 		
 		// generate FP
@@ -205,7 +206,7 @@ public class FunctionActivateStore extends PsdzService {
 		// start sync-call
 		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
 		// The status below is read from this same TAL object once this call has returned.
-		programming.executeSync(connection, tal, fa, fps, false, false, false, false, 1, false, false, false, false);
+		programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
 
 		// check status of TAL
 		TALExecutionStatus status = tal.getExecutionStatus();

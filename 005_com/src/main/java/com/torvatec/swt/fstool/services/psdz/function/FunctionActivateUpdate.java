@@ -16,6 +16,7 @@ import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.swt.fstool.container.SwtParameter;
@@ -138,7 +139,7 @@ public class FunctionActivateUpdate extends PsdzService {
 		TALFilter talFilter = new TALFilter();
 		// The TAL filter is a default instance and both assembly lists are empty, so the TAL
 		// depends only on the SVT pair and this action.
-		TAL tal = logic.generateTAL(connection, svtIst, svtSoll, swtAction, talFilter, backupFolder, addAssembly, removeAssembly);		
+		TAL tal = logic.generateTAL(connection, svtSoll, null, swtAction, talFilter, backupFolder, null, null, null);		
 		LOG.debug("Generated TAL: \n" + tal.getAsXML());
 		
 		// generate FP
@@ -148,7 +149,7 @@ public class FunctionActivateUpdate extends PsdzService {
 		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
 		// Uses the same fixed flag set as the store service. The TAL status is read from this same
 		// object afterwards.
-		programming.executeSync(connection, tal, fa, fps, false, false, false, false, 1, false, false, false, false);
+		programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
 		
 		// check status of TAL
 		TALExecutionStatus status = tal.getExecutionStatus();

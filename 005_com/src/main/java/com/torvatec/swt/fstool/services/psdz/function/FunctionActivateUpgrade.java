@@ -17,6 +17,7 @@ import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.swt.SWTType;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.swt.fstool.container.SwtParameter;
@@ -153,12 +154,12 @@ public class FunctionActivateUpgrade extends PsdzService
         Vector missingPartsBlacklist = new Vector();
         TALFilter talFilter = new TALFilter();
         // The missing-parts lists are passed empty and the TAL filter is left default-constructed.
-        TAL tal = logic.generateTAL(connection, svtIst, svtSoll, action, talFilter, fBckp, missingPartsWhitelist, missingPartsBlacklist);
+        TAL tal = logic.generateTAL(connection, svtSoll, null, action, talFilter, fBckp, null, null, null);
         logger.debug((new StringBuilder()).append("Generated TAL: \n").append(tal.getAsXML()).toString());
         FP fp = logic.generateFP(fa);
         Programming programming = (Programming)ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
         // The status is read only after this call returns.
-        programming.executeSync(connection, tal, fa, fp, false, false, false, false, 1, false, false, false, false);
+        programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
         TALExecutionStatus status = tal.getExecutionStatus();
         // Statuses are compared by name, not by reference. Any status other than FINISHED is
         // logged and then thrown as SwtException carrying the status name.

@@ -16,6 +16,7 @@ import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.swt.fstool.container.SwtParameter;
@@ -104,11 +105,11 @@ public class FunctionDeactivate extends PsdzService
         Vector missingPartsWhitelist = new Vector();
         Vector missingPartsBlacklist = new Vector();
         TALFilter talFilter = new TALFilter();
-        TAL tal = logic.generateTAL(connection, svtIst, svtSoll, action, talFilter, fBckp, missingPartsWhitelist, missingPartsBlacklist);
+        TAL tal = logic.generateTAL(connection, svtSoll, null, action, talFilter, fBckp, null, null, null);
         logger.debug((new StringBuilder()).append("Generated TAL: \n").append(tal.getAsXML()).toString());
         FP fp = logic.generateFP(fa);
         Programming programming = (Programming)ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
-        programming.executeSync(connection, tal, fa, fp, false, false, false, false, 1, false, false, false, false);
+        programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
         TALExecutionStatus status = tal.getExecutionStatus();
         // Statuses are compared by name, not by reference. A status other than FINISHED is logged
         // and stored as the last error, with the status name in the message.

@@ -1,5 +1,6 @@
 package com.torvatec.cascade.pruefstand.devices.carserver.wddx;
 
+import com.torvatec.cascade.pruefstand.devices.carserver.PB;
 import com.torvatec.cascade.pruefstand.devices.carserver.util.ISO8601;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.torvatec.psdz.api.impl.api.internal;
 import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.TargetSelector;
-import com.torvatec.psdz.api.data.VehicleCohortData;
+import com.torvatec.psdz.common.base.data.VehicleCohortData;
 import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;

@@ -5,7 +5,7 @@ package com.torvatec.psdz.api.impl.api.internal;
  */
 public interface ConnectionLifecycleListener {
 
-    void connectionOpened(ConnectionInternal pConnection);
+    void onOpen();
 
-    void connectionClosed(ConnectionInternal pConnection);
+    void onClose();
 }

@@ -1,0 +1,5 @@
+// Stand-in for the rule library that the engine loads from its data folder (not served by any registry).
+package com.torvatec.kis.v4.export;
+
+public class ErgebnisStop extends Ergebnis {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the rule library that the engine loads from its data folder (not served by any registry).
+package com.torvatec.kis.v4.export;
+
+public class ErgebnisUpdatehorizont extends Ergebnis {
+  private IStufe[] basisIStufen;
+  public ErgebnisUpdatehorizont(IStufe[] basisIStufen) {
+    this.basisIStufen = basisIStufen;
+  }
+
+  public ErgebnisUpdatehorizont() {
+  }
+
+  public IStufe[] getBasisIStufen() {
+    return basisIStufen;
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the rule library that the engine loads from its data folder (not served by any registry).
+package com.torvatec.kis.v4.export;
+
+public interface Fahrzeugauftrag {
+  String getBaustand();
+  String getEntwicklungsbaureihe();
+  String[] getEWorte();
+  String[] getKWorte();
+  String getLackCode();
+  String getPolsterCode();
+  String[] getSALAPA();
+  String getTypschluessel();
+  String getVinLong();
+  String getVinShort();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the rule library that the engine loads from its data folder (not served by any registry).
+package com.torvatec.kis.v4.export;
+
+public interface Sollverbauung {
+  Systemverbautabelle getSystemverbautabelle();
+  IStufe getIStufe();
+  BestellListe getBestellListe();
+}

@@ -19,7 +19,7 @@ import com.torvatec.psdz.api.impl.api.internal.LogicInternal;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.core.common.data.tal.BaseVariant;
 import com.torvatec.psdz.core.common.data.tal.BaseVariants;
 import com.torvatec.psdz.vehicle.connection.bci.FlashJobsBCI;

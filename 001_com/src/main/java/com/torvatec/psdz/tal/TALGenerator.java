@@ -46,7 +46,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.connection.facade.ConnectionImpl;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.core.common.data.tal.BaseVariant;
 import com.torvatec.psdz.core.common.data.tal.BaseVariants;
 import com.torvatec.psdz.core.common.data.tal.TALs;

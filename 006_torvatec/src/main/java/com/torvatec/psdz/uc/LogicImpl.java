@@ -88,7 +88,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
 import com.torvatec.psdz.core.common.data.ecu.ECUs;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.jobs.api.IStufeHelper;
+import com.torvatec.psdz.util.progutil.IStufeHelper;
 import com.torvatec.psdz.kis.adapter.bci.KisBCI;
 import com.torvatec.psdz.kis.adapter.mapping.KisIStufe;
 import com.torvatec.psdz.security.api.XMLSecurity;

@@ -25,7 +25,7 @@ import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.core.common.data.tal.BaseVariant;
 import com.torvatec.psdz.core.common.data.tal.BaseVariants;
 import com.torvatec.psdz.core.common.data.tal.EcusToActivate;

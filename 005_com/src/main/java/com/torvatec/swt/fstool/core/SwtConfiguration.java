@@ -779,6 +779,8 @@ public class SwtConfiguration {
         PropertiesConfiguration.PropertiesWriter out = new PropertiesConfiguration.PropertiesWriter(
             new FileWriter(file),
             DELIMITER.charAt(0));
+        // commons-configuration 1.7+ writes no separator unless one is set
+        out.setGlobalSeparator(" = ");
 
         // The order of the writes below only sets the layout of the file. readData looks every key
         // up by name, so this order need not match the order of reading.

@@ -223,6 +223,7 @@ public class SwtFunctionActivateStore extends SwtService {
       SVT svtSoll = new SVT();
       FA fa = new FA();
       //Load the SVT_IST and SVT_SOLL from XML file
+      if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
       svtIst.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtIst()))));
       svtSoll.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()))));
       //Load the FA from XML file
@@ -231,6 +232,7 @@ public class SwtFunctionActivateStore extends SwtService {
       swtParameter.setSvtIst(svtIst);
       swtParameter.setSvtSoll(svtSoll);
       swtParameter.setFa(fa);
+      }
 
       // Process the SWT activation
       swt.activateStore(swtParameter);

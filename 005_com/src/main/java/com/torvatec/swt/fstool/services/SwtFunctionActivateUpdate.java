@@ -143,6 +143,7 @@ public class SwtFunctionActivateUpdate extends SwtService {
       SVT svtSoll = new SVT();
       FA fa = new FA();
 
+      if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
       svtIst.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtIst()))));
       svtSoll.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()))));
       fa.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzFa()))));
@@ -150,6 +151,7 @@ public class SwtFunctionActivateUpdate extends SwtService {
       swtParameter.setSvtIst( svtIst);
       swtParameter.setSvtSoll( svtSoll);
       swtParameter.setFa( fa);
+      }
 
       // Classic oder Light Mode setzen
       if ( dataModel.isClassicMode()) {

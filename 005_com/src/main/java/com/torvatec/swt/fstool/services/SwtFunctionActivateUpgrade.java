@@ -238,6 +238,7 @@ public class SwtFunctionActivateUpgrade extends SwtService {
 
       // The SVT and FA files are read only after all values are shown, so a missing or unreadable
       // file still leaves the entered data visible and skips activateUpgrade.
+      if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
       svtIst.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtIst()))));
       svtSoll.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()))));
       fa.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzFa()))));
@@ -245,6 +246,7 @@ public class SwtFunctionActivateUpgrade extends SwtService {
       swtParameter.setSvtIst( svtIst);
       swtParameter.setSvtSoll( svtSoll);
       swtParameter.setFa( fa);
+      }
 
       // A failed run is reported either through the last error of the parameter object or by an
       // exception, which the catch block handles.

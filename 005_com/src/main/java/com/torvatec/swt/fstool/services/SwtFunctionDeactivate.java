@@ -124,6 +124,7 @@ public class SwtFunctionDeactivate extends SwtService {
 			FA fa = new FA();
 			// SVT ist, SVT soll and FA are read from the files named in the data model. A missing
 			// or unparsable file jumps to the catch below, and the request is never sent.
+			if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
 			svtIst.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtIst()))));
 			svtSoll.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()))));
 			fa.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzFa()))));
@@ -132,6 +133,7 @@ public class SwtFunctionDeactivate extends SwtService {
 			swtParameter.setSvtIst(svtIst);
 			swtParameter.setSvtSoll(svtSoll);
 			swtParameter.setFa(fa);
+			}
 
 			// check, whether it is for a classic or a light target
 			if (dataModel.isClassicMode()) {

@@ -8,7 +8,10 @@ import com.torvatec.psdz.http.server.flash.HttpMethodFilter;
 import com.torvatec.psdz.http.server.flash.ThrottlingFilter;
 
 import java.io.File;
+import java.util.EnumSet;
 import java.util.Map;
+
+import javax.servlet.DispatcherType;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -49,15 +52,15 @@ public class HttpServerConfiguration
         context.addServlet(loadDefaultServlet(pRoot, initParams), "/*");
         // Filters mapped to a matching path run in the order they are added. The method, header
         // and connection filters apply to every request.
-        context.addFilter(loadHttpMethodFilter(), "/*", 0);
-        context.addFilter(loadPSdZHeaderSettingsFilter(), "/*", 0);
-        context.addFilter(loadCheckConnectionFilter(), "/*", 0);
+        context.addFilter(loadHttpMethodFilter(), "/*", EnumSet.of(DispatcherType.REQUEST));
+        context.addFilter(loadPSdZHeaderSettingsFilter(), "/*", EnumSet.of(DispatcherType.REQUEST));
+        context.addFilter(loadCheckConnectionFilter(), "/*", EnumSet.of(DispatcherType.REQUEST));
         // Only flash URLs get the lookup filter. It replaces the SGBMID in the path with the
         // file's path relative to pRoot, so it must see the same root as the servlet.
-        context.addFilter(loadFlashFileFinderFilter(pRoot.getAbsolutePath()), I_STUFEN_FLASH_URL_PATTERN, 0);
+        context.addFilter(loadFlashFileFinderFilter(pRoot.getAbsolutePath()), I_STUFEN_FLASH_URL_PATTERN, EnumSet.of(DispatcherType.REQUEST));
         // Added after the lookup filter, so throttling runs on flash requests that the lookup
         // filter passed on.
-        context.addFilter(loadThrottlingFilter(pMaxThroughput), I_STUFEN_FLASH_URL_PATTERN, 0);
+        context.addFilter(loadThrottlingFilter(pMaxThroughput), I_STUFEN_FLASH_URL_PATTERN, EnumSet.of(DispatcherType.REQUEST));
         context.addEventListener(new ServletRequestLogger());
         // Jetty uses the "*" mapping as the fallback type for extensions without their own
         // mapping.

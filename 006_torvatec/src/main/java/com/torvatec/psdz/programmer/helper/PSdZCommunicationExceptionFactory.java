@@ -7,7 +7,7 @@ import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.jobs.api.JobErrorCode;
+import com.torvatec.psdz.jobs.JobErrorCode;
 
 /**
  * Static factories only. The private constructor prevents instances.

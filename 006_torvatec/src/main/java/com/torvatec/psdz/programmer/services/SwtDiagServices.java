@@ -26,7 +26,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.jobs.api.JobErrorCode;
+import com.torvatec.psdz.jobs.JobErrorCode;
 import com.torvatec.psdz.programmer.Programmer;
 import com.torvatec.psdz.programmer.helper.PSdZCommunicationExceptionFactory;
 import com.torvatec.psdz.vehicle.connection.authentication.Seed;

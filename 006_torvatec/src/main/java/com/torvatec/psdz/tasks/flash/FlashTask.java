@@ -33,7 +33,7 @@ import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.Prerequisites;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.jobs.api.ProgrammingState;
+import com.torvatec.psdz.jobs.kwp2000.ProgrammingState;
 import com.torvatec.psdz.tasks.base.FlashSpeedAndTimingParameters;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;

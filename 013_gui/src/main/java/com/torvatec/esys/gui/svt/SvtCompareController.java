@@ -11,7 +11,7 @@ import com.torvatec.esys.domain.DomainUtils;
 import com.torvatec.esys.domain.ILogicXml;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.base.AccessUtils;
-import com.torvatec.esys.domain.base.fal.TFaList;
+import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.da.DAException;
 import com.torvatec.esys.domain.da.InvalidDataException;
 import com.torvatec.esys.domain.jaxb.svt.TPartIdent;

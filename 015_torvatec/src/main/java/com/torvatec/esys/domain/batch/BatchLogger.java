@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 
 import org.apache.log4j.Logger;
 
-public class BatchLogger implements ILogger {
+public class BatchLogger implements ILogger, IConsoleLogger {
 
 	private final Logger logger;
 	private final PrintWriter out;

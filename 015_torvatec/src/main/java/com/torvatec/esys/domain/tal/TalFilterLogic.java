@@ -4,6 +4,7 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.domain.AbstractLogicJaxb2;
+import com.torvatec.esys.domain.base.tal.TalFilter;
 import com.torvatec.esys.domain.base.tal.TalFilterModelUtils;
 import com.torvatec.esys.domain.jaxb.talfilter.Talfilter;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
@@ -11,6 +12,7 @@ import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.xml.bind.JAXBElement;
@@ -23,6 +25,17 @@ import org.xml.sax.InputSource;
  * are passed to the base class.
  */
 public class TalFilterLogic extends AbstractLogicJaxb2 {
+	/** Filter settings per diagnostic address (-1 for all ECUs) that TalFilterUtils builds a filter from. */
+	private static HashMap<Integer, List<TalFilter>> talFilter = new HashMap<Integer, List<TalFilter>>();
+
+	public static HashMap<Integer, List<TalFilter>> getTalFilter() {
+		return talFilter;
+	}
+
+	public static void setTalFilter(HashMap<Integer, List<TalFilter>> filter) {
+		talFilter = filter;
+	}
+
 	public TalFilterLogic() {
 		super(Talfilter.class, TalFilterModelUtils.class, new QName("talfilter"));
 	}

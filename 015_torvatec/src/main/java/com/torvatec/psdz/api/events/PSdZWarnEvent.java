@@ -28,6 +28,10 @@ public class PSdZWarnEvent extends PSdZEvent {
         this.mId = pId;
     }
 
+    public PSdZWarnEvent(@Nonnull Object pSource, Throwable pThrowable, @Nonnull PSdZCode pPSdZCode, String pCurrentEventID, @Nonnull Object... pArgs) {
+        this(pSource, pThrowable, pPSdZCode, pCurrentEventID, (ExecutionContext) null, pArgs);
+    }
+
     public PSdZWarnEvent(@Nonnull Object pSource, Throwable pThrowable, @Nonnull PSdZCode pPSdZCode, String pCurrentEventID, ExecutionContext pExecutionContext, @Nonnull Object... pArgs) {
         super(pSource, pPSdZCode, pArgs);
         this.mThrowable = pThrowable;

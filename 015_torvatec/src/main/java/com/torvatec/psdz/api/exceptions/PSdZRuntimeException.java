@@ -109,7 +109,7 @@ public class PSdZRuntimeException extends RuntimeException implements Localizabl
 	/**
 	 * The null context is replaced with a fresh ExecutionContext in the main constructor.
 	 */
-	public PSdZRuntimeException(@Nonnull final PSdZCode errorCode, @Nullable final Object[] pArgs) {
+	public PSdZRuntimeException(@Nonnull final PSdZCode errorCode, @Nullable final Object... pArgs) {
 		this(errorCode, null, null, pArgs);
 	}
 

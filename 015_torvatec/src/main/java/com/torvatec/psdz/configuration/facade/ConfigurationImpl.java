@@ -40,7 +40,7 @@ import com.torvatec.psdz.configuration.behavior.SWTMappingBA;
 import com.torvatec.psdz.configuration.util.BLUMapFilenameFilter;
 import com.torvatec.psdz.core.common.bci.PSdZFingerprintParametersBCI;
 import com.torvatec.psdz.core.common.data.IStufen;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.core.common.data.ecu.BusNames;
 import com.torvatec.psdz.core.common.exceptions.BasicExceptionHandler;
 import com.torvatec.psdz.core.common.systemlogger.SystemInfoLogger;

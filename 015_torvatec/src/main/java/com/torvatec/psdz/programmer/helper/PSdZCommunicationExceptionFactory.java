@@ -5,7 +5,7 @@ import asam.d.MCDException;
 
 import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.jobs.api.JobErrorCode;
+import com.torvatec.psdz.jobs.JobErrorCode;
 
 public final class PSdZCommunicationExceptionFactory {
 

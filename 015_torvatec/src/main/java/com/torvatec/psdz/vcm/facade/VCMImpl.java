@@ -24,7 +24,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.jobs.api.IStufeHelper;
+import com.torvatec.psdz.util.progutil.IStufeHelper;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.systemfunction.SVTUpdater;
 import com.torvatec.psdz.vcm.spec.VcmBCI;

@@ -3,6 +3,9 @@ package com.torvatec.psdz.core.common.data;
 import com.torvatec.psdz.api.data.Baureihenverbund;
 import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Static helpers only; the private constructor blocks instantiation.
  */
@@ -26,5 +29,29 @@ public final class BaureihenverbundManager {
             }
         }
         return null;
+    }
+
+    /**
+     * One path per main series: prefix, series, suffix, e.g. "/mainseries/" + "S15A" + "/mapping/".
+     */
+    public static Set<String> createSubRootsForGiven(String pPrefix, Set<Baureihenverbund> pMainSeries, String pSuffix) {
+        Set<String> result = new HashSet<>();
+        for (Baureihenverbund brv : pMainSeries) {
+            result.add(pPrefix + brv + pSuffix);
+        }
+        return result;
+    }
+
+    /**
+     * The main series a file name starts with, up to its first '_' (e.g. "S15A_cseq.xml"), or null when the name
+     * has no such prefix.
+     */
+    public static Baureihenverbund tryToExtractBrvFromFile(String pFileName) {
+        int end = pFileName.indexOf('_');
+        if (end <= 0) {
+            return null;
+        }
+        String brv = pFileName.substring(0, end);
+        return Baureihenverbund.isValid(brv) ? Baureihenverbund.valueOf(brv) : null;
     }
 }

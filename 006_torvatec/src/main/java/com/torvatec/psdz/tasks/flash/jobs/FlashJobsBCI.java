@@ -6,7 +6,7 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.AIFContents;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
-import com.torvatec.psdz.jobs.api.ProgrammingState;
+import com.torvatec.psdz.jobs.kwp2000.ProgrammingState;
 import com.torvatec.psdz.vehicle.connection.authentication.ECUPreparationResultWrapper;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;

@@ -117,7 +117,7 @@ public class Node {
         if (Mode.APPLICATION == this.mMode) {
             return this.mProperties.getMaxBlockSize() == 0 ? this.mProperties.getMaxBlockSize_Legacy() : this.mProperties.getMaxBlockSize();
         } else {
-            return this.mProperties.getMaxBlockSizeInProgrammingOrCodingMode() == 0 ? this.mProperties.getMaxBlockSizeInProgrammingOrCodingMode_Legacy() : this.mProperties.getMaxBlockSizeInProgrammingOrCodingMode();
+            return this.mProperties.getMaxBlockSizeInProgrammingMode() == 0 ? this.mProperties.getMaxBlockSizeInProgrammingMode_Legacy() : this.mProperties.getMaxBlockSizeInProgrammingMode();
         }
     }
 

@@ -17,7 +17,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.StringUtil;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.jobs.api.ParamKey;
+import com.torvatec.psdz.jobs.ParamKey;
 import com.torvatec.psdz.vehicle.connection.bci.ObdJobsBCI;
 import com.torvatec.psdz.vehicle.connection.util.ParameterUtil;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;

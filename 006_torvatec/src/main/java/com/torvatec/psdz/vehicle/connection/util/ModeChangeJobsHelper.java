@@ -15,7 +15,7 @@ import com.torvatec.psdz.api.iconf.ICOMInterfaceConfigurator;
 import com.torvatec.psdz.api.iconf.InterfaceConfigurator;
 import com.torvatec.psdz.common.base.ByteUtil;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.jobs.api.ParamKey;
+import com.torvatec.psdz.jobs.ParamKey;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetAccessLinkData;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetNode;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetTopology;

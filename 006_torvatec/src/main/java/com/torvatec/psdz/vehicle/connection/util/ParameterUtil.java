@@ -17,7 +17,7 @@ import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.jobs.api.DataConversionHelper;
+import com.torvatec.psdz.util.progutil.DataConversionHelper;
 import com.torvatec.psdz.vehicle.connection.data.testerpresent.TPLink;
 import com.torvatec.psdz.vehicle.connection.wrapper.parameters.ParameterConversions;
 

@@ -5,6 +5,8 @@ public enum TAReturnCode {
 	CANCEL("cancel"),
 	CANCEL_ECU_REQUIRES_FINALIZE("cancel ecu requires finalize"),
 	CANCEL_TAL("cancel TAL execution"),
+	/* Nothing had to be done */
+	NOT_REQUIRED("not required"),
 	/* Repeat last request */
 	REPEAT("repeat"),
 	/* Normal return */

@@ -234,7 +234,10 @@ public final class TalUtils {
      * result therefore holds exactly the source's records in the same order.
      */
     public static TIDBackupRestoreLightTA cloneTIDBackupRestoreLightTA(TIDBackupRestoreLightTA obj) {
-        TIDBackupRestoreLightTA clone = createTIDBackupRestoreLightTA();
+        return copyTIDBackupRestoreLightTA(obj, createTIDBackupRestoreLightTA());
+    }
+
+    private static <T extends TIDBackupRestoreLightTA> T copyTIDBackupRestoreLightTA(TIDBackupRestoreLightTA obj, T clone) {
         copyTTAAttributes(obj, clone);
         List<TDataRecord> l = obj.getDataRecord();
         for (int i = 0; i < l.size(); i++) {
@@ -788,7 +791,7 @@ public final class TalUtils {
             clone.getIdRestoreTA().add(cloneTIDRestoreTA(l.get(i)));
         }
         if (obj.getIdRestoreLightTA() != null) {
-            clone.setIdRestoreLightTA(cloneTIDBackupRestoreLightTA(obj.getIdRestoreLightTA()));
+            clone.setIdRestoreLightTA(copyTIDBackupRestoreLightTA(obj.getIdRestoreLightTA(), factory.createTIDRestoreLightTA()));
         }
         if (obj.getExecutionTime() != null) {
             clone.setExecutionTime(cloneTExecutionTime(obj.getExecutionTime()));
@@ -1079,7 +1082,7 @@ public final class TalUtils {
             clone.getIdBackupTA().add(cloneTIDBackupTA(l.get(i)));
         }
         if (obj.getIdBackupLightTA() != null) {
-            clone.setIdBackupLightTA(cloneTIDBackupRestoreLightTA(obj.getIdBackupLightTA()));
+            clone.setIdBackupLightTA(copyTIDBackupRestoreLightTA(obj.getIdBackupLightTA(), factory.createTIDBackupLightTA()));
         }
         if (obj.getExecutionTime() != null) {
             clone.setExecutionTime(cloneTExecutionTime(obj.getExecutionTime()));

@@ -129,6 +129,10 @@ public class CertExecutionPropertiesReader extends BatchConfigFileDecorator {
   public CertMemoryObjectTypeEto getCertType() {
 	return this.certType;
   }
+
+  public CertData getCertData() {
+	return new CertData(svtFile, blacklistFile, whitelistFile, certRetries, timeBetweenRetries, cbbURLs, false, null);
+  }
 	
 
 }

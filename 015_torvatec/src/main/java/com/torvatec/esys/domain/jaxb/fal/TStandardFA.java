@@ -9,12 +9,12 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "tStandardFA", propOrder = {"hoCodes", "eCodes", "saCodes"})
+@XmlType(name = "tStandardFA", propOrder = {"eCodes", "saCodes", "hoCodes"})
 public class TStandardFA {
 
-    protected TStandardFA.HoCodes hoCodes;
     protected TStandardFA.ECodes eCodes;
     protected TStandardFA.SaCodes saCodes;
+    protected TStandardFA.HoCodes hoCodes;
     @XmlAttribute(name = "series")
     protected String series;
     @XmlAttribute(name = "typeKey")
@@ -27,14 +27,6 @@ public class TStandardFA {
     protected String colourCode;
     @XmlAttribute(name = "fabricCode")
     protected String fabricCode;
-
-    public TStandardFA.HoCodes getHoCodes() {
-        return hoCodes;
-    }
-
-    public void setHoCodes(TStandardFA.HoCodes value) {
-        this.hoCodes = value;
-    }
 
     public TStandardFA.ECodes getECodes() {
         return eCodes;
@@ -50,6 +42,14 @@ public class TStandardFA {
 
     public void setSaCodes(TStandardFA.SaCodes value) {
         this.saCodes = value;
+    }
+
+    public TStandardFA.HoCodes getHoCodes() {
+        return hoCodes;
+    }
+
+    public void setHoCodes(TStandardFA.HoCodes value) {
+        this.hoCodes = value;
     }
 
     public String getSeries() {

@@ -45,5 +45,11 @@ public class ObjectFactory {
         return new JAXBElement<SWERBD>(_SWERBD_QNAME, SWERBD.class, null, value);
     }
 
+    private final static QName _SWERBDNoNamespace_QNAME = new QName("", "SWERBD");
+
+    @XmlElementDecl(namespace = "", name = "SWERBD")
+    public JAXBElement<SWERBD> createSWERBDNoNamespace(SWERBD value) {
+        return new JAXBElement<SWERBD>(_SWERBDNoNamespace_QNAME, SWERBD.class, null, value);
+    }
 
 }

@@ -11,6 +11,7 @@ import javax.xml.namespace.QName;
 @XmlRegistry
 public class ObjectFactory {
 
+    private final static QName _Tal_QNAME = new QName("http://torvatec.com/2005/psdz.data.tal", "tal");
 
     public ObjectFactory() {
     }
@@ -457,6 +458,11 @@ public class ObjectFactory {
 
     public TTaskDependencies.Tasks createTTaskDependenciesTasks() {
         return new TTaskDependencies.Tasks();
+    }
+
+    @XmlElementDecl(namespace = "http://torvatec.com/2005/psdz.data.tal", name = "tal")
+    public JAXBElement<Tal> createTal(Tal value) {
+        return new JAXBElement<Tal>(_Tal_QNAME, Tal.class, null, value);
     }
 
 

@@ -1,50 +1,12 @@
 package com.torvatec.esys.domain.jaxb.tal;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "tIDBackupLightTA", propOrder = {"throwable", "warnEvent", "mcdDiagServiceEvent"})
-public class TIDBackupLightTA extends TTA {
+@XmlType(name = "tIDBackupLightTA", propOrder = {})
+public class TIDBackupLightTA extends TIDBackupRestoreLightTA {
 
-    protected List<TThrowable> throwable;
-    protected List<TWarnEvent> warnEvent;
-    protected List<TMCDDiagServiceEvent> mcdDiagServiceEvent;
-    @XmlAttribute(name = "estimatedExecutionTime")
-    protected Long estimatedExecutionTime;
-
-    public List<TThrowable> getThrowable() {
-        if (throwable == null) {
-            throwable = new ArrayList<TThrowable>();
-        }
-        return this.throwable;
-    }
-
-    public List<TWarnEvent> getWarnEvent() {
-        if (warnEvent == null) {
-            warnEvent = new ArrayList<TWarnEvent>();
-        }
-        return this.warnEvent;
-    }
-
-    public List<TMCDDiagServiceEvent> getMcdDiagServiceEvent() {
-        if (mcdDiagServiceEvent == null) {
-            mcdDiagServiceEvent = new ArrayList<TMCDDiagServiceEvent>();
-        }
-        return this.mcdDiagServiceEvent;
-    }
-
-    public Long getEstimatedExecutionTime() {
-        return estimatedExecutionTime;
-    }
-
-    public void setEstimatedExecutionTime(Long value) {
-        this.estimatedExecutionTime = value;
-    }
 
 }

@@ -31,7 +31,7 @@ public class LocalizableMessage {
      * @param pPsdzCode the psdz code.
      * @param pArgs the args. Must not be null.
      */
-    public LocalizableMessage(final PSdZCode pPsdzCode, final Object[] pArgs) {
+    public LocalizableMessage(final PSdZCode pPsdzCode, final Object... pArgs) {
 
         mPsdzCode = pPsdzCode;
         // Stores a copy, so later changes to the caller's array don't reach this message. A null

@@ -5,10 +5,9 @@ import com.torvatec.kis.v4.export.TechnischeEinheit;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
-import com.torvatec.psdz.api.impl.api.internal.ConfigurationInternal;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 
@@ -27,13 +26,13 @@ public class KISSVK {
 		SGBMID btldId = ecu.getBtld();
 		// Without a bootloader ID there is no key for the base-variant lookup.
 		if (btldId == null) {
-			throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.COULD_NOT_FIND_BTLD_ID_FOR_BNTN__,
+			throw new PSdZRuntimeException(PSdZErrorCodes.COULD_NOT_FIND_BTLD_ID_FOR_BNTN__,
 					new ExecutionContext(diagAddress.getOffsetAsInt(), ecu.getBaseVariant()), pSvk.getNameBNTN());
 		} else {
-			ConfigurationInternal config = Registry.getInstance().get(ConfigurationInternal.class);
+			ConfigurationBCI config = Registry.getInstance().get(ConfigurationBCI.class);
 			String baseVariant = config.getBaseVariant(btldId);
 			if (baseVariant == null) {
-				throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR,
+				throw new PSdZRuntimeException(
 						PSdZErrorCodes.COULD_NOT_MAP__TO_BASE_VARIANT,
 						new ExecutionContext(diagAddress.getOffsetAsInt(), ecu.getBaseVariant()), btldId.toString());
 			} else {

@@ -9,7 +9,7 @@ import com.torvatec.psdz.common.base.StringUtil;
 import com.torvatec.psdz.common.base.Version;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.file.Files;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.pdx.access.ba.PdxRootHolderBA;
 import com.torvatec.psdz.pdx.access.bci.PdxAccessBCI;
 import com.torvatec.psdz.pdx.access.swemetadata.CodingTransactionData;

@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.StringUtil;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.pdx.access.constants.DirectoryNames;
 
 import java.io.File;

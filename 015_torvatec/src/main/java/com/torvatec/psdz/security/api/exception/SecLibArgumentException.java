@@ -58,7 +58,7 @@ public class SecLibArgumentException extends SecLibRuntimeException
 	 */
 	public SecLibArgumentException(
 		final @Nonnull SecLibErrorCode pSecLibErrorCode,
-		final @Nullable Object[] pArgs)
+		final @Nullable Object... pArgs)
 	{
 		// Resolves to the varargs base constructor, which takes the array as given and sets no
 		// cause.

@@ -36,7 +36,7 @@ public class SecLibInterfaceException extends SecLibRuntimeException
 
 	public SecLibInterfaceException(
 		final @Nonnull SecLibErrorCode pSecLibErrorCode,
-		final @Nullable Object[] pArgs)
+		final @Nullable Object... pArgs)
 	{
 		super(pSecLibErrorCode, pArgs);
 	}

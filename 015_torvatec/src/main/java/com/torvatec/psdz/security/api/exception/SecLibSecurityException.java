@@ -53,7 +53,7 @@ public class SecLibSecurityException extends SecLibRuntimeException
 	 */
 	public SecLibSecurityException(
 		final @Nonnull SecLibErrorCode pSecLibErrorCode,
-		final @Nullable Object[] pArgs)
+		final @Nullable Object... pArgs)
 	{
 		// Resolves to the varargs base constructor, which sets no cause.
 		super(pSecLibErrorCode, pArgs);

@@ -53,7 +53,7 @@ public class SecLibStateException extends SecLibRuntimeException
 	 */
 	public SecLibStateException(
 		final @Nonnull SecLibErrorCode pSecLibErrorCode,
-		final @Nullable Object[] pArgs)
+		final @Nullable Object... pArgs)
 	{
 		// Resolves to the varargs base constructor, which sets no cause.
 		super(pSecLibErrorCode, pArgs);

@@ -15,7 +15,7 @@ import com.torvatec.psdz.common.base.LogLevel;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.core.common.data.SgbmIDs;
+import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.sad.bci.SadBCI;
 import com.torvatec.psdz.sad.data.AuthenticationLevelEnum;
 import com.torvatec.psdz.tasks.util.FlashHelperUtilities;

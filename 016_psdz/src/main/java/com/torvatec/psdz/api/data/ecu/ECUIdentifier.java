@@ -80,7 +80,7 @@ public class ECUIdentifier {
     public void setXML(TransformerHandler pHandler) throws SAXException {
         final AttributesImpl attr = new AttributesImpl();
         attr.addAttribute("", "", BASE_VARIANT, "CDATA", mBaseVariant);
-        String offset = mDiagAddress.getOffset().toString();
+        String offset = String.valueOf(mDiagAddress.getOffsetAsInt());
         attr.addAttribute("", "", DIAG_ADDRESS, "CDATA", offset);
         pHandler.startElement("", "", ECUID, attr);
         pHandler.endElement("", "", ECUID);

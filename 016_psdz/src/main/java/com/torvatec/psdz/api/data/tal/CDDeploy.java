@@ -34,7 +34,7 @@ public class CDDeploy extends TACategory {
 	 *            CDDeployTA成员
 	 * @param pObject 被验证的对象
 	 */
-	protected void checkTA(List pList, Object pObject) {
+	protected void checkTA(Object pObject) {
 		// Accepts CDDeployTA or a subclass only. String.valueOf lets a null pObject still end in
 		// PSdZArgumentException.
 		if (!(pObject instanceof CDDeployTA)) {

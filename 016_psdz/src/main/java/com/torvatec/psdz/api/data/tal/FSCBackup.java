@@ -34,7 +34,7 @@ public class FSCBackup extends TACategory {
 	 * @param pObject
 	 *            被验证的对象
 	 */
-	protected void checkTA(List pList, Object pObject) {
+	protected void checkTA(Object pObject) {
 		// Accepts FSCBackupTA or a subclass only. A null pObject fails the test, and then
 		// pObject.toString() throws NullPointerException.
 		if (!(pObject instanceof FSCBackupTA)) {

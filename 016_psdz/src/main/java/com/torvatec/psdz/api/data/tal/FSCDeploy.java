@@ -34,7 +34,7 @@ public class FSCDeploy extends TACategory {
 	 * @param pObject
 	 *            被验证的对象
 	 */
-	protected void checkTA(List pList, Object pObject) {
+	protected void checkTA(Object pObject) {
 		// Accepts FSCDeployTA or a subclass only. A null pObject fails the test, and then
 		// pObject.toString() throws NullPointerException.
 		if (!(pObject instanceof FSCDeployTA)) {

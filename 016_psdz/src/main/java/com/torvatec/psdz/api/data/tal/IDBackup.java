@@ -29,7 +29,7 @@ public class IDBackup extends TACategory {
 	 * @param pList TA 对象集合
 	 * @param pObject TA 对象
 	 */
-	protected void checkTA(List pList, Object pObject) {
+	protected void checkTA(Object pObject) {
 		// Accepts IDBackupTA or a subclass only. String.valueOf lets a null pObject still end in
 		// PSdZArgumentException.
 		if (!(pObject instanceof IDBackupTA)) {

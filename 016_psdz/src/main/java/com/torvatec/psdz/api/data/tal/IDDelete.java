@@ -29,7 +29,7 @@ public class IDDelete extends TACategory {
 	 * @param pList 验证对象
 	 * @param pObject 被验证的对象
 	 */
-	protected void checkTA(List pList, Object pObject) {
+	protected void checkTA(Object pObject) {
 		// Accepts IDDeleteTA or a subclass only. String.valueOf lets a null pObject still end in
 		// PSdZArgumentException.
 		if (!(pObject instanceof IDDeleteTA)) {

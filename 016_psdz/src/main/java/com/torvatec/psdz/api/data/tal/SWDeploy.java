@@ -40,7 +40,7 @@ public class SWDeploy extends TACategory {
      * PSdZArgumentException.
      */
     @Override
-    protected void checkTA(List pList, Object pObject) {
+    protected void checkTA(Object pObject) {
         if (!(pObject instanceof SWDeployTA)) {
             throw new PSdZArgumentException("L_2_2", 103, pObject + " is not a SWDeployTA", -1, null, pObject.toString());
         }

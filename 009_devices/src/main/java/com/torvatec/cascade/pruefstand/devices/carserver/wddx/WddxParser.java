@@ -105,7 +105,7 @@ public class WddxParser
 		private byte [] binaryValue = null;
 		
 		/**
-		 * Collects character data and is cleared only after comment, number, dateTime and string.
+		 * Collects character data and is cleared only after comment, number, dateTime, string and binary.
 		 * Those values therefore include any text gathered since the previous clear.
 		 */
 		private StringBuffer strBuf = new StringBuffer("");
@@ -298,6 +298,7 @@ public class WddxParser
 					try {
 						binaryValue = decoder.decode(strBuf.toString());
 					} catch(Exception ex) {}
+					strBuf.delete(0,strBuf.length());
 					Object obj = elementStack.peek();
 					if( obj instanceof Hashtable ) {
 						((Hashtable)obj).put(varnameStack.peek(),binaryValue);				

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
@@ -51,6 +50,10 @@ public class CarServerStub {
         String time; // null: the ECU clock follows the stand-in's clock
         int fscStores;
     }
+
+    /** Prolog naming the WDDX DTD that 009 ships, so that both sides validate the packets. */
+    static final String PROLOG = "<?xml version=\"1.0\" ?><!DOCTYPE wddxPacket SYSTEM \""
+            + WddxParser.class.getResource("/com/torvatec/cascade/pruefstand/devices/carserver/wddx_dtd_10.dtd") + "\">";
 
     private final Map<Integer, Ecu> ecus = new TreeMap<>();
     private final HttpServer server;
@@ -94,7 +97,7 @@ public class CarServerStub {
         String body = new String(ex.getRequestBody().readAllBytes()).replace("\r", "").replace("\n", "");
         ArrayList answers = new ArrayList();
         try {
-            List cmds = WddxParser.getWddxPacket(body);
+            List cmds = WddxParser.getWddxPacket(body.startsWith("<?xml") ? body : PROLOG + body);
             synchronized (this) {
                 for (Object cmd : cmds) {
                     answers.add(answer((Map) cmd));
@@ -108,7 +111,7 @@ public class CarServerStub {
             h.put("Voltage", Integer.valueOf(12000));
             answers.add(h);
         }
-        byte[] out = WddxSerializer.serialize(answers).getBytes();
+        byte[] out = (PROLOG + WddxSerializer.serialize(answers)).getBytes();
         ex.getResponseHeaders().set("Content-Type", "text/xml");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -276,6 +279,9 @@ public class CarServerStub {
 
     private Hashtable develop(String job, Map p) throws Exception {
         int da = intParam(p, "DiagAddr", -1);
+        if (job.equals("GET_ALL_SWID")) {
+            return allSwIds(da);
+        }
         Ecu e = ecus.get(da);
         if (e == null) {
             return fail(RC_NO_DATA, "Kein Steuergeraet an Adresse " + da);
@@ -356,18 +362,6 @@ public class CarServerStub {
                 data.put("SwId", id);
                 return jobData(data);
             }
-            case "GET_ALL_SWID": {
-                Vector ids = new Vector();
-                for (Map.Entry<Integer, Software> se : e.software.entrySet()) {
-                    Hashtable id = new Hashtable();
-                    id.put("DiagAddr", Integer.valueOf(da));
-                    id.put("ApplNr", se.getKey());
-                    id.put("UpgradeIndex", Integer.valueOf(se.getValue().upgradeIndex));
-                    ids.add(id);
-                }
-                data.put("SwIds", ids);
-                return jobData(data);
-            }
             case "GET_VIN":
                 if (e.vin == null) {
                     return fail(RC_NO_DATA, "Keine VIN gespeichert");
@@ -395,6 +389,26 @@ public class CarServerStub {
             default:
                 return fail(RC_UNKNOWN_COMMAND, "Unbekannter Job: " + job);
         }
+    }
+
+    /** Software IDs of the ECU at da, or of every ECU when no address is given. */
+    private Hashtable allSwIds(int da) {
+        Vector ids = new Vector();
+        for (Map.Entry<Integer, Ecu> ee : ecus.entrySet()) {
+            if (da > 0 && ee.getKey() != da) {
+                continue;
+            }
+            for (Map.Entry<Integer, Software> se : ee.getValue().software.entrySet()) {
+                Hashtable id = new Hashtable();
+                id.put("DiagAddr", ee.getKey());
+                id.put("ApplNr", se.getKey());
+                id.put("UpgradeIndex", Integer.valueOf(se.getValue().upgradeIndex));
+                ids.add(id);
+            }
+        }
+        Hashtable data = new Hashtable();
+        data.put("SwIds", ids);
+        return jobData(data);
     }
 
     /**

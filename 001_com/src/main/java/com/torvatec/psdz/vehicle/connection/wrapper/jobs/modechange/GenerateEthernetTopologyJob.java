@@ -17,7 +17,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
-import com.torvatec.psdz.jobs.api.ParamKey;
+import com.torvatec.psdz.jobs.ParamKey;
 import com.torvatec.psdz.vehicle.connection.ba.ReadBusNamesBA;
 import com.torvatec.psdz.vehicle.connection.data.JobVersion;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetNode;

@@ -15,7 +15,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.jobs.api.ParamKey;
+import com.torvatec.psdz.jobs.ParamKey;
 import com.torvatec.psdz.vehicle.connection.ba.ReadBusNamesBA;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetNode;
 import com.torvatec.psdz.vehicle.connection.data.modechange.EthernetTopology;

@@ -1,2 +1,0 @@
-@javax.xml.bind.annotation.XmlSchema(namespace = "http://torvatec.com/2005/psdz.data.sweseq", elementFormDefault = javax.xml.bind.annotation.XmlNsForm.QUALIFIED)
-package com.torvatec.esys.domain.jaxb.sweseq;

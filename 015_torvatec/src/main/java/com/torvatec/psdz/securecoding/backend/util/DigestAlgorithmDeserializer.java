@@ -1,0 +1,27 @@
+package com.torvatec.psdz.securecoding.backend.util;
+
+import com.torvatec.psdz.securecoding.backend.ba.data.generated.swlsec.DigestAlgorithm;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reads a {@link DigestAlgorithm} from its JSON text, in any letter case; an unknown text is a parse error.
+ */
+public class DigestAlgorithmDeserializer implements JsonDeserializer<DigestAlgorithm> {
+
+    @Override
+    public DigestAlgorithm deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        if (json == null || json.isJsonNull()) {
+            return null;
+        }
+        try {
+            return DigestAlgorithm.fromValue(json.getAsString());
+        } catch (IllegalArgumentException e) {
+            throw new JsonParseException("Unknown DigestAlgorithm: " + json, e);
+        }
+    }
+}

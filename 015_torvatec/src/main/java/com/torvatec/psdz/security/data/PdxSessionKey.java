@@ -1,0 +1,45 @@
+package com.torvatec.psdz.security.data;
+
+/**
+ * One encrypted session key of a key reference file: the TLD certificate it is encrypted for, the
+ * PDX security file it opens, the key type and the encrypted key as hex text.
+ */
+public class PdxSessionKey {
+
+    private String mTldReference;
+    private String mPDXsecFileReference;
+    private String mKeyTypeId;
+    private String mHexSessionKeyData;
+
+    public String getTldReference() {
+        return mTldReference;
+    }
+
+    public void setTldReference(String pTldReference) {
+        mTldReference = pTldReference;
+    }
+
+    public String getPDXsecFileReference() {
+        return mPDXsecFileReference;
+    }
+
+    public void setPDXsecFileReference(String pPDXsecFileReference) {
+        mPDXsecFileReference = pPDXsecFileReference;
+    }
+
+    public String getKeyTypeId() {
+        return mKeyTypeId;
+    }
+
+    public void setKeyTypeId(String pKeyTypeId) {
+        mKeyTypeId = pKeyTypeId;
+    }
+
+    public String getHexSessionKeyData() {
+        return mHexSessionKeyData;
+    }
+
+    public void setHexSessionKeyData(String pHexSessionKeyData) {
+        mHexSessionKeyData = pHexSessionKeyData;
+    }
+}

@@ -1,0 +1,184 @@
+package com.torvatec.psdz.vehicle.connection.wrapper;
+
+import asam.d.MCDDbLogicalLink;
+import asam.d.MCDDiagComPrimitive;
+import asam.d.MCDException;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDProtocolParameterSet;
+import asam.d.MCDValue;
+
+import com.torvatec.psdz.api.data.ecu.BusName;
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.impl.topology.AccessLink;
+import com.torvatec.psdz.common.base.LoggerFactory;
+import com.torvatec.psdz.vehicle.connection.util.LinkHelper;
+
+import org.apache.log4j.Logger;
+
+/**
+ * A logical link of the D-server opened to one ECU (or to several for multiple-ECU jobs). Hands the
+ * MCD calls on to the wrapped {@link MCDLogicalLink}.
+ */
+public class Link {
+
+	/** MCD state of an online logical link. */
+	static final int STATE_ONLINE = 772;
+	private static final String BN2000_PROTOCOL = "ISO_14230";
+
+	private static final Logger sLogger = LoggerFactory.create();
+
+	private final MCDLogicalLink mLogicalLink;
+
+	public Link(MCDLogicalLink pLogicalLink) {
+		mLogicalLink = pLogicalLink;
+	}
+
+	/**
+	 * Opens the link and takes it online; a link that is already online is left as it is.
+	 */
+	public static void safeOpen(MCDLogicalLink pLogicalLink) throws MCDException {
+		if (pLogicalLink.getState() != STATE_ONLINE) {
+			pLogicalLink.open();
+			pLogicalLink.gotoOnline();
+		}
+	}
+
+	public void open(AccessLink pThrough) throws MCDException {
+		sLogger.debug("opening link " + getShortName() + " through " + (pThrough == null ? null : pThrough.getBusName()));
+		safeOpen(mLogicalLink);
+	}
+
+	/**
+	 * The stand-in D-server selects the ECU variant when the link is opened; there is nothing left to
+	 * do here.
+	 */
+	public void identifyAndSelectECUVariant() throws MCDException {
+		safeOpen(mLogicalLink);
+	}
+
+	public MCDLogicalLink getMCDLogicalLink() {
+		return mLogicalLink;
+	}
+
+	public MCDDbLogicalLink getDbObject() throws MCDException {
+		return mLogicalLink.getDbObject();
+	}
+
+	public String getShortName() {
+		try {
+			return mLogicalLink.getDbObject().getShortName();
+		} catch (MCDException e) {
+			return String.valueOf(mLogicalLink);
+		}
+	}
+
+	public String getLogicalLinkName() {
+		return getShortName();
+	}
+
+	public MCDDiagComPrimitive createDiagComPrimitiveByName(String pName) throws MCDException {
+		return mLogicalLink.createDiagComPrimitiveByName(pName);
+	}
+
+	public MCDDiagComPrimitive createDiagComPrimitiveByType(int pType) throws MCDException {
+		return mLogicalLink.createDiagComPrimitiveByType(pType);
+	}
+
+	public void removeDiagComPrimitive(MCDDiagComPrimitive pPrimitive) throws MCDException {
+		mLogicalLink.removeDiagComPrimitive(pPrimitive);
+	}
+
+	public BusName getBusName() {
+		return MCDLogicalLinkStaticMethods.createBusName(mLogicalLink);
+	}
+
+	/** BN2000 ECUs speak KWP 2000, whose protocol name is part of their link name. */
+	public boolean isBN2000() {
+		return getShortName().contains(BN2000_PROTOCOL);
+	}
+
+	public DiagAddress getDiagnosticAddress() {
+		return LinkHelper.getDiagAddressFromLinkAsString(getShortName());
+	}
+
+	public String getBaseVariant() throws MCDException {
+		return MCDLogicalLinkStaticMethods.getBaseVariant(getDbObject());
+	}
+
+	public ECUIdentifier getECUIdentifier() throws MCDException {
+		return new ECUIdentifier(getDiagnosticAddress(), getBaseVariant());
+	}
+
+	/** A service of the ECU is a diag com primitive created by its short name. */
+	public MCDDiagComPrimitive getService(String pServiceName) throws MCDException {
+		return createDiagComPrimitiveByName(pServiceName);
+	}
+
+	public void remove(MCDDiagComPrimitive pPrimitive) throws MCDException {
+		removeDiagComPrimitive(pPrimitive);
+	}
+
+	public void remove(MCDProtocolParameterSet pParameterSet) throws MCDException {
+		removeDiagComPrimitive(pParameterSet);
+	}
+
+	/** Removes every diag com primitive still created on the link. */
+	public void removeDiagComPrimitives() throws MCDException {
+		asam.d.MCDDiagComPrimitives primitives = mLogicalLink.getDiagComPrimitives();
+		for (long i = primitives.getCount() - 1; i >= 0; i--) {
+			mLogicalLink.removeDiagComPrimitive(primitives.getItemByIndex(i));
+		}
+	}
+
+	public void close() throws MCDException {
+		mLogicalLink.close();
+	}
+
+	/** Takes the link online again, e.g. after the ECU was reset. */
+	public void wakeup() throws MCDException {
+		safeOpen(mLogicalLink);
+	}
+
+	/**
+	 * Reads a numeric communication parameter of the link; a parameter that is not numeric gives -1.
+	 */
+	public long getComParamValue(String pName) throws MCDException {
+		MCDValue value = readComParam(pName);
+		switch (value.getDataType()) {
+		case 6:
+			return value.getInt16();
+		case 7:
+			return value.getInt32();
+		case 9:
+			return value.getInt8();
+		case 10:
+			return value.getUint16();
+		case 11:
+			return value.getUint32();
+		case 13:
+			return value.getUint8();
+		default:
+			return -1;
+		}
+	}
+
+	public String getComParamStringValue(String pName) throws MCDException {
+		return readComParam(pName).getValueAsString();
+	}
+
+	private MCDValue readComParam(String pName) throws MCDException {
+		// 1193: diag com primitive type of a protocol parameter set
+		MCDProtocolParameterSet parameterSet = (MCDProtocolParameterSet) mLogicalLink.createDiagComPrimitiveByType(1193);
+		try {
+			return parameterSet.getRequest().getRequestParameters().getItemByName(pName).getValue();
+		} finally {
+			mLogicalLink.removeDiagComPrimitive(parameterSet);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return getShortName();
+	}
+}

@@ -151,29 +151,54 @@ public final class BackendServer {
         send(pExchange, 200, response.toString());
     }
 
-    /** One token per requested feature and ECU, signed over VIN, ECU and feature. */
+    /**
+     * One token per requested feature and ECU (TokenRequests[].Features[]): the raw token holds
+     * VIN, link type, ECU address, ECU-UID and feature; the token with certificate adds this
+     * server's signature over it.
+     */
     private void handleSfa(HttpExchange pExchange) throws IOException {
         JsonObject request = readJson(pExchange);
-        if (request == null) {
-            send(pExchange, 400, "{\"ErrorCode\":400,\"ErrorMsg\":\"JSON request required\"}");
+        if (request == null || !request.has("VIN17") || !request.has("TokenRequests")) {
+            send(pExchange, 400, "{\"ErrorCode\":400,\"ErrorMsg\":\"VIN17 and TokenRequests required\"}");
             return;
         }
-        String vin = request.has("VIN17") ? request.get("VIN17").getAsString() : "";
+        String vin = request.get("VIN17").getAsString();
         JsonArray tokens = new JsonArray();
-        for (Map.Entry<String, JsonElement> entry : request.entrySet()) {
-            if (entry.getValue().isJsonArray()) {
-                for (JsonElement item : entry.getValue().getAsJsonArray()) {
-                    if (item.isJsonObject()) {
-                        JsonObject token = item.getAsJsonObject().deepCopy();
-                        token.addProperty("Token", sign(vin + item.toString()));
-                        tokens.add(token);
-                    }
-                }
+        JsonArray detailed = new JsonArray();
+        String signingCert = Base64.getEncoder().encodeToString(mKeyPair.getPublic().getEncoded());
+        for (JsonElement tokenRequest : request.getAsJsonArray("TokenRequests")) {
+            String type = tokenRequest.getAsJsonObject().get("Type").getAsString();
+            for (JsonElement element : tokenRequest.getAsJsonObject().getAsJsonArray("Features")) {
+                JsonObject feature = element.getAsJsonObject();
+                String featureId = feature.get("Feature").getAsString();
+                int diagAddr = feature.get("DiagAddr").getAsInt();
+                String ecuUid = feature.has("ECU-UID") ? feature.get("ECU-UID").getAsString() : "";
+                String raw = Base64.getEncoder().encodeToString(
+                        (vin + ";" + type + ";" + diagAddr + ";" + ecuUid + ";" + featureId).getBytes(StandardCharsets.UTF_8));
+                JsonObject token = new JsonObject();
+                token.addProperty("Feature", featureId);
+                token.addProperty("DiagAddr", diagAddr);
+                token.addProperty("TokenID", "T" + mNextId.getAndIncrement());
+                token.addProperty("TokenRaw", raw);
+                token.addProperty("TokenWithCert", raw + "." + sign(raw));
+                token.addProperty("SigningCert", signingCert);
+                tokens.add(token);
+                JsonObject status = new JsonObject();
+                status.addProperty("Feature", featureId);
+                status.addProperty("DiagAddr", diagAddr);
+                status.addProperty("Status", 0);
+                detailed.add(status);
             }
         }
+        JsonObject status = new JsonObject();
+        status.addProperty("Overall", 0);
+        status.add("Detailed", detailed);
         JsonObject response = new JsonObject();
         response.addProperty("VIN17", vin);
-        response.add("Tokens", tokens);
+        response.addProperty("MessageFormatVersion", request.has("MessageFormatVersion")
+                ? request.get("MessageFormatVersion").getAsInt() : 1);
+        response.add("Status", status);
+        response.add("TokenPackage", tokens);
         send(pExchange, 200, response.toString());
     }
 

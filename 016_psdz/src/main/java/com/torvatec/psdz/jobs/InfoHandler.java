@@ -54,8 +54,8 @@ public class InfoHandler
 						{
 			 				JobWrapper job = (JobWrapper) mJobs.get(i);
 			 				short progress = job.getJob().getProgress();
-			 				mEventManager.firePSdZEvent(new PSdZTransactionProgressEvent(job.getJob(), "in progress (" 
-			 						+ progress + "%)", job.getECUIdentifier(), job.getTACategories(), job.getSGBMID(), progress));
+			 				mEventManager.firePSdZEvent(new PSdZTransactionProgressEvent(job.getJob(),
+			 						job.getECUIdentifier(), job.getTACategories(), job.getSGBMID(), progress, -1, null));
 						}
 			 			catch (MCDException e)
 						{

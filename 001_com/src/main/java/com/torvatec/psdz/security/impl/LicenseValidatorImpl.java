@@ -71,6 +71,8 @@ final class LicenseValidatorImpl implements LicenseValidator {
     private Hashtable sessionKeys;
     // contains all X509Certificates for the FSCS
     private Hashtable fscsCerts;
+
+    private Hashtable allCerts = new Hashtable();
     // the TLD's encryption certificates mapped to their aliases
     private Hashtable encCerts;
     // reader for the resource image metadata
@@ -98,8 +100,7 @@ final class LicenseValidatorImpl implements LicenseValidator {
     }
 
     @Override
-    public SecretKey routeEncKey4XML(RecipientInfo tRecipient, String certSubject) throws PKCSException,
-                    InvalidKeyException {
+    public SecretKey routeEncKey4XML(RecipientInfo tRecipient, String certSubject) {
         if (!isLicenseValid()) {
             throw new SecLibSecurityException(SecLibErrorCodes.INVALID_CALL_XML_CRYPTO_OPERATIONEN,
                             noLicenseMessage);
@@ -442,7 +443,7 @@ final class LicenseValidatorImpl implements LicenseValidator {
      * java.io.File)
      */
     @Override
-    public void init(File licensePath, File certPath) {
+    public void init(File licensePath, File certPath, java.util.Properties properties) {
         connectEstCm();
 
         // read all certificates
@@ -491,7 +492,7 @@ final class LicenseValidatorImpl implements LicenseValidator {
 
         fscsCerts = new Hashtable<BigInteger, X509Certificate>();
 
-        Hashtable parsedCerts = cv.getAllParsedCertificates();
+        Hashtable parsedCerts = allCerts = cv.getAllParsedCertificates();
         logger.info("Found " + cv.getAllParsedCertificates().size() + " certificates within PEM file.");
 
         String currentName = "";
@@ -924,6 +925,11 @@ final class LicenseValidatorImpl implements LicenseValidator {
      * 
      * @return JKS password
      */
+    @Override
+    public Hashtable getAllCerts() {
+        return allCerts;
+    }
+
     @Override
     public String getJKSPW() {
         // check parameter

@@ -3,9 +3,11 @@ package com.torvatec.esys.domain.psdz;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.esys.commons.logging.Log;
+import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.MessageLocalizer;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.VersionInfo;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.TA;
@@ -59,6 +61,13 @@ public class Psdz {
     /**
      * Only logs; nothing is flushed or released here.
      */
+    /**
+     * @return the versions of the engine and its libraries (KIS, CodeSys, MCD)
+     */
+    public static VersionInfo getVersionInfo() {
+        return ((Configuration) ServiceLocator.locate(Configuration.class)).getVersion();
+    }
+
     @Override
     protected void finalize() {
         LOGGER.log(com.torvatec.esys.commons.logging.Log.INFO, "PSdZ: flush Logfiles");

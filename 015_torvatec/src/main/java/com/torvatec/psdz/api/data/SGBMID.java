@@ -807,6 +807,15 @@ public class SGBMID implements Comparable<SGBMID>, Serializable {
     }
 
     /**
+     * Reads an SGBMID from its eight bytes (see getAsStream).
+     */
+    public static SGBMID valueOf(byte[] pSGBMID) {
+        SGBMID sgbmid = new SGBMID();
+        sgbmid.parseStream(pSGBMID, 0);
+        return sgbmid;
+    }
+
+    /**
      * Reads an SGBMID from a file name: process class and id at its start, the versions as the last
      * group of three numbers joined by '_'.
      */

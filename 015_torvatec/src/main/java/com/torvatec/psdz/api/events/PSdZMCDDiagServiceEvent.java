@@ -210,6 +210,33 @@ public class PSdZMCDDiagServiceEvent extends PSdZEvent
 		this.mExecutionContext = pExecutionContext;
 	}
 
+	/** Separates the fields of the text form that a job hands to the engine as its job info. */
+	private static final String FIELD_SEPARATOR = "\u001F";
+
+	/**
+	 * Text form of an event that a job running in the diagnostic server passes to the engine as job
+	 * info; {@link #deserialize(String)} turns it back into an event.
+	 */
+	public static String serialize(int pErrorId, String pJobName, String pServiceName, String pErrorName,
+			String pLinkName, String pBaseVariantName) {
+		return pErrorId + FIELD_SEPARATOR + pJobName + FIELD_SEPARATOR + pServiceName + FIELD_SEPARATOR + pErrorName
+				+ FIELD_SEPARATOR + pLinkName + FIELD_SEPARATOR + (pBaseVariantName == null ? "" : pBaseVariantName)
+				+ FIELD_SEPARATOR + System.currentTimeMillis();
+	}
+
+	/**
+	 * Event of a text made by {@link #serialize(int, String, String, String, String, String)}, with
+	 * the time the job made it.
+	 */
+	public static PSdZMCDDiagServiceEvent deserialize(String pSerialized) {
+		String[] fields = pSerialized.split(FIELD_SEPARATOR, -1);
+		if (fields.length != 7) {
+			throw new IllegalArgumentException("not a serialized MCD diag service event: " + pSerialized);
+		}
+		return new PSdZMCDDiagServiceEvent(PSdZMCDDiagServiceEvent.class, Integer.parseInt(fields[0]), fields[1],
+				fields[2], fields[3], fields[4], fields[5], Long.parseLong(fields[6]), null, null);
+	}
+
 	/**
 	 * Returns the event type which is a DiagService error.
 	 * 

@@ -30,7 +30,7 @@ public class TALExecutionConfigInternalWrapper {
 		// Old-API defaults: no backend NCD calculation, no backend signature, forced NCD
 		// recalculation and basic authentication.
 		SecureCodingConfig secureCodingParamsInternal = new SecureCodingConfig(BackendNcdCalculation.MUST_NOT, BackendSignature.MUST_NOT,
-				NcdRecalculation.FORCE, new File(""), new ArrayList<File>(), new ArrayList<File>(), 1, 1, 1,
+				NcdRecalculation.FORCE, new File(""), new ArrayList<String>(), new ArrayList<String>(), 1, 1, 1,
 				AuthenticationType.BASIC);
 		secureCodingParamsInternal.setOldApi(true);
 		return new TALExecutionConfigInternal(talExecutionConfig, secureCodingParamsInternal);

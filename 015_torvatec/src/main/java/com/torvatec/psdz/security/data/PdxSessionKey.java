@@ -27,8 +27,9 @@ public class PdxSessionKey {
         mPDXsecFileReference = pPDXsecFileReference;
     }
 
-    public String getKeyTypeId() {
-        return mKeyTypeId;
+    /** The key type as the number that the key reference file gives as text. */
+    public int getKeyTypeId() {
+        return Integer.parseInt(mKeyTypeId.trim());
     }
 
     public void setKeyTypeId(String pKeyTypeId) {

@@ -121,7 +121,7 @@ public abstract class AuSLogic implements AuSSecurity {
             // The NCD key file is loaded only for validators that are not TRANS_KEYS_ONLY.
             // Otherwise ncdKeyParser keeps its previous value, which is null on the first init,
             // and every NCD operation fails in createKey.
-            if (AuSLogic.licenseValidator.getType() != ValidatorType.TRANS_KEYS_ONLY) {
+            if (AuSLogic.licenseValidator.getType() != LicenseType.TRANS_KEYS_ONLY) {
                 AuSLogic.ncdKeyParser = this.loadParser(new File(pdxRootDir.getAbsolutePath(), "sec_ncdkeys.xml"));
             }
             return;

@@ -44,7 +44,7 @@ public final class FzgSCrypto extends FzgSLogic implements FzgSecurity {
 		certificate2Validate[1] = getLicVal().getFZGsecCert();
 		certificate2Validate[2] = getLicVal().getFzgRootCert();
 		/* the chain check signals failure by throwing */
-		CertificateChainVerifier.verifyChain(certificate2Validate);
+		LicenseValidatorImpl.verifyChain(certificate2Validate);
 		// Reached only when verifyChain did not throw.
 		returnValue = true;
 		return returnValue;

@@ -96,7 +96,7 @@ class LicenseValidatorManager {
                logger.debug("Generate real new Instance of license validator crypto");
             }
 
-            CertificateChainVerifier certificateChainVerifier = new CertificateChainVerifier();
+            LicenseValidatorImpl certificateChainVerifier = new LicenseValidatorImpl();
             certificateChainVerifier.init(secDir, keyRefDirectory, props);
             validator = certificateChainVerifier;
             keyRefDir = keyRefDirectory;

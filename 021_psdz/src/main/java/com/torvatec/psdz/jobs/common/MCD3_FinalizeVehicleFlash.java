@@ -565,7 +565,6 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
     return mUDSServices.getResetTime(result.getResponses().getItemByIndex(0)) * MILLISECONDS_PER_SECOND;
   }
 
-  @Override
   /**
    * Override for PROGRAMMIER_STATUS_LESEN check.
    * 

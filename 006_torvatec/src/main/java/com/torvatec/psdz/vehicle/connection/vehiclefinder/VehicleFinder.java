@@ -39,6 +39,10 @@ public class VehicleFinder implements VehicleFinderBCI {
      */
     private static final String BROADCAST_ADDRESS = "255.255.255.255";
     private static final int BROADCAST_PORT = 6811;
+    /** System property naming the only address the vehicle identification request is sent from and to. */
+    static final String VEHICLE_FINDER_ADDRESS_PROPERTY = "psdz.vehicleFinder.address";
+    /** System property with the UDP port of the identification request sent to loopback (default 6811). */
+    static final String VEHICLE_FINDER_PORT_PROPERTY = "psdz.vehicleFinder.port";
     private static final InetSocketAddress DEFAULT_SOCKET_ADDRESS = new InetSocketAddress(BROADCAST_ADDRESS, BROADCAST_PORT);
     private final static Logger sLogger = LoggerFactory.create();
     private final static Logger sMonitorLogger = PSdZMonitorLogger.getLogger();
@@ -128,6 +132,19 @@ public class VehicleFinder implements VehicleFinderBCI {
         // Sends one broadcast from each usable local IPv4 address and waits for all listeners. The
         // result holds registered vehicles plus responders, each vehicle once.
         InetAddress[] inetAddresses = getLocalAddresses();
+        // The setting psdz.vehicleFinder.address (e.g. 127.0.0.1) replaces the local addresses, so
+        // the identification request goes to that address only.
+        String settingAddress = System.getProperty(VEHICLE_FINDER_ADDRESS_PROPERTY);
+        if (settingAddress != null) {
+            inetAddresses = new InetAddress[] { InetAddress.getLoopbackAddress() };
+            if (!"127.0.0.1".equals(settingAddress.trim())) {
+                try {
+                    inetAddresses[0] = InetAddress.getByName(settingAddress.trim());
+                } catch (IOException e) {
+                    sLogger.warn("vehicle finder address " + settingAddress + " not usable, loopback used", e);
+                }
+            }
+        }
         List<Thread> listenerThreads = new ArrayList<>(inetAddresses.length);
         List<ResponseListener> listeners = new ArrayList<>(inetAddresses.length);
 
@@ -135,7 +152,7 @@ public class VehicleFinder implements VehicleFinderBCI {
         boolean simulation = false;
         // if the only address is localhost then just broadcast to localhost
         if (inetAddresses.length == 1 && inetAddresses[0].isLoopbackAddress()) {
-            toAddr = new InetSocketAddress(inetAddresses[0], BROADCAST_PORT);
+            toAddr = new InetSocketAddress(inetAddresses[0], Integer.getInteger(VEHICLE_FINDER_PORT_PROPERTY, BROADCAST_PORT));
             // Keeps the lone loopback address from being skipped by the loop below.
             simulation = true;
         }

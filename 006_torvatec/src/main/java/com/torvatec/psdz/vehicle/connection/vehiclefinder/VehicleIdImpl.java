@@ -93,7 +93,6 @@ public class VehicleIdImpl implements VehicleId, VehicleSessionId {
 
     /* (non-Javadoc)
      * @see com.torvatec.psdz.api.VehicleId#getDiagPort() */
-    @Override
     public int getDiagPort() {
         return DIAG_PORT;
     }

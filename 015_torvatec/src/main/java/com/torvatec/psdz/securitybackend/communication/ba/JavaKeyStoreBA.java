@@ -7,7 +7,9 @@ import com.torvatec.psdz.securitybackend.communication.data.JavaKeystoreResult;
 
 import java.io.File;
 import java.security.Key;
+import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.cert.Certificate;
 import java.util.List;
 
@@ -36,6 +38,9 @@ public interface JavaKeyStoreBA {
     SSLContext initSslContext();
 
     List<Certificate[]> getCertificateChains();
+
+    @Deprecated
+    List<Certificate> getTrustAnchorsFromKeyStore() throws KeyStoreException, InvalidAlgorithmParameterException;
 
     JavaKeystoreResult addCertChainForPrivateKey(File pPathToJks, String pPrivateKeyAlias, Certificate[] pCertChain);
 

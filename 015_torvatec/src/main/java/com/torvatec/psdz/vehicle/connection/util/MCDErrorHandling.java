@@ -97,4 +97,13 @@ public final class MCDErrorHandling {
                 pCause, new Object[] { pDcpName, pLlName });
     }
 
+    /**
+     * Builds display message to provide for {@link MCDError}.
+     */
+    public static String getMCDErrorMessage(MCDError pError) {
+        // Gives "(<code>) <description> - (<vendorCode>) <vendorDescription>".
+        return new StringBuilder().append("(").append(pError.getCode()).append(") ").append(pError.getCodeDescription())
+                .append(" - ").append('(').append(pError.getVendorCode()).append(") ").append(pError.getVendorCodeDescription())
+                .toString();
+    }
 }

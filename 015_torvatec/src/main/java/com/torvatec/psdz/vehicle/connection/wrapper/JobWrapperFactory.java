@@ -64,14 +64,7 @@ public class JobWrapperFactory implements JobWrapperFactoryInternalBCI {
 	@Override
 	public JobWrapper createJobWrapper(SystemFunction pSystemFunction, String pJobName) {
 		SystemFunctionLink link = mLinkPool.openLink(pSystemFunction);
-		ExecutionContext context;
-		try {
-			context = new ExecutionContext(ContextCategory.VEHICLE, link.getECUIdentifier());
-		} catch (MCDException e) {
-			mLinkPool.closeSilently(link);
-			throw MCDErrorHandling.createPSdZMCDErrorException(e);
-		}
-		return new JobWrapper(link, pJobName, context);
+		return new JobWrapper(link, pJobName, new ExecutionContext(ContextCategory.VEHICLE, link.getECUIdentifier()));
 	}
 
 	@Override

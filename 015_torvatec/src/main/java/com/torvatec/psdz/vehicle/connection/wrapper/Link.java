@@ -98,8 +98,9 @@ public class Link {
 		return getShortName().contains(BN2000_PROTOCOL);
 	}
 
-	public DiagAddress getDiagnosticAddress() {
-		return LinkHelper.getDiagAddressFromLinkAsString(getShortName());
+	/** The diagnostic address (offset) of the ECU, taken from the link name. */
+	public int getDiagnosticAddress() {
+		return LinkHelper.getDiagAddressFromLinkAsString(getShortName()).getOffsetAsInt();
 	}
 
 	public String getBaseVariant() throws MCDException {
@@ -107,7 +108,7 @@ public class Link {
 	}
 
 	public ECUIdentifier getECUIdentifier() throws MCDException {
-		return new ECUIdentifier(getDiagnosticAddress(), getBaseVariant());
+		return new ECUIdentifier(LinkHelper.getDiagAddressFromLinkAsString(getShortName()), getBaseVariant());
 	}
 
 	/** A service of the ECU is a diag com primitive created by its short name. */
@@ -115,12 +116,17 @@ public class Link {
 		return createDiagComPrimitiveByName(pServiceName);
 	}
 
-	public void remove(MCDDiagComPrimitive pPrimitive) throws MCDException {
-		removeDiagComPrimitive(pPrimitive);
+	/** Removes a primitive when its work is done, typically in a finally block; a failure is only logged. */
+	public void remove(MCDDiagComPrimitive pPrimitive) {
+		try {
+			removeDiagComPrimitive(pPrimitive);
+		} catch (MCDException e) {
+			sLogger.warn("could not remove primitive from link " + getShortName(), e);
+		}
 	}
 
-	public void remove(MCDProtocolParameterSet pParameterSet) throws MCDException {
-		removeDiagComPrimitive(pParameterSet);
+	public void remove(MCDProtocolParameterSet pParameterSet) {
+		remove((MCDDiagComPrimitive) pParameterSet);
 	}
 
 	/** Removes every diag com primitive still created on the link. */

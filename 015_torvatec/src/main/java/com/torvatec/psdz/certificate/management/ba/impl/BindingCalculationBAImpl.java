@@ -10,6 +10,7 @@ import com.torvatec.psdz.certificate.management.ba.CbbJsonHelperBA;
 import com.torvatec.psdz.certificate.management.ba.SecurityXmlServiceBA;
 import com.torvatec.psdz.certificate.management.ba.SecurityXpathExtractorBA;
 import com.torvatec.psdz.certificate.management.data.FetchCertificatesBindingsAndKeypacksResult;
+import com.torvatec.psdz.certificate.management.data.SecurityCalculatedObject;
 import com.torvatec.psdz.certificate.management.data.SecurityMemoryObject;
 import com.torvatec.psdz.certificate.management.data.SecurityMemoryObjectSource;
 import com.torvatec.psdz.certificate.management.data.SecurityMemoryObjectType;
@@ -469,9 +470,9 @@ public class BindingCalculationBAImpl implements BindingCalculationBA {
         // return it, and only a parsed response replaces it with SUCCESS.
         FetchCertificatesBindingsAndKeypacksResult result = new FetchCertificatesBindingsAndKeypacksResult(
                 SecurityBackendRequestProgressStatus.ERROR,
-                new HashSet< SecurityMemoryObject >(),
-                new HashSet< SecurityMemoryObject >(),
-                new HashSet< SecurityMemoryObject >(), 0, new HashSet<>() );
+                new HashSet< SecurityCalculatedObject >(),
+                new HashSet< SecurityCalculatedObject >(),
+                new HashSet< SecurityCalculatedObject >(), 0, new HashSet<>() );
 
         try {
             br = new BufferedReader( new InputStreamReader( new FileInputStream( pBindingsFile ), FILEENCODING ) );
@@ -548,9 +549,9 @@ public class BindingCalculationBAImpl implements BindingCalculationBA {
         BufferedReader br = null;
         FetchCertificatesBindingsAndKeypacksResult result = new FetchCertificatesBindingsAndKeypacksResult(
                 SecurityBackendRequestProgressStatus.ERROR,
-                new HashSet< SecurityMemoryObject >(),
-                new HashSet< SecurityMemoryObject >(),
-                new HashSet< SecurityMemoryObject >(), 0, new HashSet<>() );
+                new HashSet< SecurityCalculatedObject >(),
+                new HashSet< SecurityCalculatedObject >(),
+                new HashSet< SecurityCalculatedObject >(), 0, new HashSet<>() );
         try {
             br = new BufferedReader( new InputStreamReader( new FileInputStream( pBindingsFile ), FILEENCODING ) );
             Gson gson = new Gson();
@@ -571,8 +572,8 @@ public class BindingCalculationBAImpl implements BindingCalculationBA {
                 result = new FetchCertificatesBindingsAndKeypacksResult(
                         SecurityBackendRequestProgressStatus.SUCCESS,
                         mJsonHelperBA.convertJsonResultToInternalObject( response, SecurityMemoryObjectType.BINDING ),
-                        new HashSet< SecurityMemoryObject >(),
-                        new HashSet< SecurityMemoryObject >(), 0, new HashSet<>() );
+                        new HashSet< SecurityCalculatedObject >(),
+                        new HashSet< SecurityCalculatedObject >(), 0, new HashSet<>() );
             }
 
         }

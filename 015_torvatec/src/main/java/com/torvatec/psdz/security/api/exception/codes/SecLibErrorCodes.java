@@ -199,7 +199,13 @@ public enum SecLibErrorCodes implements SecLibErrorCode {
     WRONG_SUBJECT_DN_FOUND_MUST_BE(191, "Wrong subject dn found must be."),
     WRONG_TESTER_ID_LENGTH_LENGTH_MUST_BE(192, "Wrong tester id length length must be."),
     XML_FILE_WAS_NOT_FOUND(193, "Xml file was not found."),
-    XML_IS_NOT_VALID_THERE_IS_MORE_THAN_ONE_SIGNATURE_ELEMENT_IN_XML(194, "Xml is not valid there is more than one signature element in xml.");
+    XML_IS_NOT_VALID_THERE_IS_MORE_THAN_ONE_SIGNATURE_ELEMENT_IN_XML(194, "Xml is not valid there is more than one signature element in xml."),
+    CERTIFICATE_FOR_FINGERPRINT_NOT_FOUND(195, "Certificate for fingerprint not found."),
+    DEVELOPER_SIGNED_CAF_SIGNED_WITH_PERSONAL_EST_FILE_CANNOT_BE_PROCESSED_NO_EST_OR_EST_CM_FOUND(196, "Developer signed caf signed with personal est file cannot be processed no est or est cm found."),
+    NULL_ARGUMENTS_AREN_T_ALLOWED_PLEASE_CALL_WITH_A_NOT_NULL_ARGUMENT(197, "Null arguments aren't allowed please call with a not null argument."),
+    SUBJECT_AND_ISSUER_FROM_ROOT_CERTIFICATE_DOESN_T_MATCH(198, "Subject and issuer from root certificate doesn t match."),
+    TLD_RSA_KEY_WAS_NOT_FOUND_WITHIN_THE_TLD_INVALID_TLD_FILE(199, "Tld rsa key was not found within the tld invalid tld file."),
+    UNABLE_TO_FIND_A_SUITABLE_M_FSCS_CERTIFICATE_FOR_GIVEN_SERIAL_NUMBER(200, "Unable to find a suitable m fscs certificate for given serial number.");
 
     private final int mId;
     private final String mMessage;

@@ -1,0 +1,57 @@
+package com.torvatec.esys.gui;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
+
+/**
+ * A dialog that closes when Escape is pressed.
+ */
+public class DialogEscape extends JDialog {
+
+	private static final String ESCAPE = "escape";
+
+	public DialogEscape() {
+		super();
+	}
+
+	public DialogEscape(Window owner) {
+		super(owner);
+	}
+
+	public DialogEscape(Window owner, boolean modal) {
+		super(owner, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+	}
+
+	public DialogEscape(Window owner, String title) {
+		super(owner, title);
+	}
+
+	public DialogEscape(Window owner, String title, boolean modal) {
+		super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
+	}
+
+	@Override
+	protected JRootPane createRootPane() {
+		JRootPane pane = super.createRootPane();
+		pane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), ESCAPE);
+		pane.getActionMap().put(ESCAPE, new AbstractAction() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				escapePressed();
+			}
+		});
+		return pane;
+	}
+
+	/** Called on Escape: closes the dialog as its close button does. */
+	protected void escapePressed() {
+		dispatchEvent(new java.awt.event.WindowEvent(this, java.awt.event.WindowEvent.WINDOW_CLOSING));
+	}
+}

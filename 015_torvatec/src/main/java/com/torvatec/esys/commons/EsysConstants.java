@@ -397,6 +397,8 @@ public final class EsysConstants {
         public static final String EXECUTEDTALDIR = "ExecutedTAL";
         public static final String TALFILTERDIR = "TalFilter";
         public static final String CERTESYSDIR = "CERT";
+        /** Default NCD root below the data directory (setting Path.NcdRootDir). */
+        public static final String NCDESYSDIR = "NCD";
 
         /**
          * createEsysDataDirs creates exactly these subdirectories. PSDZDATADIR, BACKUPDIR and

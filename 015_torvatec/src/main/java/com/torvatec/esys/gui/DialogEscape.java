@@ -1,5 +1,7 @@
 package com.torvatec.esys.gui;
 
+import com.torvatec.esys.commons.exception.UserCanceledException;
+
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -16,6 +18,9 @@ import javax.swing.KeyStroke;
 public class DialogEscape extends JDialog {
 
 	private static final String ESCAPE = "escape";
+
+	/** How the dialog ended: 0 = OK, 2 = cancel, -1 = closed without a choice. */
+	private int result = -1;
 
 	public DialogEscape() {
 		super();
@@ -53,5 +58,20 @@ public class DialogEscape extends JDialog {
 	/** Called on Escape: closes the dialog as its close button does. */
 	protected void escapePressed() {
 		dispatchEvent(new java.awt.event.WindowEvent(this, java.awt.event.WindowEvent.WINDOW_CLOSING));
+	}
+
+	public void setResult(int result) {
+		this.result = result;
+	}
+
+	/**
+	 * @return the result set by the dialog's buttons (0 = OK)
+	 * @throws UserCanceledException if the user cancelled (2) or closed the dialog without a choice
+	 */
+	public int getResult() throws UserCanceledException {
+		if (result == 2 || result == -1) {
+			throw new UserCanceledException();
+		}
+		return result;
 	}
 }

@@ -18,11 +18,11 @@ import com.torvatec.esys.gui.EsysUtil;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
 import com.torvatec.esys.gui.format.HexAsIntFormat;
-import com.torvatec.esys.gui.format.HexStringFormat;
-import com.torvatec.esys.gui.format.IntegerFormat;
-import com.torvatec.esys.gui.format.IntegerFormatRange;
-import com.torvatec.esys.gui.format.RegexFormat;
-import com.torvatec.esys.gui.format.VinShortFormat;
+import com.torvatec.esys.commons.format.HexStringFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
+import com.torvatec.esys.commons.format.IntegerFormatRange;
+import com.torvatec.esys.commons.format.RegexFormat;
+import com.torvatec.esys.commons.format.VinShortFormat;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -2,6 +2,7 @@ package com.torvatec.esys.gui.outlookbar;
 
 import com.torvatec.esys.commons.EsysFactory;
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.DialogUtil;
 import com.torvatec.esys.gui.GuiUtils;
 import com.torvatec.esys.gui.Messages;
@@ -34,7 +35,7 @@ import javax.swing.SwingConstants;
  * in the customize dialog (user properties <code>UDV_&lt;module id&gt;</code>, value = position,
  * 0 = not shown).
  */
-public class OutlookView extends JPanel {
+public class OutlookView extends AbstractView {
 
 	private static final long serialVersionUID = 1L;
 
@@ -56,7 +57,8 @@ public class OutlookView extends JPanel {
 	private boolean dataEnabled = true;
 
 	public OutlookView(Frame frame) {
-		super(new BorderLayout());
+		super(frame);
+		setLayout(new BorderLayout());
 		this.frame = frame;
 		setName("OutlookView");
 

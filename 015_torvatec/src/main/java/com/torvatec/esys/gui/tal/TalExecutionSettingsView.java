@@ -12,8 +12,8 @@ import com.torvatec.esys.gui.IReadGWSZController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ReadGWSZController;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.IntegerFormat;
-import com.torvatec.esys.gui.format.RegexFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
+import com.torvatec.esys.commons.format.RegexFormat;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.tal.TACategories;
 

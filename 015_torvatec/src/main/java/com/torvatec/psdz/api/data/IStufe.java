@@ -65,4 +65,11 @@ public final class IStufe implements Serializable, Comparable<IStufe> {
     public String toString() {
         return mBezeichner;
     }
+
+    /**
+     * The name with the given separator between its parts, e.g. "F020_17_07_550" for '_'.
+     */
+    public String toString(final char pSeparator) {
+        return mBezeichner.replace('-', pSeparator);
+    }
 }

@@ -62,6 +62,8 @@ public class StandardSVT
 
 	protected boolean mHOSet;
 
+	private final List<ECU> mCorruptECUs = new ArrayList<>();
+
 	private static class ECUList extends BaseList<ECU>
 	{
 
@@ -192,6 +194,22 @@ public class StandardSVT
 		}
 		sb.append(']');
 		return sb.toString();
+	}
+
+	/**
+	 * ECUs that answered but could not be identified completely; kept apart from the valid ECUs.
+	 */
+	public List<ECU> getCorruptECUs()
+	{
+		return mCorruptECUs;
+	}
+
+	/**
+	 * The ECU list admits valid ECUs only, so the SVT itself is always valid.
+	 */
+	public boolean isValid()
+	{
+		return true;
 	}
 
 	public BusName[] getAvailableBusses()

@@ -44,6 +44,10 @@ public class PSdZRuntimeException extends RuntimeException implements Localizabl
 	private final long mTimestamp;
 	private final PSdZCode mPSdZCode;
 
+	public PSdZRuntimeException(String pErrorId, int pMessageId, String pMessage, int pDA) {
+		this(com.torvatec.psdz.common.base.codes.PSdZErrorCodes.UNKNOWN_PSDZ_CODE, new ExecutionContext(), null, null, pMessage);
+	}
+
 	public PSdZRuntimeException(@Nonnull final PSdZCode pPSdZCode) {
 		this(pPSdZCode, new ExecutionContext(), null, null);
 	}

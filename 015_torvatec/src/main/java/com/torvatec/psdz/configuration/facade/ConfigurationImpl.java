@@ -37,7 +37,7 @@ import com.torvatec.psdz.common.base.xml.XmlException;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.configuration.behavior.BaseVariantMappingBA;
 import com.torvatec.psdz.configuration.behavior.SWTMappingBA;
-import com.torvatec.psdz.configuration.util.BLUMapFilenameFilter;
+import com.torvatec.psdz.uc.BLUMapFilenameFilter;
 import com.torvatec.psdz.core.common.bci.PSdZFingerprintParametersBCI;
 import com.torvatec.psdz.core.common.data.IStufen;
 import com.torvatec.psdz.common.base.data.SgbmIDs;

@@ -12,6 +12,14 @@ public class VersionInfo
 
 	private KISVersion mKISVersion;
 
+	private String mCodeSysLibVersion;
+
+	private String mMinimumJobVersion;
+
+	private String mPsdzApiVersion;
+
+	private String mCallerApplication;
+
 	/** Constructs a new instance.
 	 */
 	public VersionInfo(String pB2VVersion, KISVersion pKISVersion, String pMCDVersion, String pPSdZVersion) 
@@ -22,6 +30,41 @@ public class VersionInfo
 		mKISVersion = pKISVersion;
 		mMcdVersion = pMCDVersion;
 		mPsdzVersion = pPSdZVersion;
+	}
+
+	/** Constructs a new instance without a B2V version.
+	 */
+	public VersionInfo(KISVersion pKISVersion, String pMCDVersion, String pPSdZVersion, String pCodeSysLibVersion,
+			String pMinimumJobVersion) 
+	{
+		this(null, pKISVersion, pMCDVersion, pPSdZVersion);
+		mCodeSysLibVersion = pCodeSysLibVersion;
+		mMinimumJobVersion = pMinimumJobVersion;
+	}
+
+	public String requestCodeSysLibVersion() 
+	{
+		return mCodeSysLibVersion;
+	}
+
+	public String requestPSdZApiVersion() 
+	{
+		return mPsdzApiVersion;
+	}
+
+	public void setPsdzApiVersion(String pPsdzApiVersion) 
+	{
+		mPsdzApiVersion = pPsdzApiVersion;
+	}
+
+	public String requestCallerApplication() 
+	{
+		return mCallerApplication;
+	}
+
+	public void setCallerApplication(String pCallerApplication) 
+	{
+		mCallerApplication = pCallerApplication;
 	}
 
 	/** Returns PSdZ B2V version.

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.api.exceptions;
 
+import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
@@ -38,8 +39,8 @@ public class ExceptionHandler {
         if (pThrowable instanceof PSdZRuntimeException) {
             throw (PSdZRuntimeException) pThrowable;
         }
-        PSdZRuntimeException rte = new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR,
-                PSdZErrorCodes.ERROR_PROCESSING_XML_DATA, pThrowable);
+        PSdZRuntimeException rte = new PSdZRuntimeException(PSdZErrorCodes.ERROR_PROCESSING_XML_DATA,
+                new ExecutionContext(), pThrowable);
         rte.setSessionId(sCurrentSessionID.get());
         throw rte;
     }

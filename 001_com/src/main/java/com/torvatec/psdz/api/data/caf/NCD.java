@@ -174,6 +174,11 @@ public final class NCD {
      * 
      * @param pNCD the NCD object from which the values should be parsed.
      */
+    /** An empty NCD: no user data, no signature. */
+    public NCD() {
+        this((byte[]) null, 0, null, null, 0, null, null, false);
+    }
+
     public NCD(NCD pNCD) {
         // Every array ends up independent of pNCD. For the proof stamp, the copy made here is what
         // separates them, because its getter returns the stored array.

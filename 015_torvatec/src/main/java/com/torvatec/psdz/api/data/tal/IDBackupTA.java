@@ -5,6 +5,8 @@ package com.torvatec.psdz.api.data.tal;
  */
 public class IDBackupTA extends TA {
 	private String mSavedToFile;
+	private byte[] mMemoryObjectIdentifier;
+	private long mMemorySize;
 
 	public IDBackupTA() {
 	}
@@ -12,6 +14,8 @@ public class IDBackupTA extends TA {
 	public IDBackupTA(IDBackupTA pTa) {
 		super(pTa);
 		mSavedToFile = pTa.mSavedToFile;
+		mMemoryObjectIdentifier = pTa.mMemoryObjectIdentifier == null ? null : pTa.mMemoryObjectIdentifier.clone();
+		mMemorySize = pTa.mMemorySize;
 	}
 
 	public String getSavedToFile() {
@@ -20,6 +24,22 @@ public class IDBackupTA extends TA {
 
 	public void setSavedToFile(String pSavedToFile) {
 		mSavedToFile = pSavedToFile;
+	}
+
+	public byte[] getMemoryObjectIdentifier() {
+		return mMemoryObjectIdentifier;
+	}
+
+	public void setMemoryObjectIdentifier(byte[] pMemoryObjectIdentifier) {
+		mMemoryObjectIdentifier = pMemoryObjectIdentifier;
+	}
+
+	public long getMemorySize() {
+		return mMemorySize;
+	}
+
+	public void setMemorySize(long pMemorySize) {
+		mMemorySize = pMemorySize;
 	}
 
 	@Override

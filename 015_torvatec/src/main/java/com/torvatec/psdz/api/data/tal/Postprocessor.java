@@ -3,7 +3,7 @@ package com.torvatec.psdz.api.data.tal;
 /**
  * A step run after the TAL line's categories (e.g. a task extension).
  */
-public class Postprocessor extends TALElement {
+public class Postprocessor extends TaskExtension {
 
     private final String mName;
 

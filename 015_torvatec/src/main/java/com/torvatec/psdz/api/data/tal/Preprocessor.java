@@ -3,7 +3,7 @@ package com.torvatec.psdz.api.data.tal;
 /**
  * A step run before the TAL line's categories (e.g. a task extension).
  */
-public class Preprocessor extends TALElement {
+public class Preprocessor extends TaskExtension {
 
     private final String mName;
 

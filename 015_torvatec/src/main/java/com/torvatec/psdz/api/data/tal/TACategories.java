@@ -13,7 +13,7 @@ public enum TACategories {
     
     /**
      * The key is what toString returns and what parse matches. Each non-UNKNOWN mask is a distinct
-     * single bit, and 0x0040 is not assigned. UNKNOWN's 0 sets no bit.
+     * single bit. UNKNOWN's 0 sets no bit.
      */
     UNKNOWN("unknown", 0),
     BL_FLASH("blFlash", 0x0001),
@@ -22,6 +22,7 @@ public enum TACategories {
     HW_INSTALL("hwInstall", 0x0008),
     ID_BACKUP("idBackup", 0x0010),
     ID_RESTORE("idRestore", 0x0020),
+    ID_DELETE("idDelete", 0x0040),
     SW_DEPLOY("swDeploy", 0x0080),
     FSC_DEPLOY("fscDeploy", 0x0100),
     FSC_BACKUP("fscBackup", 0x0200),

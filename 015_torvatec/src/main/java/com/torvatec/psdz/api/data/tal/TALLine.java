@@ -59,6 +59,7 @@ public class TALLine extends TALElement implements Serializable {
 
     private final IDBackup mIDBackup;
     private final IDRestore mIDRestore;
+    private final IDDelete mIDDelete;
 
     private SGBMID mPoBLUpdErase;
     private SGBMID mPoBLUpdFlash;
@@ -99,6 +100,7 @@ public class TALLine extends TALElement implements Serializable {
         mCDDeploy = new CDDeploy();
         mIDBackup = new IDBackup();
         mIDRestore = new IDRestore();
+        mIDDelete = new IDDelete();
         mFSCDeploy = new FSCDeploy();
         mFSCBackup = new FSCBackup();
         mIBADeploy = new IBADeploy();
@@ -139,6 +141,7 @@ public class TALLine extends TALElement implements Serializable {
         mCDDeploy = new CDDeploy(pTALLine.mCDDeploy);
         mIDBackup = new IDBackup(pTALLine.mIDBackup);
         mIDRestore = new IDRestore(pTALLine.mIDRestore);
+        mIDDelete = new IDDelete(pTALLine.mIDDelete);
         mFSCDeploy = new FSCDeploy(pTALLine.mFSCDeploy);
         mFSCBackup = new FSCBackup(pTALLine.mFSCBackup);
         mIBADeploy = new IBADeploy(pTALLine.mIBADeploy);
@@ -334,6 +337,10 @@ public class TALLine extends TALElement implements Serializable {
         return mIDRestore;
     }
 
+    public IDDelete getIDDelete() {
+        return mIDDelete;
+    }
+
     public SGBMID getPostBLUpdEraseRoutine() {
         return mPoBLUpdErase;
     }
@@ -394,6 +401,8 @@ public class TALLine extends TALElement implements Serializable {
             result = TACategories.ID_BACKUP;
         } else if (!mIDRestore.getTAs().isEmpty()) {
             result = TACategories.ID_RESTORE;
+        } else if (!mIDDelete.getTAs().isEmpty()) {
+            result = TACategories.ID_DELETE;
         } else if (!mSWDeploy.getTAs().isEmpty()) {
             result = TACategories.SW_DEPLOY;
         } else if (!mGatewayTableDeploy.getTAs().isEmpty()) {
@@ -447,6 +456,9 @@ public class TALLine extends TALElement implements Serializable {
         if (!mIDRestore.getTAs().isEmpty()) {
             return mIDRestore;
         }
+        if (!mIDDelete.getTAs().isEmpty()) {
+            return mIDDelete;
+        }
         if (!mSWDeploy.getTAs().isEmpty()) {
             return mSWDeploy;
         }
@@ -486,6 +498,7 @@ public class TALLine extends TALElement implements Serializable {
         talActions.add(mCDDeploy);
         talActions.add(mIDBackup);
         talActions.add(mIDRestore);
+        talActions.add(mIDDelete);
         talActions.add(mFSCDeploy);
         talActions.add(mFSCBackup);
         talActions.add(mIBADeploy);
@@ -505,6 +518,11 @@ public class TALLine extends TALElement implements Serializable {
      * Prepares a line that is not finished for another run; a finished line keeps its status and
      * categories. The processors are cleared in every case.
      */
+    @Deprecated
+    void resetNotProcessed() {
+        resetNotFinished();
+    }
+
     void resetNotFinished() {
         if (getStatus().isNotFinished()) {
             setStatus(ExecutionStatus.EXECUTABLE);

@@ -121,6 +121,11 @@ public class ExecutionContext implements Serializable {
                 pEcu == null ? BASEVARIANT_UNKNOWN : pEcu.getBaseVariant());
     }
 
+    /** Creates a new context without specific category for the given ECU. */
+    public ExecutionContext(@Nonnull final ECUIdentifier pEcu) {
+        this(ContextCategory.UNDEFINED, pEcu);
+    }
+
     /**
      * Returns a value typed ECUIdentifier
      */

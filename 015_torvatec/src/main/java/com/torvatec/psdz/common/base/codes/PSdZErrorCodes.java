@@ -789,6 +789,7 @@ public enum PSdZErrorCodes implements PSdZErrorCode {
 
 	/** 839*/
 	CAF_FILE_FOR_SGBMID__NOT_FOUND(839, "CAF file for SGBMID %0 not found"),
+	FILE__FOR_SGBMID__NOT_FOUND(2291, "File %0 for SGBMID %1 not found"),
 
 	/** 841*/
 	COULD_NOT_GENERATE_SOLLVERBAUUNG(841, "Could not generate sollverbauung."),

@@ -211,4 +211,13 @@ public final class DataClearing {
         }
         return Collections.unmodifiableCollection(retval);
     }
+
+    /**
+     * Removes the directory with all its content; a failure is only logged.
+     */
+    static void deleteDir(File pDir) {
+        if (!Files.delete(pDir)) {
+            S_LOGGER.warn("could not delete " + pDir.getAbsolutePath());
+        }
+    }
 }

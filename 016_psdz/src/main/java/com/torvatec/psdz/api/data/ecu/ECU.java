@@ -26,6 +26,10 @@ public class ECU {
 	private BusTypeList mBusConnections;
 	private ECUIdentifier mPrimaryKey;
 	protected String mBaseVariant;
+	private String mEcuVariant;
+	private String mBNTNName;
+	private BusName mDiagnosticBus;
+	private DiagAddress mGatewayDA;
 
 	public static final int MAX_DIAG_ADDRESSES = 255;
 	public static final int MAX_BUS_CONNECTIONS = 255;
@@ -83,6 +87,10 @@ public class ECU {
 		this.setBusConnections(pECU.getBusConnections());
 		// Carries over the source flag; none of the setters above touch mChanged.
 		mChanged = pECU.mChanged;
+		mEcuVariant = pECU.mEcuVariant;
+		mBNTNName = pECU.mBNTNName;
+		mDiagnosticBus = pECU.mDiagnosticBus;
+		mGatewayDA = pECU.mGatewayDA;
 	}
 	
 	/**
@@ -322,6 +330,58 @@ public class ECU {
 				throw new PSdZArgumentException("L_2_2", 85, "too many BusTypes", INVALID_ID);
 			}
 		}
+	}
+
+	public String getEcuVariant() {
+		return mEcuVariant;
+	}
+
+	public void setEcuVariant(String pEcuVariant) {
+		mEcuVariant = pEcuVariant;
+	}
+
+	public String getBNTNName() {
+		return mBNTNName;
+	}
+
+	public void setBNTNName(String pBNTNName) {
+		mBNTNName = pBNTNName;
+	}
+
+	public BusName getDiagnosticBus() {
+		return mDiagnosticBus;
+	}
+
+	public void setDiagnosticBus(BusName pDiagnosticBus) {
+		mDiagnosticBus = pDiagnosticBus;
+	}
+
+	public DiagAddress getGatewayDA() {
+		return mGatewayDA;
+	}
+
+	public void setGatewayDA(DiagAddress pGatewayDA) {
+		mGatewayDA = pGatewayDA;
+	}
+
+	/**
+	 * Topology is the bus connections, the diagnostic bus and the gateway address.
+	 */
+	public boolean containsAnyTopologyInformation() {
+		return !mBusConnections.isEmpty() || mDiagnosticBus != null || mGatewayDA != null;
+	}
+
+	public void removeTopologyInformation() {
+		mBusConnections.clear();
+		mDiagnosticBus = null;
+		mGatewayDA = null;
+	}
+
+	/**
+	 * Filters the SVK entries by process class.
+	 */
+	public void filter(com.torvatec.psdz.api.data.ProcessClass.PCFilter pPCFilter) {
+		mSVK.filter(pPCFilter);
 	}
 
 	public String abstractToString() {

@@ -48,6 +48,18 @@ public class FSCDeployTA extends TA {
 		mUpdateIndex = pFSCDeployTA.mUpdateIndex;
 		mUpdateIndexSet = pFSCDeployTA.mUpdateIndexSet;
 		mPosition = pFSCDeployTA.mPosition;
+		mPreHWDeinstall = pFSCDeployTA.mPreHWDeinstall;
+	}
+
+	/** FSC is deployed before the HW deinstall */
+	private boolean mPreHWDeinstall;
+
+	public boolean isPreHWDeinstall() {
+		return mPreHWDeinstall;
+	}
+
+	public void setPreHWDeinstall(boolean pPreHWDeinstall) {
+		mPreHWDeinstall = pPreHWDeinstall;
 	}
 
 	/** 提供的FSC的位置 */

@@ -31,6 +31,15 @@ public class SWDeploy extends TACategory {
         this.mAIFContents = pAIFContents;
     }
 
+    public boolean hasSWDeleteTA() {
+        for (TA ta : getTAs()) {
+            if (ta instanceof SWDeleteTA) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public SGBMID getDeployID() {
         return mDeployID;
     }

@@ -46,6 +46,10 @@ public class TALExecutionStatus {
         return status;
     }
 
+    public boolean isOkOrWarning() {
+        return this == FINISHED || this == FINISHED_WITH_WARNINGS;
+    }
+
     public String getName() {
         return mName;
     }
@@ -81,6 +85,11 @@ public class TALExecutionStatus {
      * Execution status denoting a TAL line has been finished without an error.
      */
     public final static TALExecutionStatus FINISHED = new TALExecutionStatus("Finished");
+
+    /**
+     * Execution status denoting a TAL line has been finished with warnings.
+     */
+    public final static TALExecutionStatus FINISHED_WITH_WARNINGS = new TALExecutionStatus("FinishedWithWarnings");
 
     /**
      * Execution status denoting error occurred in the dependencies module.

@@ -29,7 +29,7 @@ class ConfigurationJobTest {
     }
 
     @Test
-    @Disabled("the engine's configuration (ConfigurationImpl: KIS, PDX access, CVN) does not compile yet")
+    @Disabled("ConfigurationImpl compiles on its own; its chain still waits for tasks.extensions/topology, api.data.tal.TaskExtension and ECU.getBtld")
     void reportsAMissingRootFolderAndKeepsNoRoot(@TempDir Path pDir) {
         Configuration configuration = ServiceLocator.locate(Configuration.class);
         File missing = pDir.resolve("no-such-psdzdata").toFile();

@@ -1,0 +1,90 @@
+package com.torvatec.esys.domain.batch;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Runs the batch program as a user types it (EsysBatch.main ends the JVM, so each run is a process of
+ * its own), with a property file (-prop) whose data directory is a temporary folder.
+ */
+class EsysBatchTest {
+
+    @TempDir
+    Path tmp;
+
+    private int exitCode;
+
+    private String output;
+
+    private void run(String... args) throws Exception {
+        Properties props = new Properties();
+        try (InputStream in = EsysBatch.class.getClassLoader().getResourceAsStream("Esys.properties")) {
+            props.load(in);
+        }
+        File data = Files.createDirectories(tmp.resolve("data")).toFile();
+        props.setProperty("Path.Home", data.getAbsolutePath());
+        props.setProperty("Path.PsdzHome", data.getAbsolutePath());
+        File propFile = tmp.resolve("Esys.properties").toFile();
+        try (java.io.OutputStream out = Files.newOutputStream(propFile.toPath())) {
+            props.store(out, null);
+        }
+        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), EsysBatch.class.getName()));
+        cmd.addAll(Arrays.asList(args));
+        cmd.add("-prop");
+        cmd.add(propFile.getAbsolutePath());
+        Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).start();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS), "batch run did not end");
+        output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        exitCode = p.exitValue();
+    }
+
+    @Test
+    void versionPrintsTheVersionAndEndsWithOk() throws Exception {
+        run("-version");
+        assertTrue(output.contains("E-Sys Version:"), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    @Test
+    void helpPrintsTheUsageAndEndsWithOk() throws Exception {
+        run("-?");
+        assertTrue(output.contains("Usage:"), output);
+        assertTrue(output.contains("E-Sys.bat -startserver"), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    @Test
+    void missingValueOfAnOptionPrintsTheUsageAndEndsWithException() throws Exception {
+        run("-pdximport");
+        assertTrue(output.contains("Usage:"), output);
+        assertEquals(1, exitCode, output);
+    }
+
+    @Test
+    void noActionPrintsTheUsageAndEndsWithException() throws Exception {
+        run();
+        assertTrue(output.contains("Usage:"), output);
+        assertEquals(1, exitCode, output);
+    }
+
+    @Test
+    void twoActionsAreRejected() throws Exception {
+        run("-version", "-?");
+        assertEquals(1, exitCode, output);
+    }
+}

@@ -113,7 +113,7 @@ public final class BackendServer {
 
     /**
      * POST: keeps the calculation request and answers its id. GET .../id: the result of that
-     * request, one signed entry per bootloader and CAFD.
+     * request, one signed entry (signature and NCD) per bootloader and CAFD.
      */
     private void handleScb(HttpExchange pExchange) throws IOException {
         if ("POST".equals(pExchange.getRequestMethod())) {
@@ -140,7 +140,10 @@ public final class BackendServer {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("BTLD-SGBM-NO", ecu.get("BTLD-SGBM-NO").getAsString());
                 entry.addProperty("CAFD-SGBM-ID", cafd.getAsString());
-                entry.addProperty("signature", sign(request.get("FA").getAsString() + cafd.getAsString()));
+                byte[] signature = signBytes((request.get("FA").getAsString() + cafd.getAsString()).getBytes(StandardCharsets.UTF_8));
+                entry.addProperty("signature", Base64.getEncoder().encodeToString(signature));
+                entry.addProperty("ncd", Base64.getEncoder().encodeToString(ncdXml(cafd.getAsString(), signature)
+                        .getBytes(StandardCharsets.UTF_8)));
                 entry.add("status", status("0200"));
                 signed.add(entry);
             }
@@ -153,8 +156,10 @@ public final class BackendServer {
 
     /**
      * One token per requested feature and ECU (TokenRequests[].Features[]): the raw token holds
-     * VIN, link type, ECU address, ECU-UID and feature; the token with certificate adds this
-     * server's signature over it.
+     * VIN, link type, ECU address, ECU-UID and feature, signed with this server's key. Message
+     * format 1 (DiagAddr as number): TokenWithCert is raw "." signature, both Base64. Message format
+     * 2 (DiagnosisAddress, Feature as "0x.." strings): TokenRaw is the hex of raw and signature,
+     * SigningCert "0x" and the hex of the public key.
      */
     private void handleSfa(HttpExchange pExchange) throws IOException {
         JsonObject request = readJson(pExchange);
@@ -163,30 +168,39 @@ public final class BackendServer {
             return;
         }
         String vin = request.get("VIN17").getAsString();
+        int format = request.has("MessageFormatVersion") ? request.get("MessageFormatVersion").getAsInt() : 1;
         JsonArray tokens = new JsonArray();
         JsonArray detailed = new JsonArray();
-        String signingCert = Base64.getEncoder().encodeToString(mKeyPair.getPublic().getEncoded());
         for (JsonElement tokenRequest : request.getAsJsonArray("TokenRequests")) {
             String type = tokenRequest.getAsJsonObject().get("Type").getAsString();
             for (JsonElement element : tokenRequest.getAsJsonObject().getAsJsonArray("Features")) {
                 JsonObject feature = element.getAsJsonObject();
                 String featureId = feature.get("Feature").getAsString();
-                int diagAddr = feature.get("DiagAddr").getAsInt();
+                String diagAddr = feature.has("DiagAddr") ? feature.get("DiagAddr").getAsString()
+                        : feature.get("DiagnosisAddress").getAsString();
                 String ecuUid = feature.has("ECU-UID") ? feature.get("ECU-UID").getAsString() : "";
-                String raw = Base64.getEncoder().encodeToString(
-                        (vin + ";" + type + ";" + diagAddr + ";" + ecuUid + ";" + featureId).getBytes(StandardCharsets.UTF_8));
+                byte[] raw = (vin + ";" + type + ";" + diagAddr + ";" + ecuUid + ";" + featureId).getBytes(StandardCharsets.UTF_8);
+                byte[] signature = signBytes(raw);
                 JsonObject token = new JsonObject();
-                token.addProperty("Feature", featureId);
-                token.addProperty("DiagAddr", diagAddr);
-                token.addProperty("TokenID", "T" + mNextId.getAndIncrement());
-                token.addProperty("TokenRaw", raw);
-                token.addProperty("TokenWithCert", raw + "." + sign(raw));
-                token.addProperty("SigningCert", signingCert);
-                tokens.add(token);
                 JsonObject status = new JsonObject();
+                token.addProperty("Feature", featureId);
                 status.addProperty("Feature", featureId);
-                status.addProperty("DiagAddr", diagAddr);
-                status.addProperty("Status", 0);
+                if (format == 2) {
+                    token.addProperty("DiagnosisAddress", diagAddr);
+                    token.addProperty("TokenId", "T" + mNextId.getAndIncrement());
+                    token.addProperty("TokenRaw", hex(raw) + hex(signature));
+                    token.addProperty("SigningCert", "0x" + hex(mKeyPair.getPublic().getEncoded()));
+                    status.addProperty("DiagnosisAddress", diagAddr);
+                    status.addProperty("StatusCode", 0);
+                } else {
+                    token.addProperty("DiagAddr", Integer.parseInt(diagAddr));
+                    token.addProperty("TokenID", "T" + mNextId.getAndIncrement());
+                    token.addProperty("TokenWithCert", Base64.getEncoder().encodeToString(raw) + "."
+                            + Base64.getEncoder().encodeToString(signature));
+                    status.addProperty("DiagAddr", Integer.parseInt(diagAddr));
+                    status.addProperty("Status", 0);
+                }
+                tokens.add(token);
                 detailed.add(status);
             }
         }
@@ -195,17 +209,35 @@ public final class BackendServer {
         status.add("Detailed", detailed);
         JsonObject response = new JsonObject();
         response.addProperty("VIN17", vin);
-        response.addProperty("MessageFormatVersion", request.has("MessageFormatVersion")
-                ? request.get("MessageFormatVersion").getAsInt() : 1);
+        response.addProperty("MessageFormatVersion", format);
         response.add("Status", status);
         response.add("TokenPackage", tokens);
         send(pExchange, 200, response.toString());
+    }
+
+    private static String hex(byte[] pBytes) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : pBytes) {
+            out.append(String.format("%02X", b & 0xFF));
+        }
+        return out.toString();
     }
 
     /** The software-logistics server is a sign-in service: the stand-in refuses every request. */
     private void handleSwlSec(HttpExchange pExchange) throws IOException {
         readBody(pExchange);
         send(pExchange, 403, "No permission: sign-in service not available");
+    }
+
+    /**
+     * The NCD of a coding 2 CAFD as the engine reads it: no user data (the stand-in holds no CAF
+     * data), the CAFD number as CAF id, this server's signature.
+     */
+    private static String ncdXml(String pCafd, byte[] pSignature) {
+        String[] parts = pCafd.split("[_-]");
+        String cafId = parts.length > 1 ? parts[1] : "";
+        return "<ncd version=\"02.00.00\" codingArea=\"0\"><userData></userData><cafId>" + cafId
+                + "</cafId><cps></cps><signature>" + hex(pSignature) + "</signature></ncd>";
     }
 
     private static JsonObject status(String pCode) {
@@ -215,11 +247,15 @@ public final class BackendServer {
     }
 
     private String sign(String pData) {
+        return Base64.getEncoder().encodeToString(signBytes(pData.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private byte[] signBytes(byte[] pData) {
         try {
             Signature signature = Signature.getInstance("SHA256withECDSA");
             signature.initSign(mKeyPair.getPrivate());
-            signature.update(pData.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(signature.sign());
+            signature.update(pData);
+            return signature.sign();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -5,16 +5,19 @@ import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.IStufenTriple;
+import com.torvatec.psdz.api.data.SfaTalGenerationConfigParams;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.caf.FWLCto;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.caf.SubCVN;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.obd.ObdData;
+import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
 import com.torvatec.psdz.api.data.svb.FSC;
 import com.torvatec.psdz.api.data.svb.FSCTable;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
@@ -26,8 +29,13 @@ import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfig;
 import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
+import com.torvatec.psdz.api.data.to.EcuFeatureTokenRelationCto;
+import com.torvatec.psdz.api.data.to.FeatureLongStatusCto;
+import com.torvatec.psdz.api.data.to.OrderSfaCto;
+import com.torvatec.psdz.api.data.to.SollSfaCto;
 import com.torvatec.psdz.api.documentation.PsdzCaller;
 import com.torvatec.psdz.api.documentation.PsdzCallerConstants;
 import com.torvatec.psdz.api.exceptions.PSdZResourceException;
@@ -626,4 +634,58 @@ public interface Logic extends Service {
      * either is handled is up to the implementing class.
      */
     StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> svtLight);
+
+    /**
+     * Reads a function list (FWL) file.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    FWLCto parseFwl(@Nonnull File fwlFile);
+
+    /**
+     * Generates one NCD per function list, in the order given.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    NCD[] generateNCD(@Nonnull FWLCto[] fwls);
+
+    /**
+     * Writes a new coding proof stamp into the NCD, with the vehicle data taken from the FA.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    NCD updateCps(@Nonnull NCD ncd, @Nonnull FA fa);
+
+    /**
+     * Computes the target state of the secure feature activation from the SVT, the ordered
+     * features (may be null) and the token pack.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    SollSfaCto generateSfaSollStand(@Nonnull SVT svt, @Nullable Set<OrderSfaCto> orderedFeatures,
+            @Nonnull Set<SecureTokenEto> tokenPack);
+
+    /**
+     * Generates the TAL that brings the features from the actual to the target state, for the
+     * ECUs named in the config.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    TAL generateTalForSfa(@Nonnull SVT svtIst, @Nonnull Set<FeatureLongStatusCto> istSfa,
+            @Nonnull Set<EcuFeatureTokenRelationCto> sollSfa, @Nonnull Set<SecureTokenEto> featureActivationTokens,
+            @Nonnull SfaTalGenerationConfigParams configParams);
+
+    /**
+     * Generates the NCDs without a vehicle, grouped by ECU: the result is keyed by ECU, then by
+     * CAFD.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    Map<ECUIdentifier, Map<SGBMID, NCD>> generateNoVehicleNCD(@Nonnull Map<ECUIdentifier, Set<SGBMID>> swtData,
+            @Nonnull FA fa, @Nonnull FP fp);
+
+    /**
+     * Generates the TAL from the actual SVT to the Sollverbauung with the settings of a
+     * TALGenerationConfig; the ECU lists are the ECUs to deploy completely and the ECUs whose
+     * hardware base variant changes (both may be null).
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    TAL generateTAL(@Nonnull Connection connection, @Nonnull SVT svtIst, @Nonnull Sollverbauung svb,
+            @Nullable SWTAction swtAction, @Nonnull TALFilter filter, @Nullable List<DiagAddress> cdDeployAll,
+            @Nullable List<DiagAddress> ecusHwBaseVariantChange, @Nullable VIN vin,
+            @Nullable TALGenerationConfig config);
 }

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.api;
 
+import com.torvatec.psdz.api.data.BatHafSwitch1StatusCto;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.MSMResult;
 import com.torvatec.psdz.api.data.ProgrammingPreConditionCto;
@@ -14,6 +15,7 @@ import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
 import com.torvatec.psdz.api.data.msm.MSMResultF40;
+import com.torvatec.psdz.api.data.securecoding.RequestNcdEto;
 import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTDiagServiceParams;
@@ -21,6 +23,7 @@ import com.torvatec.psdz.api.data.swt.SWTDiagServiceResult;
 import com.torvatec.psdz.api.data.swt.SWTDiagServices;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
+import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.documentation.PsdzCaller;
 import com.torvatec.psdz.api.documentation.PsdzCallerConstants;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
@@ -182,4 +185,20 @@ public interface Programming extends Service {
      */
     Map<ECUIdentifier, List<ProgrammingPreConditionCto>> checkProgrammingPreConditions(@Nonnull Connection connection, 
                                                                                        @Nonnull List<ECUIdentifier> ecuList);
+
+    /**
+     * Runs the TAL with the NCDs given per request (CAFD and BTLD) instead of FA and FDL. The
+     * coding type of the config must be NCD_PROVIDED.
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    String executeAsyncNcdProvided(@Nonnull Connection connection, @Nonnull TAL tal, @Nullable SVT svt,
+                                   @Nullable VIN vin, @Nonnull Map<RequestNcdEto, NCD> ncds,
+                                   @Nonnull TALExecutionConfig config);
+
+    /**
+     * Reads the switch 1 status of the BAT HAF ECU of the SVT (the ECU whose base variant contains
+     * "BAT").
+     */
+    @PsdzCaller(PsdzCallerConstants.ESYS)
+    GenericPsdzResult<BatHafSwitch1StatusCto> requestBatHafSwitch1Status(@Nonnull Connection connection, @Nonnull SVT svt);
 }

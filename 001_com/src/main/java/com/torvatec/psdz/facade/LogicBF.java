@@ -35,6 +35,7 @@ import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfig;
 import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.exceptions.PSdZResourceException;
@@ -56,6 +57,29 @@ import com.torvatec.psdz.securecoding.spec.NcdGeneratorBCI;
 import com.torvatec.psdz.tal.FilterAndTALModifier;
 import com.torvatec.psdz.tal.TalGeneratorBCI;
 import com.torvatec.psdz.tal.specification.SweBCI;
+import com.torvatec.psdz.api.data.SfaTalGenerationConfigParams;
+import com.torvatec.psdz.api.data.caf.FWLCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.FeatureIdCto;
+import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
+import com.torvatec.psdz.api.data.tal.EcuFeatureTokenRelationForTal;
+import com.torvatec.psdz.api.data.tal.SecureTokenForTal;
+import com.torvatec.psdz.api.data.to.EcuFeatureTokenRelationCto;
+import com.torvatec.psdz.api.data.to.FeatureLongStatusCto;
+import com.torvatec.psdz.api.data.to.OrderSfaCto;
+import com.torvatec.psdz.api.data.to.SollSfaCto;
+import com.torvatec.psdz.coding.coding2.spec.Fwl2FactoryBCI;
+import com.torvatec.psdz.facade.mapper.CalculationStrategyMapper;
+import com.torvatec.psdz.facade.mapper.DiagAdressMapper;
+import com.torvatec.psdz.facade.mapper.EcuIdentifierMapper;
+import com.torvatec.psdz.facade.mapper.FWLMapper;
+import com.torvatec.psdz.facade.mapper.FeatureGroupMapper;
+import com.torvatec.psdz.facade.mapper.FeatureLongStatusForTalMapper;
+import com.torvatec.psdz.facade.mapper.OrderSfaMapper;
+import com.torvatec.psdz.facade.mapper.SecureTokenMapper;
+import com.torvatec.psdz.facade.mapper.SollSfaMapper;
+import com.torvatec.psdz.secure.feature.activation.bci.SfaSollBCI;
+import com.torvatec.psdz.tal.facade.TALGenerationForSfaConfigParams;
+import java.util.HashSet;
 import java.io.File;
 import java.util.Collection;
 import java.util.List;
@@ -821,7 +845,6 @@ public class LogicBF implements Logic {
             pSollverbauung,
             pSWTAction,
             pTALFilter,
-            pBackupData,
             pInstalledECUWhiteList,
             pInstalledECUBlackList,
             null,
@@ -890,7 +913,6 @@ public class LogicBF implements Logic {
             pSollverbauung,
             pSWTAction,
             pTALFilter,
-            pBackupData,
             pInstalledECUWhiteList,
             pInstalledECUBlackList,
             pFSEQFile,
@@ -961,7 +983,6 @@ public class LogicBF implements Logic {
             pSVBSollK,
             pSwtActionK,
             pTALFilter,
-            pBackupData,
             pConfigParams,
             pVinFromFa);
     }
@@ -2542,5 +2563,112 @@ public class LogicBF implements Logic {
         JoinPoint point = Factory.makeJP(ajc$tjp_52, this, this, pSvtLight);
         return (StandardSVT) convertSVTLightToStandardSVT_aroundBody105$advice(this, pSvtLight, point,
                 APILoggingAspect.aspectOf(), (ProceedingJoinPoint) point);
+    }
+
+    @Override
+    public FWLCto parseFwl(final File pFwlFile) {
+        Precondition.notNull(pFwlFile, "pFwlFile");
+        Fwl2FactoryBCI fwlFactory = Registry.getInstance().get(Fwl2FactoryBCI.class);
+        return FWLMapper.INSTANCE.mapToExternal(fwlFactory.createFwl(pFwlFile));
+    }
+
+    @Override
+    public NCD[] generateNCD(final FWLCto[] pFwls) {
+        Precondition.notNull(pFwls, "pFwls");
+        return this.mNcdGenerator.generateNcdFromFwl(FWLMapper.INSTANCE.mapToInternal(pFwls));
+    }
+
+    @Override
+    public NCD updateCps(final NCD pNcd, final FA pFa) {
+        Precondition.notNull(pNcd, "pNcd");
+        Precondition.notNull(pFa, "pFa");
+        return this.mLogicInternal.updateCps(pNcd, pFa);
+    }
+
+    /**
+     * The ordered features may be null: the target state then comes from the SVT and the tokens
+     * alone.
+     */
+    @Override
+    public SollSfaCto generateSfaSollStand(final SVT pSvt, final Set<OrderSfaCto> pOrderedFeatures,
+            final Set<SecureTokenEto> pTokenPack) {
+        Precondition.notNull(pSvt, "pSvt");
+        Precondition.notNull(pTokenPack, "pTokenPack");
+        SfaSollBCI sfaSoll = Registry.getInstance().get(SfaSollBCI.class);
+        return SollSfaMapper.INSTANCE.mapToCto(sfaSoll.generateSfaSollStand(pSvt,
+                pOrderedFeatures == null ? null : OrderSfaMapper.INSTANCE.mapSetToInternal(pOrderedFeatures),
+                SecureTokenMapper.INSTANCE.mapSetOfSecureTokenToInternal(pTokenPack)));
+    }
+
+    /**
+     * The TAL is generated for the ECUs of the config's diag address set; the feature white and
+     * black lists of the config narrow the features.
+     */
+    @Override
+    public TAL generateTalForSfa(final SVT pSvtIst, final Set<FeatureLongStatusCto> pIstSfa,
+            final Set<EcuFeatureTokenRelationCto> pSollSfa, final Set<SecureTokenEto> pFeatureActivationTokens,
+            final SfaTalGenerationConfigParams pConfigParams) {
+        Precondition.notNull(pSvtIst, "pSvtIst");
+        Precondition.notNull(pIstSfa, "pIstSfa");
+        Precondition.notNull(pSollSfa, "pSollSfa");
+        Precondition.notNull(pFeatureActivationTokens, "pFeatureActivationTokens");
+        Precondition.notNull(pConfigParams, "pConfigParams");
+        Set<EcuFeatureTokenRelationForTal> sollSfa = new HashSet<>();
+        for (EcuFeatureTokenRelationCto relation : pSollSfa) {
+            sollSfa.add(new EcuFeatureTokenRelationForTal(
+                    EcuIdentifierMapper.INSTANCE.mapToInternal(relation.getECUIdentifier()),
+                    relation.getFeatureId().getValue(), FeatureGroupMapper.INSTANCE.mapToInternal(relation.getFeatureGroup()).getNumericalValue(), relation.getTokenId()));
+        }
+        Set<SecureTokenForTal> tokens = new HashSet<>();
+        for (SecureTokenEto token : pFeatureActivationTokens) {
+            tokens.add(new SecureTokenForTal(EcuIdentifierMapper.INSTANCE.mapToInternal(token.getEcuIdentifier()),
+                    token.getFeatureId().getValue(), token.getTokenId(), token.getSerializedSecureToken()));
+        }
+        TALGenerationForSfaConfigParams params = new TALGenerationForSfaConfigParams(
+                FeatureLongStatusForTalMapper.INSTANCE.mapSetToInternal(pIstSfa), sollSfa,
+                CalculationStrategyMapper.INSTANCE.mapToInternal(pConfigParams.getCalculationStrategy()), tokens,
+                featureIds(pConfigParams.getFeatureIdWhiteList()), featureIds(pConfigParams.getFeatureIdBlackList()),
+                pConfigParams.isSuppressCreationOfSfaWriteTAs());
+        TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        return talGenerator.generateTalForSfa(new TAL(), params,
+                DiagAdressMapper.INSTANCE.mapSetOfDiagAddressCtoToInternal(pConfigParams.getDiagAddressSet()));
+    }
+
+    /**
+     * Null stays null (no restriction).
+     */
+    private static Set<Long> featureIds(final Set<FeatureIdCto> pFeatureIds) {
+        if (pFeatureIds == null) {
+            return null;
+        }
+        Set<Long> result = new HashSet<>();
+        for (FeatureIdCto featureId : pFeatureIds) {
+            result.add(featureId.getValue());
+        }
+        return result;
+    }
+
+    @Override
+    public Map<ECUIdentifier, Map<SGBMID, NCD>> generateNoVehicleNCD(final Map<ECUIdentifier, Set<SGBMID>> pSGBMIDs,
+            final FA pFA, final FP pFP) {
+        Precondition.notNull(pSGBMIDs, "pSGBMIDs");
+        return this.mNcdGenerator.generateNoVehicleNcd(pSGBMIDs, pFA, pFP);
+    }
+
+    /**
+     * The config's settings go to the generator as TALGenerationConfigParams; without a config
+     * the defaults apply. No backup or restore prognosis data is passed.
+     */
+    @Override
+    public TAL generateTAL(final Connection pConnection, final SVT pSVTIst, final Sollverbauung pSollverbauung,
+            final SWTAction pSWTAction, final TALFilter pTALFilter, final List<DiagAddress> pCDDeployAll,
+            final List<DiagAddress> pEcusHwBaseVariantChange, final VIN pVin, final TALGenerationConfig pConfig) {
+        TALGenerationConfigParams params = pConfig == null ? new TALGenerationConfigParams()
+                : new TALGenerationConfigParams(pConfig.isCheckProgrammingDeps(), pConfig.isFilterIntelligentSensors(),
+                        pConfig.listAllAllowedIntelligentSensors(), pConfig.isUseMirrorProtocol(),
+                        pConfig.getECUsToSuppress());
+        TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
+        return talGenerator.generateTAL(ConnectionBF.unwrapConnectionInternal(pConnection), pSVTIst, pSollverbauung,
+                pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, null, null, params, pVin);
     }
 }

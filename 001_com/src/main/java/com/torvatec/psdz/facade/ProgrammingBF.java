@@ -3,6 +3,7 @@ package com.torvatec.psdz.facade;
 import com.torvatec.psdz.api.Connection;
 import com.torvatec.psdz.api.FDL;
 import com.torvatec.psdz.api.Programming;
+import com.torvatec.psdz.api.data.BatHafSwitch1StatusCto;
 import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.MSMResult;
@@ -18,6 +19,7 @@ import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
 import com.torvatec.psdz.api.data.msm.MSMResultF40;
+import com.torvatec.psdz.api.data.securecoding.RequestNcdEto;
 import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTDiagServiceParams;
@@ -25,9 +27,11 @@ import com.torvatec.psdz.api.data.swt.SWTDiagServiceResult;
 import com.torvatec.psdz.api.data.swt.SWTDiagServices;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
+import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
 import com.torvatec.psdz.api.impl.api.internal.logging.AfterExecutionLogger;
 import com.torvatec.psdz.api.impl.api.internal.logging.BeforeExecutionLogger;
 import com.torvatec.psdz.api.impl.api.internal.logging.ThrowableLogger;
@@ -37,10 +41,14 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.aspect.APILoggingAspect;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
+import com.torvatec.psdz.facade.mapper.BatHafSwitch1StatusMapper;
 import com.torvatec.psdz.facade.mapper.ProgrammingPreConditionToMapper;
-import com.torvatec.psdz.programmer.spec.SwtDiagServicesBCI;
+import com.torvatec.psdz.facade.util.GenericPsdzStatusHelper;
+import com.torvatec.psdz.programmer.services.SwtDiagServicesBCI;
 import com.torvatec.psdz.programming.spec.ProgrammingBCI;
 import com.torvatec.psdz.vehicle.connection.bci.ProgrammingPreconditionBCI;
+import com.torvatec.psdz.vehicle.connection.bci.RequestBatHafSwitch1StatusBCI;
+import com.torvatec.psdz.vehicle.connection.data.BatHafSwitch1Status;
 import com.torvatec.psdz.vehicle.connection.bci.to.ProgrammingPreConditionTo;
 
 import java.io.File;
@@ -630,7 +638,7 @@ public class ProgrammingBF implements Programming {
 
    private static final SWTAction requestSwtStatusSvtBody(ProgrammingBF target, Connection pConnection, SVT pSVT, SWTApplicationID pSWID, boolean pPeriodicalCheck, JoinPoint point) {
       ConnectionInternal connectionInternal = ConnectionBF.unwrapConnectionInternal(pConnection);
-      return target.mProgrammingInternal.requestSWTStatus(connectionInternal, pSVT, pSWID, pPeriodicalCheck);
+      return target.mProgrammingInternal.requestSWTStatus(connectionInternal, pSVT, pSWID, pPeriodicalCheck, false);
    }
 
    private static final Object requestSwtStatusSvtWithLogging(ProgrammingBF target, Connection pConnection, SVT pSVT, SWTApplicationID pSWID, boolean pPeriodicalCheck, JoinPoint thisJoinPoint, APILoggingAspect aspectInstance, ProceedingJoinPoint pProceedingJoinPoint) {
@@ -935,43 +943,43 @@ public class ProgrammingBF implements Programming {
       SWTApplicationID applicationId = (SWTApplicationID)pParams.get(SWTDiagServiceParams.ParamSWID);
       String certificateType = (String)pParams.get(SWTDiagServiceParams.ParamCertificateType);
       // Switching on a null pService throws NullPointerException.
-      switch(pService) {
-      case ServiceGetSID:
+      switch(pService.getService()) {
+      case SWTDiagServices.SWTGetSigSID:
          return diagCommunicationManager.requestSID(pECUIdentifier, applicationId);
-      case ServicePeriodicalCheck:
+      case SWTDiagServices.SWTPeriodicalCheck:
          return diagCommunicationManager.periodicalCheck(pECUIdentifier, applicationId);
       // Get, check and store certificate all take the certificate type from ParamCertificateType.
-      case ServiceGetCert:
+      case SWTDiagServices.SWTGetCert:
          return diagCommunicationManager.requestCertificate(pECUIdentifier, applicationId, certificateType);
-      case ServiceCheckCert:
+      case SWTDiagServices.SWTCheckCert:
          return diagCommunicationManager.checkCertificate(pECUIdentifier, applicationId, certificateType);
-      case ServiceStoreCert:
+      case SWTDiagServices.SWTStoreCert:
          // The certificate bytes are read only for this service; a missing entry becomes null,
          // like the other keys.
          byte[] certificate = (byte[])pParams.get(SWTDiagServiceParams.ParamCertificate);
          return diagCommunicationManager.storeCertificate(pECUIdentifier, applicationId, certificate, certificateType);
-      case ServiceGetFSC:
+      case SWTDiagServices.SWTGetFSC:
          return diagCommunicationManager.requestFsc(pECUIdentifier, applicationId);
-      case ServiceStoreFSC:
+      case SWTDiagServices.SWTStoreFSC:
          // The FSC bytes are read only for ServiceStoreFSC.
          byte[] fsc = (byte[])pParams.get(SWTDiagServiceParams.ParamFSC);
          return diagCommunicationManager.storeFsc(pECUIdentifier, applicationId, fsc);
-      case ServiceCheckFSC:
+      case SWTDiagServices.SWTCheckFSC:
          return diagCommunicationManager.checkFsc(pECUIdentifier, applicationId);
-      case ServiceDisableFSC:
+      case SWTDiagServices.SWTDisableFSC:
          return diagCommunicationManager.disableFsc(pECUIdentifier, applicationId);
-      case ServiceGetStatus:
+      case SWTDiagServices.SWTGetStatus:
          // Status and key factor are per ECU and take no application ID.
          return diagCommunicationManager.requestStatus(pECUIdentifier);
-      case ServiceGetKeyFactor:
+      case SWTDiagServices.SWTGetKeyFactor:
          return diagCommunicationManager.requestKeyFactor(pECUIdentifier);
-      case ServiceGetSoftwareIDFunctional:
+      case SWTDiagServices.SWTGetSoftwareIDFunctional:
          // This functional request addresses no single ECU, so neither pECUIdentifier nor the
          // parameters are used.
          return diagCommunicationManager.requestSoftwareId();
-      case ServiceReadDataByIdentifierVIN:
+      case SWTDiagServices.SWTReadDataByIdentifierVIN:
          return diagCommunicationManager.requestVin(pECUIdentifier);
-      case ServiceWriteDataByIdentifierVIN:
+      case SWTDiagServices.SWTWriteDataByIdentifierVIN:
          // Only the write service reads ParamVIN; ServiceReadDataByIdentifierVIN needs only the
          // ECU.
          byte[] vin = (byte[])pParams.get(SWTDiagServiceParams.ParamVIN);
@@ -1271,5 +1279,49 @@ public class ProgrammingBF implements Programming {
       executeAsamJobPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "executeASAMJob", "com.torvatec.psdz.facade.ProgrammingBF", "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.ecu.ECUIdentifier:java.lang.String:java.util.Map", "pConnection:pECUIdentifier:pJobID:pInputParameter", "", "java.util.Map"), 110);
       requestSwtStatusEcuPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestSWTStatus", "com.torvatec.psdz.facade.ProgrammingBF", "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.ecu.ECUIdentifier:com.torvatec.psdz.api.data.swt.SWTApplicationID:boolean", "pConnection:pECU:pSWID:pPeriodicalCheck", "", "com.torvatec.psdz.api.data.swt.SWTAction"), 118);
       requestSwtStatusSvtPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestSWTStatus", "com.torvatec.psdz.facade.ProgrammingBF", "com.torvatec.psdz.api.Connection:com.torvatec.psdz.api.data.SVT:com.torvatec.psdz.api.data.swt.SWTApplicationID:boolean", "pConnection:pSVT:pSWID:pPeriodicalCheck", "", "com.torvatec.psdz.api.data.swt.SWTAction"), 126);
+   }
+
+   /**
+    * Same rules as the executeAsync overload with NCDs: the map must be given and the coding type
+    * must be NCD_PROVIDED. Each request keeps its CAFD and BTLD.
+    */
+   @Override
+   public String executeAsyncNcdProvided(Connection pConnection, TAL pTAL, SVT pSVTSoll, VIN pVIN,
+         Map<RequestNcdEto, NCD> pRequestNcdToNcd, TALExecutionConfig pTALExecutionConfig) {
+      Precondition.notNull(pRequestNcdToNcd, "pRequestNcdToNcd");
+      Precondition.check(pTALExecutionConfig.getCodingType() == CodingType.NCD_PROVIDED, "CodingType");
+      Map<RequestNcd, NCD> ncds = new HashMap<>();
+      for (Entry<RequestNcdEto, NCD> entry : pRequestNcdToNcd.entrySet()) {
+         RequestNcdEto request = entry.getKey();
+         ncds.put(request.getBtld() == null ? new RequestNcd(request.getCafd())
+               : new RequestNcd(request.getCafd(), request.getBtld()), entry.getValue());
+      }
+      ConnectionInternal connectionInternal = ConnectionBF.unwrapConnectionInternal(pConnection);
+      return mProgrammingInternal.executeAsync(connectionInternal, pTAL, pSVTSoll, pVIN, ncds, pTALExecutionConfig);
+   }
+
+   /**
+    * The BAT HAF ECU is the ECU of the SVT whose base variant contains "BAT"; an SVT without one
+    * is a state error.
+    */
+   @Override
+   public GenericPsdzResult<BatHafSwitch1StatusCto> requestBatHafSwitch1Status(Connection pConnection, SVT pSvt) {
+      Precondition.notNull(pSvt, "pSvt");
+      ECUIdentifier batHaf = null;
+      for (com.torvatec.psdz.api.data.ecu.ECU ecu : pSvt.getECUList()) {
+         if (ecu.getBaseVariant() != null && ecu.getBaseVariant().contains("BAT")) {
+            batHaf = ecu.getPrimaryKey();
+            break;
+         }
+      }
+      if (batHaf == null) {
+         throw new PSdZStateException("P_2_1", 0, "SVT contains no BAT HAF ECU", -1);
+      }
+      ConnectionInternal connectionInternal = ConnectionBF.unwrapConnectionInternal(pConnection);
+      RequestBatHafSwitch1StatusBCI service = (RequestBatHafSwitch1StatusBCI) Registry.getInstance()
+            .get(RequestBatHafSwitch1StatusBCI.class, getConnectionSessionData(connectionInternal));
+      BatHafSwitch1Status status = service.requestBatHafSwitch1Status(batHaf);
+      return new GenericPsdzResult<>(BatHafSwitch1StatusMapper.INSTANCE.mapToCto(status),
+            GenericPsdzStatusHelper.getStatusSetOfFailureResponse(status.getFailures()));
    }
 }

@@ -6,7 +6,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.tasks.base.Finalizer;
 

@@ -1,6 +1,5 @@
 package com.torvatec.psdz.uc;
 
-import com.torvatec.psdz.api.Connection;
 import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.TargetSelector;
@@ -11,40 +10,32 @@ import com.torvatec.psdz.api.impl.connection.ConnectionProvider;
 import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
+import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
+import com.torvatec.psdz.connection.facade.ConnectionImpl;
+import com.torvatec.psdz.connection.facade.ConnectionLifecycleTracer;
 import com.torvatec.psdz.http.server.bci.HttpService;
 import com.torvatec.psdz.vehicle.connection.bci.JobProgressBCI;
 
-import javax.annotation.Nonnull;
 
 public class ConnectionProviderImpl implements ConnectionProvider {
 
-    /**
-     * Order matters: notifyOpen runs listeners in this order and notifyClose runs them in reverse,
-     * so the tracer opens first and closes last.
-     */
-    private static void configureLifecycleListeners(ConnectionImpl connection) {
-        connection.addLifecycleListener(Registry.getInstance().get(ConnectionLifecycleTracer.class,
-                connection.getConnectionSessionData()));
-        connection.addLifecycleListener(
-                Registry.getInstance().get(JobProgressBCI.class,connection.getConnectionSessionData()));
-        connection.addLifecycleListener(Registry.getInstance().get(JobVersionCheck.class,connection.getConnectionSessionData()));
-        connection.addLifecycleListener(Registry.getInstance().get(HttpService.class,connection.getConnectionSessionData()));
+    public ConnectionProviderImpl() {
     }
 
     /** Open the connection and determine if an exception must be thrown or not. If the connection fails to be opened
      * the connection gets closed (so none of the counterparts states remain).
-     * @param connection */
-    private static void safeOpen(ConnectionImpl connection) {
+     * @param pConnection */
+    @Override
+    public void safeOpen(ConnectionInternal pConnection) {
         // On any failure the connection is closed. An exception from close is dropped so the
         // original failure surfaces. Runtime exceptions and Errors pass through unchanged; other
         // throwables are wrapped as CONNECTION_OPEN_ERROR.
         try {
-            connection.open();
+            ((ConnectionImpl) pConnection).open();
         }
         catch (final Throwable throwable) {
             try {
-                connection.close();
+                pConnection.close();
             }
             catch (final Exception e) {}
             if (throwable instanceof RuntimeException) {
@@ -57,10 +48,9 @@ public class ConnectionProviderImpl implements ConnectionProvider {
         }
     }
 
-    /** @see com.torvatec.psdz.api.impl.connection.ConnectionProvider#createAndOpen */
     @Override
-    public ConnectionInternal createAndOpen(TargetSelector targetSelector, final Baureihe baureihe, final IStufe bauIStufe, AccessLink pAccessLinkToMasterGateway, 
-                InterfaceConfigurator interfaceConfigurator, boolean configureLifecycleListeners) throws RuntimeException, Error, PSdZRuntimeException {
+    public ConnectionInternal create(TargetSelector targetSelector, Baureihe baureihe, IStufe bauIStufe,
+            AccessLink pAccessLinkToMasterGateway, InterfaceConfigurator interfaceConfigurator) {
         final ConnectionSessionData connectionSessionData = new ConnectionSessionData(targetSelector,
                 interfaceConfigurator, baureihe, bauIStufe);
         ConnectionImpl connection = new ConnectionImpl(connectionSessionData);
@@ -68,21 +58,24 @@ public class ConnectionProviderImpl implements ConnectionProvider {
         connection.setAccessLink(pAccessLinkToMasterGateway);
         // Registered before open, so lookups by this session data find the connection while the
         // listeners run.
-        Registry.getInstance().put(Connection.class, connection,connectionSessionData);
-        Registry.getInstance().put(ConnectionInternal.class, connection,connectionSessionData);
-        // When false, open and close notify no listeners at all.
-        if(configureLifecycleListeners){
-	        configureLifecycleListeners(connection);
-        }
-        safeOpen(connection);
-        // Runs after a successful open, whether or not listeners were configured.
-        checkJobVersion(connection);
+        Registry.getInstance().put(ConnectionInternal.class, connection, connectionSessionData);
         return connection;
     }
 
-    private static void checkJobVersion(final @Nonnull ConnectionInternal pConnection) throws PSdZRuntimeException {
-        // A separate JobVersionCheck built outside the registry, driven directly through onOpen.
-        final JobVersionCheck jobVersionCheck = new JobVersionCheck(pConnection.getConnectionSessionData());
-        jobVersionCheck.onOpen();
+    /** @see com.torvatec.psdz.api.impl.connection.ConnectionProvider#createAndOpen */
+    @Override
+    public ConnectionInternal createAndOpen(TargetSelector targetSelector, final Baureihe baureihe, final IStufe bauIStufe, AccessLink pAccessLinkToMasterGateway, 
+                InterfaceConfigurator interfaceConfigurator, boolean configureLifecycleListeners) throws RuntimeException, Error, PSdZRuntimeException {
+        ConnectionInternal connection = create(targetSelector, baureihe, bauIStufe, pAccessLinkToMasterGateway, interfaceConfigurator);
+        // When false, open and close notify no listeners at all. Order matters: the tracer opens
+        // first and closes last.
+        if(configureLifecycleListeners){
+            connection.addLifecycleListener(Registry.getInstance().get(ConnectionLifecycleTracer.class, connection.getConnectionSessionData()));
+            connection.addLifecycleListener(Registry.getInstance().get(JobProgressBCI.class, connection.getConnectionSessionData()));
+            connection.addLifecycleListener(Registry.getInstance().get(JobVersionCheck.class, connection.getConnectionSessionData()));
+            connection.addLifecycleListener(Registry.getInstance().get(HttpService.class, connection.getConnectionSessionData()));
+        }
+        safeOpen(connection);
+        return connection;
     }
 }

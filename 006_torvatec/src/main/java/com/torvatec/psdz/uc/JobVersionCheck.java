@@ -1,6 +1,5 @@
 package com.torvatec.psdz.uc;
 
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.Version;
@@ -55,7 +54,7 @@ public class JobVersionCheck implements ConnectionLifecycleListener {
         Version requiredJobVersion = com.torvatec.psdz.api.Version.getMinimumRequiredJobVersion();
 
         if (actualJobVersion.compareTo(requiredJobVersion) < 0) {
-            throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR,
+            throw new PSdZRuntimeException(
                     PSdZErrorCodes.FOUND_PROJECT__WITH_INCOMPATIBLE_PSDZ_JOB_VERSION__MINIMUM_REQUIRED_VERSION_IS__,
                     mProject, actualJobVersion, requiredJobVersion);
         }

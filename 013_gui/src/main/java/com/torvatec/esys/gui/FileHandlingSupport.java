@@ -9,7 +9,7 @@ import com.torvatec.esys.commons.exception.UserCanceledException;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.base.fal.FaList;
 import com.torvatec.esys.domain.fa.FalLogic;
-import com.torvatec.esys.gui.component.FileNamePanel;
+import com.torvatec.esys.gui.component.AbstractFileNamePanel;
 import com.torvatec.esys.gui.component.SimpleFileNamePanel;
 import com.torvatec.esys.gui.control.EsysFrame;
 
@@ -45,7 +45,7 @@ public class FileHandlingSupport {
 	public  Action actionOpenRecent;
 	private Action actionOpenWithModule; // edit
 	private Action actionRefresh;
-	private FileNamePanel fileNamePanel;
+	private AbstractFileNamePanel fileNamePanel;
 	private String moduleName;
 	/**
 	 * Used only by import and export, for validation and XSL transforms.
@@ -93,6 +93,14 @@ public class FileHandlingSupport {
 		}
 		actionOpenWithModule = new OpenWithModuleAction(moduleId);
 		actionRefresh = new RefreshAction();
+	}
+
+	/**
+	 * Adds a filter to the choosers of open and save.
+	 */
+	public void addFileNameExtensionFilter(javax.swing.filechooser.FileNameExtensionFilter filter) {
+		fcOpen.addChoosableFileFilter(filter);
+		fcSave.addChoosableFileFilter(filter);
 	}
 
 	public void setControllerFileHandling(IFileHandlingController ctrl) {
@@ -648,7 +656,7 @@ public class FileHandlingSupport {
 	 * 
 	 * @return the fileNamePanel
 	 */
-	public final FileNamePanel getFileNamePanel() {
+	public final AbstractFileNamePanel getFileNamePanel() {
 		return fileNamePanel;
 	}
 
@@ -667,7 +675,7 @@ public class FileHandlingSupport {
 	 * @param fileNamePanel
 	 *            the fileNamePanel to set
 	 */
-	public final void setFileNamePanel(FileNamePanel fileNamePanel) {
+	public final void setFileNamePanel(AbstractFileNamePanel fileNamePanel) {
 		this.fileNamePanel = fileNamePanel;
 	}
 

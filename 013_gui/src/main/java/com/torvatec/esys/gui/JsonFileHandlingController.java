@@ -5,29 +5,26 @@ import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.logging.Log;
 import com.torvatec.esys.commons.util.FileUtils;
+import com.torvatec.esys.commons.util.JsonUtils;
 import com.torvatec.esys.domain.base.fal.FaList;
+import com.torvatec.esys.gui.commons.ExtensionPoint;
 import com.torvatec.esys.gui.control.EsysController;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
-import org.json.simple.JSONObject;
-import org.json.simple.parser.JSONParser;
-import org.json.simple.parser.ParseException;
+import com.google.gson.JsonObject;
 
 /**
- * Controller for a document held as a JSONObject. Only save-related actions are left without
+ * Controller for a document held as a JsonObject. Only save-related actions are left without
  * behaviour here; file state, menu actions and change events are tracked the same way as in other
  * controllers.
  */
 public class JsonFileHandlingController extends AbstractController implements IFileHandlingController{
 
-	private JSONObject objJson;
+	private JsonObject objJson;
 
 	/**
 	 * Indicating whether file is changed and not saved
@@ -55,7 +52,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	 * Starts with an already parsed document, so close can clear it even before anything is
 	 * opened.
 	 */
-	public JsonFileHandlingController(JSONObject objJson,String dataSubDir) {
+	public JsonFileHandlingController(JsonObject objJson,String dataSubDir) {
 		this(dataSubDir);
 		this.objJson=objJson;
 	}
@@ -82,7 +79,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 		// states therefore follow the displayed content.
 		setCurrentFile(file);
 		postOpen();
-		postExecute("open");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN);
 	}
 
 	protected Object doOpen(File file) throws EsysException {
@@ -90,7 +87,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 
 		// Only files whose extension is exactly "txt" are accepted, even though the content is
 		// parsed as JSON.
-		final boolean parse = FileUtils.getExtension(file).equals("txt");
+		final boolean parse = FileUtils.getExtension(file).equals("txt") || FileUtils.getExtension(file).equals("json");
 		if (!parse) {
 
 			// block unparsed file types
@@ -107,24 +104,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 			throw excp;
 		}
 
-		try{  
-            FileReader reader = new FileReader(file);  
-            JSONParser jsonParser = new JSONParser();  
-            // A top-level JSON array or value fails this cast with a ClassCastException, which is
-            // not caught here.
-            objJson = (JSONObject) jsonParser.parse(reader);  
-              
-        }catch(FileNotFoundException ex) {  
-        	// On read or parse failure the exception is only printed, and the previous document is
-        	// kept and returned.
-        	ex.printStackTrace();
-        } catch (IOException ex) {
-        	ex.printStackTrace();
-        } catch (ParseException ex) {
-        	ex.printStackTrace();
-        }catch (NullPointerException ex) {
-        	ex.printStackTrace();
-        }
+		objJson = JsonUtils.readJsonFile(file.getAbsolutePath());
 		return objJson;
 	}
 
@@ -136,12 +116,12 @@ public class JsonFileHandlingController extends AbstractController implements IF
 		showInView();
 		setCurrentFile(new FileProxy(description));
 		postOpen();
-		postExecute("open");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN);
 	}
 
 	public final void openGenerated() throws EsysException {
 		open(Messages.getString("gui.FGM"));
-		postExecute("openGenerated");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN_GENERATED);
 	}
 
 	/**
@@ -169,13 +149,13 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	@Override
 	public void close() throws EsysException {
 		// Requires a document to be present, either from the constructor or from a previous open.
-		objJson.clear();
+		objJson = new JsonObject();
 		showInView();
 		// The file is cleared before setDirty, so Save ends up disabled because no file is open.
 		setCurrentFile((FileProxy)null);
 		setDirty(false);
 		postClose();
-		postExecute("close");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_CLOSE);
 	}
 
 	
@@ -434,8 +414,8 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	 *
 	 * @throws EsysException EsysException
 	 */
-	protected void postExecute(String method) throws EsysException {
-		executeExtensions("postExecute", null, method);
+	protected void postExecute(Object method) throws EsysException {
+		executeExtensions(ExtensionPoint.EP_POST_EXECUTE, null, method);
 	}
 
 	
@@ -489,7 +469,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	}
 
 	
-	public final JSONObject getObjectJson() {
+	public final JsonObject getObjectJson() {
 		return this.objJson;
 	}
 

@@ -3,6 +3,7 @@ package com.torvatec.esys.domain;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.domain.jaxb.svt.TPartIdent;
 import com.torvatec.esys.domain.jaxb.svt.TProcessClass;
+import com.torvatec.esys.domain.jaxb.svt.TSVK;
 import com.torvatec.psdz.api.data.SGBMID;
 
 import java.util.regex.Matcher;
@@ -93,7 +94,7 @@ public final class DomainUtils
     /**
      * @param sgbmid an SGBM-ID or a file name starting with one, e.g. "swfl_0000abcd_001_002_003.bsw"
      */
-    public static TPartIdent buildPartIdentificationType(String sgbmid)
+    public static TSVK.PartIdentification buildPartIdentificationType(String sgbmid)
     {
         String name = sgbmid;
         int dot = name.indexOf('.', SGBMID.SGBMID_STRING_LENGTH);
@@ -104,7 +105,7 @@ public final class DomainUtils
         SGBMID id = createSGBMID(name);
         String[] prefix = id.getAsFileNamePrefix();
         String[] versions = prefix[1].split("_"); //$NON-NLS-1$
-        TPartIdent result = new TPartIdent();
+        TSVK.PartIdentification result = new TSVK.PartIdentification();
         result.setProcessClass(TProcessClass.fromValue(prefix[0].substring(0, 4).toUpperCase()));
         result.setId(prefix[0].substring(5).toUpperCase());
         result.setMainVersion(versions[0]);

@@ -33,7 +33,7 @@ public interface IProgress {
 	void setCurrent(int time);
 
 	/** Begins a specific task given by message id and parameters. */
-	void beginTask(String id, Object[] params);
+	void beginTask(String id, Object... params);
 
 	/** Starts the monitor, usually sets current to 0. */
 	void start();

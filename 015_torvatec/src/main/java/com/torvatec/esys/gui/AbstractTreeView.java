@@ -1,5 +1,6 @@
 package com.torvatec.esys.gui;
 
+import com.torvatec.esys.gui.component.AbstractFileNamePanel;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeCellEditor;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
 import com.torvatec.esys.gui.component.ValidatingTreeCellRenderer;
@@ -36,6 +37,7 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 	private JTree tree;
 	private JScrollPane scrollPane;
 	private FileHandlingSupport fileHandling;
+	private AbstractFileNamePanel fileNamePanel;
 	private EditingTreeSupport editingSupport;
 	private ITreeNodeSelectionListener controllerTree;
 	private final List<ITreeNodeSelectionListener> selectionListeners = new ArrayList<>();
@@ -65,6 +67,27 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 	protected void initialize() {
 		setLayout(new BorderLayout());
 		add(getScrollPane(), BorderLayout.CENTER);
+		if (fileNamePanel != null) {
+			add(fileNamePanel, BorderLayout.NORTH);
+		}
+	}
+
+	/**
+	 * Shows the file name panel above the tree, in place of an earlier one.
+	 */
+	public void setFileNamePanel(final AbstractFileNamePanel panel) {
+		if (fileNamePanel != null) {
+			remove(fileNamePanel);
+		}
+		fileNamePanel = panel;
+		if (panel != null && getLayout() instanceof BorderLayout) {
+			add(panel, BorderLayout.NORTH);
+			revalidate();
+		}
+	}
+
+	public AbstractFileNamePanel getFileNamePanel() {
+		return fileNamePanel;
 	}
 
 	private JScrollPane getScrollPane() {

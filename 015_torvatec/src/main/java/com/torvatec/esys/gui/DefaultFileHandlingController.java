@@ -63,7 +63,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		setCurrentFile(file);
 		setDirty(false);
 		postOpen();
-		postExecute("open");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN);
 	}
 
 	protected Object doOpen(File file) throws EsysException {
@@ -77,12 +77,27 @@ public class DefaultFileHandlingController extends AbstractController implements
 		showInView();
 		setCurrentFile(new FileProxy(description));
 		postOpen();
-		postExecute("open");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN);
 	}
 
 	public final void openGenerated() throws EsysException {
 		open(Messages.getString("gui.FGM"));
-		postExecute("openGenerated");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN_GENERATED);
+	}
+
+	/**
+	 * Shows a TAL that the logic has just generated.
+	 */
+	public final void openTalGenerated() throws EsysException {
+		openGenerated();
+	}
+
+	/**
+	 * Shows an ID backup or restore TAL that the logic has just generated.
+	 */
+	public final void openIdrTalGenerated() throws EsysException {
+		open(Messages.getString("gui.FGM.IDR"));
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_OPEN_GENERATED);
 	}
 
 	/**
@@ -115,7 +130,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		setCurrentFile((FileProxy)null);
 		setDirty(false);
 		postClose();
-		postExecute("close");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_CLOSE);
 	}
 
 	
@@ -320,9 +335,18 @@ public class DefaultFileHandlingController extends AbstractController implements
 				}
 				fileHandlingSupport.getFileNamePanel().getFileNameTextfield().setText(fileName);
 			}
+			enableCustomAction(fileHandlingSupport);
 		}
 
 		getChangeSupport().firePropertyChange("CurrentFile", oldFile, currentFile);
+	}
+
+	/**
+	 * Lets subclasses enable their own actions of the support after the current file changed.
+	 *
+	 * @param support the file handling support, not null
+	 */
+	protected void enableCustomAction(FileHandlingSupport support) {
 	}
 
 	/**
@@ -374,7 +398,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 	 *
 	 * @throws EsysException EsysException
 	 */
-	protected void postExecute(String method) throws EsysException {
+	protected void postExecute(Object method) throws EsysException {
 		executeExtensions(ExtensionPoint.EP_POST_EXECUTE, null, method);
 	}
 
@@ -524,7 +548,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		setCurrentFile(pFile);
 		setDirty(false);
 		postSave();
-		postExecute("saveAs");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_SAVEAS);
 	}
 
 	@Override
@@ -535,7 +559,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		currentFile.setTimeLoaded();
 		setDirty(false);
 		postSave();
-		postExecute("save");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_SAVE);
 	}
 
 	/**
@@ -548,7 +572,7 @@ public class DefaultFileHandlingController extends AbstractController implements
 		setCurrentFile(new FileProxy(Messages.getString("gui.NEW")));
 		setDirty(true);
 		postNewFile();
-		postExecute("newFile");
+		postExecute(ExtensionPoint.EP_PARAM_EXECUTE_NEW);
 		return null;
 	}
 

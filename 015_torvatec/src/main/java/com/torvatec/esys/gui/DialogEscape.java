@@ -74,4 +74,33 @@ public class DialogEscape extends JDialog {
 		}
 		return result;
 	}
+
+	/**
+	 * Names the dialog, so it can be found by name.
+	 */
+	public void setNameDialog(String name) {
+		setName(name);
+	}
+
+	/**
+	 * Places the dialog in the middle of its owner (of the screen without owner).
+	 */
+	public void centerDialog() {
+		setLocationRelativeTo(getOwner());
+	}
+
+	/**
+	 * @return a view on the owner frame, the enclosing view of the dialog's actions (for their
+	 *         cursor and error dialogs)
+	 */
+	public AbstractView getView() {
+		if (actionView == null) {
+			actionView = new AbstractView(getOwner() instanceof java.awt.Frame ? (java.awt.Frame) getOwner() : null) {
+				private static final long serialVersionUID = 1L;
+			};
+		}
+		return actionView;
+	}
+
+	private transient AbstractView actionView;
 }

@@ -9,7 +9,7 @@ public class InvalidContentException extends EsysAppException {
 
 	private static final long serialVersionUID = 1L;
 
-	public InvalidContentException(String msgId, Object[] params) {
+	public InvalidContentException(String msgId, Object... params) {
 		super(msgId, params);
 	}
 }

@@ -22,7 +22,7 @@ public final class Messages {
 		return getString(key, null, com.torvatec.esys.commons.Messages.TYPE_GUI);
 	}
 
-	public static String getString(String key, Object[] params) {
+	public static String getString(String key, Object... params) {
 		return getString(key, params, com.torvatec.esys.commons.Messages.TYPE_GUI);
 	}
 

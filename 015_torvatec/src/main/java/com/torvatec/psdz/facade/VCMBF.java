@@ -246,7 +246,7 @@ public class VCMBF implements VCM {
          identifier = new ECUIdentifierCto(new DiagAddressCto(0), "UNKNOWN");
       }
 
-      return new EcuFailureResponseCto(identifier, message);
+      return new EcuFailureResponseCto(EcuIdentifierMapper.INSTANCE.mapToInternal(identifier), message);
    }
 
    /**

@@ -300,15 +300,15 @@ public class CRC32Calculator
 		// because its high bits are set.
 		if (mPolynom != (mPolynom & maskAllBits))
 		{
-			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, "Polynom"); //$NON-NLS-N$
+			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, "Polynom"); //$NON-NLS-N$
 		}
 		if (mInitialValue != (mInitialValue & maskAllBits))
 		{
-			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, "initialValue"); //$NON-NLS-N$
+			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, "initialValue"); //$NON-NLS-N$
 		}
 		if (xorOut != (xorOut & maskAllBits))
 		{
-			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, "XOROut"); //$NON-NLS-N$
+			throw new PSdZArgumentException(PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, "XOROut"); //$NON-NLS-N$
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.torvatec.psdz.facade.mapper;
 
 import com.torvatec.psdz.api.data.certificate.EcuFailureResponseCto;
-import com.torvatec.psdz.certificate.management.data.EcuFailureResponse;
+import com.torvatec.psdz.core.common.data.EcuFailureResponse;
 
 /**
  * mapEntityTo goes from the API type to the internal type, and mapToEntity goes the other way. The

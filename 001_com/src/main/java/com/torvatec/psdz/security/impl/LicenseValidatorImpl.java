@@ -260,7 +260,7 @@ final class LicenseValidatorImpl implements LicenseValidator {
             encCerts.clear();
         }
 
-        LicenseValidatorProvider.reset();
+        LicenseValidatorManager.reset();
 
         // clean up the certificates
         if (chain != null) {
@@ -627,7 +627,7 @@ final class LicenseValidatorImpl implements LicenseValidator {
                     }
                 }
             }
-            LicenseValidatorProvider.setKeyRefLastModified(keyParser.getKeyRefLastModified());
+            LicenseValidatorManager.setKeyRefLastModified(keyParser.getKeyRefLastModified());
         } catch (Exception excp) {
             logger.warn("Clearing key reference table!");
             // clean up processed keys

@@ -53,7 +53,7 @@ import com.torvatec.psdz.tasks.base.TaskStep;
 import com.torvatec.psdz.tasks.base.annotations.BLFlash;
 import com.torvatec.psdz.tasks.base.annotations.Flash;
 import com.torvatec.psdz.tasks.base.annotations.PrepareVehicleFlash;
-import com.torvatec.psdz.tasks.base.sequence.SWESeq;
+import com.torvatec.psdz.pdx.repository.sequence.SWESeq;
 import com.torvatec.psdz.tasks.base.sequence.TaComparator;
 import com.torvatec.psdz.tasks.base.sequence.TopologicalOrder;
 import com.torvatec.psdz.tasks.flash.jobs.FlashJobsBCI;

@@ -1,7 +1,9 @@
 package com.torvatec.psdz.http.server;
 
 import com.torvatec.psdz.common.base.LoggerFactory;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.base.Precondition;
+import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.http.server.bci.HttpServerInternalBCI;
 import com.torvatec.psdz.http.server.flash.HttpConfigurationProvider;
 
@@ -52,6 +54,8 @@ public class HttpServer implements HttpServerInternalBCI {
 	 */
 	private final Map<URI, Integer> mConnectors = new HashMap<URI, Integer>();
 	private Server mServer;
+	private File mRoot;
+	private int mMaxThroughput;
 	private final HttpConfigurationProvider confProvider = HttpConfigurationProvider.getInstance();
 
 	@Override
@@ -76,6 +80,8 @@ public class HttpServer implements HttpServerInternalBCI {
 			new HttpServerConfiguration();
 			mServer = HttpServerConfiguration.configureServer(pRoot, pMaxThroughputBytesPerSecond, confProvider.getCacheInitParams());
 			mServer.start();
+			mRoot = pRoot;
+			mMaxThroughput = pMaxThroughputBytesPerSecond;
 			return true;
 		} catch (Exception e) {
 			// Cleared so that a later start can try again.
@@ -112,6 +118,28 @@ public class HttpServer implements HttpServerInternalBCI {
 				// builds a new server.
 				mServer = null;
 			}
+		}
+	}
+
+	/**
+	 * When the engine's root folder has changed since start, the running server serves the new
+	 * one: its handlers are configured anew for that folder, its connectors stay.
+	 */
+	@Override
+	public synchronized void updateRootDir() {
+		File root = Registry.getInstance().get(ConfigurationBCI.class).getRootDirectory();
+		if (mServer == null || root == null || root.equals(mRoot)) {
+			return;
+		}
+		sLogger.info("changing server root to: " + root.getAbsolutePath());
+		try {
+			Server fresh = HttpServerConfiguration.configureServer(root, mMaxThroughput, confProvider.getCacheInitParams());
+			mServer.stop();
+			mServer.setHandler(fresh.getHandler());
+			mServer.start();
+			mRoot = root;
+		} catch (Exception e) {
+			sLogger.warn("could not change server root", e);
 		}
 	}
 

@@ -222,7 +222,7 @@ final class TesterLicenseValidator
                 throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.CERTIFICATE_FOR_FINGERPRINT__NOT_FOUND, new Object[] { fingerprint });
             }
             if (!this.estCmConnected) {
-                throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.DEVELOPER_SIGNED_CAF_SIGNED_WITH_PERSONAL_EST_FILE_CANNOT_BE_PROCESSED_NO_EST_OR_EST_CM_FOUND);
+                throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.DEVELOPER_SIGNED_CAF_SIGNED_CANNOT_BE_PROCESSED_REQUIRED_PSDZ_PROPERTY_IS_MISSING);
             }
             cert = this.developCertificate;
         }
@@ -369,7 +369,7 @@ final class TesterLicenseValidator
             throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.INVALID_KEY_USED_TO_CHECK_CERTIFICATE_SIGNATURE, ex6);
         }
         catch (NoSuchAlgorithmException ex7) {
-            throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.UNABLE_TO_OPTAIN_CRYPTOGRAPHIKAL_ALGORITHM_TO_CHECK_CERTIFICATE_SIGNATURE, ex7);
+            throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.UNABLE_TO_OBTAIN_CRYPTOGRAPHICAL_ALGORITHM_TO_CHECK_CERTIFICATE_SIGNATURE, ex7);
         }
     }
     

@@ -37,7 +37,7 @@ import com.torvatec.psdz.core.common.data.tal.TALLines;
 import com.torvatec.psdz.core.common.data.tal.TALs;
 import com.torvatec.psdz.core.common.data.tal.TAs;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
-import com.torvatec.psdz.talexecutor.factory.AllTaskFactoryBCI;
+import com.torvatec.psdz.talexecutor.factory.spec.AllTaskFactoryBCI;
 import com.torvatec.psdz.tasks.base.Finalizer;
 import com.torvatec.psdz.tasks.base.FlashSpeedAndTimingParameters;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;

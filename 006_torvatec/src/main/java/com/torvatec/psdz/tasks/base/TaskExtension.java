@@ -27,6 +27,12 @@ public abstract class TaskExtension extends TaskStep {
 
   private com.torvatec.psdz.api.data.tal.TaskExtension mTaskExtensionTALElement;
 
+  /** Whether the outcome of this extension is carried over to the TAL element of its task. */
+  private boolean mPropagateToDock;
+
+  /** The status of the task's TAL element when this extension is run. */
+  private ExecutionStatus mExecutionStatusOfParentTask;
+
   /**
    * No-op extension that always succeeds; recognised by isEmptyTaskExtension.
    */
@@ -149,4 +155,20 @@ public abstract class TaskExtension extends TaskStep {
     return taskResult;
   }
 
+
+  public boolean isPropagateToDock() {
+    return mPropagateToDock;
+  }
+
+  public void setPropagateToDock(boolean pPropagateToDock) {
+    mPropagateToDock = pPropagateToDock;
+  }
+
+  public ExecutionStatus getExecutionStatusOfParentTask() {
+    return mExecutionStatusOfParentTask;
+  }
+
+  public void setExecutionStatusOfParentTask(ExecutionStatus pExecutionStatusOfParentTask) {
+    mExecutionStatusOfParentTask = pExecutionStatusOfParentTask;
+  }
 }

@@ -68,6 +68,8 @@ public final class TaskResults
                 return ExecutionStatus.ABORTED_BY_ERROR;
             case STOPPED:
             	return ExecutionStatus.ABORTED_BY_USER;
+            case NOT_REQUIRED:
+                return ExecutionStatus.NOT_REQUIRED;
             default:
                 throw new IllegalStateException("enum not handled in switch: " + pResult.getTaskReturnCode());
         }

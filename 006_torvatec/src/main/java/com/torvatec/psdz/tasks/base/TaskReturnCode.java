@@ -13,7 +13,8 @@ public enum TaskReturnCode
 	   ,FINISHED("finished")
 	   ,REPEAT("repeat")
 	   ,STOP_EXEC("stop execution")
-	   ,STOPPED("stopped");
+	   ,STOPPED("stopped")
+	   ,NOT_REQUIRED("not required");
 	   
 	   private String mDescription;
 	   

@@ -386,6 +386,16 @@ public abstract class TaskStep
         this.mTransactionCounterInterface = pTransactionCounterInterface;
     }
 
+    public void setTransactionCounterInterface(TransactionCounterBCI pTransactionCounterInterface)
+    {
+        setTransactinoCounterInterface(pTransactionCounterInterface);
+    }
+
+    public TransactionCounterBCI getTransactionCounterInterface()
+    {
+        return getTransactinoCounterInterface();
+    }
+
     /**
      * @return the transaction counter interface as configured for this task.
      */

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.topology.impl;
 
+import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.ErrorCategory;
@@ -309,6 +310,19 @@ public class InstalledECUs {
 		pNode.setSpecificationStatus(temp.getSpecificationStatus(),
 				(String) temp.getNotAccessibleCause().getAdditionalArguments().get(Node.NodeNotAccessibleCause.MessageArguments.ARG_1));
 		pNode.setAccessLink(accessLink);
+	}
+
+	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig, String pTaskExtensionTalElementId) {
+		sLogger.debug("updating nodes after the mode change of TAL element " + pTaskExtensionTalElementId);
+		updateNodesAfterModeChange(pNewGatewaysConfig);
+	}
+
+	int getNumberOfChannels(BusName pBusName, NodeId pNodeId, Node.Mode pMode) {
+		return this.mVehicleSpecification.getNumberOfChannels(pBusName, pNodeId, pMode);
+	}
+
+	synchronized void updateAccessLink(AccessLink pAccessLink, DiagAddress pFor) {
+		this.mECUToAccessLink.put(pFor, pAccessLink);
 	}
 
 	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig) {

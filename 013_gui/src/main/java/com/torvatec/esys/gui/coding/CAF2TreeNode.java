@@ -10,17 +10,17 @@ import com.torvatec.esys.domain.jaxb.caf2.TSWEHeader;
 import com.torvatec.esys.domain.jaxb.caf2.TSWEIdent;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
-import com.torvatec.esys.gui.format.BigIntegerFormat;
-import com.torvatec.esys.gui.format.BooleanFormat;
-import com.torvatec.esys.gui.format.CalendarDateFormat;
+import com.torvatec.esys.commons.format.BigIntegerFormat;
+import com.torvatec.esys.commons.format.BooleanFormat;
+import com.torvatec.esys.commons.format.CalendarDateFormat;
 import com.torvatec.esys.gui.format.CodingByteArrayFormat;
-import com.torvatec.esys.gui.format.DefaultFormat;
-import com.torvatec.esys.gui.format.HexByteArrayFormat;
-import com.torvatec.esys.gui.format.IFormat;
-import com.torvatec.esys.gui.format.RegexFormat;
-import com.torvatec.esys.gui.format.SimpleEnumerationFormat;
-import com.torvatec.esys.gui.format.TProcessClassSvtSingleFormat;
-import com.torvatec.esys.gui.format.VersionPartFormat;
+import com.torvatec.esys.commons.format.DefaultFormat;
+import com.torvatec.esys.commons.format.HexByteArrayFormat;
+import com.torvatec.esys.commons.format.IFormat;
+import com.torvatec.esys.commons.format.RegexFormat;
+import com.torvatec.esys.commons.format.SimpleEnumerationFormat;
+import com.torvatec.esys.commons.format.TProcessClassSvtSingleFormat;
+import com.torvatec.esys.commons.format.VersionPartFormat;
 
 import java.util.List;
 

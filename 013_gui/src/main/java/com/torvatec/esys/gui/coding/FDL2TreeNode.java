@@ -5,7 +5,7 @@ import com.torvatec.esys.domain.jaxb.caf2.TFunction;
 import com.torvatec.esys.domain.jaxb.caf2.TInterpretations;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
-import com.torvatec.esys.gui.format.IFormat;
+import com.torvatec.esys.commons.format.IFormat;
 
 /**
  * Dient der Anzeige von FDL2 Daten. Legt einen Baum für den FDL2 Inhalt an.

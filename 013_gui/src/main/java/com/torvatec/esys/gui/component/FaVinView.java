@@ -15,8 +15,8 @@ import com.torvatec.esys.gui.ICheckEcuController;
 import com.torvatec.esys.gui.IFileHandlingController;
 import com.torvatec.esys.gui.IReadEcuController;
 import com.torvatec.esys.gui.Messages;
-import com.torvatec.esys.gui.format.IFormat;
-import com.torvatec.esys.gui.format.VinlongFormat;
+import com.torvatec.esys.commons.format.IFormat;
+import com.torvatec.esys.commons.format.VinlongFormat;
 import com.torvatec.psdz.api.data.FA;
 
 import java.awt.Frame;

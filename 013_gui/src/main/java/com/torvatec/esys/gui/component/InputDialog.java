@@ -3,7 +3,7 @@ package com.torvatec.esys.gui.component;
 import com.torvatec.esys.commons.exception.UserCanceledException;
 import com.torvatec.esys.gui.DialogEscape;
 import com.torvatec.esys.gui.Messages;
-import com.torvatec.esys.gui.format.IFormat;
+import com.torvatec.esys.commons.format.IFormat;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;

@@ -11,7 +11,7 @@ import com.torvatec.esys.gui.DialogEscape;
 import com.torvatec.esys.gui.EsysUtil;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.VinShortFormat;
+import com.torvatec.esys.commons.format.VinShortFormat;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;

@@ -1,5 +1,6 @@
 package com.torvatec.esys.gui.format;
 
+import com.torvatec.esys.commons.format.DefaultFormat;
 import com.torvatec.esys.domain.jaxb.caf2.TDataTypeEnum;
 
 import java.math.BigInteger;

@@ -31,7 +31,7 @@ import com.torvatec.esys.gui.component.ValidatingTree;
 import com.torvatec.esys.gui.component.ValidatingTreeNode;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.EsysFrame;
-import com.torvatec.esys.gui.format.RegexFormat;
+import com.torvatec.esys.commons.format.RegexFormat;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

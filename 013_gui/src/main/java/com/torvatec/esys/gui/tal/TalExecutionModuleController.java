@@ -39,7 +39,7 @@ import com.torvatec.esys.gui.component.ReadVinController;
 import com.torvatec.esys.gui.component.VcmFaReadWriteController;
 import com.torvatec.esys.gui.component.Wizard;
 import com.torvatec.esys.gui.component.WizardPage;
-import com.torvatec.esys.gui.format.IFormat;
+import com.torvatec.esys.commons.format.IFormat;
 import com.torvatec.esys.gui.svt.SvtFileHandlingController;
 import com.torvatec.esys.gui.vcm.VCMControllerILevel;
 import com.torvatec.esys.gui.vcm.VCMIStufeView;

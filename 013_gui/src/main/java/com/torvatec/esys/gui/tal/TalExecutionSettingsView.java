@@ -12,7 +12,7 @@ import com.torvatec.esys.gui.IReadGWSZController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ReadGWSZController;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.IntegerFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
 import com.torvatec.psdz.api.data.tal.TACategories;
 
 import java.awt.BorderLayout;

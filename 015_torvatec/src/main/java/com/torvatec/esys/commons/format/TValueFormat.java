@@ -1,5 +1,6 @@
 package com.torvatec.esys.commons.format;
 
+import com.torvatec.esys.commons.util.ConversionUtils;
 import com.torvatec.esys.domain.base.caf.CafUtils;
 import com.torvatec.esys.domain.jaxb.caf1.TValue;
 
@@ -28,7 +29,7 @@ public class TValueFormat extends DefaultFormat {
       for (int z = 0; z < list.size(); z++) {
         TValue.UnitVal tuv = list.get(z);
         byte[] b = tuv.getValue();
-        txt.append(FormatUtils.byteArrayToHexString(b).toUpperCase());
+        txt.append(ConversionUtils.byteArrayToHexString(b).toUpperCase());
         if (z < list.size() - 1) {
           txt.append(", ");
         }

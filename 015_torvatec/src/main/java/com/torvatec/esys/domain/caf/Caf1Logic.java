@@ -1,7 +1,7 @@
 package com.torvatec.esys.domain.caf;
 
 import com.torvatec.esys.commons.exception.EsysException;
-import com.torvatec.esys.commons.util.CodingUtils;
+import com.torvatec.esys.domain.coding.CodingUtils;
 import com.torvatec.esys.domain.AbstractLogicJaxb2;
 import com.torvatec.esys.domain.base.caf.CafUtils;
 import com.torvatec.esys.domain.coding.CodingVersion;

@@ -102,7 +102,7 @@ public class CertLogic extends AbstractCertLogic {
     GenericPsdzResult<ReadSecurityMemoryObjectResultCto> genericResult = PsdzSecurityManagement.getInstance()
         .readCertMemoryObjects(PsdzConnection.getConnection(), svt, pEcus, memoryObjectType);
     ReadSecurityMemoryObjectResultCto resultMemObject = genericResult.getResultObject();
-    handleEcuFailureResponseCto(resultMemObject.getFailedEcus());
+    printStatus(PsdzEtoCtoUtil.handleEcuFailureResponseCto(resultMemObject.getFailedEcus()));
 
     if (resultMemObject.getMemoryObjects() != null) {
       printCertMemoryObjectForEachEcu(resultMemObject, memoryObjectType);

@@ -298,14 +298,14 @@ public class CpsData {
      * @return the shortVin as String
      */
     public String getShortVinAsString() {
-	return ConversionUtils.byteArrayToISO88591String(getShortVin());
+	return new String(getShortVin(), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /**
      * @return the longVin as String
      */
     public String getLongVinAsString() {
-	return ConversionUtils.byteArrayToISO88591String(getLongVin());
+	return new String(getLongVin(), java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /**
@@ -452,9 +452,9 @@ public class CpsData {
      */
     private String getDateAsString(final byte[] date) {
 	StringBuilder buffer = new StringBuilder();
-	buffer.append(ConversionUtils.convertBCDtoString(date[0]));
-	buffer.append(ConversionUtils.convertBCDtoString(date[1]));
-	buffer.append(ConversionUtils.convertBCDtoString(date[2]));
+	buffer.append(ConversionUtils.BCDtoString(date[0]));
+	buffer.append(ConversionUtils.BCDtoString(date[1]));
+	buffer.append(ConversionUtils.BCDtoString(date[2]));
 	return buffer.toString();
     }
 }

@@ -268,7 +268,7 @@ public final class PDXUtils {
         final List<String> result = new ArrayList<String>();
         for (int i = 0; i < swe.size(); i++) {
             String sgbmIdentifier = swe.get(i);
-            String[] versions = pdxContainer.getVersions(sgbmIdentifier, "swe");
+            VirtualFile[] versions = pdxContainer.getVersions(sgbmIdentifier, "swe");
             if (versions.length > 1) {
                 result.add(sgbmIdentifier);
             }

@@ -170,7 +170,7 @@ public class PsdzProgramming extends AbstractPsdz {
 		return talExecutionSettings.getSgbmidToNcdMap().entrySet()
 				.stream()
 				.filter(m -> m.getKey() != null && m.getValue() != null && m.getValue() instanceof NCD)
-				.collect(Collectors.toMap(Map.Entry::getKey, e -> e.getValue()));
+				.collect(Collectors.toMap(Map.Entry::getKey, e -> (NCD) e.getValue()));
 	}
 
 	private TALExecutionConfig createTalExecConfig(TalExecutionSettings talExecutionSettings) {

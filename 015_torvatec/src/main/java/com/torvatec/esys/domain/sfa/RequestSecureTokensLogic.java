@@ -90,4 +90,51 @@ public class RequestSecureTokensLogic extends AbstractSfaLogic
     {
         return PsdzSfa.getInstance().requestSecureTokenPackageForOrder(vin, svt, rebuild, featureRef);
     }
+
+    public Set<SecurityBackendRequestFailureCto> createRequestFileNewestPackageForVehicleOffline(String vinString, Boolean rebuild)
+            throws EsysException
+    {
+        File file = SfaFileNameUtils.getJsonRequestOfflineFilename("NewestPackage_" + vinString); //$NON-NLS-1$
+        return writtenRequest(file, PsdzSfa.getInstance().requestNewestSecureTokenPackageForVehicleOffline(file, new VIN(vinString), rebuild)
+                .getResultObject());
+    }
+
+    public Set<SecurityBackendRequestFailureCto> createRequestFileNewestPackageForEcuOffline(String vinString, Boolean rebuild,
+            Set<ECUIdentifierCto> ecuSet) throws EsysException
+    {
+        Set<SecurityBackendRequestFailureCto> failures = new java.util.HashSet<>();
+        for (ECUIdentifierCto ecu : ecuSet)
+        {
+            File file = SfaFileNameUtils.getJsonRequestOfflineFilename("NewestPackage_" + vinString + "_" + ecu.getBaseVariant() //$NON-NLS-1$ //$NON-NLS-2$
+                    + "_" + ecu.getDiagAddress().getOffsetAsHex()); //$NON-NLS-1$
+            failures.addAll(writtenRequest(file, PsdzSfa.getInstance()
+                    .requestNewestSecureTokenPackageForEcuOffline(file, new VIN(vinString), rebuild, ecu).getResultObject()));
+        }
+        return failures;
+    }
+
+    public Set<SecurityBackendRequestFailureCto> createRequestFilePackageForOrderOffline(String vinString, Boolean rebuild)
+            throws EsysException
+    {
+        File file = SfaFileNameUtils.getJsonRequestOfflineFilename("PackageForOrder_" + vinString); //$NON-NLS-1$
+        return writtenRequest(file, PsdzSfa.getInstance().requestSecureTokenPackageForOrderOffline(file, new VIN(vinString), rebuild, null)
+                .getResultObject());
+    }
+
+    /**
+     * Writes the request into the given request file (offline); the failures are printed.
+     */
+    public Set<SecurityBackendRequestFailureCto> writeRequestFile(SVT svt, SecureTokenRequestCto request, VIN vin, File file)
+            throws EsysException
+    {
+        return writtenRequest(file, PsdzSfa.getInstance().requestDirectSecureTokensPackageOffline(file, vin, svt, request)
+                .getResultObject());
+    }
+
+    private Set<SecurityBackendRequestFailureCto> writtenRequest(File file, Set<SecurityBackendRequestFailureCto> failures) throws EsysException
+    {
+        printStatus(file.getAbsolutePath());
+        writeFailuresIntoStatus(failures);
+        return failures;
+    }
 }

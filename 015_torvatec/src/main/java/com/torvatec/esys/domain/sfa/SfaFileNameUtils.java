@@ -37,6 +37,14 @@ public final class SfaFileNameUtils
     }
 
     /**
+     * @return e.g. "RequestSecureTokens_&lt;name&gt;_&lt;timestamp&gt;.json"
+     */
+    public static File getJsonRequestOfflineFilename(String name)
+    {
+        return getJsonFile("RequestSecureTokens_" + name); //$NON-NLS-1$
+    }
+
+    /**
      * @return e.g. "ResponseSecureTokensEcuMode_&lt;name&gt;_&lt;timestamp&gt;.json"
      */
     public static File getJsonResponseFilenameEcuMode(String name)

@@ -96,7 +96,7 @@ public class SwlCockpitHttpClient extends AbstractHttpClient {
 		String basicAuth =
 				credentials.getUserPrincipal().getName() + ":" + credentials.getPassword();
 		byte[] encodedAuth = Base64.encodeBase64(basicAuth.getBytes(StandardCharsets.US_ASCII));
-		String authHeader = "Basic " + ConversionUtils.byteArrayToUTF8String(encodedAuth);
+		String authHeader = "Basic " + new String(encodedAuth, StandardCharsets.UTF_8);
 		httpGetOAuth.setHeader("Authorization", authHeader);
 		
 		LOGGER.log(Log.INFO, "Using OAuth to access SWL apis");

@@ -485,7 +485,7 @@ public class ProgrammingControl implements IAbortable,
     	if(SWLDeveloperLicence.getInstance().isLoggedIn())
     		return;
     	
-    	List<FailureCause> failureCauses = executedTal.getFailureCauses();
+    	Set<FailureCause> failureCauses = executedTal.getFailureCauses();
     	if(failureCauses == null)
     		return;
     	

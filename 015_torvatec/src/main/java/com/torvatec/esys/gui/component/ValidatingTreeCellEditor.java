@@ -200,7 +200,7 @@ public class ValidatingTreeCellEditor extends DefaultTreeCellEditor {
 	 * or the open icon otherwise.
 	 */
 	public void addIcon(ValidatingTreeNode node,int row, JPanel panel) {
-		((ValidatingTreeCellRenderer)renderer).setIcon(node);
+		((ValidatingTreeCellRenderer)renderer).setIcon((DefaultValidatingTreeNode) node);
 		Icon i = null;
 		if (node.isLeaf()) {
 			i = renderer.getLeafIcon();

@@ -42,6 +42,13 @@ public class TargetSelector {
         return end < 0 ? mProject : mProject.substring(0, end);
     }
 
+    /**
+     * @return true for the vehicle information of a direct connection to one ECU (its name ends in "_DIRECT")
+     */
+    public boolean isDirect() {
+        return mVehicleInfo.endsWith("_DIRECT");
+    }
+
     @Override
     public boolean equals(final Object pOther) {
         return pOther instanceof TargetSelector && mProject.equals(((TargetSelector) pOther).mProject)

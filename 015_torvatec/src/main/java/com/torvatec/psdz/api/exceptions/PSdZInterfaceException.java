@@ -12,6 +12,17 @@ import javax.annotation.Nullable;
  */
 public class PSdZInterfaceException extends PSdZRuntimeException {
 
+	private ErrorCategory mCategory;
+
+	public PSdZInterfaceException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable Object... pArgs) {
+		this(pPSdZCode, pArgs);
+		mCategory = pCategory;
+	}
+
+	public ErrorCategory getCategory() {
+		return mCategory;
+	}
+
 	public PSdZInterfaceException(@Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext, @Nullable Throwable pCause,
 			@Nullable Object[] pArgs) {
 		super(pPSdZCode, pContext, pCause, pArgs);

@@ -76,4 +76,43 @@ public class PSdZSecurityException extends PSdZRuntimeException {
 	public PSdZSecurityException(@Nonnull final PSdZErrorCode pPSdZCode, @Nullable final ExecutionContext pContext) {
 		super(pPSdZCode, pContext);
 	}
+
+	private ErrorCategory mCategory;
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode) {
+		this(pPSdZCode);
+		mCategory = pCategory;
+	}
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable Object... pArgs) {
+		this(pPSdZCode, pArgs);
+		mCategory = pCategory;
+	}
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext) {
+		this(pPSdZCode, pContext);
+		mCategory = pCategory;
+	}
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext,
+			@Nullable Object... pArgs) {
+		this(pPSdZCode, pContext, pArgs);
+		mCategory = pCategory;
+	}
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable Throwable pCause,
+			@Nullable Object... pArgs) {
+		this(pPSdZCode, pCause, pArgs);
+		mCategory = pCategory;
+	}
+
+	public PSdZSecurityException(ErrorCategory pCategory, @Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext,
+			@Nullable Throwable pCause, @Nullable Object... pArgs) {
+		this(pPSdZCode, pContext, pCause, pArgs);
+		mCategory = pCategory;
+	}
+
+	public ErrorCategory getCategory() {
+		return mCategory;
+	}
 }

@@ -110,4 +110,12 @@ public class APILoggingAspect extends BaseLog
 		return mEventManagerInternal;
 	}
 
+	/**
+	 * The same event manager, under the accessor name ProgrammingBF uses.
+	 */
+	public static EventManagerInternal getMEventManagerInternal()
+	{
+		return mEventManagerInternal;
+	}
+
 }

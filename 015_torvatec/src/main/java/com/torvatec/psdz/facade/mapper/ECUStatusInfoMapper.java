@@ -25,7 +25,7 @@ public abstract class ECUStatusInfoMapper {
             return null;
         }
         // The whole state is the single value, copied over unchanged.
-        return new ECUStatusInfo(pEcuStatusInfoCto.getValue());
+        return new ECUStatusInfo((byte) pEcuStatusInfoCto.getValue());
     }
 
     /**

@@ -48,8 +48,7 @@ public abstract class FWLMapper {
 		}
 		FWL fwlInternal =
 				new FWL(
-						SGBMIDMapper.INSTANCE.mapToInternal(
-								pFwlCto.getCAFID()),
+						pFwlCto.getCAFID(),
 					CodingFunctionMapper.INSTANCE.mapToInternal(
 							pFwlCto.getFunctions()));
 		return fwlInternal;
@@ -66,8 +65,7 @@ public abstract class FWLMapper {
 		}
 		FWLCto fwlExternal =
 				new FWLCto(
-						SGBMIDMapper.INSTANCE.mapToCto(
-								pFwl.getCAFID()),
+						pFwl.getCAFID(),
 						CodingFunctionMapper.INSTANCE.mapToExternal(
 								pFwl.getFunctions()));
 		return fwlExternal;

@@ -5,7 +5,7 @@ import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.http.server.bci.HttpConfigurationInternal;
-import com.torvatec.psdz.http.server.bci.HttpServerBCI;
+import com.torvatec.psdz.http.server.bci.HttpServerInternalBCI;
 import com.torvatec.psdz.http.server.bci.HttpService;
 import com.torvatec.psdz.http.server.flash.HttpConfigurationProvider;
 import com.torvatec.psdz.vehicle.base.topology.access.EthernetAccessLink;
@@ -28,7 +28,7 @@ public class HttpServiceImpl implements HttpService {
 
 	private static final Logger S_LOGGER = LoggerFactory.create();
 
-	private final HttpServerBCI mPSdZHttpServer;
+	private final HttpServerInternalBCI mPSdZHttpServer;
 	private final HttpConfigurationInternal mHttpConfigurationInternal;
 	private final EthernetAccessLink mLinkToMasterGateway;
 
@@ -36,7 +36,7 @@ public class HttpServiceImpl implements HttpService {
 	private boolean mHttpActivated;
 	private final ConnectionInternal mConnectionInternal;
 
-	public HttpServiceImpl(HttpServerBCI pPSdZHttpServer, HttpConfigurationInternal pHttpConfigurationInternal,
+	public HttpServiceImpl(HttpServerInternalBCI pPSdZHttpServer, HttpConfigurationInternal pHttpConfigurationInternal,
 			ConnectionInternal pConnectionInternal) {
 		mPSdZHttpServer = pPSdZHttpServer;
 		mHttpConfigurationInternal = pHttpConfigurationInternal;
@@ -54,7 +54,7 @@ public class HttpServiceImpl implements HttpService {
 	 * Adds the fixed path to host and port. It throws IllegalStateException, which getServerUri
 	 * turns into null.
 	 */
-	private static URI buildURI(@Nonnull String pHost, int pPort, HttpServerBCI pPSdZHttpServer)
+	private static URI buildURI(@Nonnull String pHost, int pPort, HttpServerInternalBCI pPSdZHttpServer)
 			throws IllegalStateException {
 		// the root dir is refreshed every time the server URI is built
 		if (pPSdZHttpServer != null && pPSdZHttpServer.isRunning()) {

@@ -36,9 +36,13 @@ public abstract class Resource {
 
 	public abstract boolean isAcquireable(Task pTask);
 
-	/** Takes the resource for pTask; call only after {@link #isAcquireable(Task)} said yes. */
-	public final void acquire(Task pTask) {
+	/** Takes the resource for pTask if it is acquireable; false if it is not. */
+	public final boolean acquire(Task pTask) {
+		if (!isAcquireable(pTask)) {
+			return false;
+		}
 		innerAcquire(pTask);
+		return true;
 	}
 
 	protected abstract void innerAcquire(Task pTask);

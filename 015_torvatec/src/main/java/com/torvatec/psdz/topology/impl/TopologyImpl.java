@@ -129,6 +129,11 @@ public class TopologyImpl implements TopologyManager {
     }
 
     @Override
+    public List<ECUIdentifier> getECUsInMode(Node.Mode pToInclude) {
+        return mInstalledECUs.getAllInMode(pToInclude);
+    }
+
+    @Override
     public ECUIdentifier getMasterGateway() throws PSdZStateException {
         return mInstalledECUs.getMasterGateway();
     }

@@ -19,7 +19,7 @@ import com.torvatec.psdz.api.exceptions.PSdZSystemException;
 import com.torvatec.psdz.api.exceptions.PSdZVehicleResponseWrongException;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
-import com.torvatec.psdz.bn2000.mapping.bci.MischverbauConverterBCI;
+import com.torvatec.psdz.vehicle.softwarelogistik.bci.MischverbauConverterBCI;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;

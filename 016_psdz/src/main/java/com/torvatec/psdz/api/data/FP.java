@@ -54,6 +54,8 @@ public class FP extends StandardFP
 
 	private String mBaureihenverbund;
 
+	private byte[] mVpc;
+
 	/**
 	 * Every change to serialized state must call invalidateCache(). Otherwise getAsXML and
 	 * getAsXMLNode keep returning the old output.
@@ -616,5 +618,16 @@ public class FP extends StandardFP
 
 		invalidateCache();
 		mBaureihenverbund = pBaureihenverbund;
+	}
+
+	public byte[] getVpc()
+	{
+		return mVpc;
+	}
+
+	public void setVpc(byte[] pVpc)
+	{
+		invalidateCache();
+		mVpc = pVpc;
 	}
 }

@@ -8,6 +8,9 @@ public class VIN {
     /** The size of the CPS. */
     public static final int CPS_SIZE = 7;
 
+    /** The shared VIN of jobs bound to no vehicle number; callers compare against it by reference. */
+    public static final VIN EMPTY_VIN = new VIN();
+
     private String mVIN;
 
     private byte[] mCPS;

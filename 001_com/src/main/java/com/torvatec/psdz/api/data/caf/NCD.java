@@ -71,6 +71,11 @@ public final class NCD {
     private final int mTlidBlockAddress;
 
     /**
+     * Hash of the coding structure, only set for coding version 3; empty otherwise.
+     */
+    private byte[] mStructHash = new byte[0];
+
+    /**
      * Constructs an object of type NCD with the specified parameter values.
      * 
      * @param pUserDataCoding1 the user data coding 1
@@ -169,6 +174,16 @@ public final class NCD {
         this.mTlidBlockAddress = -1;
     }
 
+    /** As the coding 2 constructor, with the struct hash of coding version 3 (null becomes empty). */
+    public NCD(byte[] pUserDataCoding2, int pCodingArea, String pCodingVersion, String pOBDCRC32,
+            int pSignatureLength, byte[] pObdRelevantBytes, byte[] pCafId, boolean pIsSigned, byte[] pStructHash) {
+        this(pUserDataCoding2, pCodingArea, pCodingVersion, pOBDCRC32, pSignatureLength, pObdRelevantBytes, pCafId,
+                pIsSigned);
+        if (pStructHash != null) {
+            this.mStructHash = Arrays.copyOf(pStructHash, pStructHash.length);
+        }
+    }
+
     /**
      * Constructs an object of type NCD with the specified parameter values.
      * 
@@ -200,6 +215,11 @@ public final class NCD {
             Arrays.copyOf(pNCD.getUserDataCoding2(), pNCD.getUserDataCoding2().length);
         this.mTlidBlockAddress = pNCD.getTlidBlockAddress();
         this.mIsSigned = pNCD.isSigned();
+        this.mStructHash = pNCD.getStructHash();
+    }
+
+    public byte[] getStructHash() {
+        return Arrays.copyOf(this.mStructHash, this.mStructHash.length);
     }
 
     /**

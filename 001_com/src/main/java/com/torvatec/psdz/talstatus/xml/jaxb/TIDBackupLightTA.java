@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tIDBackupLightTA", propOrder = {"throwable", "warnEvent", "mcdDiagServiceEvent"})
-public class TIDBackupLightTA extends TTA {
+public class TIDBackupLightTA extends TIDLightBasisTA {
 
     protected List<TThrowable> throwable;
     protected List<TWarnEvent> warnEvent;

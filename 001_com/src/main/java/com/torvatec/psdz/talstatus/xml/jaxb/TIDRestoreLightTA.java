@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tIDRestoreLightTA", propOrder = {"throwable", "warnEvent", "mcdDiagServiceEvent"})
-public class TIDRestoreLightTA extends TTA {
+public class TIDRestoreLightTA extends TIDLightBasisTA {
 
     protected List<TThrowable> throwable;
     protected List<TWarnEvent> warnEvent;

@@ -27,7 +27,21 @@ public enum TTALExecutionStatus {
     @XmlEnumValue("FinishedForHWTransactions_BackupOK")
     FINISHED_FOR_HW_TRANSACTIONS_BACKUP_OK("FinishedForHWTransactions_BackupOK"),
     @XmlEnumValue("FinishedForHWTransactions_BackupError")
-    FINISHED_FOR_HW_TRANSACTIONS_BACKUP_ERROR("FinishedForHWTransactions_BackupError");
+    FINISHED_FOR_HW_TRANSACTIONS_BACKUP_ERROR("FinishedForHWTransactions_BackupError"),
+    @XmlEnumValue("FinishedWithWarnings")
+    FINISHED_WITH_WARNINGS("FinishedWithWarnings"),
+    @XmlEnumValue("FinishedWithError")
+    FINISHED_WITH_ERROR("FinishedWithError"),
+    @XmlEnumValue("AbortedByError")
+    ABORTED_BY_ERROR("AbortedByError"),
+    @XmlEnumValue("AbortedByUser")
+    ABORTED_BY_USER("AbortedByUser"),
+    @XmlEnumValue("FinishedForHWTransactions")
+    FINISHED_FOR_HW_TRANSACTIONS("FinishedForHWTransactions"),
+    @XmlEnumValue("FinishedForHWTransactionsWithWarnings")
+    FINISHED_FOR_HW_TRANSACTIONS_WITH_WARNINGS("FinishedForHWTransactionsWithWarnings"),
+    @XmlEnumValue("FinishedForHWTransactionsWithError")
+    FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR("FinishedForHWTransactionsWithError");
 
     private final String value;
 

@@ -48,6 +48,7 @@ public class ECUProperties {
   private int mMaxBlockSizeInProgrammingModeLegacy;
   private int mMaxBlockSizeInProgrammingMode;
   private int mModeChangeProgrammingPriority;
+  private int mModeChangeCodingPriority;
   private int mModeChangeParameter;
   private long mPostprocessorsBitmask;
   private long mPreprocessorsBitmask;
@@ -62,8 +63,21 @@ public class ECUProperties {
     // below, so they are already set if that check throws.
     Precondition.notNull(pECU, "ECU");
 
-    pECU.setDetailInfo(getECUDetailInfo());
+    fillEcuDetailInfo(pECU);
+    fillEcuStatusInfo(pECU, pIsFunctional);
+    fillEcuBusConnectionInfo(pECU);
+  }
 
+  public void fillEcuDetailInfo(ECU pECU) {
+    pECU.setDetailInfo(getECUDetailInfo());
+  }
+
+  /** As for a copy that is not functional: an existing status keeps its own flags. */
+  public void fillEcuStatusInfo(ECU pECU) {
+    fillEcuStatusInfo(pECU, false);
+  }
+
+  private void fillEcuStatusInfo(ECU pECU, boolean pIsFunctional) {
     ECUStatusInfo statusInfo = pECU.getStatusInfo();
 
     // With no earlier status, the first three flags start true and the next two false. FlexRay
@@ -85,7 +99,9 @@ public class ECUProperties {
     }
 
     pECU.setStatusInfo(statusInfo);
+  }
 
+  public void fillEcuBusConnectionInfo(ECU pECU) {
     // Copied because getConnectedBuses returns an unmodifiable view, and this list is extended
     // below.
     List<BusName> busNames = new ArrayList<>(getConnectedBuses());
@@ -170,6 +186,15 @@ public class ECUProperties {
 
   public int getMaxBlockSizeInProgrammingMode() {
     return mMaxBlockSizeInProgrammingMode;
+  }
+
+  /** Priority of the ECU when switching to coding mode; 0 if it has no coding mode. */
+  public int getModeChangeCodingPriority() {
+    return mModeChangeCodingPriority;
+  }
+
+  public void setModeChangeCodingPriority(int pModeChangeCodingPriority) {
+    mModeChangeCodingPriority = pModeChangeCodingPriority;
   }
 
   public int getModeChangeProgrammingPriority() {

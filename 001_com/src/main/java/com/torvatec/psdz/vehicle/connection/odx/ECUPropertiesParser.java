@@ -36,6 +36,7 @@ public class ECUPropertiesParser implements RequestParameterParser<ECUProperties
 	private static final String MAX_BLOCKSIZE_APPMODE = "MAX_BLOCKSIZE_APPMODE";
 	private static final String MODE_CHANGE = "MODE_CHANGE";
 	private static final String MODE_CHANGE_PARAMETER = "MODE_CHANGE_PARAMETER";
+	private static final String MODE_CHANGE_CODING = "MODE_CHANGE_CODING";
 	private static final String CODING = "CODING";
 	private static final String TA_POSTPROC = "TA_POSTPROC";
 	private static final String TA_PREPROC = "TA_PREPROC";
@@ -150,6 +151,7 @@ public class ECUPropertiesParser implements RequestParameterParser<ECUProperties
 		// negative. For example, 4294967295 becomes -1.
 		mResult.setModeChangeProgrammingPriority((int) getValue(MODE_CHANGE, 0));
 		mResult.setModeChangeParameter((int) getValue(MODE_CHANGE_PARAMETER, 0));
+		mResult.setModeChangeCodingPriority((int) getValue(MODE_CHANGE_CODING, 0));
 		mResult.setMaxBlockSize((int) getValue(MAX_BLOCKSIZE_GW_APPMODE, 0));
 		mResult.setMaxBlockSize_Legacy((int) getValue(MAX_BLOCKSIZE_APPMODE, 0));
 		mResult.setMaxBlockSizeInProgrammingMode((int) getValue(MAX_BLOCKSIZE_GW_PROGMODE, 0));
@@ -202,10 +204,11 @@ public class ECUPropertiesParser implements RequestParameterParser<ECUProperties
 		final boolean isSecurityEnabled = getBoolean("SECURITY");
 
 		final boolean isSWTEnabled = getBoolean("SWT");
+		final boolean isDiffProgEnabled = getBoolean("DIFF_PROGRAMMING");
 		final boolean isActiveNotifyEnabled = getBoolean("ACTIVE_SIGNALING");
 
 		final ECUDetailInfo ecuDetailInfo = new ECUDetailInfo(isISO14229Enabled, isFlashEnabled, isCodingEnabled,
-				isNGSCEnabled, isSecurityEnabled, isSWTEnabled, isActiveNotifyEnabled);
+				isNGSCEnabled, isSecurityEnabled, isSWTEnabled, isDiffProgEnabled, isActiveNotifyEnabled);
 		mResult.setECUDetailInfo(ecuDetailInfo);
 	}
 

@@ -64,7 +64,7 @@ public class JobProgress implements JobProgressInternalBCI {
 		// TA category, a non-null SGBMID and a non-empty base variant.
 		if ((pEvent.isTimingEvent()) && (taCategories != TACategories.UNKNOWN) && (sgbmid != null)
 				&& (!ecuID.getBaseVariant().equals(""))) {
-			final PSdZWarnEvent warning = new PSdZWarnEvent(pEvent.getSource(),
+			final PSdZWarnEvent warning = new PSdZWarnEvent(pEvent.getSource(), null,
 					PSdZEventCodes.POSSIBLE_TIMING_VIOLATION_DETECTED_DURING_EXECUTION_OF_SERVICE__,
 					this.mEventManager.getCurrentEventID(), new Object[] { pEvent.getServiceName() });
 			warning.setEcuId(pEvent.getEcuId());

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
@@ -60,33 +59,33 @@ implements Programming {
      * the log would show another method's signature and parameter names against this call's
      * arguments.
      */
-    private static JoinPoint$StaticPart ajc$tjp_0;
-    private static JoinPoint$StaticPart ajc$tjp_1;
-    private static JoinPoint$StaticPart ajc$tjp_10;
-    private static JoinPoint$StaticPart ajc$tjp_11;
-    private static JoinPoint$StaticPart ajc$tjp_12;
-    private static JoinPoint$StaticPart ajc$tjp_13;
-    private static JoinPoint$StaticPart ajc$tjp_14;
-    private static JoinPoint$StaticPart ajc$tjp_15;
-    private static JoinPoint$StaticPart ajc$tjp_16;
-    private static JoinPoint$StaticPart ajc$tjp_17;
-    private static JoinPoint$StaticPart ajc$tjp_18;
-    private static JoinPoint$StaticPart ajc$tjp_19;
-    private static JoinPoint$StaticPart ajc$tjp_2;
-    private static JoinPoint$StaticPart ajc$tjp_20;
-    private static JoinPoint$StaticPart ajc$tjp_21;
-    private static JoinPoint$StaticPart ajc$tjp_22;
-    private static JoinPoint$StaticPart ajc$tjp_23;
-    private static JoinPoint$StaticPart ajc$tjp_24;
-    private static JoinPoint$StaticPart ajc$tjp_25;
-    private static JoinPoint$StaticPart ajc$tjp_26;
-    private static JoinPoint$StaticPart ajc$tjp_3;
-    private static JoinPoint$StaticPart ajc$tjp_4;
-    private static JoinPoint$StaticPart ajc$tjp_5;
-    private static JoinPoint$StaticPart ajc$tjp_6;
-    private static JoinPoint$StaticPart ajc$tjp_7;
-    private static JoinPoint$StaticPart ajc$tjp_8;
-    private static JoinPoint$StaticPart ajc$tjp_9;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_10;
+    private static JoinPoint.StaticPart ajc$tjp_11;
+    private static JoinPoint.StaticPart ajc$tjp_12;
+    private static JoinPoint.StaticPart ajc$tjp_13;
+    private static JoinPoint.StaticPart ajc$tjp_14;
+    private static JoinPoint.StaticPart ajc$tjp_15;
+    private static JoinPoint.StaticPart ajc$tjp_16;
+    private static JoinPoint.StaticPart ajc$tjp_17;
+    private static JoinPoint.StaticPart ajc$tjp_18;
+    private static JoinPoint.StaticPart ajc$tjp_19;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_20;
+    private static JoinPoint.StaticPart ajc$tjp_21;
+    private static JoinPoint.StaticPart ajc$tjp_22;
+    private static JoinPoint.StaticPart ajc$tjp_23;
+    private static JoinPoint.StaticPart ajc$tjp_24;
+    private static JoinPoint.StaticPart ajc$tjp_25;
+    private static JoinPoint.StaticPart ajc$tjp_26;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart ajc$tjp_8;
+    private static JoinPoint.StaticPart ajc$tjp_9;
 
     /**
      * Only stores the delegate. No logging happens here, because only the public API methods build

@@ -21,4 +21,8 @@ public interface HttpServerInternalBCI extends HttpServerBCI
      */
     boolean subscribeConnector( @Nullable URI uri );
     boolean unsubscribeConnector( @Nullable URI uri );
+    /**
+     * Lets the running server serve the engine's current root folder.
+     */
+    void updateRootDir();
 }

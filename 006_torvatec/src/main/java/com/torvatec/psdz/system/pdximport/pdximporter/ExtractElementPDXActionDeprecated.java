@@ -19,7 +19,6 @@ import com.torvatec.psdz.system.pdximport.TriVersion;
 import com.torvatec.psdz.system.pdximport.container.Container;
 import com.torvatec.psdz.system.pdximport.container.PDXAction;
 import com.torvatec.psdz.system.pdximport.container.UpdateStatus;
-import com.torvatec.psdz.system.pdximport.file.zip.ZipFileHelper;
 
 import de.schlichtherle.util.zip.ZipEntry;
 import de.schlichtherle.util.zip.ZipFile;

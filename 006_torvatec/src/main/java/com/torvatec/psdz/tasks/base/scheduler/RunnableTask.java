@@ -213,6 +213,7 @@ public class RunnableTask implements Runnable, Comparable<RunnableTask> {
         switch (pResult.getTaskReturnCode()) {
             case FINISHED:
             case FINISHED_WITH_WARNINGS:
+            case NOT_REQUIRED:
                 break;
             case FATAL_ERROR:
                 mScheduler.signalTaskFatalError(this, mTask.getRegisteredThrowables());

@@ -176,8 +176,8 @@ abstract class TaskExtension {
 	com.torvatec.psdz.tasks.base.TaskExtension createMultipleECUTaskStep(
 		TaskExtensionFactory pFactory, TALExecutionParams pParams,
 		TaskApi pTaskApi) {
-	    return pFactory.createActivateCodingMode(
-		    pParams.getTALExecutionConfig().getGWsToSwitchToCodingMode());
+	    // the task extension factory of this generation switches no coding mode
+	    return com.torvatec.psdz.tasks.base.TaskExtension.createEmptyTaskExtension();
 
 	}
 
@@ -191,7 +191,8 @@ abstract class TaskExtension {
 	com.torvatec.psdz.tasks.base.TaskExtension createMultipleECUTaskStep(
 		TaskExtensionFactory pFactory, TALExecutionParams pParams,
 		TaskApi pTaskApi) {
-	    return pFactory.createDeactivateCodingMode(pParams, pTaskApi);
+	    // the task extension factory of this generation switches no coding mode
+	    return com.torvatec.psdz.tasks.base.TaskExtension.createEmptyTaskExtension();
 	}
 
     }

@@ -1,5 +1,8 @@
 package com.torvatec.psdz.vehicle.connection.data;
 
+import asam.d.MCDException;
+import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
+
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
 
@@ -36,7 +39,11 @@ public class MSMResultF30Data
    */
   public void createExceptionOnJobResult()
   {
-    mJobWrapper.terminateOnErrorButReally();
+    try {
+      mJobWrapper.terminateOnErrorButReally();
+    } catch (MCDException e) {
+      throw MCDErrorHandling.createPSdZMCDErrorException(e, null);
+    }
   }
   
   public Map<DiagAddress, String> getKeyExchangeErrors()

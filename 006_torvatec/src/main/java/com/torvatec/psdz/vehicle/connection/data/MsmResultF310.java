@@ -1,5 +1,8 @@
 package com.torvatec.psdz.vehicle.connection.data;
 
+import asam.d.MCDException;
+import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
+
 import com.torvatec.psdz.api.data.MSMResult;
 import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
 
@@ -35,6 +38,10 @@ public class MsmResultF310
    */
   public void createExceptionOnJobResult()
   {
-    mJobWrapper.terminateOnErrorButReally();
+    try {
+      mJobWrapper.terminateOnErrorButReally();
+    } catch (MCDException e) {
+      throw MCDErrorHandling.createPSdZMCDErrorException(e, null);
+    }
   }
 }

@@ -25,7 +25,7 @@ import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
-import com.torvatec.psdz.api.impl.api.internal.ConnectionFactoryInternal;
+
 import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.LogLevel;
 import com.torvatec.psdz.common.base.LoggerFactory;
@@ -36,6 +36,7 @@ import com.torvatec.psdz.vehicle.base.topology.NodeId;
 import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
 import com.google.common.annotations.VisibleForTesting;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -270,7 +271,7 @@ public class ConfiguredDProject {
 	 * Falls back to the default bus list when no valid bus link is found; in that case the
 	 * factory's available buses are left untouched.
 	 */
-	BusName[] getBuses(TargetSelector pTargetSelector, ConnectionFactoryInternal connectionFactory) {
+	public BusName[] getBusses(TargetSelector pTargetSelector) {
 		BusName[] result = BusNames.DEFAULT_BUSLIST;
 		Map<String, BusName> busNames = new LinkedHashMap<>();
 		BusName busName;
@@ -304,7 +305,7 @@ public class ConfiguredDProject {
 							// Among duplicates the first one found is kept, unless the new link is
 							// direct access and the stored entry is not. Replacing an existing key
 							// keeps its original position in the map.
-							if (!connectionFactory.isDuplicate(busName, busNames.values())
+							if (!isDuplicate(busName, busNames.values())
 									|| shouldOverride(busNames, dbLogicalLink, busNameAsString)) {
 								busNames.put(busNameAsString, busName);
 							}
@@ -342,9 +343,20 @@ public class ConfiguredDProject {
 				result[i] = (BusName) values[i];
 				sLogger.log(LogLevel.DEEP_TRACE, "add " + result[i].toString() + " to available busses");
 			}
-			connectionFactory.setAvailableBusses(pTargetSelector, result);
 		}
 		return result;
+	}
+
+	/** Busses count as duplicates by name alone. */
+	private static boolean isDuplicate(BusName pBusName, Collection<BusName> pBusNames) {
+		for (BusName each : pBusNames) {
+			if (each.toString().equals(pBusName.toString())) {
+				sLogger.warn("Conflict detected while creating Bus(" + pBusName.getId() + ", " + pBusName
+						+ "). A bus with the same name already exists: Bus(" + each.getId() + ", " + each + ").");
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private DiagAddress getDiagnosticAddress(MCDDbLogicalLink pFor) {

@@ -6,7 +6,7 @@ import com.torvatec.psdz.api.data.tal.ExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALLine;
-import com.torvatec.psdz.api.impl.api.internal.ConfigurationInternal;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.registry.Registry;
 
@@ -30,8 +30,8 @@ public class FlashProgressTracker
      * The configuration is looked up once, when the tracker is created, and is used to resolve
      * flash files.
      */
-    private final ConfigurationInternal mConfig = Registry.getInstance().get(
-            ConfigurationInternal.class);
+    private final ConfigurationBCI mConfig = Registry.getInstance().get(
+            ConfigurationBCI.class);
     
     /**
      * Holds the bytes flashed so far per ECU and SGBMID. It is filled only after all TAL lines

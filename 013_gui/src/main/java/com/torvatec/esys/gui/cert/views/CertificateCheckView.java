@@ -8,7 +8,7 @@ import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.cert.controllers.CertificateCheckController;
 import com.torvatec.esys.gui.cert.controllers.FilterController;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.IntegerFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

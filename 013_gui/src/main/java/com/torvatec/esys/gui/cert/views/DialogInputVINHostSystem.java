@@ -5,7 +5,7 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.gui.DialogEscape;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.VinlongFormat;
+import com.torvatec.esys.commons.format.VinlongFormat;
 
 import java.awt.Dimension;
 import java.awt.Frame;

@@ -3,7 +3,7 @@ package com.torvatec.esys.gui.cert.views;
 import com.torvatec.esys.gui.DialogEscape;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.RegexFormat;
+import com.torvatec.esys.commons.format.RegexFormat;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

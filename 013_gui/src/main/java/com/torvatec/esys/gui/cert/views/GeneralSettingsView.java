@@ -1,7 +1,7 @@
 package com.torvatec.esys.gui.cert.views;
 
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.VinlongFormat;
+import com.torvatec.esys.commons.format.VinlongFormat;
 
 import java.awt.Dimension;
 

@@ -36,7 +36,7 @@ public class Caf3Utils {
         // Any failure, including a null interpretation or a null value, gives -1, while an empty
         // array gives 0.
         try {
-            return tInterpretations.getValue().length;
+            return tInterpretations.getValue().length() / 2;  // two hex digits a byte
         } catch (final Exception ex) {
             return -1;
         }
@@ -59,8 +59,8 @@ public class Caf3Utils {
             // stay separate.
             returnValue.getTestID().addAll(testIds);
             returnValue.setParamName(obj.getParamName());
-            // The byte array is cloned so the copy never shares bytes with the source.
-            returnValue.setValue(obj.getValue().clone());
+            // The value is hex text (jaxb.caf3 holds it as a String), which the copy can share.
+            returnValue.setValue(obj.getValue());
             return returnValue;
         } catch (final Exception ex) {
             throw new ObjectCreationException(ex);

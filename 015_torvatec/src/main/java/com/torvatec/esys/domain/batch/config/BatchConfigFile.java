@@ -7,7 +7,11 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 
 import org.apache.log4j.Logger;
 
@@ -158,5 +162,21 @@ public class BatchConfigFile implements IBatchConfigFile {
 public final File getFile() {
     return this.configFile;
   }
+
+	/** Values of the key and of its numbered forms (KEY_1, KEY_2 ...), in key order. */
+	public final List<String> getPropertyList(String key) {
+		return new ArrayList<String>(getPropertyMap(key).values());
+	}
+
+	/** The key and its numbered forms (KEY_1, KEY_2 ...) with their trimmed values, in key order. */
+	public final Map<String, String> getPropertyMap(String key) {
+		Map<String, String> result = new TreeMap<String, String>();
+		for (String name : this.config.stringPropertyNames()) {
+			if (name.equals(key) || name.startsWith(key + "_")) {
+				result.put(name, readBatchProperty(this.config, name));
+			}
+		}
+		return result;
+	}
 
 }

@@ -7,12 +7,15 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.FileUtils;
 import com.torvatec.esys.domain.ILogicXml;
 import com.torvatec.esys.domain.svt.SvtLogic;
+import com.torvatec.esys.domain.svt.SvtObjectUtils;
 import com.torvatec.esys.domain.tal.TalFilterLogic;
 import com.torvatec.esys.domain.tal.TalLogic;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Base for readers that wrap an IBatchConfigFile. Raw access is passed through to the wrapped
@@ -183,6 +186,14 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 
 
 
+	public final List<String> getPropertyList(String key) {
+		return this.component.getPropertyList(key);
+	}
+
+	public final Map<String, String> getPropertyMap(String key) {
+		return this.component.getPropertyMap(key);
+	}
+
 	/**
 	 * @return the isSvtBit5Replaced
 	 */
@@ -220,6 +231,30 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 
 	
 	/**
+	 * Returns the file of the given name; a relative name is taken relative to rootPath. Null for an
+	 * empty name.
+	 */
+	protected File getFileFromNameRelativePathAllowed(String name, String rootPath) {
+		if (name == null || name.trim().length() == 0) {
+			return null;
+		}
+		File file = new File(name.trim());
+		return file.isAbsolute() ? file : new File(rootPath, name.trim());
+	}
+
+	/**
+	 * Returns the directory of the given name, null for no name.
+	 */
+	protected File getDirectoryFromName(String name) throws EsysException {
+		if (name == null) {
+			return null;
+		}
+		File dir = new File(name);
+		FileUtils.checkIsDirectory(dir);
+		return dir;
+	}
+
+	/**
 	 * generate a TalLogic from the file with given name
 	 * 
 	 * @param tal Name of the TAL file
@@ -254,10 +289,9 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 		ILogicXml svtLogic = new SvtLogic();
 		// The file returned by the bit 5 step is the one passed to the bit 6 step, so the two
 		// steps cannot be swapped. Each flag is overwritten by the latest call.
-		svtFile = (File) ((SvtLogic) svtLogic).removeBit5AndOpen(svtFile);
-		this.isSvtBit5Replaced = ((SvtLogic) svtLogic).isRenameBit5();
-		((SvtLogic) svtLogic).removeBit6AndOpen(svtFile);
-		this.isSvtBit6Replaced = ((SvtLogic) svtLogic).isRenameBit6();
+		this.isSvtBit5Replaced = SvtObjectUtils.searchAndReplaceBit5(svtFile);
+		this.isSvtBit6Replaced = SvtObjectUtils.searchAndReplaceBit6(svtFile);
+		svtLogic.open(svtFile);
 		return svtLogic;
 	}
 		

@@ -8,6 +8,7 @@ import com.torvatec.esys.domain.batch.fv.FunctionGroup;
 import com.torvatec.esys.domain.batch.fv.FvProperties;
 import com.torvatec.esys.domain.cert.CertUtils;
 import com.torvatec.esys.domain.vcm.IntegrationLevels;
+import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.IStufenTriple;
 
 import java.io.File;
@@ -204,7 +205,7 @@ class FvPropertiesChecker {
 			try {
 				// The object is built only to validate the triple and is then discarded. Any
 				// exception from the constructor counts as invalid.
-				new IStufenTriple(iStufen.getShipment(), iStufen.getLast(), iStufen.getCurrent());
+				new IStufenTriple(IStufe.valueOf(iStufen.getShipment()), IStufe.valueOf(iStufen.getLast()), IStufe.valueOf(iStufen.getCurrent()));
 			} catch (Exception e) {
 				addFailure("C_DEF", "SHIPMENT - " + iStufen.getShipment() + ", LAST - " + iStufen.getLast()
 						+ ", CURRENT - " + iStufen.getCurrent());

@@ -5,6 +5,7 @@ import com.torvatec.esys.commons.exception.EsysParseException;
 import com.torvatec.esys.commons.format.AbstractCafByteArrayFormat;
 import com.torvatec.esys.commons.format.Caf2ByteArrayFormat;
 import com.torvatec.esys.commons.format.Caf3ByteArrayFormat;
+import javax.xml.bind.DatatypeConverter;
 import com.torvatec.esys.commons.util.HexUtils;
 import com.torvatec.esys.domain.base.caf.Caf2Utils;
 import com.torvatec.esys.domain.base.caf.Caf3Utils;
@@ -143,7 +144,7 @@ public abstract class AbstractNcdManipulationLogic {
         }
         final com.torvatec.esys.domain.jaxb.caf3.TInterpretations cloneTInterpretations =
                 Caf3Utils.cloneTInterpretations((com.torvatec.esys.domain.jaxb.caf3.TInterpretations) getInterpretations(function));
-        cloneTInterpretations.setValue(newValueByteArray);
+        cloneTInterpretations.setValue(DatatypeConverter.printHexBinary(newValueByteArray));
         return cloneTInterpretations;
     }
 
@@ -190,7 +191,7 @@ public abstract class AbstractNcdManipulationLogic {
         if (CodingVersion.CODING_2 == this.codingVersion) {
             return ((TFunction) function).getInterpretation().getValue();
         }
-        return ((com.torvatec.esys.domain.jaxb.caf3.TFunction) function).getInterpretation().getValue();
+        return DatatypeConverter.parseHexBinary(((com.torvatec.esys.domain.jaxb.caf3.TFunction) function).getInterpretation().getValue());
     }
 
 

@@ -314,7 +314,7 @@ public class ReadWriteCheckMOsController
 
     @Override
     public void close() {
-      setCurrentFile(null);
+      setCurrentFile((File) null);
       // close always re-enables save-as, even when the checkbox has just disabled it.
       getFileHandlingSupport().getActionSaveAs().setEnabled(true);
     }

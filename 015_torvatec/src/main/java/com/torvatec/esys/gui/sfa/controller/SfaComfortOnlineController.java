@@ -135,7 +135,7 @@ public class SfaComfortOnlineController extends AbstractControllerTA implements 
             // A new SfaLogic is built for each write and reports through the same progress object
             // as ecuModeLogic.
             final SfaLogic sfaLogic = new SfaLogic(ecuModeLogic.getIProgress());
-            sfaLogic.writePackageForOrder(parentController.getSvt(), parentController.getEcuList(), vin,
+            sfaLogic.writePackageForOrder(parentController.getSvt(), com.torvatec.esys.domain.svt.sfa.EcuIdentifierSfaUtil.getECUIdentifierCtoSet(parentController.getEcuList()), vin,
                         tokenNewCalculation, disableDelete);
 
         } catch (final EsysException e) {

@@ -7,4 +7,13 @@ public enum ECUStatistics {
     ECU_ALWAYS_ANSWERED,
     ECU_OCCASIONALLY_ANSWERED,
     ECU_NEVER_ANSWERED;
+
+    public String getName() {
+        return name();
+    }
+
+    /** The value as the API's integer statistics map holds it (0 always, 1 occasionally, 2 never). */
+    public int getIntValue() {
+        return ordinal();
+    }
 }

@@ -7,6 +7,11 @@ public class Postprocessor extends TaskExtension {
 
     private final String mName;
 
+    /** A step numbered by the TAL execution: its ID is "post_" and the number. */
+    public Postprocessor(final String pName, final int pNumber) {
+        this(pName, "post_" + pNumber);
+    }
+
     public Postprocessor(final String pName, final String pIDReference) {
         super(pIDReference);
         mName = pName;

@@ -7,6 +7,11 @@ public class Preprocessor extends TaskExtension {
 
     private final String mName;
 
+    /** A step numbered by the TAL execution: its ID is "pre_" and the number. */
+    public Preprocessor(final String pName, final int pNumber) {
+        this(pName, "pre_" + pNumber);
+    }
+
     public Preprocessor(final String pName, final String pIDReference) {
         super(pIDReference);
         mName = pName;

@@ -6,10 +6,13 @@ import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.iconf.InterfaceConfigurator;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.topology.AccessLink;
+import com.torvatec.psdz.common.registry.ServiceConfiguration;
+import com.torvatec.psdz.common.registry.annotation.RegistryTypeAPI;
 
 /**
  * Creates and opens the connections to vehicles.
  */
+@RegistryTypeAPI(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = "com.torvatec.psdz.uc.ConnectionProviderImpl")
 public interface ConnectionProvider {
 
     /**

@@ -18,7 +18,7 @@ import com.torvatec.psdz.tasks.base.resource.ResourceBuilder;
 import com.torvatec.psdz.tasks.base.resource.ResourceBuilderFactory;
 import com.torvatec.psdz.tasks.base.scheduler.TaskDependenciesXML;
 import com.torvatec.psdz.tasks.extensions.impl.ResetMMCCondition;
-import com.torvatec.psdz.tasks.extensions.spec.TaskExtenderBCI;
+import com.torvatec.psdz.tasks.extensions.bci.TaskExtenderBCI;
 import com.torvatec.psdz.tasks.flash.EcuMirrorDeployTaskFactory;
 import com.torvatec.psdz.tasks.flash.FlashTaskFactory;
 import com.torvatec.psdz.tasks.flash.MostFlashEntryPointTask;

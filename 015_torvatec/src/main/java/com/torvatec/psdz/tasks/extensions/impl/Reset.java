@@ -9,7 +9,7 @@ import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.ecu.BusNames;
-import com.torvatec.psdz.tasks.extensions.spec.ResetJobBCI;
+import com.torvatec.psdz.tasks.extensions.bci.ResetJobBCI;
 import com.torvatec.psdz.topology.bci.Topology;
 import com.torvatec.psdz.vehicle.base.topology.Node;
 import com.torvatec.psdz.vehicle.base.topology.access.EthernetAccessLink;

@@ -18,7 +18,7 @@ import com.torvatec.psdz.tasks.base.systemfunction.SVTUpdater;
 import com.torvatec.psdz.tasks.extensions.jobs.GenericJob;
 import com.torvatec.psdz.tasks.extensions.jobs.SwitchToProgrammingSessionJobBCI;
 import com.torvatec.psdz.tasks.extensions.modechange.bci.ModeChangeInternalBCI;
-import com.torvatec.psdz.tasks.extensions.spec.ResetJobBCI;
+import com.torvatec.psdz.tasks.extensions.bci.ResetJobBCI;
 import com.torvatec.psdz.topology.bci.TopologyManager;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
 

@@ -1,5 +1,7 @@
 package com.torvatec.psdz.tasks.flash.jobs;
 
+import com.torvatec.psdz.tasks.flash.jobs.VehicleFlashJobs.FinalizeVehicleFlashResult;
+
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.vehicle.connection.data.FeTraFlaECU;
 import com.torvatec.psdz.vehicle.connection.data.systemfunction.PrepareVehicleResult;

@@ -19,4 +19,9 @@ public enum SystemFunction {
 		}
 		return false;
 	}
+
+	/** The system function an ECU identifier addresses (see {@link #isSystemFunction}). */
+	public static SystemFunction valueOf(com.torvatec.psdz.api.data.ecu.ECUIdentifier pEcu) {
+		return valueOf(pEcu.getBaseVariant());
+	}
 }

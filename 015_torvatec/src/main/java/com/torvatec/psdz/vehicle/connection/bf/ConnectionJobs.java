@@ -1,6 +1,6 @@
 package com.torvatec.psdz.vehicle.connection.bf;
 
-import asam.d.MCDException;
+import com.torvatec.psdz.api.exceptions.PSdZMCDErrorException;
 
 import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
@@ -157,7 +157,7 @@ public class ConnectionJobs implements ConnectionJobsBCI {
     /**
      * One CHECK_CONNECTION_SINGLE_ECU job runs per identifier, in list order, and results are
      * keyed by diag address. An empty list gives an empty map. Identifiers sharing an address
-     * overwrite each other, so the last one wins. Only MCDException marks an ECU unavailable; any
+     * overwrite each other, so the last one wins. Only a D-server error (PSdZMCDErrorException) marks an ECU unavailable; any
      * other exception ends the whole call after this ECU's wrapper is closed.
      */
     @Override
@@ -172,7 +172,7 @@ public class ConnectionJobs implements ConnectionJobsBCI {
                 // Any non-zero CR counts as available, e.g. 2 gives true and 0 gives false.
                 boolean ecuAvailable = active.intValue() != 0;
                 availabilityMap.put(ecuIdentifier.getDiagAddress(), Boolean.valueOf(ecuAvailable));
-            } catch (MCDException e) {
+            } catch (PSdZMCDErrorException e) {
                 availabilityMap.put(ecuIdentifier.getDiagAddress(), Boolean.FALSE);
             } finally {
                 jobWrapper.close();

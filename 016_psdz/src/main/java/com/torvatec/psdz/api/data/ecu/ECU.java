@@ -1,5 +1,7 @@
 package com.torvatec.psdz.api.data.ecu;
 
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.StandardSVK;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.util.BaseList;
@@ -30,6 +32,7 @@ public class ECU {
 	private String mBNTNName;
 	private BusName mDiagnosticBus;
 	private DiagAddress mGatewayDA;
+	private ECUPdxInfos mPdxInfos;
 
 	public static final int MAX_DIAG_ADDRESSES = 255;
 	public static final int MAX_BUS_CONNECTIONS = 255;
@@ -39,6 +42,15 @@ public class ECU {
 		mBusConnections = new BusTypeList();
 		mSVK = new StandardSVK();
 		mChanged = false;
+	}
+
+	/**
+	 * An ECU known by its identifier: its diag address is the primary one.
+	 */
+	public ECU(ECUIdentifier pECUIdentifier) {
+		this();
+		this.addDiagAddress(pECUIdentifier.getDiagAddress());
+		this.setBaseVariant(pECUIdentifier.getBaseVariant());
 	}
 
 	/**
@@ -91,6 +103,7 @@ public class ECU {
 		mBNTNName = pECU.mBNTNName;
 		mDiagnosticBus = pECU.mDiagnosticBus;
 		mGatewayDA = pECU.mGatewayDA;
+		mPdxInfos = pECU.mPdxInfos;
 	}
 	
 	/**
@@ -362,6 +375,29 @@ public class ECU {
 
 	public void setGatewayDA(DiagAddress pGatewayDA) {
 		mGatewayDA = pGatewayDA;
+	}
+
+	public boolean isDignosticBusSet() {
+		return mDiagnosticBus != null;
+	}
+
+	public ECUPdxInfos getPdxInfos() {
+		return mPdxInfos;
+	}
+
+	public void setPdxInfos(ECUPdxInfos pPdxInfos) {
+		mPdxInfos = pPdxInfos;
+	}
+
+	/**
+	 * The bootloader of the SVK: the master BTLD if one was chosen, else the first BTLD entry, else null.
+	 */
+	public SGBMID getBtld() {
+		if (mSVK.getMasterBTLD() != null) {
+			return mSVK.getMasterBTLD();
+		}
+		List<SGBMID> btlds = mSVK.getSGBMIDsByProcessClass(ProcessClass.PC_BTLD);
+		return btlds.isEmpty() ? null : btlds.get(0);
 	}
 
 	/**

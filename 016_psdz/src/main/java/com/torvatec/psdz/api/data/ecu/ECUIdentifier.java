@@ -34,6 +34,21 @@ public class ECUIdentifier {
         this.mBaseVariant = pBaseVariant;
     }
 
+    /**
+     * Parses an ECU id as written in configuration files: the diagnostic address in hex, an
+     * underscore and the base variant, e.g. "10_ZGW".
+     *
+     * @throws IllegalArgumentException if pEcuId has not this form
+     */
+    public static ECUIdentifier valueOf(String pEcuId) {
+        int separator = pEcuId == null ? -1 : pEcuId.indexOf('_');
+        if (separator <= 0 || separator == pEcuId.length() - 1) {
+            throw new IllegalArgumentException("not an ECU id: " + pEcuId);
+        }
+        return new ECUIdentifier(new DiagAddress(Integer.parseInt(pEcuId.substring(0, separator), 16)),
+                pEcuId.substring(separator + 1));
+    }
+
     public DiagAddress getDiagAddress() {
         return mDiagAddress;
     }

@@ -50,6 +50,15 @@ public class TALExecutionStatus {
         return this == FINISHED || this == FINISHED_WITH_WARNINGS;
     }
 
+    /**
+     * True for every status that ends a TAL with an error or an abort.
+     */
+    public boolean isError() {
+        return this == FINISHED_WITH_ERROR || this == ABORTED_BY_ERROR || this == ABORTED_BY_USER
+            || this == FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR || mName.startsWith("FinishedWithErrorIn")
+            || this == FINISHED_FOR_HW_TRANSACTIONS_BACKUP_ERROR;
+    }
+
     public String getName() {
         return mName;
     }
@@ -137,4 +146,37 @@ public class TALExecutionStatus {
      */
     public final static TALExecutionStatus FINISHED_FOR_HW_TRANSACTIONS_BACKUP_ERROR =
             new TALExecutionStatus("FinishedForHWTransactions_BackupError");
+
+    /**
+     * Execution status denoting a TAL has been finished with an error in one of its lines.
+     */
+    public final static TALExecutionStatus FINISHED_WITH_ERROR = new TALExecutionStatus("FinishedWithError");
+
+    /**
+     * Execution status denoting a TAL execution was aborted by an error.
+     */
+    public final static TALExecutionStatus ABORTED_BY_ERROR = new TALExecutionStatus("AbortedByError");
+
+    /**
+     * Execution status denoting a TAL execution was aborted by the user.
+     */
+    public final static TALExecutionStatus ABORTED_BY_USER = new TALExecutionStatus("AbortedByUser");
+
+    /**
+     * Execution status denoting the hardware transactions of a TAL have been finished.
+     */
+    public final static TALExecutionStatus FINISHED_FOR_HW_TRANSACTIONS =
+            new TALExecutionStatus("FinishedForHWTransactions");
+
+    /**
+     * Execution status denoting the hardware transactions have been finished with warnings.
+     */
+    public final static TALExecutionStatus FINISHED_FOR_HW_TRANSACTIONS_WITH_WARNINGS =
+            new TALExecutionStatus("FinishedForHWTransactionsWithWarnings");
+
+    /**
+     * Execution status denoting the hardware transactions have been finished with an error.
+     */
+    public final static TALExecutionStatus FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR =
+            new TALExecutionStatus("FinishedForHWTransactionsWithError");
 }

@@ -26,6 +26,9 @@ import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.FlashEraseRoutineInfo;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.exceptions.PSdZResourceException;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.CheckNcdResult;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.NcdStatus;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.SignatureKeyStatusEnum;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeAPI;
 
@@ -164,4 +167,22 @@ public interface LogicInternal {
      * Takes raw SVT-light bytes keyed by diagnostic address.
      */
     StandardSVT convertSVTLightToStandardSVT(Map<DiagAddress, byte[]> pSvtLight);
+
+    /**
+     * Writes a new coding proof stamp into the NCD, with the vehicle data taken from the FA.
+     */
+    NCD updateCps(@Nonnull NCD pNcd, @Nonnull FA pFa);
+
+    boolean isCAFAvailable(@Nonnull SGBMID pSgbmid);
+
+    /**
+     * Which NCDs of the TAL's coding actions are in the NCD folder for the VIN.
+     */
+    CheckNcdResult checkNcdAvailabilityForGivenTal(@Nonnull TAL pTal, @Nonnull File pNcdDirectory, @Nonnull VIN pVin);
+
+    NcdStatus checkNcdAvailability(SGBMID pBtld, SGBMID pCafd, File pNcdDirectory, VIN pVin);
+
+    SignatureKeyStatusEnum readKeyStatus(String pKeyId);
+
+    boolean isHashAlgorithmKnown(String pHashAlgorithm);
 }

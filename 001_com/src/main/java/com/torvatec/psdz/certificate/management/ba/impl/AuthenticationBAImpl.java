@@ -66,7 +66,7 @@ public class AuthenticationBAImpl implements AuthenticationBA {
 				urlConn.setRequestProperty("Authorization", "Basic " + authString);
 			} else {
 				// Rather than returning a connection without credentials, the call fails here.
-				throw new PSdZArgumentException(PSdZErrorCodes.CBB_AUTHORIZATION_FAILED_WITH_ERROR__,
+				throw new PSdZArgumentException(PSdZErrorCodes.SECURITY_BACKEND_AUTHORIZATION_FAILED_WITH_ERROR__,
 						new Object[] { "'credentials not set'" });
 			}
 		}

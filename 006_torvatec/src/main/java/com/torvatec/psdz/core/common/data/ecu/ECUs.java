@@ -173,4 +173,19 @@ public final class ECUs {
         final SGBMID blid = blids.get(0);
         return blid;
     }
+
+    public static SGBMID getBtldBootloaderId(ECU pECU) {
+        return getBootloaderID(pECU);
+    }
+
+    /**
+     * The flash loader ids (process class FLSL) of the ECU's SVK; empty if it has none.
+     */
+    public static List<SGBMID> getFlslBootloaderIds(ECU pECU) {
+        List<SGBMID> flsls = new ArrayList<SGBMID>();
+        if (pECU != null && pECU.getSVK() != null) {
+            flsls.addAll(pECU.getSVK().getSGBMIDsByProcessClass(ProcessClass.PC_FLSL));
+        }
+        return flsls;
+    }
 }

@@ -10,6 +10,9 @@ import java.net.InetAddress;
 public interface EthernetAccessLink extends AccessLink {
     InetAddress getSocketAddress();
 
+    /** As {@link #getSocketAddress()}, each connection attempt waiting at most pTimeoutMs. */
+    InetAddress getSocketAddress(int pTimeoutMs);
+
     long getAddress();
 
     int getPort();

@@ -4,8 +4,8 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.control.ConnectionLogic;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.IntegerFormat;
-import com.torvatec.esys.gui.format.VinShortFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
+import com.torvatec.esys.commons.format.VinShortFormat;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

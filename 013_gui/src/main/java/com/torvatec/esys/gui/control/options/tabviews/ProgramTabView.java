@@ -9,7 +9,7 @@ import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.EsysUtil;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.RegexFormat;
+import com.torvatec.esys.commons.format.RegexFormat;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;

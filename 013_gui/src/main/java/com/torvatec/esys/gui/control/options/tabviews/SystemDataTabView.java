@@ -5,9 +5,9 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingTextField;
-import com.torvatec.esys.gui.format.HexStringFormat;
-import com.torvatec.esys.gui.format.IntegerFormat;
-import com.torvatec.esys.gui.format.IntegerFormatRange;
+import com.torvatec.esys.commons.format.HexStringFormat;
+import com.torvatec.esys.commons.format.IntegerFormat;
+import com.torvatec.esys.commons.format.IntegerFormatRange;
 
 import java.awt.Color;
 import java.awt.Dimension;

@@ -100,7 +100,7 @@ public class FpImpl extends com.torvatec.esys.domain.base.fp.impl.TFzgProfilImpl
                             return ;
                         }
                         if (("header" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement(((FpImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((com.torvatec.esys.domain.base.fp.impl.TFzgProfilImpl) FpImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         break;
@@ -150,7 +150,7 @@ public class FpImpl extends com.torvatec.esys.domain.base.fp.impl.TFzgProfilImpl
                 switch (this.state) {
                     case 1:
                         if (("version" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute(((FpImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.fp.impl.TFzgProfilImpl) FpImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

@@ -9,6 +9,7 @@ import com.torvatec.psdz.vehicle.connection.data.odxoverride.OverridenComParamet
 
 import java.text.MessageFormat;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Optional;
 
 import org.apache.log4j.Logger;
@@ -80,7 +81,7 @@ public class ComParamOverrideHolderBAImpl implements ComParamOverrideHolderBA {
         mOverridenComParameters = null;
     }
 
-    private static void logUpdateOfOverrideComParameters(HashSet<ComParameterToOverride> pOverrideComParameters) {
+    private static void logUpdateOfOverrideComParameters(List<ComParameterToOverride> pOverrideComParameters) {
         S_LOGGER.debug(
                 MessageFormat.format("COM-Parameter Override configured. The following values are configured: [{0}]", pOverrideComParameters == null ? "" : pOverrideComParameters));
     }

@@ -8,7 +8,7 @@ public class ComParameterToOverride {
     private String brvName;
     private String logicalLinkShortName;
     private String comParamName;
-    private String comParamValue;
+    private Long comParamValue;
 
     public String getBrvName() {
         return brvName;
@@ -22,7 +22,7 @@ public class ComParameterToOverride {
         return comParamName;
     }
 
-    public String getComParamValue() {
+    public Long getComParamValue() {
         return comParamValue;
     }
 

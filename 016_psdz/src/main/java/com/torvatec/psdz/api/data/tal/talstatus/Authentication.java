@@ -10,4 +10,9 @@ public class Authentication extends TALElement {
 	}
 
 	public Authentication() {}
+
+	/** A copy of pOther (status, times, failures and ID), e.g. to keep it as a previous run. */
+	public Authentication(TALElement pOther) {
+		super(pOther);
+	}
 }

@@ -11,6 +11,11 @@ public class Preparation extends TALElement {
 
 	public Preparation() {}
 
+	/** A copy of pOther (status, times, failures and ID), e.g. to keep it as a previous run. */
+	public Preparation(TALElement pOther) {
+		super(pOther);
+	}
+
 	@Override
 	public String toString() {
 		return "Preparation [toString()=" + super.toString() + "]";

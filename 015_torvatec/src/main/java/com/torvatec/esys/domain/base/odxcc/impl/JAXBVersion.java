@@ -1,0 +1,10 @@
+package com.torvatec.esys.domain.base.odxcc.impl;
+
+/**
+ * JAXB Runtime Version 
+ */
+public class JAXBVersion {
+
+      static public final String version = "@@JAXB_VERSION@@";
+      
+}

@@ -1,0 +1,84 @@
+package com.torvatec.psdz.talexecutor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvatec.psdz.api.data.ecu.DiagAddress;
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.SWDeployTA;
+import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
+import com.torvatec.psdz.api.data.tal.TALLine;
+import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
+import com.torvatec.psdz.core.common.data.tal.TACategoryManager;
+import com.torvatec.psdz.core.common.data.tal.TALExecutionStatuses;
+import com.torvatec.psdz.core.common.data.tal.TALLines;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The status of a TAL execution is collected bottom-up: TA to category, TA to TAL line, line to
+ * TAL. The worst status wins; a not executable TA counts as an error of its line.
+ */
+class TalStatusAggregationTest {
+
+    private static SWDeployTA swTa(String pId, ExecutionStatus pStatus) {
+        SWDeployTA ta = new SWDeployTA();
+        ta.setIDReference(pId);
+        ta.setStatus(pStatus);
+        return ta;
+    }
+
+    @Test
+    void flashErrorAndUnreachableCodingEndTheTalWithError() {
+        TALLine line = new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU"));
+        line.setStatus(ExecutionStatus.EXECUTABLE);
+        SWDeployTA ok = swTa("TA_1", ExecutionStatus.FINISHED);
+        SWDeployTA failed = swTa("TA_2", ExecutionStatus.FINISHED_WITH_ERROR);
+        line.getSWDeploy().add(ok);
+        line.getSWDeploy().add(failed);
+        line.getSWDeploy().setStatus(ExecutionStatus.FINISHED);
+
+        for (SWDeployTA each : new SWDeployTA[] {ok, failed}) {
+            TACategoryManager.propagateToTACategoryStatus(line.getSWDeploy(), each);
+            TALLines.propagateStatusToTALLine(line, each);
+        }
+        assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getSWDeploy().getStatus());
+        assertTrue(line.getSWDeploy().getFailureCauses().contains("TA_2"));
+        assertFalse(line.getSWDeploy().getFailureCauses().contains("TA_1"));
+
+        // The coding TA could not run because the ECU did not answer: recorded as an error, the
+        // line keeps the causes of both TAs.
+        CDDeployTA coding = new CDDeployTA();
+        coding.setIDReference("TA_3");
+        coding.setStatus(ExecutionStatus.NOT_EXECUTABLE);
+        TALLines.propagateStatusToTALLine(line, coding);
+        assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getStatus());
+        assertTrue(line.getFailureCauseTalElements().contains("TA_2"));
+        assertTrue(line.getFailureCauseTalElements().contains("TA_3"));
+
+        // A later finished TA does not make the line better again.
+        TALLines.propagateStatusToTALLine(line, swTa("TA_4", ExecutionStatus.FINISHED));
+        assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getStatus());
+
+        TALExecutionStatus talStatus = TALExecutionStatuses.getTALExecutionStatusFromExecutionStatus(line.getStatus());
+        assertEquals(TALExecutionStatus.FINISHED_WITH_ERROR, talStatus);
+        assertTrue(talStatus.isError());
+        assertTrue(ExecutionStatuses.talStatusImpliesFinished(talStatus));
+        assertEquals(talStatus, TALExecutionStatus.parse("FinishedWithError"));
+    }
+
+    @Test
+    void abortOutranksErrorAndRunningIsNotFinished() {
+        assertTrue(ExecutionStatuses.isWorseThen(ExecutionStatus.ABORTED_BY_USER, ExecutionStatus.FINISHED_WITH_ERROR));
+        assertEquals(TALExecutionStatus.ABORTED_BY_ERROR,
+                TALExecutionStatuses.getTALExecutionStatusFromExecutionStatus(ExecutionStatus.ABORTED_BY_ERROR));
+        assertTrue(TALExecutionStatuses.getTALExecutionStatusLevel(TALExecutionStatus.ABORTED_BY_USER)
+                > TALExecutionStatuses.getTALExecutionStatusLevel(TALExecutionStatus.FINISHED_WITH_ERROR));
+        assertFalse(TALExecutionStatus.RUNNING.isError());
+        assertFalse(ExecutionStatuses.talStatusImpliesFinished(TALExecutionStatus.RUNNING));
+        assertTrue(ExecutionStatuses.talStatusImpliesFinished(TALExecutionStatus.FINISHED_WITH_WARNINGS));
+    }
+}

@@ -3,9 +3,9 @@
 # usage: odx-checker-jars.sh CLASSES OUT LIB_JAR...
 #   CLASSES: the compiled classes (com/caltelix/**, the XMLBeans bindings odx201/** and sdgval/** with
 #            their schemaorg_apache_xmlbeans/** files, the default-package rule classes of 003 and 004)
-#   OUT gets odxchecker.jar (java -jar; Class-Path lib/*.jar), lib/ (the LIB_JARs: xmlbeans 2.6.0,
-#   xmlbeans-xpath 2.6.0, saxon 9.1.0.8 and its dom jar, log4j 1.2.17, dom4j, truezip 6.8.4) and
-#   rules/ with checkRulesBMWCommon.jar (003), checkRulesBMWFlash.jar (004) and an empty asamrules.jar.
+#   OUT (the desktop program's extLibs/odxChecker) gets odxCheckerLight.jar (java -jar; Class-Path lib/*.jar),
+#   lib/ (the LIB_JARs: xmlbeans 2.6.0, xmlbeans-xpath 2.6.0, saxon 9.1.0.8 and its dom jar, log4j 1.2.17,
+#   dom4j, truezip 6.8.4) and rules/ with checkRulesBMWCommon.jar (003), checkRulesBMWFlash.jar (004) and an empty asamrules.jar.
 set -e
 classes=$(cd "$1" && pwd); mkdir -p "$2"; out=$(cd "$2" && pwd); shift 2
 repo=$(cd "$(dirname "$0")/.." && pwd)
@@ -15,7 +15,7 @@ cp "$@" "$out/lib/"
 (cd "$classes" && cp -r --parents com/caltelix odx201 sdgval schemaorg_apache_xmlbeans "$tmp/c/")
 printf 'Main-Class: com.caltelix.checker.OdxChecker\nClass-Path: %s\n' \
   "$(cd "$out/lib" && ls *.jar | sed 's#^#lib/#' | paste -sd' ')" > "$tmp/manifest.txt"
-jar cfm "$out/odxchecker.jar" "$tmp/manifest.txt" -C "$tmp/c" .
+jar cfm "$out/odxCheckerLight.jar" "$tmp/manifest.txt" -C "$tmp/c" .
 for part in 003_annotation:r3 004_part:r4; do
   for f in "$repo/${part%%:*}"/src/main/java/*.java; do
     b=$(basename "$f" .java)

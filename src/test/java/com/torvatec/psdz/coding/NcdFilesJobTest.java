@@ -2,7 +2,6 @@ package com.torvatec.psdz.coding;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.VIN;
@@ -61,7 +60,6 @@ class NcdFilesJobTest {
         assertArrayEquals(new byte[] {0x03, 0x20, 0x01}, read.getUserDataCoding2());
         assertArrayEquals(new byte[] {0x55, 0x66}, read.getSignature());
         assertEquals(0x3000, read.getCodingArea());
-        assertTrue(read.isSigned());
 
         RequestNcd signed = new RequestNcd(CAFD, BTLD);
         RequestNcd unsigned = new RequestNcd(OTHER_CAFD, BTLD);

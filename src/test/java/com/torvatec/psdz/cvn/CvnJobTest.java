@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * CVNs of the stand-in engine's coding data (its CAF codes the OBD relevant idle speed at bytes
- * 0-1: 0x0320 by default, 0x0384 with order code S5AC); the engine's Logic.generateSubCVN hands
+ * 0-1: 0x0320 by default, 0x0384 with order code 5AC); the engine's Logic.generateSubCVN hands
  * the NCD to CvnGenerator.
  */
 class CvnJobTest {

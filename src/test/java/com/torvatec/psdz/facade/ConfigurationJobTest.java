@@ -29,7 +29,7 @@ class ConfigurationJobTest {
     }
 
     @Test
-    @Disabled("ConfigurationImpl compiles on its own; its chain still waits for tasks.extensions/topology, api.data.tal.TaskExtension and ECU.getBtld")
+    @Disabled("ConfigurationImpl compiles on its own; its chain still waits for tasks.extensions.configuration.TaskExtensionParser (TaskExtensionConfiguration) and ConfigurationBF for system.pdximport.bf.PdxImportBF")
     void reportsAMissingRootFolderAndKeepsNoRoot(@TempDir Path pDir) {
         Configuration configuration = ServiceLocator.locate(Configuration.class);
         File missing = pDir.resolve("no-such-psdzdata").toFile();

@@ -18,7 +18,21 @@ public final class Postconditions {
     private Postconditions() {
     }
 
-    static void checkExpectedCodingDataLength(NCDEntry pNCDEntry, int pDataLen) throws PSdZStateException {
+    /** As below, for a coding block whose expected length is known. */
+    public static void checkExpectedCodingDataLength(int pBlockAddress, int pExpectedDataLen, int pDataLen)
+            throws PSdZStateException {
+        if (pExpectedDataLen != pDataLen) {
+            sLogger.warn("checkExpectedCodingDataLength failed for coding data block 0x"
+                    + Integer.toString(pBlockAddress, 16) + ": expected " + pExpectedDataLen + " bytes, got " + pDataLen
+                    + " bytes");
+            throw new PSdZStateException(
+                    PSdZErrorCodes.CHECK_EXPECTED_CODING_DATA_LENGTH_FAILED_FOR_CODING_DATA_BLOCK_0X__EXPECTED__BYTES_GOT__BYTES,
+                    new Object[] { Integer.toString(pBlockAddress, 16), Integer.valueOf(pExpectedDataLen),
+                            Integer.valueOf(pDataLen) });
+        }
+    }
+
+    public static void checkExpectedCodingDataLength(NCDEntry pNCDEntry, int pDataLen) throws PSdZStateException {
 
         // The first and last addresses are both inclusive, hence the +1. First 0x10 and last 0x1F
         // give 16 bytes.

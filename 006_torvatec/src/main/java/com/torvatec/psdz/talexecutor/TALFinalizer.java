@@ -5,7 +5,7 @@ import com.torvatec.psdz.api.events.PSdZTALExecutionFinishedEvent;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.tasks.base.Finalizer;
@@ -57,7 +57,7 @@ public class TALFinalizer implements Finalizer {
 
             mEventManager.firePSdZEvent(
                 new PSdZTALExecutionFinishedEvent(this, PSdZEventCodes.TAL_EXECUTION_FINISHED,
-                    mExecCompanion.getTAL()));
+                    mExecCompanion.getTAL(), mEventManager.getCurrentEventID()));
 
         }
 

@@ -145,6 +145,34 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 		popup.show(getTree(), e.getX(), e.getY());
 	}
 
+	/**
+	 * @return the context action that expands the selected node and its children (two levels);
+	 *         subclasses' controllers enable it where it applies
+	 */
+	public final Action getActionExpand2() {
+		if (actionExpand2 == null) {
+			actionExpand2 = new javax.swing.AbstractAction(Messages.getString("AbstractTreeView.expand2")) {
+				private static final long serialVersionUID = 1L;
+
+				@Override
+				public void actionPerformed(java.awt.event.ActionEvent e) {
+					javax.swing.tree.TreePath path = getTree().getSelectionPath();
+					if (path != null) {
+						getTree().expandPath(path);
+						Object node = path.getLastPathComponent();
+						for (int i = 0; i < getTree().getModel().getChildCount(node); i++) {
+							getTree().expandPath(path.pathByAddingChild(getTree().getModel().getChild(node, i)));
+						}
+					}
+				}
+			};
+			actionExpand2.setEnabled(false);
+		}
+		return actionExpand2;
+	}
+
+	private Action actionExpand2;
+
 	private void expandAll(boolean expand) {
 		if (expand) {
 			for (int row = 0; row < getTree().getRowCount(); row++) {

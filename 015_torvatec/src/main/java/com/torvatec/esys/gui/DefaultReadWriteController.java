@@ -47,6 +47,14 @@ public class DefaultReadWriteController extends AbstractController implements IR
 
 	@Override
 	public void setSupport(ReadWriteSupport support) {
+		this.supportReadWrite = support;
 		support.setControllerReadWrite(this);
+	}
+
+	private ReadWriteSupport supportReadWrite;
+
+	/** @return the support of the read and write actions, null before setSupport */
+	protected ReadWriteSupport getSupportReadWrite() {
+		return supportReadWrite;
 	}
 }

@@ -8,4 +8,9 @@ import com.torvatec.esys.commons.exception.EsysException;
 public interface IReadEcuController {
 
 	void readEcu() throws EsysException;
+
+	/** Checks that a vehicle is connected before reading. */
+	default void checkConnection() throws EsysException {
+		com.torvatec.esys.domain.psdz.PsdzConnection.checkConnection();
+	}
 }

@@ -35,6 +35,10 @@ public class JobErrorCode
     public static final JobErrorCode INVALID_SEGMENT = new JobErrorCode("INVALID_SEGMENT",
             "invalid number of segments in ODX data");
 
+    /** The MSM refused the request; it is repeated after a new authentication. */
+    public static final JobErrorCode MSM_ACCESS_DENIED = new JobErrorCode("MSM_ACCESS_DENIED",
+            "access to MSM denied");
+
     public static final JobErrorCode INVALID_BLOCKLENGTH = new JobErrorCode("INVALID_BLOCKLENGTH",
             "block length is zero");
 
@@ -63,6 +67,9 @@ public class JobErrorCode
 	public static final JobErrorCode READ_DATA_BY_ID_CPS_NEGRESP = new JobErrorCode(
 			"READ_DATA_BY_ID_CPS_NEGRESP", "readDataByIdentifier Codierpruefstempel returned negative response");
 	
+    public static final JobErrorCode READ_DATA_BY_ID_IDIDT_NEGRESP = new JobErrorCode(
+		"READ_DATA_BY_ID_IDIDT_NEGRESP", "readDataByIdentifier IDIDT returned negative response");
+
     public static final JobErrorCode READ_DATA_BY_ID_NEGRESP = new JobErrorCode(
 		"READ_DATA_BY_ID_NEGRESP", "readDataByIdentifier returned negative response");
 

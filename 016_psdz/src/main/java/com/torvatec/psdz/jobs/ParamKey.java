@@ -13,6 +13,17 @@ public class ParamKey {
 	 */
 	public static final String ERROR_CODE = "ErrorCode";
 
+	/** Result code of the MSM in the answers of the MSM jobs. */
+	public static final String MSM_ERC = "MSM_ERC";
+
+	/** The per-FsCSM result codes in the answers of the MSM jobs. */
+	public static final String ERROR_CODE_LIST = "ERROR_CODE_LIST";
+
+	/** The OBD relevant ECUs and their configuration in the answers of the OBD jobs. */
+	public static final String OBD_ECU_LIST = "OBD_ECU_LIST";
+
+	public static final String OBD_CONFIG_LIST = "OBD_CONFIG_LIST";
+
 	public static final String ERROR_DESCRIPTION = "ErrorDescription";
 
 	public static final String ERROR_SEVERITY = "ErrorSeverity";

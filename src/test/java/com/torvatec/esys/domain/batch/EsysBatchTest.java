@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,6 +32,8 @@ class EsysBatchTest {
 
     private String output;
 
+    private final Properties extra = new Properties();
+
     private void run(String... args) throws Exception {
         Properties props = new Properties();
         try (InputStream in = EsysBatch.class.getClassLoader().getResourceAsStream("Esys.properties")) {
@@ -38,12 +42,19 @@ class EsysBatchTest {
         File data = Files.createDirectories(tmp.resolve("data")).toFile();
         props.setProperty("Path.Home", data.getAbsolutePath());
         props.setProperty("Path.PsdzHome", data.getAbsolutePath());
+        props.putAll(extra);
         File propFile = tmp.resolve("Esys.properties").toFile();
         try (java.io.OutputStream out = Files.newOutputStream(propFile.toPath())) {
             props.store(out, null);
         }
+        String cp = System.getProperty("java.class.path");
+        if (getClass().getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
+            for (URL u : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
+                cp += File.pathSeparator + new File(u.toURI()).getPath();
+            }
+        }
         List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), EsysBatch.class.getName()));
+                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());
@@ -86,5 +97,14 @@ class EsysBatchTest {
     void twoActionsAreRejected() throws Exception {
         run("-version", "-?");
         assertEquals(1, exitCode, output);
+    }
+
+    @Test
+    void serverRequestWithoutARunningServerEndsWithNoServer() throws Exception {
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            extra.setProperty("BatchServer.port", String.valueOf(free.getLocalPort()));
+        }
+        run("-server", "-check");
+        assertEquals(3, exitCode, output);
     }
 }

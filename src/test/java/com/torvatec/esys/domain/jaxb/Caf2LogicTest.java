@@ -2,7 +2,7 @@ package com.torvatec.esys.domain.jaxb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.torvatec.esys.domain.coding.Caf2Logic;
+import com.torvatec.esys.domain.caf.Caf2Logic;
 import com.torvatec.esys.domain.jaxb.caf2.Caf;
 
 import org.junit.jupiter.api.Test;

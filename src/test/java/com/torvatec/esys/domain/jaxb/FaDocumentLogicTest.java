@@ -63,6 +63,8 @@ class FaDocumentLogicTest extends LogicRoundTrip {
 		final TCategory.Crit crit = new TCategory.Crit();
 		crit.setVal(7);
 		crit.setName("crit");
+		// crit has simple content: a loaded crit holds "" where a new one holds null
+		crit.setValue("");
 		cat.getCrit().add(crit);
 		fp.getStandardFP().getCat().add(cat);
 

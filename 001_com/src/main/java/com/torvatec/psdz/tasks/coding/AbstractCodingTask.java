@@ -2,6 +2,7 @@ package com.torvatec.psdz.tasks.coding;
 
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
@@ -26,6 +27,8 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.Prerequisites;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.sad.bci.SadBCI;
+import com.torvatec.psdz.securecoding.data.SecureCodingConfig;
+import com.torvatec.psdz.securecoding.spec.SecureCodingDecisionsBCI;
 import com.torvatec.psdz.tasks.base.AbstractPreparation;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
@@ -354,4 +357,15 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 		}
 	}
 
+	/**
+	 * The decisions of secure coding for one CAF and bootloader, as the coding tasks ask for them.
+	 */
+	protected static SecureCodingDecisions getSecureCodingDecisions(SecureCodingDecisionsBCI pDecisions,
+			SecureCodingConfig pSecureCodingParams, VIN pVin, SGBMID pCafSgbmid, SGBMID pBtldSgbmid) {
+		return new SecureCodingDecisions(
+				pDecisions.decisionIfLocalNCDCalculationAllowed(pSecureCodingParams, pVin, pCafSgbmid, pBtldSgbmid),
+				pDecisions.decisionIfOnlineNCDCalculationAllowed(pSecureCodingParams, pVin, pCafSgbmid, pBtldSgbmid),
+				pDecisions.decisionIfLocalSignatureCalculationAllowed(pSecureCodingParams, pBtldSgbmid),
+				pDecisions.decisionIfOnlineSignatureCalculationAllowed(pSecureCodingParams, pBtldSgbmid));
+	}
 }

@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.Task;
 import com.torvatec.psdz.tasks.base.scheduler.Scheduler;
 

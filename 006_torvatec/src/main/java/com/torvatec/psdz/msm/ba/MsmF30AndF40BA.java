@@ -7,6 +7,7 @@ import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
 import com.torvatec.psdz.vehicle.connection.bci.MsmJobsBCI;
 import com.torvatec.psdz.vehicle.connection.data.MSMResultF30Data;
 import com.torvatec.psdz.vehicle.connection.data.MSMResultF40Data;
+import com.torvatec.psdz.vehicle.connection.wrapper.parameters.MsmJobsResultCode;
 
 import java.util.Collection;
 import java.util.List;
@@ -56,7 +57,7 @@ public class MsmF30AndF40BA {
    * Same retry rule as the F40 job, with up to 4 runs of the key deployment. Only the key exchange
    * errors of the last run are returned.
    */
-  public Map<DiagAddress, String> executeF30WithRepeat(Collection<DiagAddress> pDiagAddrsList) {
+  public Map<DiagAddress, MsmJobsResultCode> executeF30WithRepeat(Collection<DiagAddress> pDiagAddrsList) {
     MSMResultF30Data result = this.mVehicleConnectionBCI.executeF30DeployKey(pDiagAddrsList);
     boolean needsReauthentication = result.needsReauthentication();
     int retries = 0;

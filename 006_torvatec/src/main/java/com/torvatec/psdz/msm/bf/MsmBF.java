@@ -15,7 +15,6 @@ import com.torvatec.psdz.api.data.msm.MSMResultF40;
 import com.torvatec.psdz.api.data.msm.MSMVersion;
 import com.torvatec.psdz.api.data.msm.SecurityFunction;
 import com.torvatec.psdz.api.data.msm.TSLState;
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
@@ -44,6 +43,7 @@ import com.torvatec.psdz.vehicle.connection.data.JobVersion;
 import com.torvatec.psdz.vehicle.connection.data.MsmResultF25;
 import com.torvatec.psdz.vehicle.connection.data.MsmResultF50;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
+import com.torvatec.psdz.vehicle.connection.wrapper.parameters.MsmJobsResultCode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,6 +66,9 @@ import org.apache.log4j.Logger;
 public class MsmBF implements MsmBCI {
 
     private static final Logger sLogger = LoggerFactory.create();
+
+    /** Lowest job template version with the MSM jobs. */
+    private static final Version PSDZ48_JOB_VERSION = new Version(4, 7, 6);
 
     private final SadBCI mSadBCI;
 
@@ -119,7 +122,7 @@ public class MsmBF implements MsmBCI {
         JobVersion currentJobVersion = this.mOdxAccessBCI.getJobVersion();
         // Unsupported template version: callers of this public entry get an exception, not a
         // result object.
-        if (!currentJobVersion.isPSdZ48JobVersion()) {
+        if (!isPSdZ48JobVersion(currentJobVersion)) {
             sLogger.debug("exiting msm_F11_readStatus due to missing support for current job version: "
                 + currentJobVersion.toString());
             throw new PSdZRuntimeException(PSdZCommonCodes.MSM_TEMPLATE_DOES_NOT_SUPPORT_FUNCTION,
@@ -141,7 +144,7 @@ public class MsmBF implements MsmBCI {
         JobVersion currentJobVersion = this.mOdxAccessBCI.getJobVersion();
         // Unlike executeF11ReadStatus, an unsupported template version gives a predefined result
         // here instead of an exception. executeFsCSMF11 and calculateAndStoreTSL depend on this.
-        if (!currentJobVersion.isPSdZ48JobVersion()) {
+        if (!isPSdZ48JobVersion(currentJobVersion)) {
             sLogger.debug("exiting msm_F11_readStatusFromCSMs due to missing support for current job version: "
                     + currentJobVersion.toString());
             return ReturnObjectFactory.createF11JobVersionNotSupported();
@@ -264,7 +267,7 @@ public class MsmBF implements MsmBCI {
     public MSMResultF40 executeF40CheckFingerprints(Logger pLog, Collection<DiagAddress> pCsmEcuAddrs) {
         // if the job version does not support this job, an exception is thrown
         JobVersion currentJobVersion = this.mOdxAccessBCI.getJobVersion();
-        if (!currentJobVersion.isPSdZ48JobVersion()) {
+        if (!isPSdZ48JobVersion(currentJobVersion)) {
             throw new PSdZRuntimeException(PSdZCommonCodes.MSM_TEMPLATE_DOES_NOT_SUPPORT_FUNCTION,
                     new ExecutionContext(ContextCategory.TSL), currentJobVersion.toString(), "executeF40CheckFingerprints");
         }
@@ -394,10 +397,10 @@ public class MsmBF implements MsmBCI {
      * @return F30 result splitted by fsCSM diagnostic address
      */
     @Override
-    public Map<DiagAddress, String> executeF30(Collection<DiagAddress> pCsmEcuAddrs, StandardSVT pSVTSoll) {
+    public Map<DiagAddress, MsmJobsResultCode> executeF30(Collection<DiagAddress> pCsmEcuAddrs, StandardSVT pSVTSoll) {
         // if the job version does not support this job, an exception is thrown
         JobVersion currentJobVersion = this.mOdxAccessBCI.getJobVersion();
-        if (!currentJobVersion.isPSdZ48JobVersion()) {
+        if (!isPSdZ48JobVersion(currentJobVersion)) {
             throw new PSdZRuntimeException(PSdZCommonCodes.MSM_TEMPLATE_DOES_NOT_SUPPORT_FUNCTION,
                     new ExecutionContext(ContextCategory.TSL), currentJobVersion.toString(), "executeF30");
         }
@@ -445,7 +448,7 @@ public class MsmBF implements MsmBCI {
         try {
             sLogger.info("the following FsCSMs will be ignored for F30 execution: " + ignoredF30FsCSMs
                             + ". Thus, the input FsCSMs for F30 are: " + applicableF30FsCSMs);
-            Map<DiagAddress, String> result = this.mMsmF30F40BA.executeF30WithRepeat(applicableF30FsCSMs);
+            Map<DiagAddress, MsmJobsResultCode> result = this.mMsmF30F40BA.executeF30WithRepeat(applicableF30FsCSMs);
             sLogger.debug("F30 ended with result: " + result);
             return result;
         } catch (Exception exception) {
@@ -587,44 +590,6 @@ public class MsmBF implements MsmBCI {
     }
 
     /**
-     * Check if the used jobs of the template (version) support the security functions f25 and f50
-     *
-     * @return true, if calls of F25 and F50 can be executed
-     */
-    @Override
-    public boolean asamJobsSupportF25AndF50() {
-
-        // This is the same template check that gates F11, F30 and F40.
-        JobVersion currentJobVersion = this.mOdxAccessBCI.getJobVersion();
-        return currentJobVersion.isPSdZ48JobVersion();
-    }
-
-    /**
-     * Provides a predefined return value for F25 enriched with the current version
-     * that can be used when the TemplateVersion is insufficient
-     *
-     * @return F25SignalKeyVerificationResult
-     */
-    @Override
-    public F25SignalKeyVerificationResult getF25ReturnObjectForVersionNotSupported() {
-        // The version text is built into the predefined result so callers can report it.
-        Version currentJobVersion = this.mOdxAccessBCI.getJobVersion().getVersion();
-        return ReturnObjectFactory.createF25JobVersionNotSupported(currentJobVersion.toString());
-    }
-
-    /**
-     * Provides a predefined return value for F50 enriched with the current version
-     * that can be used when the TemplateVersion is insufficient
-     *
-     * @return F50SignalKeyDeployResult
-     */
-    @Override
-    public F50SignalKeyDeployResult getF50ReturnObjectForVersionNotSupported() {
-        Version currentJobVersion = this.mOdxAccessBCI.getJobVersion().getVersion();
-        return ReturnObjectFactory.createF50JobVersionNotSupported(currentJobVersion.toString());
-    }
-
-    /**
      * Provides a predefined return value for F25
      * that can be used when the MSMVersion is insufficient
      *
@@ -735,7 +700,7 @@ public class MsmBF implements MsmBCI {
         // A null or zero-length TSL stops here with a system error, so updateTsl is never called
         // without content.
         if (tsl == null || tsl.length == 0) {
-            throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.MSM_TSL_EMPTY);
+            throw new PSdZRuntimeException(PSdZErrorCodes.MSM_TSL_EMPTY);
         }
 
         try {
@@ -748,4 +713,7 @@ public class MsmBF implements MsmBCI {
 
     }
 
+    private static boolean isPSdZ48JobVersion(JobVersion pJobVersion) {
+        return pJobVersion.getVersion().compareTo(PSDZ48_JOB_VERSION) >= 0;
+    }
 }

@@ -18,6 +18,7 @@ import com.torvatec.psdz.api.data.tal.TACategory;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALElement;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
+import com.torvatec.psdz.api.data.tal.TALExecutionContext;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.talstatus.FailureCause;
@@ -243,7 +244,7 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
     		} catch (Exception ignored) {
     			// we just need to use default values, and we told user
     			mEventManager.firePSdZEvent(new PSdZWarnEvent(this, ignored,
-    					PSdZEventCodes.USE_DEFAULT_TIMING_PARAMETERS_AS_AN_EXCEPTION_OCCURED));
+    					PSdZEventCodes.USE_DEFAULT_TIMING_PARAMETERS_AS_AN_EXCEPTION_OCCURED, getNextEventID()));
     		}
 		}
 
@@ -477,8 +478,8 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 			}
 		}
 		if (!warningCauses.isEmpty()){
-			mCurrentTAL.addCauseReferenceIDs(warningTALElementRefIDs);
-			mCurrentTAL.addFailureCauses(warningCauses);
+			mCurrentTAL.addCauseReferenceIDs(new java.util.LinkedHashSet<>(warningTALElementRefIDs));
+			mCurrentTAL.addFailureCauses(new java.util.LinkedHashSet<>(warningCauses));
 			mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_WARNINGS);
 		}
 	}
@@ -498,8 +499,8 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 			}
 		}
 		if (!errorCauses.isEmpty()){
-			mCurrentTAL.addCauseReferenceIDs(errorTALElementRefIDs);
-			mCurrentTAL.addFailureCauses(errorCauses);
+			mCurrentTAL.addCauseReferenceIDs(new java.util.LinkedHashSet<>(errorTALElementRefIDs));
+			mCurrentTAL.addFailureCauses(new java.util.LinkedHashSet<>(errorCauses));
 			mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR);
 			return true;
 		}
@@ -553,8 +554,8 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 		if (warningCauses.isEmpty()){
 			mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED);
 		} else {
-			mCurrentTAL.addCauseReferenceIDs(warningTALElementRefIDs);
-			mCurrentTAL.addFailureCauses(warningCauses);
+			mCurrentTAL.addCauseReferenceIDs(new java.util.LinkedHashSet<>(warningTALElementRefIDs));
+			mCurrentTAL.addFailureCauses(new java.util.LinkedHashSet<>(warningCauses));
 			mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED_WITH_WARNINGS);
 		}
 		return true;
@@ -835,7 +836,7 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 		// the tal line has all transactions processed but its own status is not a regular final one
 		sLogger.warn("status of " + pTalLine + " is wrong, probably due to an error during processing, setting tal status to "
 				+ TALExecutionStatus.FINISHED_WITH_ERROR);
-		PSdZWarnEvent warnEvent = new PSdZWarnEvent(this, PSdZErrorCodes.ERROR_DURING_TAL_EXECUTION);
+		PSdZWarnEvent warnEvent = new PSdZWarnEvent(this, null, PSdZErrorCodes.ERROR_DURING_TAL_EXECUTION, getNextEventID());
 		mEventManager.firePSdZEvent(warnEvent);
 		PSdZTALEvent talEvent = new PSdZTALEvent(warnEvent, pTalLine, getNextEventID());
 		// currently only ONE failure cause gets added.
@@ -853,7 +854,7 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 				"', of " + pTalLine +
 				" was not completely processed, probably due to an error during processing, " +
 				"setting tal status from " + getTAL().getExecutionStatus() + " to " + TALExecutionStatus.FINISHED_WITH_ERROR);
-		PSdZWarnEvent warnEvent = new PSdZWarnEvent(this, PSdZErrorCodes.ERROR_DURING_TAL_EXECUTION);
+		PSdZWarnEvent warnEvent = new PSdZWarnEvent(this, null, PSdZErrorCodes.ERROR_DURING_TAL_EXECUTION, getNextEventID());
 		mEventManager.firePSdZEvent(warnEvent);
 		PSdZTALEvent talEvent = new PSdZTALEvent(warnEvent, pTalLine, getNextEventID());
 		// currently only ONE failure cause gets added.
@@ -884,11 +885,11 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 	@Override
 	public void setContextInformationForTal() {
 
-		Context context = new Context();
+		TALExecutionContext context = new TALExecutionContext();
 
 		// VIN from the TAL execution parameters
 		if (null != mTALExecutionParams.getVin()) {
-			context.setVin(mTALExecutionParams.getVin().toString());
+			context.setVinForConnection(mTALExecutionParams.getVin().toString());
 		}
 		// project and vehicle info from the target selector
 		if (null != mConnection.getTargetSelector()) {
@@ -1009,16 +1010,7 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 			context.setGwToSwitchToProgMode(ecuList);
 		}
 
-		boolean codingModeSwitch = talExecutionConfig.getCodingModeSwitch();
-		context.setCodingModeSwitchActive(codingModeSwitch);
-		if (codingModeSwitch) {
-			List<ECUIdentifier> ecuList = new ArrayList<>();
-			for (DiagAddress diagAddress : talExecutionConfig.getGWsToSwitchToCodingMode()) {
-				Node node = topology.getNode(diagAddress);
-				ecuList.add(node.getECUId());
-			}
-			context.setGwToSwitchToCodingMode(ecuList);
-		}
+		// The 015 execution config has no coding mode switch; only the programming mode switch is recorded.
 
 		// Fingerprint parameters
 		if (null != FingerprintHelper.getTesterServiceID()) {

@@ -11,7 +11,7 @@ import com.torvatec.psdz.api.events.PSdZProgrammingStatus;
 import com.torvatec.psdz.api.events.PSdZProgressEvent;
 import com.torvatec.psdz.api.events.ProgressInfo;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
@@ -92,7 +92,7 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 			TAResult taResult = new TAResult(TAReturnCode.SUCCESS);
 			AbstractFSCDeployTask.this.getTaskApi()
 					.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.AUTHENTICATE_ECUFSCDEPLOY_STARTED,
-							ProgressInfo.ACTION_STARTED, status, ecuIdentifier));
+							ProgressInfo.ACTION_STARTED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			try {
 				// A null or empty seed skips signing and the ECU call, so taResult stays SUCCESS
 				// and the step passes.
@@ -107,14 +107,14 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 				if (taResult.getTAReturnCode() == TAReturnCode.SUCCESS) {
 					AbstractFSCDeployTask.this.getTaskApi()
 							.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.AUTHENTICATE_ECUFSCDEPLOY_FINISHED,
-									ProgressInfo.ACTION_FINISHED, status, ecuIdentifier));
+									ProgressInfo.ACTION_FINISHED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 				}
 			} catch (RuntimeException e) {
 				// The error event is fired before rethrowing, so listeners see the failure and the
 				// caller still gets the exception.
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.AUTHENTICATE_ECUFSCDEPLOY_ERROR,
-								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier));
+								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 				throw e;
 			}
 			// This runs even when authentication returned a non-success code, so mStatus is always
@@ -138,17 +138,17 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 			TAResult taResult = new TAResult(TAReturnCode.SUCCESS);
 			AbstractFSCDeployTask.this.getTaskApi()
 					.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_ECUFOR_FSCDEPLOY_STARTED,
-							ProgressInfo.ACTION_STARTED, status, ecuIdentifier));
+							ProgressInfo.ACTION_STARTED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			try {
 				mProgrammer.prepareECUforFSCDeploy(AbstractFSCDeployTask.this.mLink, ecuIdentifier,
 						mPreparationResultWrapper.getSeed());
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_ECUFOR_FSCDEPLOY_FINISHED,
-								ProgressInfo.ACTION_FINISHED, status, ecuIdentifier));
+								ProgressInfo.ACTION_FINISHED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			} catch (RuntimeException e) {
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_ECUFOR_FSCDEPLOY_ERROR,
-								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier));
+								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 				throw e;
 			}
 			return TaskResults.convertToTaskResult(taResult);
@@ -168,16 +168,16 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 			ECUIdentifier ecuIdentifier = getTALLine().getECUIdentifier();
 			AbstractFSCDeployTask.this.getTaskApi()
 					.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_ECUFSCDEPLOY_STARTED,
-							ProgressInfo.ACTION_STARTED, status, ecuIdentifier));
+							ProgressInfo.ACTION_STARTED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			try {
 				mProgrammer.finalizeECUFSCDeploy(AbstractFSCDeployTask.this.mLink, ecuIdentifier);
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_ECUFSCDEPLOY_FINISHED,
-								ProgressInfo.ACTION_FINISHED, status, ecuIdentifier));
+								ProgressInfo.ACTION_FINISHED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			} catch (RuntimeException e) {
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_ECUFSCDEPLOY_ERROR,
-								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier));
+								ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 				throw e;
 			}
 			// Failure shows up only as a RuntimeException. Otherwise this step always reports

@@ -30,7 +30,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.Prerequisites;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.programmer.data.FinalizeCodingResult;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
@@ -136,7 +136,7 @@ public class CodingTask extends SingleEcuTask {
             TAResult result = new TAResult(TAReturnCode.SUCCESS);
 
             CodingTask.this.getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
-                    PSdZEventCodes.AUTHENTICATE_ECUFOR_CODING_STARTED, ProgressInfo.ACTION_STARTED, status, id));
+                    PSdZEventCodes.AUTHENTICATE_ECUFOR_CODING_STARTED, ProgressInfo.ACTION_STARTED, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 
             try {
                 // Without a non-empty seed from preparation, no key is sent and the step succeeds
@@ -157,12 +157,12 @@ public class CodingTask extends SingleEcuTask {
                 if (result.getTAReturnCode() == TAReturnCode.SUCCESS) {
                     CodingTask.this.getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
                             PSdZEventCodes.AUTHENTICATE_ECUFOR_CODING_FINISHED, ProgressInfo.ACTION_FINISHED, status,
-                            id));
+                            id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 }
             } catch (RuntimeException e) {
                 CodingTask.this.getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
                         PSdZEventCodes.AUTHENTICATE_ECUFOR_CODING_FINISHED, ProgressInfo.ACTION_FINISHED_WITH_ERROR,
-                        status, id));
+                        status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 throw e;
             }
             return TaskResults.convertToTaskResult(result);
@@ -201,7 +201,7 @@ public class CodingTask extends SingleEcuTask {
             CodingTask.this.getTaskApi()
                               .firePSdZEvent(new PSdZProgressEvent(this,
                                                                          PSdZEventCodes.FINALIZE_ECUCODING_STARTED,
-                                                                         ProgressInfo.ACTION_STARTED, status, id));
+                                                                         ProgressInfo.ACTION_STARTED, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             try {
                 // mTASuccess reflects only the last executed deploy step, since each
                 // CDDeployTaskStep overwrites it.
@@ -245,7 +245,7 @@ public class CodingTask extends SingleEcuTask {
                 CodingTask.this.getTaskApi()
                                   .firePSdZEvent(new PSdZProgressEvent(this,
                                                                              PSdZEventCodes.FINALIZE_ECUCODING_FINISHED,
-                                                                             ProgressInfo.ACTION_FINISHED, status, id));
+                                                                             ProgressInfo.ACTION_FINISHED, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } catch (RuntimeException e) {
                 // Only runtime exceptions reach this handler. MCDException from the bus lookup and
                 // the wakeup is logged and absorbed above.
@@ -253,7 +253,7 @@ public class CodingTask extends SingleEcuTask {
                                   .firePSdZEvent(new PSdZProgressEvent(this,
                                                                              PSdZEventCodes.FINALIZE_ECUCODING_ERROR,
                                                                              ProgressInfo.ACTION_FINISHED_WITH_ERROR,
-                                                                             status, id));
+                                                                             status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 throw e;
             }
             return new TaskResult(TaskReturnCode.FINISHED);
@@ -333,7 +333,7 @@ public class CodingTask extends SingleEcuTask {
                                                                                  PSdZEventCodes.PREPARE_ECUFOR_CODING_ERROR,
                                                                                  ProgressInfo.ACTION_FINISHED_WITH_ERROR,
                                                                                  PSdZProgrammingStatus.prepareECUforCoding,
-                                                                                 ecuID));
+                                                                                 ecuID, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                     // The exception carries the unfiltered lists, so it can show entries that the
                     // comparison ignored.
                     throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR,
@@ -356,7 +356,7 @@ public class CodingTask extends SingleEcuTask {
                                                                          PSdZEventCodes.PREPARE_ECUFOR_CODING_STARTED,
                                                                          ProgressInfo.ACTION_STARTED,
                                                                          PSdZProgrammingStatus.prepareECUforCoding,
-                                                                         ecuID));
+                                                                         ecuID, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             // Always SUCCESS, because every preparation failure is reported by exception.
             final TAResult taResult = new TAResult(TAReturnCode.SUCCESS);
             // Only BN2000 links get the coding index check; without a link it is skipped.
@@ -403,14 +403,14 @@ public class CodingTask extends SingleEcuTask {
                                                                              PSdZEventCodes.PREPARE_ECUFOR_CODING_FINISHED,
                                                                              ProgressInfo.ACTION_FINISHED,
                                                                              PSdZProgrammingStatus.prepareECUforCoding,
-                                                                             ecuID));
+                                                                             ecuID, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } catch (RuntimeException e) {
                 CodingTask.this.getTaskApi()
                                   .firePSdZEvent(new PSdZProgressEvent(this,
                                                                              PSdZEventCodes.PREPARE_ECUFOR_CODING_ERROR,
                                                                              ProgressInfo.ACTION_FINISHED_WITH_ERROR,
                                                                              PSdZProgrammingStatus.prepareECUforCoding,
-                                                                             ecuID));
+                                                                             ecuID, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 throw e;
             }
         }
@@ -449,7 +449,7 @@ public class CodingTask extends SingleEcuTask {
                                                                              PSdZEventCodes.PREPARE_ECUFOR_CODING_ERROR,
                                                                              ProgressInfo.ACTION_FINISHED_WITH_ERROR,
                                                                              PSdZProgrammingStatus.prepareECUforCoding,
-                                                                             ecuID));
+                                                                             ecuID, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 throw new PSdZStateException(ErrorCategory.VEHICLE_ERROR,
                                                    PSdZErrorCodes.NO_MATCHING_CAF_FOUND_FOR_CODING_INDEX__CAF_MAIN_VERSION__AND_ECU__,
                                                    new ExecutionContext(ContextCategory.TAL, ecuID),

@@ -20,7 +20,7 @@ import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
@@ -154,7 +154,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.AUTHENTICATE_ECUFSCBACKUP_STARTED, 
 							ProgressInfo.ACTION_STARTED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			FSCBackupTask.this.getTaskApi().firePSdZEvent(//
@@ -163,7 +164,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.AUTHENTICATE_ECUFSCBACKUP_FINISHED,
 							ProgressInfo.ACTION_FINISHED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			return new TaskResult(TaskReturnCode.FINISHED);
@@ -194,7 +196,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.FINALIZE_ECUFSCBACKUP_STARTED,
 							ProgressInfo.ACTION_STARTED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			// find corresponding fsc deploy task which we need to adjust
@@ -223,8 +226,9 @@ public class FSCBackupTask extends SingleEcuTask {
 								PSdZEventCodes.FINALIZE_ECUFSCBACKUP_ERROR, 
 								ProgressInfo.ACTION_FINISHED_WITH_ERROR, 
 								status,
-								id //
-						)); // @formatter:on
+								id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
+					)); // @formatter:on
 
 				ExecutionContext context = new ExecutionContext( // @formatter:off
 						ContextCategory.TAL, 
@@ -283,7 +287,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.FINALIZE_ECUFSCBACKUP_FINISHED, 
 							ProgressInfo.ACTION_FINISHED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			return new TaskResult(TaskReturnCode.FINISHED);
@@ -350,7 +355,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.PREPARE_ECUFSCBACKUP_STARTED, 
 							ProgressInfo.ACTION_STARTED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			FSCBackupTask.this.getTaskApi().firePSdZEvent(//
@@ -359,7 +365,8 @@ public class FSCBackupTask extends SingleEcuTask {
 							PSdZEventCodes.PREPARE_ECUFSCBACKUP_FINISHED, 
 							ProgressInfo.ACTION_FINISHED, 
 							status,
-							id //
+							id, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 
 			return new TaskResult(TaskReturnCode.FINISHED);

@@ -3,7 +3,7 @@ package com.torvatec.psdz.talexecutor.tasks;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TALLine;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.base.TaskApi;
 import com.torvatec.psdz.tasks.base.TaskList;

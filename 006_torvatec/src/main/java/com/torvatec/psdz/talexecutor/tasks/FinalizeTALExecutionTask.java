@@ -78,7 +78,8 @@ public class FinalizeTALExecutionTask extends FinalizeTask {
 							this, 
 							PSdZEventCodes.FINALIZE_TALEXECUTION_STARTED,
 							pProgressInfo, 
-							PSdZProgrammingStatus.finalizeTALExecution //
+							PSdZProgrammingStatus.finalizeTALExecution, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 		} else {
 			getTaskApi().firePSdZEvent(//
@@ -86,7 +87,8 @@ public class FinalizeTALExecutionTask extends FinalizeTask {
 							this, 
 							PSdZEventCodes.FINALIZE_TALEXECUTION_FINISHED,
 							pProgressInfo, 
-							PSdZProgrammingStatus.finalizeTALExecution //
+							PSdZProgrammingStatus.finalizeTALExecution, //
+						getTaskApi().getEventManagerInternal().getCurrentEventID() //
 					)); // @formatter:on
 		}
 	}
@@ -113,14 +115,17 @@ public class FinalizeTALExecutionTask extends FinalizeTask {
 				// The list of ECUs as installed ("ist") in the TAL is passed on.
 				FinalizeTALExecutionTask.this.mTalSystemFunctionBCI.finalizeTALExecution( // @formatter:off
 					FinalizeTALExecutionTask.this.mParams//
-					.getTAL().getInstalledECUList_ist() //
+					.getTAL().getInstalledECUList_ist(), //
+					FinalizeTALExecutionTask.this.mParams.getTALExecutionConfig().isManageRoe(), //
+					FinalizeTALExecutionTask.this.mParams.getTALExecutionConfig().isManageTas() //
 				); // @formatter:on
 			} catch (Exception e) {
 				FinalizeTALExecutionTask.sLogger.trace("FinalizeTALTask failed");
 				FinalizeTALExecutionTask.this.getTaskApi().firePSdZEvent(//
 						new PSdZWarnEvent( // @formatter:off
 								this, 
-								e, PSdZEventCodes.FINALIZATION_OF_TAL_EXECUTION_FAILED_WITH_EXCEPTION //
+								e, PSdZEventCodes.FINALIZATION_OF_TAL_EXECUTION_FAILED_WITH_EXCEPTION, //
+								getTaskApi().getEventManagerInternal().getCurrentEventID() //
 						)); // @formatter:on
 				return new TaskResult(TaskReturnCode.FATAL_ERROR);
 			}

@@ -82,10 +82,10 @@ public class FinalizeVehicleCodingTask extends FinalizeTask {
         if (mNeeded) {
             if (pProgressInfo == ProgressInfo.ACTION_STARTED) {
                 getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_VEHICLE_CODING_STARTED,
-                        ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.finalizeVehicalCoding));
+                        ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.finalizeVehicalCoding, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } else {
                 getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_VEHICLE_CODING_FINISHED,
-                        pProgressInfo, PSdZProgrammingStatus.finalizeVehicalCoding));
+                        pProgressInfo, PSdZProgrammingStatus.finalizeVehicalCoding, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.torvatec.psdz.api.events.PSdZProgrammingStatus;
 import com.torvatec.psdz.api.events.PSdZProgressEvent;
 import com.torvatec.psdz.api.events.ProgressInfo;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.base.TaskApi;
@@ -49,19 +49,19 @@ public abstract class IDAbstractTask extends SingleEcuTask {
             IDAbstractTask.this.getTaskApi()
                     .firePSdZEvent(new PSdZProgressEvent(this,
                             PSdZEventCodes.FINALIZE_ECUID_BACKUP_RESTORE_DELETE_STARTED, ProgressInfo.ACTION_STARTED,
-                            status, id));
+                            status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 
             try {
                 mProgrammer.finalizeECUIdBackupRestoreDelete(mLink, id);
                 IDAbstractTask.this.getTaskApi()
                         .firePSdZEvent(new PSdZProgressEvent(this,
                                 PSdZEventCodes.FINALIZE_ECUID_BACKUP_RESTORE_DELETE_FINISHED,
-                                ProgressInfo.ACTION_FINISHED, status, id));
+                                ProgressInfo.ACTION_FINISHED, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } catch (RuntimeException e) {
                 IDAbstractTask.this.getTaskApi()
                         .firePSdZEvent(new PSdZProgressEvent(this,
                                 PSdZEventCodes.FINALIZE_ECUID_BACKUP_RESTORE_DELETE_ERROR,
-                                ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, id));
+                                ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 // The same exception is rethrown after the error event, so the caller still sees
                 // the original failure.
                 throw e;
@@ -89,19 +89,19 @@ public abstract class IDAbstractTask extends SingleEcuTask {
             IDAbstractTask.this.getTaskApi()
                     .firePSdZEvent(new PSdZProgressEvent(this,
                             PSdZEventCodes.PREPARE_ECUID_BACKUP_RESTORE_DELETE_STARTED, ProgressInfo.ACTION_STARTED,
-                            status, id));
+                            status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 
             try {
                 mProgrammer.prepareECUIdBackupRestoreDelete(mLink, id);
                 IDAbstractTask.this.getTaskApi()
                         .firePSdZEvent(new PSdZProgressEvent(this,
                                 PSdZEventCodes.PREPARE_ECUID_BACKUP_RESTORE_DELETE_FINISHED,
-                                ProgressInfo.ACTION_FINISHED, status, id));
+                                ProgressInfo.ACTION_FINISHED, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } catch (RuntimeException e) {
                 IDAbstractTask.this.getTaskApi()
                         .firePSdZEvent(new PSdZProgressEvent(this,
                                 PSdZEventCodes.PREPARE_ECUID_BACKUP_RESTORE_DELETE_ERROR,
-                                ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, id));
+                                ProgressInfo.ACTION_FINISHED_WITH_ERROR, status, id, getTaskApi().getEventManagerInternal().getCurrentEventID()));
                 throw e;
             }
 
@@ -150,7 +150,6 @@ public abstract class IDAbstractTask extends SingleEcuTask {
         return mPreparation;
     }
 
-    @Override
     protected TaskStep getReadSvk() {
         return mReadSvk;
     }

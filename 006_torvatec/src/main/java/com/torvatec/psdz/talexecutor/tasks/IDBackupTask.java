@@ -19,7 +19,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.base.TaskApi;
@@ -242,9 +242,10 @@ public class IDBackupTask extends IDAbstractTask {
         public TaskResult doExecute() {
             TAResult taResult;
             if (mTA instanceof IDBackupTA) {
-                taResult = IDBackupTask.this.mProgrammer.executeIDBackup((IDBackupTA) mTA,
-                    IDBackupTask.this.mLink, IDBackupTask.this.getTALLine().getECUIdentifier(),
+                taResult = IDBackupTask.this.mProgrammer.executeIDBackup(IDBackupTask.this.getTALLine().getECUIdentifier(),
                     IDBackupTask.this.getTaskApi().getBackupdataDir());
+                // the backup files of the ECU are in the backup folder of the execution
+                ((IDBackupTA) mTA).setSavedToFile(IDBackupTask.this.getTaskApi().getBackupdataDir().getPath());
             } else if (mTA instanceof IDBackupLightTA) {
                 taResult = IDBackupTask.this.mProgrammer.executeIDBackupLight((IDBackupLightTA) mTA,
                     IDBackupTask.this.mLink, IDBackupTask.this.getTALLine().getECUIdentifier());
@@ -294,7 +295,7 @@ public class IDBackupTask extends IDAbstractTask {
             mCommonPreperation.doExecute();
             final ConfigurationInternal config = Registry.getInstance().get(ConfigurationInternal.class);
             final File backupdataDir =
-                config.createTempDirForVehicle(IDBackupTask.this.getTALExecutionParams().getVinAsString());
+                config.createTempDirForVehicle(IDBackupTask.this.getTALExecutionParams().getVin().getVIN());
             IDBackupTask.this.getTaskApi().setBackupdataDir(backupdataDir);
             return new TaskResult(TaskReturnCode.FINISHED);
         }

@@ -14,7 +14,7 @@ import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.common.base.codes.PSdZCode;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.tasks.base.TAExecutionTaskStep;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;
 import com.torvatec.psdz.tasks.base.TaskApi;
@@ -117,15 +117,14 @@ public class IDRestoreTask extends IDAbstractTask {
             try {
                 TAResult taResult;
                 if (mTA instanceof IDRestoreTA) {
-                    // A full restore is limited by the largest block size allowed along the path
-                    // to the tester. A light restore does not take a block size.
-                    final int blockSizeFromTopologyEcu =
-                        IDRestoreTask.this.mTopology.getMaxBlockSizeAlongPathToTester(IDRestoreTask.this.mNode);
-                    taResult = IDRestoreTask.this.mProgrammer.executeIDRestore((IDRestoreTA) mTA,
-                        IDRestoreTask.this.mLink, IDRestoreTask.this.getTALLine().getECUIdentifier(),
-                        blockSizeFromTopologyEcu);
+                    try {
+                        taResult = IDRestoreTask.this.mProgrammer.executeIDRestore((IDRestoreTA) mTA,
+                            IDRestoreTask.this.getTALLine().getECUIdentifier());
+                    } catch (MCDException e) {
+                        taResult = new TAResult(TAReturnCode.CANCEL, e);
+                    }
                 } else if (mTA instanceof IDRestoreLightTA) {
-                    taResult = IDRestoreTask.this.mProgrammer.executeIDRestore((IDRestoreLightTA) mTA,
+                    taResult = IDRestoreTask.this.mProgrammer.executeIDRestoreLight((IDRestoreLightTA) mTA,
                         IDRestoreTask.this.mLink, IDRestoreTask.this.getTALLine().getECUIdentifier());
                 } else {
                     // Only IDRestoreTA and IDRestoreLightTA are valid in an ID restore.

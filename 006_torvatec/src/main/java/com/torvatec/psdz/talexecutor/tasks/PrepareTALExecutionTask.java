@@ -98,10 +98,10 @@ public class PrepareTALExecutionTask extends PrepareTask {
       // finished.
       if (pProgressInfo == ProgressInfo.ACTION_STARTED) {
          getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_TALEXECUTION_STARTED, pProgressInfo,
-               PSdZProgrammingStatus.prepareTALExecution));
+               PSdZProgrammingStatus.prepareTALExecution, getTaskApi().getEventManagerInternal().getCurrentEventID()));
       } else {
          getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_TALEXECUTION_FINISHED, pProgressInfo,
-               PSdZProgrammingStatus.prepareTALExecution));
+               PSdZProgrammingStatus.prepareTALExecution, getTaskApi().getEventManagerInternal().getCurrentEventID()));
       }
    }
 
@@ -180,7 +180,8 @@ public class PrepareTALExecutionTask extends PrepareTask {
             // The second argument tells the vehicle side whether the task list contains any
             // flashing.
             PrepareTALExecutionResult result =
-                  PrepareTALExecutionTask.this.mTalSystemFunction.prepareTALExecution(PrepareTALExecutionTask.this.mParams.getTAL().getInstalledECUList_ist(), PrepareTALExecutionTask.this.mTaskList.thereWillBeFlashing());
+                  PrepareTALExecutionTask.this.mTalSystemFunction.prepareTALExecution(PrepareTALExecutionTask.this.mParams.getTAL().getInstalledECUList_ist(), PrepareTALExecutionTask.this.mTaskList.thereWillBeFlashing(),
+                        PrepareTALExecutionTask.this.mParams.getTALExecutionConfig().isManageRoe(), PrepareTALExecutionTask.this.mParams.getTALExecutionConfig().isManageTas());
             
             sLogger.trace(new StringBuilder("read ").append(result.getFeTraFlaECUs().size())
 						.append(" FeTraFlaECUs: ").append(result.getFeTraFlaECUs()).toString());

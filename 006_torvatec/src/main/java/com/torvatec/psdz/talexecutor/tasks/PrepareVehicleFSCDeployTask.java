@@ -1,5 +1,6 @@
 package com.torvatec.psdz.talexecutor.tasks;
 
+import com.torvatec.psdz.tasks.coding.FinalizeVehicleCodingTask;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
 import com.torvatec.psdz.api.events.ProgressInfo;
 import com.torvatec.psdz.tasks.base.PrepareTask;

@@ -46,6 +46,11 @@ public final class TaskResults
         return new TaskResult(taskReturnCode, pTaResult.getException(), pTaResult.getEvents());
     }
 
+    static ExecutionStatus convertTaskResultToExecutionStatus(TaskResult pResult)
+    {
+        return convertTaskResultToExecutionSatus(pResult);
+    }
+
     static ExecutionStatus convertTaskResultToExecutionSatus(TaskResult pResult)
     {
         switch (pResult.getTaskReturnCode())
@@ -89,6 +94,7 @@ public final class TaskResults
                 break;
 
             case STOP_EXEC:
+            case NOT_REQUIRED:
                 hasProblemInProcessing = false;
                 break;
 

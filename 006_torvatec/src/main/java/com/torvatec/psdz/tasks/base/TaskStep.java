@@ -178,7 +178,7 @@ public abstract class TaskStep
         {
             // An event already on the TAL element is skipped, so a second delivery adds no second
             // failure cause or reference ID.
-            if (!FailureCauses.containsPSdZEvent(getTALElement().getPSdZTALEvents(), pEvent))
+            if (!FailureCauses.containsPSdZEvent(new java.util.ArrayList<>(getTALElement().getPSdZTALEvents()), pEvent))
             {
                 if (pEvent instanceof PSdZWarnEvent)
                 {

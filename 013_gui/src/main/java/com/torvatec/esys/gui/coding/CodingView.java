@@ -11,6 +11,7 @@ import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtCompareController;
 import com.torvatec.esys.gui.svt.SvtCompareView;
 import com.torvatec.esys.gui.svt.SvtTargetView;
+import com.torvatec.psdz.api.data.CodingType;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -23,6 +24,7 @@ import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
@@ -74,27 +76,27 @@ public class CodingView extends AbstractView {
 	 * One compare controller drives both the filter panel and the target panel. The two extra
 	 * buttons are added to the target panel only here.
 	 */
-	void setControllerSvtCompare(SvtCompareController controller) {
+	public void setControllerSvtCompare(SvtCompareController controller) {
 		svtFilterPanel.setController(controller);
-		kisPanel.setController(controller);
+		kisPanel.setControllerSvtCompare(controller);
 		kisPanel.addButtonHWIdFromSVTActual();
 		kisPanel.addButtonCAFForSWE();
 
 	}
 
-	void setControllerCoding(AbstractCodingController controller) {
+	public void setControllerCoding(AbstractCodingController controller) {
 		codingPanel.setController(controller);
 	}
 
-	void setControllerFileHandlingSvtActual(IFileHandlingController controller) {
+	public void setControllerFileHandlingSvtActual(IFileHandlingController controller) {
 		svtPanel.setController(controller);
 	}
 
-	void setControllerFileHandlingSvtTarget(IFileHandlingController controller) {
+	public void setControllerFileHandlingSvtTarget(IFileHandlingController controller) {
 		kisPanel.setController(controller);
 	}
 
-	void setControllerReadWriteSvtActual(IReadWriteController controller) {
+	public void setControllerReadWriteSvtActual(IReadWriteController controller) {
 		svtPanel.setController(controller);
 	}
 
@@ -105,6 +107,18 @@ public class CodingView extends AbstractView {
 	/**
 	 * This method initializes this
 	 */
+	public SvtTargetView getSvtTargetView() {
+		return kisPanel;
+	}
+
+	public SvtActualView getSvtActualView() {
+		return svtPanel;
+	}
+
+	public SvtCompareView.SvtFilterPanel getSvtFilterPanel() {
+		return svtFilterPanel;
+	}
+
 	private void initialize(Frame frame) {
 		// All setController methods use these fields, so they can only be called after the
 		// constructor has run initialize.
@@ -189,7 +203,7 @@ public class CodingView extends AbstractView {
 	 * Panel für die Codiermethoden. Die Buttons des Panels rufen die Methoden im CodingController auf.
 	 * 
 	 */
-	static class CodingPanel extends AbstractCodingActionView {
+	public static class CodingPanel extends AbstractCodingActionView {
 
 		private JCheckBox jCheckBoxParallel;
 
@@ -229,11 +243,11 @@ public class CodingView extends AbstractView {
 			// Row one holds three buttons at x 10 to 91, 95 to 221 and 225 to 326, with 4 pixel
 			// gaps. Row two holds two buttons at x 10 to 196 and 200 to 326, so both rows end at
 			// 326.
-			this.add(getJButtonCodieren(), null);
-			this.add(getJButtonCodierdatenRead(), null);
-			this.add(getJButtonFDLCode(), null);
-			this.add(getJButtonAnlieferCode(), null);
-			this.add(getJButtonCPS(), null);
+			this.add(jButtonCodieren = getJButtonCodieren(), null);
+			this.add(jButtonCodierdatenRead = getJButtonCodierdatenRead(), null);
+			this.add(jButtonNcdCode = getJButtonFDLCode(), null);
+			this.add(jButtonAnlieferCode = getJButtonAnlieferCode(), null);
+			this.add(jButtonCps = getJButtonCPS(), null);
 			this.add(getJCheckBoxParallel(), null);
 		}
 
@@ -242,8 +256,8 @@ public class CodingView extends AbstractView {
 			// Only a CodingController is accepted. Any other type, or null, throws
 			// IllegalArgumentException. The controller is also given this panel as its view. The
 			// actions read this field when they run.
-			if (controller instanceof CodingController) {
-				this.controller = (CodingController) controller;
+			if (controller instanceof ICodingController) {
+				this.controller = (ICodingController) controller;
 				this.controller.setView(this);
 			}
 			else {
@@ -410,7 +424,7 @@ public class CodingView extends AbstractView {
 			protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor) throws EsysException {
 				progressMonitor.addReport("Transaktions-Report:       Aktion: FDL Codieren\n");
 				// The parallel flag is read when the action runs, not when the action is created.
-				controller.codeFdl(progressMonitor, jCheckBoxParallel.isSelected());
+				controller.code(CodingType.NCD_PROVIDED, progressMonitor, jCheckBoxParallel.isSelected());
 			}
 		}
 
@@ -432,7 +446,7 @@ public class CodingView extends AbstractView {
 			@Override
 			protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor) throws EsysException {
 				progressMonitor.addReport("Transaktions-Report:       Aktion: Codieren\n");
-				controller.code(progressMonitor, jCheckBoxParallel.isSelected());
+				controller.code(CodingType.FA, progressMonitor, jCheckBoxParallel.isSelected());
 			}
 		}
 
@@ -454,7 +468,7 @@ public class CodingView extends AbstractView {
 			@Override
 			protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor) throws EsysException {
 				progressMonitor.addReport(Messages.getString("CodingView.report.codieren"));
-				controller.codeDeliveryState(progressMonitor, jCheckBoxParallel.isSelected());
+				controller.code(CodingType.SHIPMENT, progressMonitor, jCheckBoxParallel.isSelected());
 			}
 		}
 
@@ -470,6 +484,59 @@ public class CodingView extends AbstractView {
 		 */
 		public final Action getActionCodeFdl() {
 			return actionCodeFdl;
+		}
+
+		/** The NCD coding takes the place of the FDL coding. */
+		public final Action getActionCodeNcd() {
+			return actionCodeFdl;
+		}
+
+		private JButton jButtonCodieren;
+		private JButton jButtonCodierdatenRead;
+		private JButton jButtonNcdCode;
+		private JButton jButtonAnlieferCode;
+		private JButton jButtonCps;
+		private final JMenuItem menuItemCodieren = new JMenuItem(actionCode);
+		private final JMenuItem menuItemCodierdatenRead = new JMenuItem(actionReadCodingdata);
+
+		public JMenuItem getMenuItemCodieren() {
+			return menuItemCodieren;
+		}
+
+		public JMenuItem getMenuItemCodierdatenRead() {
+			return menuItemCodierdatenRead;
+		}
+
+		public void setNameButtonCodieren(String name) {
+			jButtonCodieren.setName(name);
+		}
+
+		public void setNameButtonCodierdatenRead(String name) {
+			jButtonCodierdatenRead.setName(name);
+		}
+
+		public void setNameButtonNCDCode(String name) {
+			jButtonNcdCode.setName(name);
+		}
+
+		public void setNameButtonAnlieferCode(String name) {
+			jButtonAnlieferCode.setName(name);
+		}
+
+		public void setNameButtonCPS(String name) {
+			jButtonCps.setName(name);
+		}
+
+		public void setNameCheckboxParallel(String name) {
+			jCheckBoxParallel.setName(name);
+		}
+
+		public void setNameMenuItemCodieren(String name) {
+			menuItemCodieren.setName(name);
+		}
+
+		public void setNameMenuItemCodierdatenRead(String name) {
+			menuItemCodierdatenRead.setName(name);
 		}
 
 		/**

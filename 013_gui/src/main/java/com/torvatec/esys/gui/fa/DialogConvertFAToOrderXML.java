@@ -3,7 +3,7 @@ package com.torvatec.esys.gui.fa;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.IProgressMonitor;
-import com.torvatec.esys.domain.base.fal.FaList;
+import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.fa.FalLogic;
 import com.torvatec.esys.domain.fa.OrderDataLogic;
 import com.torvatec.esys.domain.jaxb.orderdata.OrderData;
@@ -56,7 +56,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
 
     private DefaultFileHandlingController ctrlFa = null;
 
-    private EsysUtil util = new EsysUtil();
+    private EsysUtil util = EsysUtil.getEsysUtil();
 
     private JButton jButtonConvert = null;
 
@@ -83,7 +83,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
         this.currentDirectory = new File(PropertyManager.getProperty("Path.Home") + "/FA");
         // One controller holds the generated order data, the other the opened FA list.
         this.ctrlOrderData = new DefaultFileHandlingController(new OrderDataLogic(), OrderData.class, "FA");
-        this.ctrlFa = new DefaultFileHandlingController(new FalLogic(), FaList.class, "FA");
+        this.ctrlFa = new DefaultFileHandlingController(new FalLogic(), TFaList.class, "FA");
         actionOpen = new OpenAction();
         actionOpen.setEnabled(true);
         actionConvert = new ConvertAction();
@@ -279,7 +279,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
                 OrderDataLogic logic = (OrderDataLogic) ctrlOrderData.getLogic();
                 // Converts the FA that FalLogic.getFa returns for BigInteger.ZERO from the opened
                 // list.
-                logic.generateOrderXmlFromFa(FalLogic.getFa(((FaList) ctrlFa.getLogic().getModel()), BigInteger.ZERO));
+                logic.generateOrderXmlFromFa(FalLogic.getFa(((TFaList) ctrlFa.getLogic().getModel()), BigInteger.ZERO));
                 jButtonSave.setEnabled(true);                
             } catch (Exception e) {
                  resetAllFields();

@@ -41,7 +41,7 @@ public class DialogConvertOrderXML extends DialogEscape {
 	private JFrame frame = null;
 	private JPanel jContentPane = null;
 	private FalLogic logic = new FalLogic();
-	private EsysUtil util = new EsysUtil();
+	private EsysUtil util = EsysUtil.getEsysUtil();
 
 	private JLabel jLabelOrderXMLSourcePath = null;
 	private JTextField jTextFieldOrderXMLSourcePath = null;

@@ -394,7 +394,7 @@ public class DialogConvertOrderXMLtoFA extends DialogEscape {
 	private class SaveFaAction extends AbstractView.AbstractGuiAction {
 
 		private JFileChooser fcSave = null;
-		private EsysUtil util = new EsysUtil();
+		private EsysUtil util = EsysUtil.getEsysUtil();
 
 		public SaveFaAction() {
 			DialogConvertOrderXMLtoFA.this.getView().super();

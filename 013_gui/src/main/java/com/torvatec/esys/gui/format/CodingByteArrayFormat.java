@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.format;
 
 import com.torvatec.esys.commons.format.DefaultFormat;
+import com.torvatec.esys.commons.format.IFormat;
 import com.torvatec.esys.domain.jaxb.caf2.TDataTypeEnum;
 
 import java.math.BigInteger;

@@ -164,7 +164,7 @@ public class SVTCompareTreeCellRenderer extends DefaultTreeCellRenderer {
         label.setPreferredSize(new Dimension(350, 50));
 
         if (userObj instanceof EcuIdentifierCompare) {
-            label.setText(modifyEcuLabelText(node, label.getText()));
+            label.setText(getModifiedEcuLabel(node, label.getText()));
         }
 
         return label;
@@ -220,7 +220,7 @@ public class SVTCompareTreeCellRenderer extends DefaultTreeCellRenderer {
         // A new label, so the shared renderer's state is left untouched for other rows.
         JLabel label = new JLabel(buff.toString());
         // Subclasses receive the complete HTML string.
-        label.setText(modifyRootLabelText(node, label.getText()));
+        label.setText(getModifiedRootLabel(node, label.getText()));
         label.setPreferredSize(new Dimension(250, 50));
         return label;
     }
@@ -228,11 +228,11 @@ public class SVTCompareTreeCellRenderer extends DefaultTreeCellRenderer {
     /**
      * Hook that returns the text unchanged by default.
      */
-    protected String modifyRootLabelText(SVTTreeNodeCoding node, String text) {
+    protected String getModifiedRootLabel(SVTTreeNodeCoding node, String text) {
         return text;
     }
 
-    protected String modifyEcuLabelText(SVTTreeNodeCoding node, String text) {
+    protected String getModifiedEcuLabel(SVTTreeNodeCoding node, String text) {
         return text;
     }
 }

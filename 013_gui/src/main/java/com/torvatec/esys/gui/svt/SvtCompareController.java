@@ -12,13 +12,13 @@ import com.torvatec.esys.domain.ILogicXml;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.base.AccessUtils;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
-import com.torvatec.esys.domain.da.DAException;
-import com.torvatec.esys.domain.da.InvalidDataException;
+import com.torvatec.esys.commons.exception.DAException;
+import com.torvatec.esys.commons.exception.InvalidDataException;
 import com.torvatec.esys.domain.jaxb.svt.TPartIdent;
 import com.torvatec.esys.domain.jaxb.svt.TProcessClass;
 import com.torvatec.esys.domain.jaxb.svt.TSVT;
-import com.torvatec.esys.domain.psdz.Psdz;
-import com.torvatec.esys.domain.psdz.PsdzException;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.esys.domain.svt.SvtCalculationStrategy;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.svt.cmp.EcuIdentifier;
@@ -38,6 +38,7 @@ import com.torvatec.esys.gui.ITreeNodeSelectionListener;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.coding.CafForSweController;
 import com.torvatec.esys.gui.coding.CafForSweModel;
+import com.torvatec.esys.gui.commons.ExtensionPoint;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.psdz.api.data.SGBMID;
@@ -69,7 +70,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
 
     private SvtTargetView kisPanel;
 
-    private SVTTreeNodeCoding.FilterProcessClass filterPc;
+    private FilterProcessClass filterPc;
 
     private SVTTreeNodeCoding.FilterBusInfo filterBi;
 
@@ -97,8 +98,16 @@ public class SvtCompareController extends AbstractTreeController implements ITre
      * on either side comes back through execute and refreshes actions and the VIN.
      */
     public SvtCompareController(Frame frame) {
-        super(frame);
-        filterPc = new SVTTreeNodeCoding.FilterProcessClass(null);
+        this(frame, null);
+    }
+
+
+    /**
+     * @param title title of the tree view
+     */
+    public SvtCompareController(Frame frame, String title) {
+        super(frame, title);
+        filterPc = new FilterProcessClass(null);
         filterBi = new SVTTreeNodeCoding.FilterBusInfo(null);
         filterEi = new SVTTreeNodeCoding.FilterEcuInfo(null);
         filterI = new SVTTreeNodeCoding.FilterInfo();
@@ -106,8 +115,8 @@ public class SvtCompareController extends AbstractTreeController implements ITre
         fileHandlingTarget = (DefaultFileHandlingController) createSvtTargetController();
         logicSvtActual = (SvtLogic) fileHandlingActual.getLogic();
         logicSvtTarget = (SvtLogic) fileHandlingTarget.getLogic();
-        fileHandlingActual.registerExtension("postExecute", this);
-        fileHandlingTarget.registerExtension("postExecute", this);
+        fileHandlingActual.registerExtension(ExtensionPoint.EP_POST_EXECUTE, this);
+        fileHandlingTarget.registerExtension(ExtensionPoint.EP_POST_EXECUTE, this);
         getControllerFileHandling().getChangeSupport().addPropertyChangeListener("treeModelChanged", this);
         setBusDescriptionProvider(new BusDescriptionProvider(logicSvtActual));
         svtCompareView = (SvtCompareView) getView();
@@ -249,8 +258,9 @@ public class SvtCompareController extends AbstractTreeController implements ITre
         public final void open(File file) throws EsysException {
             SvtLogic svtLogic = (SvtLogic) getLogic();
             Frame frame = ((AbstractView) SvtCompareController.this.getView()).getFrame();
-            removeBit5EntriesFromFile(file, svtLogic, frame);
-            removeBit6EntriesFromFile(file, svtLogic, frame);
+            if (!SvtFileUtils.updateSvtFile(file, frame)) {
+                return;
+            }
             Object model = doOpen(file);
             TSVTCompare modelSvtCompare = this.buildModel(model);
             showInView(modelSvtCompare);
@@ -357,17 +367,17 @@ public class SvtCompareController extends AbstractTreeController implements ITre
 
 
     @Override
-    public final void execute(Object source, String extensionPoint, Object param) throws EsysException {
+    public final void execute(Object source, ExtensionPoint extensionPoint, Object param) throws EsysException {
         super.execute(source, extensionPoint, param);
 
-        if ("postExecute".equals(extensionPoint)) {
+        if (ExtensionPoint.EP_POST_EXECUTE.equals(extensionPoint)) {
             executePostExecute();
-        } else if ("faActivated".equals(extensionPoint)) {
+        } else if (ExtensionPoint.EP_FA_ACTIVATED.equals(extensionPoint)) {
             // The FA id is stored before the refresh, because getVin and the I-step lookup both
             // read falId.
             falId = (TFaList.Id) param;
             executeFaActivated();
-        } else if ("ep new fdl file for tree node".equals(extensionPoint)) {
+        } else if (ExtensionPoint.EP_FDL_FILE_NEW.equals(extensionPoint)) {
             executeFdlFileNew((Object[]) param);
         }
     }
@@ -437,8 +447,8 @@ public class SvtCompareController extends AbstractTreeController implements ITre
         }
         if (kisPanel != null) {
             if (iStepTarget != null && iStepShipment != null) {
-                kisPanel.setIStep(iStepTarget, iStepShipment, iStepAvailable);
-                kisPanel.getActionGenerateTargetSvt().setEnabled(iStepAvailable && falId != null && iStepTarget != null && iStepTarget.length > 0 && iStepShipment != null && iStepShipment.length > 0);
+                kisPanel.getKisSelectionView().setIStep(iStepTarget, iStepShipment, iStepAvailable);
+                kisPanel.getKisSelectionView().getActionGenerateTargetSvt().setEnabled(iStepAvailable && falId != null && iStepTarget != null && iStepTarget.length > 0 && iStepShipment != null && iStepShipment.length > 0);
             }
         }
     }
@@ -545,6 +555,16 @@ public class SvtCompareController extends AbstractTreeController implements ITre
      */
 
 
+    public final SvtCompareView.SvtFilterPanel getFilterPanel() {
+        return filterPanel;
+    }
+
+
+    public final SvtCompareView getSvtCompareView() {
+        return svtCompareView;
+    }
+
+
     public final void setSvtFilterPanel(final SvtCompareView.SvtFilterPanel panel) {
         filterPanel = panel;
     }
@@ -601,7 +621,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
      */
     public final TSVT generateSvt(IProgressMonitor monitor, String iStufe, String iStufeShipment, SvtCalculationStrategy strategy) throws EsysException {
         monitor.beginTask("Generiere SVT");
-        Psdz.checkConnection();
+        PsdzConnection.checkConnection();
         TSVT svt = logicSvtActual.generateSvtTargetFromModel(falId, iStufe, iStufeShipment, strategy);
         if (svt == null) {
             throw new EsysException("G061", new Object[] { iStufe });
@@ -613,7 +633,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
 
 
     public final void checkConnection() throws EsysException {
-        Psdz.checkConnection();
+        PsdzConnection.checkConnection();
     }
 
 
@@ -633,7 +653,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
         if (kisPanel == null)
             throw new EsysException("Invalid KIS-Panel.");
 
-        brv = kisPanel.getIStufe();
+        brv = kisPanel.getKisSelectionView().getIStufe();
         if (null != brv) {
 
             // The I-step must have at least four characters. Only its first four are passed on as
@@ -988,7 +1008,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
             if (this.findSWFLforCAFforSWE() == null)
                 enable = false;
 
-            if (this.kisPanel.getIStufe() == null)
+            if (this.kisPanel.getKisSelectionView().getIStufe() == null)
                 enable = false;
             
             if(this.kisPanel.getActionGetCAFForSWE() != null)
@@ -1042,7 +1062,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
             readSerial = selectedNode.getUserObject() instanceof EcuIdentifierCompare;
         }
 
-        this.svtCompareView.getActionEditFdl().setEnabled(fdlEdit);
+        this.svtCompareView.getActionEditNcd().setEnabled(fdlEdit);
         this.svtCompareView.getActionReadDevInfo().setEnabled(readDIF);
         this.svtCompareView.getActionReadSerialNumber().setEnabled(readSerial);
 
@@ -1054,7 +1074,7 @@ public class SvtCompareController extends AbstractTreeController implements ITre
     }
 
 
-    public final void editFdl() throws EsysException {
+    public final void editNcd() throws EsysException {
         final Map<String, Object> params = new HashMap<String, Object>();
         params.put("file", this.selectedNode.getUserObject());
         EsysController.openModule(EsysConstants.ModuleId.FSLEDITORVIEW.getKey(), null, params);

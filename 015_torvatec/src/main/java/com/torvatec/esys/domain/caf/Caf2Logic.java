@@ -5,6 +5,7 @@ import com.torvatec.esys.domain.coding.CodingUtils;
 import com.torvatec.esys.domain.AbstractLogicJaxb2;
 import com.torvatec.esys.domain.base.caf.Caf2Utils;
 import com.torvatec.esys.domain.coding.CodingVersion;
+import com.torvatec.esys.domain.jaxb.caf2.Caf;
 import com.torvatec.esys.domain.jaxb.caf2.Caf2;
 import com.torvatec.esys.domain.psdz.PsdzLogic;
 
@@ -45,6 +46,6 @@ public class Caf2Logic extends AbstractLogicJaxb2 {
 
 	@Override
 	protected JAXBElement<?> getModelAsJAXBElement() {
-		return new JAXBElement<Caf2>(getRootElement(), Caf2.class, (Caf2) getModel());
+		return new JAXBElement<Caf>(getRootElement(), Caf.class, (Caf) getModel());
 	}
 }

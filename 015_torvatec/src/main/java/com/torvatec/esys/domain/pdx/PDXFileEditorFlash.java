@@ -37,6 +37,7 @@ public class PDXFileEditorFlash {
 	public Object open(File file) throws EsysException {
 		try {
 			doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+			dropIndentation(doc.getDocumentElement());
 			return doc;
 		} catch (Exception e) {
 			LOGGER.warn("flash file " + file + " not readable: " + e);
@@ -161,6 +162,20 @@ public class PDXFileEditorFlash {
 			transformer.transform(new DOMSource(doc), new StreamResult(file));
 		} catch (Exception e) {
 			throw new EsysException("C1001", new Object[] { file.getAbsolutePath() }, e);
+		}
+	}
+
+	/** Whitespace between elements goes, so that save indents anew. */
+	private static void dropIndentation(Node node) {
+		for (Node n = node.getFirstChild(); n != null;) {
+			Node next = n.getNextSibling();
+			if (n.getNodeType() == Node.TEXT_NODE && n.getTextContent().trim().isEmpty()
+					&& (next != null || n.getPreviousSibling() != null)) {
+				node.removeChild(n);
+			} else {
+				dropIndentation(n);
+			}
+			n = next;
 		}
 	}
 

@@ -291,4 +291,13 @@ public class TalExecutionSettings {
         merge, overwrite
     }
 
+    /** "10,40" as the diagnostic addresses 0x10 and 0x40; see TalExecutionSettingsUtils. */
+    public static List<DiagAddress> convertHexAddresses(String commaSeparated) {
+        return TalExecutionSettingsUtils.convertHexAddresses(commaSeparated);
+    }
+
+    /** The diagnostic addresses as comma-separated hex offsets; see TalExecutionSettingsUtils. */
+    public static String convertToHexAddresses(List<DiagAddress> list) {
+        return TalExecutionSettingsUtils.convertToHexAddresses(list);
+    }
 }

@@ -267,7 +267,7 @@ public class TalExecutionSettingsUtils {
 	 * Returns null for a null collection and "" for an empty one. Otherwise it joins each offset
 	 * as hex with commas, and the trailing comma is cut off.
 	 */
-	private static String convertToHexAddresses(Collection<DiagAddress> list) {
+	static String convertToHexAddresses(Collection<DiagAddress> list) {
 		if (list == null) return null;
 		StringBuilder commaSepatated = new StringBuilder();
 		for (DiagAddress adr : list) {
@@ -284,7 +284,7 @@ public class TalExecutionSettingsUtils {
 	 * Null or "" gives an empty list. split drops trailing empty strings, so "10,40," works, but
 	 * "10,,40" throws NumberFormatException.
 	 */
-	private static List<DiagAddress> convertHexAddresses(String commaSeparated) {
+	static List<DiagAddress> convertHexAddresses(String commaSeparated) {
 		List<DiagAddress> addersses = new ArrayList<>();
 		if (commaSeparated != null && !commaSeparated.isEmpty()) {
 			String[] values = commaSeparated.split(",");

@@ -58,7 +58,7 @@ public class ReportView extends JDialog {
 	 * the names registered in addStylesToDocument.
 	 */
 	private String[] initStyles={"0","1","2","3"};
-	private EsysUtil util=new EsysUtil();
+	private EsysUtil util=EsysUtil.getEsysUtil();
 	private int errorNumber;
 	private ILogicXml logicXml;
 

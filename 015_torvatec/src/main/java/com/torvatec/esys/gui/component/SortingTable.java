@@ -53,6 +53,15 @@ public class SortingTable extends JTable {
 	}
 
 	/**
+	 * Sorts all rows ascending by the column.
+	 */
+	public void sortAllRowsBy(int col) {
+		columnSorter.setSortByColumn(col);
+		columnSorter.setAscending(true);
+		reSort();
+	}
+
+	/**
 	 * Sorts the rows of the model again (only a DefaultTableModel holds sortable rows).
 	 */
 	@SuppressWarnings("unchecked")

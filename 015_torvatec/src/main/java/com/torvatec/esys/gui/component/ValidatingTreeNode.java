@@ -124,6 +124,16 @@ public class ValidatingTreeNode extends DefaultMutableTreeNode {
 		return children.get(index);
 	}
 
+	/** @return the number of all children, whatever the filters show */
+	public int getUnfilteredChildCount() {
+		return getChildCountAll();
+	}
+
+	/** @return the child at the index among all children, whatever the filters show */
+	public TreeNode getUnfilteredChildAt(int index) {
+		return getChildAtAll(index);
+	}
+
 	/** @return the number of children that are not visible */
 	public int getInvisibleChildCount() {
 		int count = 0;

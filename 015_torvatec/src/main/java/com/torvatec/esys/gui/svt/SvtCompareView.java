@@ -71,7 +71,7 @@ public class SvtCompareView extends AbstractTreeView {
 	protected void initialize() {
 		super.initialize();
 		this.add(getJPanelLegend(), BorderLayout.SOUTH);
-		getTree().setCellRenderer(new SVTTreeCellRendererCoding());
+		getTree().setCellRenderer(new SVTCompareTreeCellRenderer());
 		// The cast needs the renderer set just above to be a DefaultTreeCellRenderer, so the
 		// renderer must be set before the editor.
 		getTree().setCellEditor(new DefaultValidatingTreeCellEditor(getTree(), (DefaultTreeCellRenderer) getTree().getCellRenderer(), null));

@@ -92,7 +92,7 @@ public class SvtEditorController extends AbstractTreeController implements IModu
     @Override
     protected final Class<?> getTreeNodeType()
     {
-        return SVTTreeNode.class;
+        return SVTTreeNodeBasic.class;
     }
 
     @Override

@@ -29,10 +29,12 @@ public final class IStufe implements Serializable, Comparable<IStufe> {
      * @throws IllegalArgumentException for a text that is no I-Stufe
      */
     public static IStufe valueOf(final String pIStufe) {
-        if (!isValid(pIStufe)) {
+        // also reads the form that toString('_') writes (project and folder names)
+        final String iStufe = pIStufe == null ? null : pIStufe.trim().replace('_', '-');
+        if (!isValid(iStufe)) {
             throw new IllegalArgumentException("Invalid I-Stufe: " + pIStufe);
         }
-        return new IStufe(pIStufe.trim());
+        return new IStufe(iStufe);
     }
 
     public String getBezeichner() {

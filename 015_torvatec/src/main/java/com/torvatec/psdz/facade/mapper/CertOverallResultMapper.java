@@ -60,7 +60,7 @@ public class CertOverallResultMapper {
     Set<SecurityMgmtGenericTo<T>> internalGenericTos = new HashSet<>();
 
     for (SecurityMgmtGenericCto<T> externalCto : pResultObjects) {
-      internalGenericTos.add(SecurityMgmtGenericToMapper.mapEntityTo(externalCto));
+      internalGenericTos.add((SecurityMgmtGenericTo<T>) SecurityMgmtGenericToMapper.mapEntityTo(externalCto));
     }
 
     return internalGenericTos;
@@ -72,7 +72,7 @@ public class CertOverallResultMapper {
     Set<SecurityMgmtGenericCto<T>> externalGenericCtos = new HashSet<>();
 
     for (SecurityMgmtGenericTo<T> internal : pInternalGenericTos) {
-      externalGenericCtos.add(SecurityMgmtGenericToMapper.mapToEntity(internal));
+      externalGenericCtos.add((SecurityMgmtGenericCto<T>) SecurityMgmtGenericToMapper.mapToEntity(internal));
     }
 
     return externalGenericCtos;

@@ -153,7 +153,7 @@ public class LogicUtil {
 	public static SGBMID getBtldFromCdDeploy(CDDeploy cdDeploy) {
 		SGBMID btld = null;
 		// The first PC_BTLD SGBMID wins. Without one, the result is null.
-		for (SGBMID sgbmid : cdDeploy.getExpectedSGBMIDs()) { // Evtl nur eines!
+		for (SGBMID sgbmid : (List<SGBMID>) cdDeploy.getExpectedSGBMIDs()) { // Evtl nur eines!
 			if (sgbmid.getProcessClass().equals(ProcessClass.PC_BTLD)) {
 				btld = sgbmid;
 				break;

@@ -5,7 +5,11 @@ import com.torvatec.psdz.api.data.ReturnValue;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
+import com.torvatec.psdz.api.data.msm.FsCSMPropertyStatus;
 import com.torvatec.psdz.api.data.msm.FsCSMTslData;
+import com.torvatec.psdz.api.data.msm.MSMResultF11;
+import com.torvatec.psdz.api.data.msm.MSMVersion;
+import com.torvatec.psdz.api.data.msm.TSLState;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCode;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
@@ -22,6 +26,16 @@ import java.util.Set;
  * createF25ErrorMissingFsCSMsInSVTSoll.
  */
 public class ReturnObjectFactory {
+
+    /**
+     * Result for an MSM whose job template cannot handle F11: version UNKNOWN, TSL state None, and
+     * empty property-status and TSL-data maps.
+     */
+    static MSMResultF11 createF11JobVersionNotSupported() {
+        Map<DiagAddress, FsCSMPropertyStatus> emptyPropertyStatusMap = new HashMap<>();
+        Map<DiagAddress, FsCSMTslData> emptyTslDataMap = new HashMap<>();
+        return new MSMResultF11(MSMVersion.UNKNOWN, false, TSLState.None, emptyPropertyStatusMap, emptyTslDataMap);
+    }
 
     static F25SignalKeyVerificationResult createF25MsmFunctionNotSupported() {
         // The function name is passed along so the event can name which function the MSM lacks.

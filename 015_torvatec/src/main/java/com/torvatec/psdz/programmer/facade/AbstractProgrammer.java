@@ -11,6 +11,9 @@ import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.ReturnCode;
 import com.torvatec.psdz.api.data.ReturnValue;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.api.data.StandardSVK;
+import com.torvatec.psdz.api.data.SVKVersion;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.dspar.MSMError;
@@ -81,6 +84,7 @@ import com.torvatec.psdz.vehicle.connection.bci.to.RequestSWTStatusResult;
 import com.torvatec.psdz.vehicle.connection.data.SecureTokenRawType;
 import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
 import com.torvatec.psdz.vehicle.connection.util.ParameterUtil;
+import com.torvatec.psdz.vehicle.configuration.bci.VehicleConfigurationJobsBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory.JobWrapper;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.Link;
@@ -786,7 +790,7 @@ public abstract class AbstractProgrammer implements Programmer {
                 ecu.getStatusInfo() != null &&
                 (ecu.getStatusInfo().isECUChanged() ||
                  (!ecu.getStatusInfo().isInSVTSoll() && ecu.getStatusInfo().isSVKReadAnswered()))) {
-               diagAdrs.add(ecu.getDiagAddresses().get(0));
+               diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
             }
          }
          for (ECU ecu : pSVTSoll.getECUs()) {
@@ -801,7 +805,7 @@ public abstract class AbstractProgrammer implements Programmer {
                   if (id.getProcessClass() == ProcessClass.PC_BTLD) {
                      if (diff.isInSVTSoll(ecu, id) &&
                          !diff.isInSVTIst(ecu, id)) {
-                        diagAdrs.add(ecu.getDiagAddresses().get(0));
+                        diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
                         break;
                      }
                   }
@@ -813,7 +817,7 @@ public abstract class AbstractProgrammer implements Programmer {
          // status.
          for (ECU ecu : pSVTSoll.getECUs()) {
             if (ecu.isSecurityEnabled()) {
-               diagAdrs.add(ecu.getDiagAddresses().get(0));
+               diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
             }
          }
       }
@@ -1196,6 +1200,51 @@ public abstract class AbstractProgrammer implements Programmer {
    @Override
    public void resetCaches() {
       mIDRListEntryCache.clear();
+   }
+
+   /**
+    * Splits the FA stream into two fixed 160-byte parts, zero-padded; a stream longer than 320
+    * bytes makes arraycopy throw IndexOutOfBoundsException.
+    */
+   byte[][] splitFA(StandardFA pFA) {
+      byte[] faPart1 = new byte[160];
+      byte[] faPart2 = new byte[160];
+      byte[] faBytes = pFA.getAsStream();
+      int faLength = faBytes.length;
+      if (faLength < 160) {
+         System.arraycopy(faBytes, 0, faPart1, 0, faLength);
+      } else {
+         System.arraycopy(faBytes, 0, faPart1, 0, 160);
+         int numberOfRemainingBytes = faLength - 160;
+         if (numberOfRemainingBytes > 0) {
+            System.arraycopy(faBytes, 160, faPart2, 0, numberOfRemainingBytes);
+         }
+      }
+      return new byte[][] {faPart1, faPart2};
+   }
+
+   static void setJobParamDefaultComParams(MCDRequestParameters pRequest, ConnectionInternal pConnection)
+      throws MCDException {
+      ParameterUtil.setJobParamDefaultComParams(pRequest, pConnection);
+   }
+
+   /**
+    * Signs VCM data with the first bootloader ID of the ECU's current SVK; throws
+    * NO_BOOTLOADER_FOUND_IN_SVK if there is none.
+    */
+   byte[] signVCMData(ECUIdentifier pECUIdentifier, byte[] pData) {
+      StandardSVK svk = Registry.getInstance()
+         .get(VehicleConfigurationJobsBCI.class, mConnectionInternal.getConnectionSessionData())
+         .requestSVKfromECU(pECUIdentifier, SVKVersion.CURRENT);
+      List<SGBMID> blids = svk.getSGBMIDsByProcessClass(ProcessClass.PC_BTLD);
+      if (blids.isEmpty() || blids.get(0) == null) {
+         throw new PSdZArgumentException(PSdZErrorCodes.NO_BOOTLOADER_FOUND_IN_SVK,
+                                         new ExecutionContext(ContextCategory.VEHICLE, pECUIdentifier));
+      }
+      S_LOGGER.log(LogLevel.SEC_TIMING, "signVCMData started");
+      byte[] result = getSadBCI().signVCMData(pData, blids.get(0));
+      S_LOGGER.log(LogLevel.SEC_TIMING, "signVCMData finished");
+      return result;
    }
 
    @SuppressWarnings("javadoc")

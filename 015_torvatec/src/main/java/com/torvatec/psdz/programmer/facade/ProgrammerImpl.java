@@ -5,7 +5,7 @@ import asam.d.MCDResponseParameters;
 
 import com.torvatec.psdz.api.data.Baureihenverbund;
 import com.torvatec.psdz.api.data.FP;
-import com.torvatec.psdz.api.data.GWSZ;
+import com.torvatec.psdz.programmer.spec.to.GwszETO;
 import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.IStufeType;
 import com.torvatec.psdz.api.data.IStufenTriple;
@@ -40,7 +40,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.core.caf.NCDManager;
+import com.torvatec.psdz.coding.coding1.util.NCDManager;
 import com.torvatec.psdz.core.common.data.iba.FpUpdater;
 import com.torvatec.psdz.core.common.data.iba.IbaFpInspector;
 import com.torvatec.psdz.core.common.encoding.PsdzEncoding;
@@ -52,7 +52,7 @@ import com.torvatec.psdz.programmer.Postconditions;
 import com.torvatec.psdz.programmer.helper.ExtractECUContextInfoFromResponseStrategy;
 import com.torvatec.psdz.programmer.helper.PSdZCommunicationExceptionFactory;
 import com.torvatec.psdz.tasks.base.VehicleConfigJobs;
-import com.torvatec.psdz.tasks.coding.ncd.internal.evaluation.NcdJobs;
+import com.torvatec.psdz.coding.coding1.ba.impl.NcdJobs;
 import com.torvatec.psdz.util.SWTRequestParam;
 import com.torvatec.psdz.vehicle.base.ecu.ECUIdentifierConstant;
 import com.torvatec.psdz.vehicle.base.topology.SystemFunction;
@@ -74,6 +74,8 @@ import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.BfSVTHeader;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.IStufeReferences;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MVT;
 
+import com.torvatec.psdz.programmer.behavior.CodingBA;
+import org.w3c.dom.Document;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -108,8 +110,26 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         mFlashJobsBCI = pFlashJobsBCI;
     }
     
+    /** Reads the coding data of a coding-2 ECU for the given (prepared) NCD. */
     @Override
-    public NCD requestNCDfromECU(ECUIdentifier pECUIdentifier, NCD pNCDPrepared, boolean pTargetLocked) {
+    public NCD requestNCDfromECU2(ECUIdentifier pECUIdentifier, NCD pNcdPrepared) {
+        return Registry.getInstance().get(CodingBA.class, getConnection().getConnectionSessionData())
+                .requestNCDfromECU2(pECUIdentifier, pNcdPrepared);
+    }
+
+    /** Reads the coding data of a coding-2 ECU for the CAF. */
+    @Override
+    public NCD requestNCDfromECU2(ECUIdentifier pECUIdentifier, Document pCafId) {
+        return Registry.getInstance().get(CodingBA.class, getConnection().getConnectionSessionData())
+                .requestNCDfromECU2(pECUIdentifier, pCafId);
+    }
+
+    /**
+     * Reads each coding block of the prepared coding-1 NCD from the ECU into it. pTargetLocked: the
+     * caller holds the lock on the programming target already.
+     */
+    @Override
+    public NCD requestNCDfromECU1(ECUIdentifier pECUIdentifier, NCD pNCDPrepared, boolean pTargetLocked) {
         sLogger.trace("requestNCDfromECU started for " + pECUIdentifier.getBaseVariant());
         Link logicalLink = null;
         LegacyJobWrapper jobWrapper = null;
@@ -117,18 +137,18 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             if (!pTargetLocked) {
                 lockProgrammingTarget();
             }
-            NCDEntry[] ncdEntriesPrepared = NCDManager.extractNCDEntriesFromNCD(pNCDPrepared);
             jobWrapper = new LegacyJobWrapper(getConnection(), pECUIdentifier, ContextCategory.VEHICLE);
             logicalLink = openECUConnection(pECUIdentifier);
             jobWrapper.prepare(logicalLink, "READ_NCD_FROM_ECU");
-            for (NCDEntry element : ncdEntriesPrepared) {
+            for (NCD.Coding1NcdEntry element : pNCDPrepared.getUserDataCoding1()) {
                 int blockAddress = element.getBlockAddress();
                 jobWrapper.setJobRequestParameter("BA", blockAddress);
                 jobWrapper.execute();
                 jobWrapper.terminateOnError();
                 byte[] dataFromECU = (byte[]) jobWrapper.getResponseParameterValue("DATA");
-                Postconditions.checkExpectedCodingDataLength(element, dataFromECU.length);
-                pNCDPrepared.writeByteArray(blockAddress, dataFromECU);
+                Postconditions.checkExpectedCodingDataLength(blockAddress, element.getUserData().length,
+                        dataFromECU.length);
+                element.setUserData(dataFromECU);
             }
             return pNCDPrepared;
         } catch (MCDException e) {
@@ -317,7 +337,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         try {
             return IStufe.valueOf(istufeAsString);
         } catch (IllegalArgumentException e) {
-            throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.VEHICLE_RETURNED_INVALID_ISTUFE__, new Object[] { istufeAsString });
+            throw new PSdZRuntimeException(PSdZErrorCodes.VEHICLE_RETURNED_INVALID_ISTUFE__, new Object[] { istufeAsString });
         }
     }
 
@@ -524,7 +544,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
 
                 // verify signature
                 if (istufeSignature.length > 0 && !getVCMJobs().verifyVCMData(link.getECUIdentifier(), istufeData, istufeSignature)) {
-                    throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.RECEIVED_INVALID_VCM_DATA, jobWrapper.getContext());
+                    throw new PSdZCommunicationException(PSdZErrorCodes.RECEIVED_INVALID_VCM_DATA, jobWrapper.getContext());
                 }
                 newIStufeBytes = IStufeHelper.createNewIStufe(istufeData, iStufeVersion, IStufeHelper.transformIStufe(pIStufe));
             } else {
@@ -650,7 +670,15 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
      *            indicates whether the method has been called by the API
      *            (external caller)
      */
+    /**
+     * Writes the MVT for the given SVT version (-1: the one the VCM supports); pIsCalledFromAPI: the
+     * programming target is locked for the call. No list of serial numbers is generated.
+     */
     @Override
+    public void systemFunction_writeMVTtoVCM(MVT pMVT, int pSupportedSVTVersion, boolean pIsCalledFromAPI) {
+        systemFunction_writeMVTtoVCM(pMVT, false, pSupportedSVTVersion, pIsCalledFromAPI);
+    }
+
     public void systemFunction_writeMVTtoVCM(MVT pMVT, boolean pGenerateListOfSerialNo, int pSupportedSVTVersion,
             boolean pIsCalledFromAPI) {
         sLogger.trace("systemFunction_writeMVTtoVCM started");
@@ -666,7 +694,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             if (BfSVTHeader.supportsSVTVersion(supportedSVTVersion)) {
                 pMVT.setVersion(supportedSVTVersion);
             } else {
-                throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.INCOMPATIBLE_SVT_STRUCTURES_IN_SVTSOLL_AND_VCM, jobWrapper.getContext());
+                throw new PSdZCommunicationException(PSdZErrorCodes.INCOMPATIBLE_SVT_STRUCTURES_IN_SVTSOLL_AND_VCM, jobWrapper.getContext());
             }
             jobWrapper.prepare(link, "DOWNLOAD_TO_VCM");
             BfMVT bm = new BfMVT(pMVT);
@@ -688,9 +716,9 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
                     int executionStatus = jobWrapper.getResponseParameterValueAsInt("ES");
                     switch (executionStatus) {
                     case 2:
-                        throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.GENERATION_CANCELLED_WITHOUT_RESULT_AFTER_DEACTIVATION_OF_CLAMP_15, jobWrapper.getContext());
+                        throw new PSdZCommunicationException(PSdZErrorCodes.GENERATION_CANCELLED_WITHOUT_RESULT_AFTER_DEACTIVATION_OF_CLAMP_15, jobWrapper.getContext());
                     case 3:
-                        throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.GENERATION_CANCELLED_WITHOUT_RESULT_AFTER_GENERAL_REJECT_FROM_TAS, jobWrapper.getContext());
+                        throw new PSdZCommunicationException(PSdZErrorCodes.GENERATION_CANCELLED_WITHOUT_RESULT_AFTER_GENERAL_REJECT_FROM_TAS, jobWrapper.getContext());
                     default:
                         break;
                     }
@@ -714,7 +742,6 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
      * Prepares the ECU for coding and stores the received seed and extended
      * authentication value in the preparation result.
      */
-    @Override
     public TAResult switchToCodingSessionAndRequestSeedForAuthentication(Link pLink, ECUIdentifier pECUIdentifier,
             ECUPreparationResultWrapper pPrepResult) {
         sLogger.trace("prepareECUforCoding started");
@@ -727,7 +754,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             if (testerId != null) {
                 jobWrapper.setJobRequestParameter("TESTERID", testerId);
             } else {
-                throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR,
+                throw new PSdZStateException(
                         PSdZErrorCodes.TESTER_ID_FROM_AU_SSECURITY_IS_NULL,
                         new ExecutionContext(ContextCategory.SETUP, pECUIdentifier));
             }
@@ -754,7 +781,6 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
      * Finalizes the coding of the ECU by sending the CPS, the coding status and
      * the change index, and determines the reset wait time.
      */
-    @Override
     public FinalizeCodingResult finalizeECUCoding(Link pMCDLogicalLink, ECUIdentifier pECUIdentifier, byte[] pCPS,
             byte[] pChangeIndex, boolean pCodingSuccessfull) {
         sLogger.trace("finalizeECUCoding started");
@@ -794,7 +820,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
     @Override
     public boolean hasVCM() {
         sLogger.trace("hasVCM started");
-        boolean hasVCM = mLinkPool.doesSystemFunctionExist(SystemFunction.VCM);
+        boolean hasVCM = mLinkPoolBA.doesSystemFunctionExist(SystemFunction.VCM);
         sLogger.trace("hasVCM finished");
         return hasVCM;
     }
@@ -912,7 +938,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());
         } catch (ParseException e) {
-            throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR,
+            throw new PSdZRuntimeException(
                     PSdZErrorCodes.COULD_NOT_PARSE_MANUFACTURING_DATE__, jobWrapper.getContext(),
                     new Object[] { manufacturingDateDDMMYYYY });
         } finally {
@@ -939,7 +965,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());
         } catch (ParseException e) {
-            throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR,
+            throw new PSdZRuntimeException(
                     PSdZErrorCodes.COULD_NOT_PARSE_LAST_PROGRAMMING_DATE__, jobWrapper.getContext(),
                     new Object[] { lastProgrammingDateDDMMYYYY });
         } finally {
@@ -1182,28 +1208,30 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
     @Override
     public StatusLesenResult requestSWTStatus(Link pLogicalLink, ECUIdentifier pECUIdentifier) {
         sLogger.trace("requestSWTStatus (StatusLesenResult) started");
-        mEventManager.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.REQUEST_SWTSTATUS_STARTED,
-                ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.requestSWTStatus, pECUIdentifier));
+        mEventManagerInternal.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.REQUEST_SWTSTATUS_STARTED,
+                ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.requestSWTStatus, pECUIdentifier,
+                mEventManagerInternal.getCurrentEventID()));
         LegacyJobWrapper jobWrapper = new LegacyJobWrapper(getConnection(), pECUIdentifier,
-                PSdZProgrammingStatus.requestSWTStatus, TACategories.UNKNOWN, ContextCategory.VEHICLE);
+                PSdZProgrammingStatus.requestSWTStatus, TACategories.UNKNOWN);
         StatusLesenResult slr;
         try {
             jobWrapper.prepare(pLogicalLink, "REQUEST_SWT_STATUS");
             jobWrapper.execute();
             jobWrapper.terminateOnError();
             String slrString = (String) jobWrapper.getResponseParameterValue("SLR");
-            slr = SWTRequestParam.parseStatusLesenResult(slrString);
-            mEventManager.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.REQUEST_SWTSTATUS_FINISHED,
-                    ProgressInfo.ACTION_FINISHED, PSdZProgrammingStatus.requestSWTStatus));
+            slr = SWTRequestParam.parseStatusLesenResult(slrString, pECUIdentifier);
+            mEventManagerInternal.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.REQUEST_SWTSTATUS_FINISHED,
+                    ProgressInfo.ACTION_FINISHED, PSdZProgrammingStatus.requestSWTStatus,
+                    mEventManagerInternal.getCurrentEventID()));
         } catch (MCDException e) {
-            mEventManager.firePSdZEvent(new PSdZProgressEvent(this,
+            mEventManagerInternal.firePSdZEvent(new PSdZProgressEvent(this,
                     PSdZEventCodes.REQUEST_SWTSTATUS_FINISHED_WITH_ERROR, ProgressInfo.ACTION_FINISHED_WITH_ERROR,
-                    PSdZProgrammingStatus.requestSWTStatus));
+                    PSdZProgrammingStatus.requestSWTStatus, mEventManagerInternal.getCurrentEventID()));
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());
         } catch (RuntimeException e) {
-            mEventManager.firePSdZEvent(new PSdZProgressEvent(this,
+            mEventManagerInternal.firePSdZEvent(new PSdZProgressEvent(this,
                     PSdZEventCodes.REQUEST_SWTSTATUS_FINISHED_WITH_ERROR, ProgressInfo.ACTION_FINISHED_WITH_ERROR,
-                    PSdZProgrammingStatus.requestSWTStatus));
+                    PSdZProgrammingStatus.requestSWTStatus, mEventManagerInternal.getCurrentEventID()));
             throw e;
         } finally {
             jobWrapper.close();
@@ -1230,11 +1258,11 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             int executionStatus = jobWrapper.getResponseParameterValueAsInt("ES");
             switch (executionStatus) {
             case 2:
-                throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.VCM_CANCELED_SVTIST_GENERATION_AFTER_DEACTIVATION_OF_CLAMP_15, jobWrapper.getContext());
+                throw new PSdZCommunicationException(PSdZErrorCodes.VCM_CANCELED_SVTIST_GENERATION_AFTER_DEACTIVATION_OF_CLAMP_15, jobWrapper.getContext());
             case 3:
-                throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.VCM_CANCELED_SVTIST_GENERATION_AFTER_GENERAL_REJECT_FROM_TAS, jobWrapper.getContext());
+                throw new PSdZCommunicationException(PSdZErrorCodes.VCM_CANCELED_SVTIST_GENERATION_AFTER_GENERAL_REJECT_FROM_TAS, jobWrapper.getContext());
             case -1:
-                throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.SVTIST_GENERATION_FAILED_BECAUSE_OF_MISSING_EXECUTION_STATUS, jobWrapper.getContext());
+                throw new PSdZCommunicationException(PSdZErrorCodes.SVTIST_GENERATION_FAILED_BECAUSE_OF_MISSING_EXECUTION_STATUS, jobWrapper.getContext());
             default:
                 //Do nothing with other execution status codes
                 break;
@@ -1350,7 +1378,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             jobWrapper.execute();
             jobWrapper.terminateOnError();
             int vinSyncNum = jobWrapper.getResponseParameterValueAsInt("VINSS");
-            retVal = VINSyncStatus.parse(vinSyncNum, jobWrapper.getContext());
+            retVal = VINSyncStatus.parse(vinSyncNum);
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());
         } finally {
@@ -1371,7 +1399,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             lockProgrammingTarget();
             link = openECUConnection(pECUID);
             if (link.isBN2000()) {
-                throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.DEVELOPMENT_INFO_NOT_READABLE_FOR_BN2000_ECUS, jobWrapper.getContext());
+                throw new PSdZCommunicationException(PSdZErrorCodes.DEVELOPMENT_INFO_NOT_READABLE_FOR_BN2000_ECUS, jobWrapper.getContext());
             }
             jobWrapper.prepare(link, "READ_DEVELOPMENT_INFO");
             jobWrapper.setJobRequestParameter("SGBMID_PRC", pSGBMID.getProcessClass().getId());
@@ -1392,11 +1420,11 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
     }
 
     @Override
-    public GWSZ systemFunction_requestGWSZ(){
+    public GwszETO systemFunction_requestGWSZ(){
         sLogger.trace("systemFunction_requestGWSZ started");
         SystemFunctionLink link = null;
         LegacyJobWrapper jobWrapper = null;
-        GWSZ gwsz;
+        GwszETO gwsz;
         try {
             link = openSystemFunction(SystemFunction.GWSZ);
             jobWrapper = new LegacyJobWrapper(getConnection(), link.getECUIdentifier(), ContextCategory.VCM);
@@ -1407,7 +1435,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             int gwszAbsRAM = jobWrapper.getResponseParameterValueAsInt("GWZ_ABS_RAM");
             int gwszAbsEEPROM = jobWrapper.getResponseParameterValueAsInt("GWZ_ABS_EEPROM");
             int gwszOffset = jobWrapper.getResponseParameterValueAsInt("GWZ_OFFSET");
-            gwsz = new GWSZ(gwszAbsRAM, gwszAbsEEPROM, gwszOffset);
+            gwsz = new GwszETO(gwszAbsRAM, gwszAbsEEPROM, gwszOffset);
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());
         } finally {
@@ -1438,7 +1466,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         try {
             lockProgrammingTarget();
             jobWrapper = new LegacyJobWrapper(getConnection(), ECUIdentifierConstant.DUMMY,
-                    PSdZProgrammingStatus.requestContextInfoFromVehicle, TACategories.UNKNOWN, ContextCategory.VEHICLE);
+                    PSdZProgrammingStatus.requestContextInfoFromVehicle, TACategories.UNKNOWN);
             logicalLink = openMultipleEcuConnection();
             jobWrapper.prepare(logicalLink, "REQUEST_CONTEXT_INFO_FROM_VEHICLE");
             jobWrapper.setJobRequestParameter("BUSNAME", getConnection().getMasterGatewayAccessBus().toString());
@@ -1478,7 +1506,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             } finally {
                 unlockProgrammingTarget();
             }
-            mLinkPool.closeSilently(logicalLink);
+            mLinkPoolBA.closeSilently(logicalLink);
             sLogger.trace("requestcontextInfoFromVehicle finished");
         }
     }
@@ -1651,7 +1679,6 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         }
     }
 
-    @Override
     public MVT systemFunction_requestMVTfromVCM(SVTVersion pVersion) {
         return getVCMJobs().requestMVTfromVCM(pVersion);
     }
@@ -1662,6 +1689,6 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
 
     @Override
     public void closeAllLinks() {
-        mLinkPool.closeAllLinks();
+        mLinkPoolBA.closeAllLinks();
     }
 }

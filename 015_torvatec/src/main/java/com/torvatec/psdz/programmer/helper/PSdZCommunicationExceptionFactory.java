@@ -1,5 +1,7 @@
 package com.torvatec.psdz.programmer.helper;
 
+import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
+
 import asam.d.MCDError;
 import asam.d.MCDException;
 
@@ -10,6 +12,13 @@ import com.torvatec.psdz.jobs.JobErrorCode;
 public final class PSdZCommunicationExceptionFactory {
 
     private PSdZCommunicationExceptionFactory() {
+    }
+
+    /** An unexpected exception during a job: its text is the message argument, it is the cause. */
+    public static PSdZCommunicationException createPSdZCommunicationException(Exception pException,
+            ExecutionContext pContext) {
+        return new PSdZCommunicationException(PSdZErrorCodes.EXCEPTION_OCCURRED__, pContext, pException,
+                pException.toString());
     }
 
     public static PSdZCommunicationException createPSdZCommunicationException(

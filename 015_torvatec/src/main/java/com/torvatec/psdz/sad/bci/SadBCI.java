@@ -36,6 +36,8 @@ public interface SadBCI {
 
     public boolean vC(byte[] pVehicleCertData) throws PSdZSecurityException;
 
+    public boolean verifyVehicleCertificate(byte[] pVehicleCertData) throws PSdZSecurityException;
+
     public byte[] signVCMData(byte[] pDataForSigning, SGBMID pTargetECU)
         throws PSdZSecurityException, PSdZStateException, PSdZArgumentException;
 

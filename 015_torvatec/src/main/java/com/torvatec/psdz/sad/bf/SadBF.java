@@ -85,6 +85,11 @@ public class SadBF implements SadBCI {
     }
 
     @Override
+    public boolean verifyVehicleCertificate(byte[] pC) throws PSdZSecurityException {
+        return vC(pC);
+    }
+
+    @Override
     public byte[] signVCMData(byte[] pData, SGBMID pBootloaderID) throws PSdZSecurityException, PSdZStateException,
             PSdZArgumentException {
         try {

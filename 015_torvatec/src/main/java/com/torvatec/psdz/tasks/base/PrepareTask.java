@@ -34,6 +34,16 @@ public abstract class PrepareTask extends TechnicalTask {
 	protected abstract void fireProgressEvent(ProgressInfo pProgressInfo);
 
 	/** Whether the preprocessors of this task run; by default they do. */
+	/**
+	 * A problem of the preparation: FATAL_ERROR (the TAL stops) if pStopTalOnProblem, else
+	 * FAILED; the progress is reported as finished with error.
+	 */
+	protected TaskResult handleThrowable(Throwable pThrowable, boolean pStopTalOnProblem) {
+		fireProgressEvent(ProgressInfo.ACTION_FINISHED_WITH_ERROR);
+		TaskReturnCode code = pStopTalOnProblem ? TaskReturnCode.FATAL_ERROR : TaskReturnCode.FAILED;
+		return new TaskResult(code, pThrowable instanceof Error ? new RuntimeException(pThrowable) : pThrowable);
+	}
+
 	protected boolean isPreProcessingExecutable() {
 		return true;
 	}

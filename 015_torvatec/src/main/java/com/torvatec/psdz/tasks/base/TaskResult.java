@@ -16,9 +16,16 @@ public class TaskResult {
 	private final TaskReturnCode mTaskReturnCode;
 	private final Throwable mThrowable;
 	private final List<PSdZMCDDiagServiceEvent> mEvents;
+	private PSdZEvent mStatusCausingEvent;
 
 	public TaskResult(TaskReturnCode pTaskReturnCode) {
 		this(pTaskReturnCode, null, null);
+	}
+
+	/** A result whose status was decided by pStatusCausingEvent (e.g. a refusal by the vehicle). */
+	public TaskResult(TaskReturnCode pTaskReturnCode, PSdZEvent pStatusCausingEvent) {
+		this(pTaskReturnCode, null, null);
+		mStatusCausingEvent = pStatusCausingEvent;
 	}
 
 	public TaskResult(TaskReturnCode pTaskReturnCode, Throwable pThrowable) {
@@ -50,6 +57,9 @@ public class TaskResult {
 
 	/** The last diagnostic event reported, which decided the task's status; null without events. */
 	public PSdZEvent getStatusCausingEvent() {
+		if (mStatusCausingEvent != null) {
+			return mStatusCausingEvent;
+		}
 		return mEvents.isEmpty() ? null : mEvents.get(mEvents.size() - 1);
 	}
 

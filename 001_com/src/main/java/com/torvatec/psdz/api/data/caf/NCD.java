@@ -291,6 +291,11 @@ public final class NCD {
         return Arrays.copyOf(this.mUserDataCoding2, this.mUserDataCoding2.length);
     }
 
+    /** The user data of advanced coding (coding 2 and 3): the same bytes as {@link #getUserDataCoding2()}. */
+    public byte[] getUserDataAdvancedCoding() {
+        return getUserDataCoding2();
+    }
+
     /**
      * Returns the coding area.
      *

@@ -1,6 +1,7 @@
 package com.torvatec.psdz.coding.coding1.bf;
 
 import com.torvatec.psdz.api.FDL;
+import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.coding.coding1.data.CafInternal;
@@ -21,7 +22,6 @@ public class FDLFactoryImpl implements FDLFactory {
         mCafEvaluatorFactory = pCafEvaluatorFactory;
     }
 
-    @Override
     public FDL createEmptyFdl() {
         // The empty FDL wraps a fresh CafInternal and shares this factory's parser and evaluator
         // factory.
@@ -30,7 +30,7 @@ public class FDLFactoryImpl implements FDLFactory {
 
     @Override
     public FDL createFdl(SGBMID pSgbmId, NCD pNcd) {
-        CafInternal caf = mCafReader.getCaf(pSgbmId, null);
+        CafInternal caf = mCafReader.getCaf(pSgbmId, null, CodingType.FDL);
         // makeFDL is applied to the CAF returned by the reader before it is wrapped, so the new
         // FDL already holds the result of pNcd.
         caf.makeFDL(pNcd);

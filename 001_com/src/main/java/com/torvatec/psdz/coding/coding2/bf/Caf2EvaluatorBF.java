@@ -137,7 +137,7 @@ public class Caf2EvaluatorBF implements Caf2EvaluatorBCI {
         // codingMainSeries may be null here when no main series was given. In that case
         // keyExpressions is the empty map.
         CodingFunctionsEvaluationResult codingFunctionsEvaluationResult = mFunctionEvaluationManager.evaluateFunctions(pCaf, evaluationDocument, codingMainSeries,
-            keyExpressions, cafEvaluationMode, defVal);
+            keyExpressions, cafEvaluationMode, defVal, SGBMID.valueOf(cafId), null);
 
         // build result structure; note datatype conversion
         Ncd2TO evaluatedNcds = new Ncd2TO(ByteUtil.integerArrayToByteArray(codingFunctionsEvaluationResult.getUserData()),

@@ -111,9 +111,9 @@ public class GenerateNcd {
 		CafInternal caf;
 		// FA is null in special mode, so the CAF is then read with a null series.
 		if (pFA != null) {
-			caf = mCafReader.getCaf(pCafSgbmId, pFA.getEntwicklungsbaureihe());
+			caf = mCafReader.getCaf(pCafSgbmId, pFA.getEntwicklungsbaureihe(), null);
 		} else {
-			caf = mCafReader.getCaf(pCafSgbmId, null);
+			caf = mCafReader.getCaf(pCafSgbmId, null, null);
 		}
 
 		return pCafEvaluator.evaluate(caf);

@@ -35,6 +35,8 @@ public class TEthernetNode {
 	 */
 	@XmlAttribute(name = "isConsistent")
 	protected Boolean isConsistent;
+	@XmlAttribute(name = "InconsistencyCause")
+	protected String inconsistencyCause;
 
 	public String getBasevariant() {
 		return basevariant;
@@ -92,4 +94,12 @@ public class TEthernetNode {
 		this.isConsistent = value;
 	}
 
+
+	public String getInconsistencyCause() {
+		return inconsistencyCause;
+	}
+
+	public void setInconsistencyCause(String value) {
+		this.inconsistencyCause = value;
+	}
 }

@@ -21,6 +21,8 @@ public class TEthernetTopology {
 	protected List<TEthernetNode> ethernetNode;
 	@XmlAttribute(name = "isConsistent")
 	protected Boolean isConsistent;
+	@XmlAttribute(name = "InconsistencyCause")
+	protected String inconsistencyCause;
 	// The date is kept as the raw attribute string and is not parsed, so no format is checked on
 	// read or write.
 	@XmlAttribute(name = "date")
@@ -51,4 +53,12 @@ public class TEthernetTopology {
 		this.date = value;
 	}
 
+
+	public String getInconsistencyCause() {
+		return inconsistencyCause;
+	}
+
+	public void setInconsistencyCause(String value) {
+		this.inconsistencyCause = value;
+	}
 }

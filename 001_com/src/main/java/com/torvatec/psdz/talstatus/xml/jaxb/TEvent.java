@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import java.util.Date;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +11,7 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * Denotes an event that has occurred during TA execution. Subclasses distinguish
@@ -58,12 +61,12 @@ public class TEvent {
 	protected String className;
 	@XmlElement(name = "ExecutionContext")
 	protected TEventExecutionContext executionContext;
-	// id and timestamp are attributes stored as raw strings. The timestamp is not parsed or
-	// validated.
+	// id is stored as raw text; the timestamp is converted by Adapter1.
 	@XmlAttribute(name = "id")
 	protected String id;
 	@XmlAttribute(name = "timestamp")
-	protected String timestamp;
+	@XmlJavaTypeAdapter(Adapter1.class)
+	protected Date timestamp;
 
 	/**
 	 * Gets the value of the msgId property.
@@ -281,7 +284,7 @@ public class TEvent {
 	 *     {@link String }
 	 *     
 	 */
-	public String getTimestamp() {
+	public Date getTimestamp() {
 		return timestamp;
 	}
 
@@ -293,7 +296,7 @@ public class TEvent {
 	 *     {@link String }
 	 *     
 	 */
-	public void setTimestamp(String value) {
+	public void setTimestamp(Date value) {
 		this.timestamp = value;
 	}
 

@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import com.torvatec.psdz.api.data.Protocol;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * The element order is sgbmid, then the Throwable, WarnEvent and MCDDiagServiceEvent lists.
@@ -36,12 +39,14 @@ public class TSWDeleteTA
     protected List<TWarnEvent> warnEvent;
     @XmlElement(name = "MCDDiagServiceEvent")
     protected List<TMCDDiagServiceEvent> mcdDiagServiceEvent;
-    // Both protocol attributes are optional and are null when absent. They are written using
-    // TProtocol's XML text, so KWP_2000 appears as KWP2000.
+    // Both protocol attributes are optional and are null when absent. Adapter2 converts between
+    // the attribute text and Protocol, as for TSWDeployTA.
     @XmlAttribute(name = "preferredProtocol")
-    protected TProtocol preferredProtocol;
+    @XmlJavaTypeAdapter(Adapter2.class)
+    protected Protocol preferredProtocol;
     @XmlAttribute(name = "actualProtocol")
-    protected TProtocol actualProtocol;
+    @XmlJavaTypeAdapter(Adapter2.class)
+    protected Protocol actualProtocol;
 
     /**
      * Gets the value of the sgbmid property.
@@ -164,7 +169,7 @@ public class TSWDeleteTA
      *     {@link TProtocol }
      *     
      */
-    public TProtocol getPreferredProtocol() {
+    public Protocol getPreferredProtocol() {
         return preferredProtocol;
     }
 
@@ -176,7 +181,7 @@ public class TSWDeleteTA
      *     {@link TProtocol }
      *     
      */
-    public void setPreferredProtocol(TProtocol value) {
+    public void setPreferredProtocol(Protocol value) {
         this.preferredProtocol = value;
     }
 
@@ -188,7 +193,7 @@ public class TSWDeleteTA
      *     {@link TProtocol }
      *     
      */
-    public TProtocol getActualProtocol() {
+    public Protocol getActualProtocol() {
         return actualProtocol;
     }
 
@@ -200,7 +205,7 @@ public class TSWDeleteTA
      *     {@link TProtocol }
      *     
      */
-    public void setActualProtocol(TProtocol value) {
+    public void setActualProtocol(Protocol value) {
         this.actualProtocol = value;
     }
 

@@ -1,10 +1,13 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import java.util.Date;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlSeeAlso;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * <p>Java class for tTA complex type.
@@ -52,12 +55,13 @@ import javax.xml.bind.annotation.XmlType;
 })
 public class TTA {
 
-    // Times are plain strings. No format is parsed or checked, so ordering them as strings need
-    // not match time order.
+    // Times are converted by Adapter1.
     @XmlAttribute
-    protected String endTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date endTime;
     @XmlAttribute
-    protected String startTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date startTime;
     // cause and id are optional, and null leaves them out.
     @XmlAttribute
     protected String cause;
@@ -76,7 +80,7 @@ public class TTA {
      *     {@link String }
      *     
      */
-    public String getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
@@ -88,7 +92,7 @@ public class TTA {
      *     {@link String }
      *     
      */
-    public void setEndTime(String value) {
+    public void setEndTime(Date value) {
         this.endTime = value;
     }
 
@@ -100,7 +104,7 @@ public class TTA {
      *     {@link String }
      *     
      */
-    public String getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
@@ -112,7 +116,7 @@ public class TTA {
      *     {@link String }
      *     
      */
-    public void setStartTime(String value) {
+    public void setStartTime(Date value) {
         this.startTime = value;
     }
 

@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import java.util.Date;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * <p>Java class for tTalElement complex type.
@@ -53,11 +56,13 @@ public class TTalElement {
     protected List<TWarnEvent> warnEvent;
     @XmlElement(name = "MCDDiagServiceEvent")
     protected List<TMCDDiagServiceEvent> mcdDiagServiceEvent;
-    // endTime and startTime are kept as strings. No time format is parsed or checked.
+    // endTime and startTime are converted by Adapter1.
     @XmlAttribute
-    protected String endTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date endTime;
     @XmlAttribute
-    protected String startTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date startTime;
     // name is optional, and null leaves the attribute out.
     @XmlAttribute
     protected String name;
@@ -178,7 +183,7 @@ public class TTalElement {
      *     {@link String }
      *     
      */
-    public String getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
@@ -190,7 +195,7 @@ public class TTalElement {
      *     {@link String }
      *     
      */
-    public void setEndTime(String value) {
+    public void setEndTime(Date value) {
         this.endTime = value;
     }
 
@@ -202,7 +207,7 @@ public class TTalElement {
      *     {@link String }
      *     
      */
-    public String getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
@@ -214,7 +219,7 @@ public class TTalElement {
      *     {@link String }
      *     
      */
-    public void setStartTime(String value) {
+    public void setStartTime(Date value) {
         this.startTime = value;
     }
 

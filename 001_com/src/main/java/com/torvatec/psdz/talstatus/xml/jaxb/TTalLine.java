@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import java.util.Date;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 /**
  * Bound with field access, so JAXB reads and writes the fields directly and never calls the
@@ -120,12 +123,13 @@ public class TTalLine {
     protected String baseVariant;
     @XmlAttribute(name = "diagAddress", required = true)
     protected String diagAddress;
-    // Start and end times are kept as the raw attribute text; nothing in this class parses or
-    // checks their format.
+    // Start and end times are converted by Adapter1.
     @XmlAttribute(name = "endTime")
-    protected String endTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date endTime;
     @XmlAttribute(name = "startTime")
-    protected String startTime;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date startTime;
     @XmlAttribute(name = "cause")
     protected String cause;
     @XmlAttribute(name = "intelligentSensorsFiltered")
@@ -442,19 +446,19 @@ public class TTalLine {
         this.diagAddress = value;
     }
 
-    public String getEndTime() {
+    public Date getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String value) {
+    public void setEndTime(Date value) {
         this.endTime = value;
     }
 
-    public String getStartTime() {
+    public Date getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String value) {
+    public void setStartTime(Date value) {
         this.startTime = value;
     }
 

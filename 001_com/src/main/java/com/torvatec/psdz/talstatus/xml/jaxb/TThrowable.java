@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talstatus.xml.jaxb;
 
+import java.util.Date;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,6 +9,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tThrowable", propOrder = {"msgId", "msgText", "msgArgs", "ecuID", "packageName", "className", "executionContext"})
@@ -18,11 +21,12 @@ public class TThrowable {
     protected TECUIdentifier ecuID;
     protected String packageName;
     protected String className;
-    protected TThrowable.ExecutionContext executionContext;
+    protected TEventExecutionContext executionContext;
     @XmlAttribute(name = "id")
     protected String id;
     @XmlAttribute(name = "timestamp")
-    protected String timestamp;
+    @XmlJavaTypeAdapter(Adapter1.class)
+    protected Date timestamp;
 
     public Integer getMsgId() {
         return msgId;
@@ -72,11 +76,11 @@ public class TThrowable {
         this.className = value;
     }
 
-    public TThrowable.ExecutionContext getExecutionContext() {
+    public TEventExecutionContext getExecutionContext() {
         return executionContext;
     }
 
-    public void setExecutionContext(TThrowable.ExecutionContext value) {
+    public void setExecutionContext(TEventExecutionContext value) {
         this.executionContext = value;
     }
 
@@ -88,11 +92,11 @@ public class TThrowable {
         this.id = value;
     }
 
-    public String getTimestamp() {
+    public Date getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(String value) {
+    public void setTimestamp(Date value) {
         this.timestamp = value;
     }
 

@@ -8,6 +8,8 @@ import com.torvatec.psdz.system.pdximport.container.PDXAction;
 import com.torvatec.psdz.system.pdximport.container.UpdateStatus;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 
@@ -19,18 +21,16 @@ public class CheckConsistencyPDXAction implements PDXAction {
 
     private static final Logger sLogger = LoggerFactory.create();
 
-    private final PDXImport mPDXImport;
+    private final Map<String, String> mMissingFiles = new HashMap<>();
 
     private final Container mContainer;
 
     /**
      * Create an object of type {@code CheckConsistencyPDXAction} for the PDX container.
      *
-     * @param pPDXImport
      * @param pContainer
      */
-    public CheckConsistencyPDXAction(final PDXImport pPDXImport, final Container pContainer) {
-        this.mPDXImport = pPDXImport;
+    public CheckConsistencyPDXAction(final Container pContainer) {
         this.mContainer = pContainer;
     }
 
@@ -50,11 +50,16 @@ public class CheckConsistencyPDXAction implements PDXAction {
 
         // Undefined entries that are missing in the PDX are reported once as missing files
         if (entryUpdateStatus == UpdateStatus.UNDEFINED && !pEntry.exists()
-            && !this.mPDXImport.getMissingFiles().containsKey(filename)) {
+            && !this.mMissingFiles.containsKey(filename)) {
             // The value is the name of the PDX file, not its path; the containsKey check keeps the
             // container that first reported the file.
-            this.mPDXImport.getMissingFiles().put(filename, file.getName());
+            this.mMissingFiles.put(filename, file.getName());
         }
         return true;
+    }
+
+    /** The missing files (name of the file, name of the PDX container that names it). */
+    public Map<String, String> getMissingFiles() {
+        return this.mMissingFiles;
     }
 }

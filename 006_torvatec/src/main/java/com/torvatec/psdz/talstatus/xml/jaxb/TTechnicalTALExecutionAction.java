@@ -37,6 +37,8 @@ public class TTechnicalTALExecutionAction {
 	protected Date startTime;
 	@XmlAttribute(name = "cause")
 	protected String cause;
+	@XmlAttribute(name = "causeDesc")
+	protected String causeDesc;
 	// Marked required for the schema only; the setter still accepts null.
 	@XmlAttribute(name = "status", required = true)
 	protected TExecutionStatus status;
@@ -152,5 +154,13 @@ public class TTechnicalTALExecutionAction {
 			}
 			return this.ecuID;
 		}
+	}
+
+	public String getCauseDesc() {
+		return causeDesc;
+	}
+
+	public void setCauseDesc(String value) {
+		this.causeDesc = value;
 	}
 }

@@ -136,7 +136,7 @@ public class RunnableTask implements Runnable, Comparable<RunnableTask> {
                 // FAILED_REQUIRES_FINALIZATION the postprocessors still run, but their result is
                 // dropped so the failure code is what gets reported.
                 if (result.getTaskReturnCode() == TaskReturnCode.FINISHED) {
-                    result = mTask.execute();
+                    result = mTask.executeTask();
                     if (result.getTaskReturnCode().taskHasCompleted()) {
                         result = mTask.executePostprocessors();
                     } else if (result.getTaskReturnCode() == TaskReturnCode.FAILED_REQUIRES_FINALIZATION) {

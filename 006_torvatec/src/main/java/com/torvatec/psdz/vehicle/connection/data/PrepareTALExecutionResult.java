@@ -1,6 +1,9 @@
 package com.torvatec.psdz.vehicle.connection.data;
 
+import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
+
+import java.util.Collections;
 
 import java.util.List;
 
@@ -14,9 +17,17 @@ public class PrepareTALExecutionResult
   private final List<ECUPrerequisite> mFlashPreRequisites;
   private final List<FeTraFlaECU> mFeTraFlaECUs;
   private final ExecutionContext mExecContext;
+  private final List<ECUIdentifier> mFailedEcus;
   
   public PrepareTALExecutionResult(boolean pContinueProgramming, List<ECUPrerequisite> pFlashPreRequisites, List<FeTraFlaECU> pFeTraFlaECUs, ExecutionContext pExecContext)
   {
+    this(pContinueProgramming, pFlashPreRequisites, pFeTraFlaECUs, pExecContext, Collections.<ECUIdentifier>emptyList());
+  }
+
+  /** pFailedEcus: the ECUs that failed the preparation. */
+  public PrepareTALExecutionResult(boolean pContinueProgramming, List<ECUPrerequisite> pFlashPreRequisites, List<FeTraFlaECU> pFeTraFlaECUs, ExecutionContext pExecContext, List<ECUIdentifier> pFailedEcus)
+  {
+    mFailedEcus = pFailedEcus;
     mContinueProgramming = pContinueProgramming;
     // The lists are kept as passed in, not copied, so later changes by the caller show through the
     // getters.
@@ -41,6 +52,11 @@ public class PrepareTALExecutionResult
     return mContinueProgramming;
   }
   
+  public List<ECUIdentifier> getFailedEcus()
+  {
+    return mFailedEcus;
+  }
+
   public ExecutionContext getExecContext()
   {
     return mExecContext;

@@ -14,7 +14,7 @@ import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.StandardMVT;
  * Pure delegation. Every method forwards its argument unchanged to the Bn20000 mapping service, so
  * the conversion rules live there.
  */
-public class MischverbauConverterBF implements MischverbauConverterBCI {
+public class MischverbauConverterBF implements com.torvatec.psdz.bn2000.mapping.bci.MischverbauConverterBCI {
 	private final Bn20000MappingBCI mMappings;
 
 	/**

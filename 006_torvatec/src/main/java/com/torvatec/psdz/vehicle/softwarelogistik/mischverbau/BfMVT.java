@@ -160,7 +160,7 @@ public class BfMVT {
             // set the diag addresses
             byte[] das = new byte[ecu.getDiagAddresses().size()];
             for (int j = 0; j < ecu.getDiagAddresses().size(); j++) {
-                DiagAddress da = ecu.getDiagAddresses().get(j);
+                DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(j);
                 das[j] = (byte)da.getOffsetAsInt();
             }
             inf.setDiagAddrs(das);
@@ -171,7 +171,8 @@ public class BfMVT {
             }
 
             List<BusName> bussesWithoutEthernetModeChangeBusses = Lists.newArrayList();
-            for (BusName currentBus : ecu.getBusConnections()) {
+            for (Object currentBusObject : ecu.getBusConnections()) {
+                BusName currentBus = (BusName) currentBusObject;
                 // Ethernet mode change buses are dropped unless one is the diagnostic bus.
                 if (currentBus.equals(diagnosticBus) || !BusNames.isEthernetModeChangeBus(currentBus)) {
                     bussesWithoutEthernetModeChangeBusses.add(currentBus);

@@ -20,6 +20,11 @@ public class DatenRef {
 		return "DatenRef, DatenVersion: " + mDatenVersion + " Ersteller: " + mErstellerDatenVersion + " PrgRef: " + mPrgRef;
 	}
 
+	/** The reference as the identification shows it: program reference, data version, creator. */
+	public String getAsString() {
+		return (mPrgRef == null ? "" : mPrgRef.getAsString()) + mDatenVersion + mErstellerDatenVersion;
+	}
+
 	public String getDatenVersion() {
 		return mDatenVersion;
 	}

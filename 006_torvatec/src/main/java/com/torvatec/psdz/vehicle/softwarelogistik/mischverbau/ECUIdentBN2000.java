@@ -6,8 +6,8 @@ import com.torvatec.psdz.api.data.mvb.PrgRef;
 import com.torvatec.psdz.api.data.mvb.SNR;
 
 /**
- * Identification data of a BN2000 ECU as held in the MVT; the PAF SGBMID is the one the mapping
- * found for its program reference (null if none).
+ * Identification data of a BN2000 ECU as held in the MVT; the PAF and DAF SGBMIDs are the ones the
+ * mapping found for its program and data reference (null if none).
  */
 public class ECUIdentBN2000 {
 	private int mAenderungsIndex;
@@ -18,6 +18,7 @@ public class ECUIdentBN2000 {
 	private PrgRef mProgrammRef;
 	private SNR mZBNr;
 	private SGBMID mPAFSGBMID;
+	private SGBMID mDAFSGBMID;
 
 	public ECUIdentBN2000() {
 	}
@@ -94,5 +95,13 @@ public class ECUIdentBN2000 {
 
 	public void setPAFSGBMID(SGBMID pPAFSGBMID) {
 		mPAFSGBMID = pPAFSGBMID;
+	}
+
+	public SGBMID getDAFSGBMID() {
+		return mDAFSGBMID;
+	}
+
+	public void setDAFSGBMID(SGBMID pDAFSGBMID) {
+		mDAFSGBMID = pDAFSGBMID;
 	}
 }

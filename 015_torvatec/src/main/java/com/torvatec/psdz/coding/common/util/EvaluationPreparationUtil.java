@@ -1,5 +1,9 @@
 package com.torvatec.psdz.coding.common.util;
 
+import com.torvatec.psdz.api.data.FP;
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.SGBMID;
+
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -7,11 +11,24 @@ import java.util.TreeMap;
 /**
  * Builds the document the XPath expressions of a CAF are evaluated over:
  * {@code <evaluation>[FA][FP]<properties><property name=".." value=".."/></properties></evaluation>}, with FA and
- * FP as their own XML without declaration. Missing parts are left out.
+ * FP as their own XML without declaration and without their default namespace (the expressions of a CAF address
+ * the elements by their plain names, e.g. {@code //cat[@val="1"]}). Missing parts are left out.
  */
 public final class EvaluationPreparationUtil {
 
     private EvaluationPreparationUtil() {
+    }
+
+    /**
+     * The version of the FA2FP the FP was made with: its header holds the main and sub version (hex);
+     * a missing one counts as 0.
+     */
+    public static SGBMID generateVersionUsedToCreateFp(FP pFp) {
+        return new SGBMID(ProcessClass.PC_FAFP, 0L, hex(pFp.getMajorVersion()), hex(pFp.getMinorVersion()), 0);
+    }
+
+    private static int hex(String pValue) {
+        return pValue == null || pValue.isEmpty() ? 0 : Integer.parseInt(pValue, 16);
     }
 
     public static String createEvaluationDocument(String pFaXml, String pFpXml, Properties pProperties) {
@@ -39,7 +56,7 @@ public final class EvaluationPreparationUtil {
         if (xml.startsWith("<?xml")) {
             xml = xml.substring(xml.indexOf("?>") + 2).trim();
         }
-        return xml;
+        return xml.replaceAll("\\sxmlns=\"[^\"]*\"", "");
     }
 
     private static String escape(String pValue) {

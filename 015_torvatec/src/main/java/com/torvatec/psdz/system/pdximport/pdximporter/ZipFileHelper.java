@@ -32,8 +32,8 @@ final class ZipFileHelper {
         try (InputStream in = pEntry.getInputStream()) {
             write(in, pTargetDir, pFileName, pEntry.getModificationTime());
             return true;
-        } finally {
-            pEntry.close();
+        } catch (IOException e) {
+            throw new PSdZStateException(PSdZErrorCodes.CAUGHT_EXCEPTION_WHILE_OPENING_READING_ZIP_FILE, e);
         }
     }
 

@@ -1,12 +1,10 @@
 package com.torvatec.psdz.vehicle.connection.bf;
 
-import asam.d.MCDException;
-
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.exceptions.PSdZMCDErrorException;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolBCI;
 import com.torvatec.psdz.vehicle.connection.bci.SweMetadataBCI;
-import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.Link;
@@ -34,14 +32,14 @@ public class SweMetadataBF implements SweMetadataBCI {
             jobWrapper.setRequestParameter("SWE_METADATA_BYTES", pBytes);
             jobWrapper.execute();
             jobWrapper.terminateOnError();
-        } catch (MCDException mcdException) {
+        } catch (PSdZMCDErrorException mcdException) {
             // The missing job is matched by the exact code description text, so any change to that
             // text makes it fail like other errors.
-            if ("provided name SEND_SWE_METADATA doesn't map to an item".equals(mcdException.getError().getCodeDescription())) {
+            if ("provided name SEND_SWE_METADATA doesn't map to an item".equals(mcdException.getCodeDescription())) {
                 this.sLogger.error("Job does not exist.");
                 return;
             }
-            throw MCDErrorHandling.createPSdZMCDErrorException(mcdException, jobWrapper.getContext());
+            throw mcdException;
         } finally {
             // The wrapper is closed before the link is handed back to the pool.
             jobWrapper.close();

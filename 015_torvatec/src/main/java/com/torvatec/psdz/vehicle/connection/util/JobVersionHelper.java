@@ -101,6 +101,12 @@ public final class JobVersionHelper {
         new Object[] {jobVersion, JobVersion.PSDZ592_JOB_VERSION.parametersAsThreeDecimalDigits()});
   }
 
+  /** The certificate management jobs are the security management jobs of the older job libraries. */
+  public static void checkCertificateManagementAvailable(@Nonnull final ConnectionSessionData
+      pConnectionSessionData) {
+    checkSecurityManagementAvailable(pConnectionSessionData);
+  }
+
   /** Check provided connection for currently used psdz job version. If not supported, an exception
    * is thrown.
    *

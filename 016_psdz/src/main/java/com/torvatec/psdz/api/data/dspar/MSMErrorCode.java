@@ -31,6 +31,9 @@ public class MSMErrorCode {
 	public static final MSMErrorCode ERC_MSM_INVALID_SIGNATURE_OVER_FP = new MSMErrorCode("invalid signature over FP", 0x85);
 	
 	public static final MSMErrorCode ERC_MSM_NO_RESPONSE_FROM_CSM = new MSMErrorCode("no response from CSM", 0x82);
+
+	/** An error that the FsCSM reported without a code of its own here. */
+	public static final MSMErrorCode UNKNOWN_ERROR = new MSMErrorCode("unknown error", 0xFF);
 	
 	private MSMErrorCode(String pDescription, int pNumber) {
 		

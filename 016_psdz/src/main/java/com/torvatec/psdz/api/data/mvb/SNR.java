@@ -5,6 +5,8 @@ package com.torvatec.psdz.api.data.mvb;
  */
 public class SNR {
 	public static int NUMBER_OF_BYTES = 6;
+	/** The number used where none is given: all of its NUMBER_OF_BYTES bytes zero, in hex. */
+	public static final SNR DEFAULT = new SNR("000000000000");
 	private String mSNR;
 
 	public SNR(String pSNR) {

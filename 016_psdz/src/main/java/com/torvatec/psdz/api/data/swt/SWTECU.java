@@ -46,6 +46,7 @@ public class SWTECU {
     * getSWTApplications stays current.
     */
    private List mSWTApplications = new SWTApplicationList();
+   private SWTVersion mSWTVersion = SWTVersion.SWT_VERSION_NOT_AVAILABLE;
    
    public SWTECU() {
    }
@@ -148,6 +149,17 @@ public class SWTECU {
    /**
     * @return (never null, List of {@link SWTApplication} objects)
     */
+   /**
+    * SWT_VERSION_NOT_AVAILABLE until a version is set.
+    */
+   public SWTVersion getSWTVersion() {
+      return mSWTVersion;
+   }
+
+   public void setSWTVersion(SWTVersion pSWTVersion) {
+      mSWTVersion = pSWTVersion;
+   }
+
    public List getSWTApplications() {
       return mSWTApplications;
    }

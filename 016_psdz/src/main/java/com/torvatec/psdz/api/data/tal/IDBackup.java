@@ -25,6 +25,19 @@ public class IDBackup extends TACategory {
 	}
 
 	/**
+	 * True if this backup reads the data records of the ECU (light backup) instead of its memory
+	 * objects.
+	 */
+	public boolean isLight() {
+		for (TA ta : getTAs()) {
+			if (ta instanceof IDBackupLightTA) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * 验证相关的TA
 	 * @param pList TA 对象集合
 	 * @param pObject TA 对象

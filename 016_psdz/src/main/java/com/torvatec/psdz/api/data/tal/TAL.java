@@ -137,6 +137,18 @@ public class TAL extends TALElement {
 	        .synchronizedMap(new LinkedHashMap<String, TechnicalTALExecutionAction>());
 	
 	private Context mContext;
+
+	/** The contexts the TAL was generated and executed in; null until set. */
+	private TALGenerationContext mGenerationContext;
+	private TALExecutionContext mExecutionContext;
+
+	/** The tasks of the last execution with their dependencies, the topologies it used. */
+	private TaskDependenciesSTO mTaskDependencies;
+	private List<TopologySTO> mTopologies = new ArrayList<>();
+	private List<EthernetTopologySTO> mEthernetTopologies = new ArrayList<>();
+
+	/** What the TAL generation reported (exceptions and events); shared by copies. */
+	private TalGenerationReport mTalGenerationReport = new TalGenerationReport();
 	
 	/**
 	 * Default constructor.
@@ -280,6 +292,12 @@ public class TAL extends TALElement {
 			// contrast, are rebuilt as new objects below.
 			mExecutionTime = pTAL.getExecutionTime();
 			mContext = pTAL.mContext;
+			mTalGenerationReport = pTAL.mTalGenerationReport;
+			mGenerationContext = pTAL.mGenerationContext;
+			mExecutionContext = pTAL.mExecutionContext;
+			mTaskDependencies = pTAL.mTaskDependencies;
+			mTopologies = new ArrayList<>(pTAL.mTopologies);
+			mEthernetTopologies = new ArrayList<>(pTAL.mEthernetTopologies);
 			mSupportsParallelMOSTFlashByFSeq =
 			    pTAL.mSupportsParallelMOSTFlashByFSeq;
 			super.copyFrom(pTAL);
@@ -1573,5 +1591,65 @@ public class TAL extends TALElement {
 	{
 		return "TAL [mExecutionTime=" + mExecutionTime + ", mID=" + mID
 		    + ", mStatus=" + mStatus + "]";
+	}
+
+	public TalGenerationReport getTalGenerationReport()
+	{
+		return mTalGenerationReport;
+	}
+
+	public void setTalGenerationReport(TalGenerationReport pTalGenerationReport)
+	{
+		mTalGenerationReport = pTalGenerationReport;
+	}
+
+	public void addGenerationContext(TALGenerationContext pGenerationContext)
+	{
+		mGenerationContext = pGenerationContext;
+	}
+
+	public TALGenerationContext getGenerationContext()
+	{
+		return mGenerationContext;
+	}
+
+	public void addExecutionContext(TALExecutionContext pExecutionContext)
+	{
+		mExecutionContext = pExecutionContext;
+	}
+
+	public TALExecutionContext getExecutionContext()
+	{
+		return mExecutionContext;
+	}
+
+	public TaskDependenciesSTO getTaskDependencies()
+	{
+		return mTaskDependencies;
+	}
+
+	public void setTaskDependencies(TaskDependenciesSTO pTaskDependencies)
+	{
+		mTaskDependencies = pTaskDependencies;
+	}
+
+	public List<TopologySTO> getTopologies()
+	{
+		return mTopologies;
+	}
+
+	public void setTopologies(List<TopologySTO> pTopologies)
+	{
+		mTopologies = pTopologies == null ? new ArrayList<TopologySTO>() : pTopologies;
+	}
+
+	public List<EthernetTopologySTO> getEthernetTopologies()
+	{
+		return mEthernetTopologies;
+	}
+
+	public void setEthernetTopologies(List<EthernetTopologySTO> pEthernetTopologies)
+	{
+		mEthernetTopologies = pEthernetTopologies == null ? new ArrayList<EthernetTopologySTO>() : pEthernetTopologies;
 	}
 }

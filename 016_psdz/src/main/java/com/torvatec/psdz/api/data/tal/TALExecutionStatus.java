@@ -51,6 +51,13 @@ public class TALExecutionStatus {
     }
 
     /**
+     * True while the TAL is still running or has ended without an error.
+     */
+    public boolean isOkOrWarningOrRunning() {
+        return isOkOrWarning() || this == RUNNING;
+    }
+
+    /**
      * True for every status that ends a TAL with an error or an abort.
      */
     public boolean isError() {

@@ -3,6 +3,8 @@ package com.torvatec.psdz.api.data.tal;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeAPI;
 
+import com.torvatec.psdz.common.base.Version;
+
 import org.xml.sax.InputSource;
 
 /**
@@ -21,5 +23,11 @@ public interface TALParser {
      * @return the TAL {@code JavaBean} object
      */
     TAL parseFromXml(InputSource pInputSource);
+
+    /**
+     * The version of the TAL schema file at the given class path location; an invalid version if
+     * it cannot be read.
+     */
+    Version parseTalSchemaVersion(String pPathToTalSchemaFileOnClassPath);
 
 }

@@ -1,35 +1,33 @@
 package com.torvatec.psdz.coding.coding2.ba.impl;
 
 import com.torvatec.psdz.api.data.caf.NCD;
-import com.torvatec.psdz.api.exceptions.PSdZResourceException;
 import com.torvatec.psdz.coding.coding2.ba.Ncd2BA;
+import com.torvatec.psdz.coding.common.ba.AdvancedNcdBA;
 import com.torvatec.psdz.coding.common.ba.impl.NcdCommonServiceBAImpl;
-import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.w3c.dom.Document;
 
 /**
- * Reads and writes coding2 NCDs in their XML form (the ncd element).
+ * Reads and writes coding2 NCDs in their XML form (the ncd element, as advanced coding writes it).
  */
 public class Ncd2BAImpl implements Ncd2BA {
 
+    private final AdvancedNcdBA mAdvancedNcd;
+
+    public Ncd2BAImpl(AdvancedNcdBA pAdvancedNcd) {
+        mAdvancedNcd = pAdvancedNcd;
+    }
+
     @Override
     public NCD parseNcdXmlFile(File pNcdXml) {
-        try {
-            return NcdCommonServiceBAImpl.fromXml(new String(Files.readAllBytes(pNcdXml.toPath()), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new PSdZResourceException(PSdZErrorCodes.COULD_NOT_OPEN_FILE__, e, pNcdXml.getPath());
-        }
+        return mAdvancedNcd.parseNcdXmlFile(pNcdXml);
     }
 
     @Override
     public String convertToXmlString(NCD pNcd) {
-        return NcdCommonServiceBAImpl.toXml(pNcd);
+        return mAdvancedNcd.convertToXmlString(pNcd);
     }
 
     @Override

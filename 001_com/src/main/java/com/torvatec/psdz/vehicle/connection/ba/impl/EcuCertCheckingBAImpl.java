@@ -4,6 +4,7 @@ import asam.d.MCDException;
 import asam.d.MCDResponseParameters;
 
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
@@ -182,7 +183,7 @@ public class EcuCertCheckingBAImpl implements EcuCertCheckingBA
 		} catch (MCDException e) {
       // MCD errors are wrapped together with the ECU identifier. Other runtime exceptions pass
       // through unchanged.
-      PSdZRuntimeException ex = MCDErrorHandling.createPSdZMCDErrorException(e, pECUIdentifier);
+      PSdZRuntimeException ex = MCDErrorHandling.createPSdZMCDErrorException(e, new ExecutionContext(pECUIdentifier));
       throw ex;
 		} finally {
 			// The job is closed on every path, before the result is returned.

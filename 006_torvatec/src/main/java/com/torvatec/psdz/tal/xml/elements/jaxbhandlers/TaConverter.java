@@ -16,6 +16,7 @@ import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.StringTokenizer;
 
 /**
@@ -138,7 +139,7 @@ class TaConverter {
 
 
     // Exception List
-    final List<PSdZTALThrowable> throwableList = pTASource.getPSdZTALThrowables();
+    final Set<PSdZTALThrowable> throwableList = pTASource.getPSdZTALThrowables();
     // Results reach the destination only because the returned list is the JAXB object's own live
     // list and is appended to in place. The same holds for the warn and diag lists below.
     List<TThrowable> exceptionsJAXB =
@@ -147,7 +148,7 @@ class TaConverter {
     exceptionsJAXB.addAll(ExceptionConverter.convertApiToJaxbObjects(throwableList));
 
     // Event List
-    final List<PSdZTALEvent> eventList = pTASource.getPSdZTALEvents();
+    final Set<PSdZTALEvent> eventList = pTASource.getPSdZTALEvents();
 
     // Warn Event List
     final List<TWarnEvent> warnEventJAXBList =

@@ -38,7 +38,7 @@ class TalXmlUtil {
    * @param pCauseList - the list that needs to be processed
    * @return a single String with separated failure causes
    */
-  static String getCauseAsString(List<String> pCauseList) {
+  static String getCauseAsString(java.util.Collection<String> pCauseList) {
     if (pCauseList == null || pCauseList.isEmpty())
       return null;
     Iterator<String> iterator = pCauseList.iterator();
@@ -58,7 +58,8 @@ class TalXmlUtil {
    * @param failedChildren list of elements that failed
    * @return the comma separated names, or null if there are none
    */
-  static String getFailedChildrenAsString(List<String> failedChildren) {
+  static String getFailedChildrenAsString(java.util.Collection<String> pFailedChildren) {
+    List<String> failedChildren = pFailedChildren == null ? null : new java.util.ArrayList<String>(pFailedChildren);
     if (failedChildren == null || failedChildren.isEmpty()) {
       return null;
     }
@@ -97,10 +98,10 @@ class TalXmlUtil {
    * @param failureCauses the failure causes; null entries are removed from this list
    * @return the comma separated failure causes, or null if there are none
    */
-  static String getFailureCausesAsStringForTACategory(final List<String> failureCauses) {
+  static String getFailureCausesAsStringForTACategory(final java.util.Collection<String> pFailureCauses) {
     StringBuffer failureCauseStr = new StringBuffer();
-    // This removes nulls from the caller's list in place. The list must therefore be non-null and
-    // modifiable.
+    // Nulls are dropped from a copy; the caller's collection must be non-null.
+    final List<String> failureCauses = new java.util.ArrayList<String>(pFailureCauses);
     failureCauses.removeAll(Collections.singleton(null));
     if (!failureCauses.isEmpty()) {
       final int failureCausesSize = failureCauses.size();

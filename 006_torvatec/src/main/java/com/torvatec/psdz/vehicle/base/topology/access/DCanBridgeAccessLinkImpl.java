@@ -8,6 +8,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.net.UnknownHostException;
@@ -105,10 +106,16 @@ class DCanBridgeAccessLinkImpl implements DCanBridgeAccessLink {
      */
     @Override
     public InetAddress getSocketAddress() {
+        return getSocketAddress(0);
+    }
+
+    @Override
+    public InetAddress getSocketAddress(int pTimeoutMs) {
         Socket testsocket = null;
         for (int i = 0; i < CONNECTION_ATTEMPTS; i++) {
             try {
-                testsocket = new Socket(this.mAddress, getPort());
+                testsocket = new Socket();
+                testsocket.connect(new InetSocketAddress(this.mAddress, getPort()), pTimeoutMs);
                 InetAddress inetAddress = testsocket.getLocalAddress();
                 closeTestSocket(testsocket);
                 return inetAddress;

@@ -29,7 +29,7 @@ import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.base.data.FsCSMVersionDT;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.ecu.DiagAddresses;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.jobs.JobErrorCode;
 import com.torvatec.psdz.jobs.ParamKey;
 import com.torvatec.psdz.vehicle.connection.bf.MsmJobsBF;
@@ -387,9 +387,9 @@ public class MsmResponseParser {
         return MSMResult.MSM_STILL_BUSY;
       }
       // The warning event uses MsmJobsBF as its source, not this class.
-      PSdZWarnEvent warnEvent = new PSdZWarnEvent(MsmJobsBF.class,
-          PSdZEventCodes.MSM_ERROR_FROM_MSM, jobsResultCode.getAsMessageParameters());
       EventManagerInternal mEventManager = Registry.getInstance().get(EventManagerInternal.class);
+      PSdZWarnEvent warnEvent = new PSdZWarnEvent(MsmJobsBF.class, null,
+          PSdZEventCodes.MSM_ERROR_FROM_MSM, mEventManager.getCurrentEventID(), jobsResultCode.getAsMessageParameters());
       mEventManager.firePSdZEvent(warnEvent);
       return MSMResult.MSM_ERROR;
     }
@@ -572,7 +572,7 @@ public class MsmResponseParser {
           (int) tempParam.getItemByName("PARAM_VALUE").getValue().getUint32();
 
       if (tempParamId == null) {
-        MsmJobsBF.sLogger.warn(
+        MsmJobsBF.S_LOGGER.warn(
             "F11 returned response with a param id that is null, will ignore it, MCD param is: "
                 + tempParam);
       } else {
@@ -717,7 +717,7 @@ public class MsmResponseParser {
         }
       }
       if (!isTslDataPresent) {
-        MsmJobsBF.sLogger.warn("Error creating result for msm function: no FsCSMTslData "
+        MsmJobsBF.S_LOGGER.warn("Error creating result for msm function: no FsCSMTslData "
             + "present in F11 result for fsCSM with diag address: " + tempFsCSMResult.toString()
             + ", should not have been in response of MSM, will ignore it.");
       }

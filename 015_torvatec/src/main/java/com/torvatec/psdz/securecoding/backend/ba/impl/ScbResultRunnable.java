@@ -138,6 +138,7 @@ public class ScbResultRunnable extends AbstractScbRunnable {
         // line.
         final ScbResultStatus scbResultStatus = scbJsonHelper
                 .convertJsonResultForScbResultStatusToInternalObject(pResultJson);
+        final SecurityBackendRequestProgressStatus progressStatus;
         // While the calculation is running, only the status is stored and no NCDs are read.
         if (RUNNING.equals(scbResultStatus.getCode())) {
             ((ScbResult) mSecurityBackendResult).setScbResultStatus(scbResultStatus);
@@ -147,10 +148,10 @@ public class ScbResultRunnable extends AbstractScbRunnable {
                 || STATUS_CODE_PARTIAL_OK.equals(scbResultStatus.getCode())) {
             // Partial success (0250) also counts as SUCCESS; failures of single NCDs remain in
             // their own statuses.
-            mSecurityBackendResult.setProgressStatus(SecurityBackendRequestProgressStatus.SUCCESS);
+            progressStatus = SecurityBackendRequestProgressStatus.SUCCESS;
         } else {
             // any other status code is treated as an error
-            mSecurityBackendResult.setProgressStatus(SecurityBackendRequestProgressStatus.ERROR);
+            progressStatus = SecurityBackendRequestProgressStatus.ERROR;
         }
 
         // On ERROR the NCDs are still converted and stored.
@@ -160,5 +161,7 @@ public class ScbResultRunnable extends AbstractScbRunnable {
         LOGGER.debug("converted Gson Object to psdzInternal");
         ((ScbResult) mSecurityBackendResult).getCalculatedNcds().addAll(calculatedNcds);
         ((ScbResult) mSecurityBackendResult).setScbResultStatus(scbResultStatus);
+        // Set last, so a poller that sees the final status finds the NCDs and the status in place.
+        mSecurityBackendResult.setProgressStatus(progressStatus);
     }
 }

@@ -260,7 +260,7 @@ class ExceptionConverter {
 			} else {
 				result.setMsgText(EMPTY_STRING);
 			}
-			final String id = pExceptionInDomainFormat.getId();
+			final String id = pExceptionInDomainFormat.getID();
 			if (!StringUtil.isNullEmptyOrOnlyWhitespace(id)) {
 
 				result.setId(id);

@@ -18,10 +18,13 @@ import com.torvatec.psdz.common.base.StringUtil;
 import com.torvatec.psdz.common.base.codes.PSdZCommonCodes;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.core.common.data.ecu.ActivationOrderPrioritizer;
+import com.torvatec.psdz.vehicle.connection.util.EthernetTopologyXmlSerializer;
 import com.torvatec.psdz.vehicle.connection.util.ModeChangeJobsHelper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -74,6 +77,8 @@ public final class EthernetTopology {
     private final List<String> mInconsistencyCause = new ArrayList<>();
     private final MCDResponseParameters mIpConfigList;
     private final EthernetTopologyGenerationContext mGenerationContext;
+    /** When the topology was built, as the TAL shows it (yyyyMMdd-HHmmss.SSS). */
+    private final String mGenerationDate = new SimpleDateFormat("yyyyMMdd-HHmmss.SSS").format(new Date());
 
     public EthernetTopology(@Nonnull Set<EthernetNode> pNodesToBeAdded, boolean pWithOdxDataCreated,
             @Nonnull Map<ECUIdentifier, Integer> pProgrammingModePriorityFromOdx,
@@ -195,8 +200,12 @@ public final class EthernetTopology {
         return this.mIpConfigList;
     }
 
+    public String getGenerationDate() {
+        return this.mGenerationDate;
+    }
+
     public String getAsXML() {
-        return EthernetTopologyXmlSerializer.getAsXML(this);
+        return EthernetTopologyXmlSerializer.getAsXML(this.mIsConsistent, this.mEthernetNodes);
     }
 
     public Collection<ECUIdentifier> getEcuIdentifiers() {

@@ -1,0 +1,65 @@
+package com.torvatec.psdz.pdx;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Writes the I-Stufen container of the stand-in vehicle as a PDX file: the index and files of the
+ * test data set, the ODX of the stand-in data set of prodias and the zipped knowledge base.
+ */
+public final class StandInContainer {
+
+    private static final String STANDIN = "/com/torvatec/psdz/pdx/standin/";
+    private static final String ODX = "/com/torvatec/prodias/odx/standin/src/odx-d/";
+
+    private StandInContainer() {
+    }
+
+    static byte[] resourceOdx(String pName) throws IOException {
+        try (InputStream in = StandInContainer.class.getResourceAsStream(ODX + pName)) {
+            return in.readAllBytes();
+        }
+    }
+
+    static byte[] resource(String pPath) throws IOException {
+        try (InputStream in = StandInContainer.class.getResourceAsStream(STANDIN + pPath)) {
+            return in.readAllBytes();
+        }
+    }
+
+    static void put(ZipOutputStream pZip, String pName, byte[] pContent) throws IOException {
+        pZip.putNextEntry(new ZipEntry(pName));
+        pZip.write(pContent);
+        pZip.closeEntry();
+    }
+
+    public static File write(Path pDir) throws IOException {
+        File pdx = pDir.resolve("S15A_24_03_500.pdx").toFile();
+        try (OutputStream out = Files.newOutputStream(pdx.toPath()); ZipOutputStream zip = new ZipOutputStream(out)) {
+            put(zip, "index.xml", resource("index.xml"));
+            for (String mapping : new String[] {"S15A_cseq.xml", "S15A_fseq.xml", "S15A_sweseq_00000b12.xml",
+                    "map2basename.xml", "cvnpos.xml", "brref.xml", "blmap.xml",
+                    "fcfnlist.xml", "taskextensions.xml"}) {
+                put(zip, "mapping/" + mapping + ".001_000_000", resource("mapping/" + mapping + ".001_000_000"));
+            }
+            put(zip, "swe/cafd_00000d12.caf.002_000_000", resource("swe/cafd_00000d12.caf.002_000_000"));
+            for (String odx : new String[] {"STANDIN_D.odx-d", "STANDIN_C.odx-c", "STANDIN_CS.odx-cs", "STANDIN_V.odx-v"}) {
+                put(zip, "odx/" + odx + ".001_000_000", resourceOdx(odx));
+            }
+            ByteArrayOutputStream kiswb = new ByteArrayOutputStream();
+            try (ZipOutputStream wb = new ZipOutputStream(kiswb)) {
+                put(wb, "wissensbasis.properties", resource("kiswb/wissensbasis.properties"));
+            }
+            put(zip, "kiswb/S15A_kiswb.zip.001_000_000", kiswb.toByteArray());
+        }
+        return pdx;
+    }
+
+}

@@ -15,6 +15,9 @@ import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
 import com.torvatec.psdz.core.common.data.tal.TACategoryManager;
 import com.torvatec.psdz.core.common.data.tal.TALExecutionStatuses;
 import com.torvatec.psdz.core.common.data.tal.TALLines;
+import com.torvatec.psdz.core.common.data.tal.TALs;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
 
 import org.junit.jupiter.api.Test;
 
@@ -80,5 +83,38 @@ class TalStatusAggregationTest {
         assertFalse(TALExecutionStatus.RUNNING.isError());
         assertFalse(ExecutionStatuses.talStatusImpliesFinished(TALExecutionStatus.RUNNING));
         assertTrue(ExecutionStatuses.talStatusImpliesFinished(TALExecutionStatus.FINISHED_WITH_WARNINGS));
+    }
+
+    @Test
+    void runningCountsAsOkWhileTheTalIsExecuted() {
+        assertTrue(TALExecutionStatus.RUNNING.isOkOrWarningOrRunning());
+        assertTrue(TALExecutionStatus.FINISHED_WITH_WARNINGS.isOkOrWarningOrRunning());
+        assertFalse(TALExecutionStatus.ABORTED_BY_USER.isOkOrWarningOrRunning());
+        assertTrue(TALExecutionStatus.ABORTED_BY_USER.isError());
+    }
+
+    /**
+     * The vehicle is prepared for flashing only when an executable line still has an executable
+     * flash TA; the prepare action is added to the TAL either way, marked by that flag.
+     */
+    @Test
+    void prepareFlashOnlyForExecutableFlashTransactions() {
+        TAL tal = new TAL();
+        TALLine line = new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU"));
+        line.setStatus(ExecutionStatus.EXECUTABLE);
+        SWDeployTA done = swTa("TA_1", ExecutionStatus.FINISHED);
+        line.getSWDeploy().add(done);
+        tal.add(line);
+        assertFalse(TALs.createPrepareOrFinalizeFlash(tal));
+        TechnicalTALExecutionAction skipped = TALs.createSystemFunctionAndAddToTAL(tal, "PrepareVehicleFlash",
+                TALs.createPrepareOrFinalizeFlash(tal));
+        assertEquals(ExecutionStatus.NOT_EXECUTABLE, skipped.getStatus());
+        assertEquals(skipped, tal.getTechnicalAction("PrepareVehicleFlash"));
+
+        line.getSWDeploy().add(swTa("TA_2", ExecutionStatus.EXECUTABLE));
+        assertTrue(TALs.createPrepareOrFinalizeFlash(tal));
+        assertTrue(TALs.isPrepareVehicleFlashTaskNecessary(tal));
+        assertEquals(ExecutionStatus.EXECUTABLE,
+                TALs.createSystemFunctionAndAddToTAL(tal, "FinalizeVehicleFlash", true).getStatus());
     }
 }

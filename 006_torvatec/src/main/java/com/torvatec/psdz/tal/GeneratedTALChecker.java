@@ -30,12 +30,12 @@ public class GeneratedTALChecker {
     public static void fireEventForNotGeneratedTALLines(TAL pTal, TALFilter pTalFilter, List<ECUIdentifier> pListOfPiaClients, ECUIdentifier pPiaMaster) {
         for (ECUIdentifier currentEcuId : pTal.getInstalledECUList_ist()) {
             for (TACategories taCategory : TACategories.values()) {
-                if (taCategory != TACategories.UNKNOWN && pTalFilter.mustBeGenerated(currentEcuId.getDiagAddress(), taCategory, null, null) && !doesTalLineExist(pTal, currentEcuId, taCategory)) {
+                if (taCategory != TACategories.UNKNOWN && pTalFilter.mustBeGenerated(currentEcuId.getDiagAddress(), taCategory) && !doesTalLineExist(pTal, currentEcuId, taCategory)) {
                     // ID backup/restore/delete lines may be covered by the PIA master instead
                     if (isIdrTaCategories(taCategory) && (containsTalLinesForPiaClientInPiaMaster(pTal, taCategory, currentEcuId, pListOfPiaClients) || containsTalLinesForPiaMaster(pTal, taCategory, pPiaMaster))) {
                         return;
                     }
-                    PSdZWarnEvent warning = new PSdZWarnEvent(GeneratedTALChecker.class, PSdZEventCodes.TRANSACTION__NOT_ALLOWED_FOR_ECU__WITH_ADDRESS_0X__, new Object[]{taCategory, currentEcuId.getBaseVariant(), currentEcuId.getDiagAddress().getOffsetAsHex()});
+                    PSdZWarnEvent warning = new PSdZWarnEvent(GeneratedTALChecker.class, null, PSdZEventCodes.TRANSACTION__NOT_ALLOWED_FOR_ECU__WITH_ADDRESS_0X__, null, new Object[]{taCategory, currentEcuId.getBaseVariant(), currentEcuId.getDiagAddress().getOffsetAsHex()});
                     warning.setEcuId(currentEcuId);
                     mEventManager.firePSdZEvent(warning);
                 }
@@ -45,7 +45,7 @@ public class GeneratedTALChecker {
 
     public static void fireEventProgrammingActionsForEcusWithProgrammingDependenciesChecked(String baseVariant, DiagAddress diagAddress) {
         // Adds the "0x" prefix to the hex offset here.
-        PSdZWarnEvent warning = new PSdZWarnEvent(GeneratedTALChecker.class, PSdZEventCodes.GENERATED_ALL_PROGRAMMING_ACTIONS_PROG_DEP_CHECKED, new Object[]{baseVariant, "0x" + diagAddress.getOffsetAsHex()});
+        PSdZWarnEvent warning = new PSdZWarnEvent(GeneratedTALChecker.class, null, PSdZEventCodes.GENERATED_ALL_PROGRAMMING_ACTIONS_PROG_DEP_CHECKED, null, new Object[]{baseVariant, "0x" + diagAddress.getOffsetAsHex()});
         mEventManager.firePSdZEvent(warning);
     }
 

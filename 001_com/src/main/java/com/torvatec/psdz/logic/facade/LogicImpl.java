@@ -56,6 +56,12 @@ import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.api.internal.LogicInternal;
 import com.torvatec.psdz.api.impl.connection.ConnectionSessionData;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.CheckNcdResult;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.DetailedNcdInfo;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.NcdStatus;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.SignatureKeyStatusEnum;
+import com.torvatec.psdz.coding.common.spec.NcdCommonServiceBCI;
 import com.torvatec.psdz.coding.coding1.util.NCDManager;
 import com.torvatec.psdz.coding.common.data.CodingVersion;
 import com.torvatec.psdz.common.base.ByteUtil;
@@ -281,7 +287,7 @@ public class LogicImpl implements LogicInternal {
         ConfigurationBCI configuration = Registry.getInstance().get(ConfigurationBCI.class);
         FSCTable resultFscTable = pTable;
         for (SWTECU ecu : pSWTECUs) {
-            for (SWTApplication swtapp : ecu.getSWTApplications()) {
+            for (SWTApplication swtapp : (List<SWTApplication>) ecu.getSWTApplications()) {
                 SGBMID sgbmid = configuration.requestSGBMID(swtapp.getSWTApplicationID());
                 for (FSC fsc : pFscs) {
                     if (fsc.getID().equals(sgbmid)) {
@@ -1014,7 +1020,9 @@ public class LogicImpl implements LogicInternal {
         String current = IStufeHelper.getIStufeAsString(pTriple, IStufeVersion.ISTUFE_CURRENT);
         String last = IStufeHelper.getIStufeAsString(pTriple, IStufeVersion.ISTUFE_LAST);
         String shipment = IStufeHelper.getIStufeAsString(pTriple, IStufeVersion.ISTUFE_SHIPMENT);
-        return new IStufenTriple(shipment, last, current);
+        return new IStufenTriple(shipment == null ? null : IStufe.valueOf(shipment),
+                last == null ? null : IStufe.valueOf(last),
+                current == null ? null : IStufe.valueOf(current));
     }
 
     /**
@@ -1051,5 +1059,63 @@ public class LogicImpl implements LogicInternal {
         ECU[] result = new ECU[ecus.size()];
         result = ecus.toArray(result);
         return new StandardSVT(result);
+    }
+
+    @Override
+    public boolean isHashAlgorithmKnown(String pHashAlgorithm) {
+        return mSadBci.isHashAlgorithmKnown(pHashAlgorithm);
+    }
+
+    @Override
+    public SignatureKeyStatusEnum readKeyStatus(String pKeyId) {
+        return mSadBci.readKeyStatus(pKeyId);
+    }
+
+    @Override
+    public boolean isCAFAvailable(@Nonnull SGBMID pSgbmid) {
+        return mConfigurationBCI.existsFileForSGBMID(pSgbmid);
+    }
+
+    /**
+     * A copy of the NCD with the coding proof stamp of the FA's vehicle.
+     */
+    @Override
+    public NCD updateCps(@Nonnull NCD pNcd, @Nonnull FA pFa) {
+        NCD updated = new NCD(pNcd);
+        updated.setCodingProofStamp(ByteUtil.byteArrayToIntegerArray(new VIN(pFa.getVIN()).getCPS()));
+        return updated;
+    }
+
+    /**
+     * The state of the NCD file of a CAFD and bootloader (the coding tasks pass the CAFD first):
+     * none, coded for another vehicle, signed or unsigned.
+     */
+    @Override
+    public NcdStatus checkNcdAvailability(SGBMID pCafd, SGBMID pBtld, File pNcdDirectory, VIN pVin) {
+        NCD ncd;
+        try {
+            ncd = Registry.getInstance().get(NcdCommonServiceBCI.class).readNcdFromFile(pNcdDirectory, pVin, pCafd, pBtld);
+        } catch (PSdZResourceException e) {
+            return NcdStatus.NO_NCD;
+        }
+        if (!Arrays.equals(ByteUtil.byteArrayToIntegerArray(pVin.getCPS()), ncd.getCodingProofStamp())) {
+            return NcdStatus.CPS_INVALID;
+        }
+        return ncd.getSignature().length > 0 ? NcdStatus.SIGNED : NcdStatus.UNSIGNED;
+    }
+
+    @Override
+    public CheckNcdResult checkNcdAvailabilityForGivenTal(@Nonnull TAL pTal, @Nonnull File pNcdDirectory,
+            @Nonnull VIN pVin) {
+        List<DetailedNcdInfo> infos = new ArrayList<DetailedNcdInfo>();
+        for (RequestNcd request : LogicUtil.getCafdBtldPairsFromTal(pTal)) {
+            NcdStatus status = checkNcdAvailability(request.getCafd(), request.getBtld(), pNcdDirectory, pVin);
+            String codingVersion = status == NcdStatus.NO_NCD ? null
+                    : Registry.getInstance().get(NcdCommonServiceBCI.class)
+                            .readNcdFromFile(pNcdDirectory, pVin, request.getCafd(), request.getBtld()).getCodingVersion();
+            infos.add(new DetailedNcdInfo(request.getCafd(), request.getBtld(), status, codingVersion,
+                    LogicUtil.getExecutableDiagAdrForCafdBtldPairs(pTal, request.getCafd(), request.getBtld())));
+        }
+        return new CheckNcdResult(infos);
     }
 }

@@ -103,8 +103,8 @@ public class FlashTask extends SingleEcuTask {
          * and the programming authentication level, then sent together with the mileage.
          */
         private TAResult authenticateAndExecuteTAL() {
-            byte[] key = signChallenge(mPreparationResultWrapper.getSeed(),
-                                       mPreparationResultWrapper.getExtendedAuthValue(),
+            byte[] key = signChallenge(getPreparationResultWrapper().getSeed(),
+                                       getPreparationResultWrapper().getExtendedAuthValue(),
                                        mFlashJobs.getAuthenticationLevelProg().getIntValue());
             return mFlashJobs.authenticateEcuForFlash(getEcuIdentifier(),
                                                       key,
@@ -121,7 +121,7 @@ public class FlashTask extends SingleEcuTask {
                 signalStart();
                 // With no usable seed nothing is sent to the ECU; the result comes from
                 // createWhenSeedIsNullOrEmpty and no finish or error event is fired here.
-                if (mPreparationResultWrapper.containsNotEmptySeed()) {
+                if (getPreparationResultWrapper().containsNotEmptySeed()) {
                     try {
                         result = authenticateAndExecuteTAL();
                         if (result.getTAReturnCode() == TAReturnCode.SUCCESS) {
@@ -135,7 +135,7 @@ public class FlashTask extends SingleEcuTask {
                                                        + getMasterBTLD() + ". Authentication will be repeated with second bootloader id "
                                                        + getSlaveBTLD() + ".";
                                 S_LOGGER.warn(message);
-                                mEventManagerInternal.firePSdZEvent(new PSdZWarnEvent(this,
+                                mEventManagerInternal.firePSdZEvent(new PSdZWarnEvent(this, null,
                                                                                       PSdZEventCodes.AUTHENTICATION_FAILED_FOR_MASTER_BTLD_RETRY_AUTHENTICATION_FOR_SLAVE_BTLD,
                                                                                       mEventManagerInternal.getCurrentEventID(),
                                                                                       getMasterBTLD(),
@@ -147,7 +147,7 @@ public class FlashTask extends SingleEcuTask {
                                 } else {
                                     S_LOGGER.warn("Authentication failed with error INVALID_KEY for second bootloader id "
                                                   + getSlaveBTLD() + ".");
-                                    mEventManagerInternal.firePSdZEvent(new PSdZWarnEvent(this,
+                                    mEventManagerInternal.firePSdZEvent(new PSdZWarnEvent(this, null,
                                                                                           PSdZEventCodes.AUTHENTICATION_FAILED_FOR_SLAVE_BTLD,
                                                                                           mEventManagerInternal.getCurrentEventID(),
                                                                                           getSlaveBTLD()));
@@ -245,7 +245,7 @@ public class FlashTask extends SingleEcuTask {
                 TAResult taResult = flashTask.mFlashJobs
                         .finalizeECUFlash(getEcuIdentifier(), getTALExecutionParams().isFlaMode(), allFlashTAsSuccessfull(),
                                           getTALExecutionParams().getVin().getVIN(), getTALLine().getSWDeploy().getAIFContents(),
-                                          mNode.getResetMode());
+                                          mNode.getEcuInformation().getResetMode());
                 if (taResult.getTAReturnCode() == TAReturnCode.SUCCESS) {
                     checkIfDelayedResetNeeded(taResult);
                     signalFinish();
@@ -268,7 +268,7 @@ public class FlashTask extends SingleEcuTask {
             // must name the same entry. A missing or non-numeric value makes parseInt throw
             // NumberFormatException, which is logged and ends the check without registering the
             // ECU. "3" registers the ECU for delayed reset with value 3.
-            if ((responseParameters != null) && responseParameters.containsKey(ParamKey.ECU_RESULT_PROG_DEP)) {
+            if ((responseParameters != null) && responseParameters.containsKey("ECU_RESULT_PROG_DEP")) {
                 String resultProgDependenciesAsString = responseParameters.get("ECU_RESULT_PROG_DEP");
                 int resultProgDependenciesAsInt = 0;
                 try {
@@ -380,15 +380,15 @@ public class FlashTask extends SingleEcuTask {
             }
             if (mEnabled) {
                 try {
-                    mPreparationResultWrapper = mFlashJobs.prepareEcuforFlash(getEcuIdentifier(),
+                    setmPreparationResultWrapper(mFlashJobs.prepareEcuforFlash(getEcuIdentifier(),
                                                                               getTALExecutionParams().isFlaMode(),
-                                                                              FlashTask.this.getTaskApi().mustCheckProgrammingCounter());
+                                                                              FlashTask.this.getTaskApi().mustCheckProgrammingCounter()));
 
-                    result = mPreparationResultWrapper.getTAResult();
+                    result = getPreparationResultWrapper().getTAResult();
                     // Authentication is switched on or off from each new preparation result. When
                     // preparation is disabled, the wrapper is left as it was and the result stays
                     // SUCCESS.
-                    mAuthentication.mEnabled = mPreparationResultWrapper.needsAuthentication();
+                    mAuthentication.mEnabled = getPreparationResultWrapper().needsAuthentication();
                     if (result.getTAReturnCode() == TAReturnCode.SUCCESS) {
                         signalFinish();
                     } else {
@@ -432,7 +432,7 @@ public class FlashTask extends SingleEcuTask {
             // An unknown programming state only raises a warning; no TA status is changed and
             // programming goes on as normal.
             if (prgState.isUnknown()) {
-                PSdZWarnEvent warning = new PSdZWarnEvent(this,
+                PSdZWarnEvent warning = new PSdZWarnEvent(this, null,
                                                           PSdZEventCodes.CANNOT_RETRIEVE_ECU_PROGRAMMING_STATE_SO_PROCEED_DEFAULT_FLOW,
                                                           mEventManagerInternal.getCurrentEventID());
                 warning.setEcuId(ecuIdentifier);
@@ -641,7 +641,7 @@ public class FlashTask extends SingleEcuTask {
         private boolean httpProtocolSelectedAndAccessible() {
             Protocol selected = mProtocolSelector.select(mNode, mTA.getSGBMID(), mTA.getPreferredProtocol());
             if (selected == Protocol.HTTP) {
-                return mFlashJobs.checkHttpConnection(getEcuIdentifier());
+                return mCommonHttpJobs != null && mCommonHttpJobs.checkHttpConnection(getEcuIdentifier());
             } else {
                 return false;
             }
@@ -664,7 +664,8 @@ public class FlashTask extends SingleEcuTask {
                                                                           getEcuIdentifier(),
                                                                           Protocol.HTTP,
                                                                           mEventManagerInternal.getCurrentEventID()));
-                mHttpJobWrapper = mFlashJobs.createHttpFlashJobWrapper(getEcuIdentifier(), mTA.getSGBMID());
+                mHttpJobWrapper = mCommonHttpJobs.createHttpJobWrapper(getEcuIdentifier(), mTA.getSGBMID(), "PERFORM_ECU_FLASH_HTTP",
+                        getTransactionsCategory(), PSdZProgrammingStatus.performECUFlash);
             }
             try {
                 return mHttpJobWrapper.execute();
@@ -749,9 +750,27 @@ public class FlashTask extends SingleEcuTask {
     private long mFlashMetricCache = -1;
     private final Preparation mPreparation;
     private final ProtocolSelectorBCI mProtocolSelector;
+    private com.torvatec.psdz.tasks.flash.jobs.CommonHttpJobsBCI mCommonHttpJobs;
+    private boolean mOptimizableBtldFlash;
     private final EventManagerInternal mEventManagerInternal;
 
     //=== ===CODE=== ================================================================================================
+
+    /**
+     * As the constructor below, with the HTTP jobs used for HTTP flashing and the flag telling
+     * whether the factory found this SW deploy optimizable (bootloader flash folded in).
+     */
+    public FlashTask(DiagAddress pEcuAddress, TALLine pTALLine, TaskApi pExecCompanion, FlashJobsBCI pFlashJobs,
+                     com.torvatec.psdz.tasks.flash.jobs.CommonHttpJobsBCI pCommonHttpJobs, ProtocolSelectorBCI pProtocolSelector,
+                     TALExecutionParams pParams, TopologyManager pTopology, boolean pOptimizableBtldFlash) {
+        this(pEcuAddress, pTALLine, pExecCompanion, pFlashJobs, pProtocolSelector, pParams, pTopology);
+        mCommonHttpJobs = pCommonHttpJobs;
+        mOptimizableBtldFlash = pOptimizableBtldFlash;
+    }
+
+    public boolean isOptimizableBtldFlash() {
+        return mOptimizableBtldFlash;
+    }
 
     public FlashTask(DiagAddress pEcuAddress, TALLine pTALLine, TaskApi pExecCompanion, FlashJobsBCI pFlashJobs,
                      ProtocolSelectorBCI pProtocolSelector, TALExecutionParams pParams, TopologyManager pTopology) {
@@ -830,16 +849,16 @@ public class FlashTask extends SingleEcuTask {
         // Seed and extended auth value are only checked when the preparation result needs
         // authentication. The seed is checked first, so if both are empty only the seed error is
         // raised.
-        if (!mPreparationResultWrapper.needsAuthentication()) {
+        if (!getPreparationResultWrapper().needsAuthentication()) {
             return;
         }
         ECUIdentifier ecuId = getTALLine().getECUIdentifier();
         ExecutionContext ectx = new ExecutionContext(ContextCategory.SECURITY, ecuId);
-        if ((mPreparationResultWrapper.getSeed() == null) || mPreparationResultWrapper.getSeed().isEmpty()) {
+        if ((getPreparationResultWrapper().getSeed() == null) || getPreparationResultWrapper().getSeed().isEmpty()) {
             throw new PSdZStateException(PSdZErrorCodes.PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_SEED_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z,
                                          ectx,
                                          ecuId);
-        } else if ((mPreparationResultWrapper.getExtendedAuthValue() == null) || mPreparationResultWrapper.getExtendedAuthValue()
+        } else if ((getPreparationResultWrapper().getExtendedAuthValue() == null) || getPreparationResultWrapper().getExtendedAuthValue()
                                                                                                           .isEmpty()) {
             throw new PSdZStateException(PSdZErrorCodes.PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_EXTENDED_AUTH_VALUE_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z,
                                          ectx,
@@ -989,7 +1008,7 @@ public class FlashTask extends SingleEcuTask {
             // value from an earlier attempt never carry into the next authentication.
             do {
                 // [ECU] PREPARE_ECU
-                mPreparationResultWrapper = new ECUPreparationResultWrapper();
+                setmPreparationResultWrapper(new ECUPreparationResultWrapper());
                 S_LOGGER.trace("MOSTFlashEntryPoint.execute: try to prepare ECU");
                 prepResult = mPreparation.doExecute();
                 S_LOGGER.trace("MOSTFlashEntryPoint.prepareECU finished with " + prepResult);

@@ -56,6 +56,13 @@ public class SwtResult {
 		this.resultByte = resultByte;
 	}
 	
+	/**
+	 * The engine's routine status: "OK" or none (null) is result byte 0, any other status -1.
+	 */
+	public void setResultByte( String routineStatus ) {
+		setResultByte( routineStatus == null || "OK".equals( routineStatus ) ? (byte) 0 : (byte) -1 );
+	}
+
 	public void setResultObject( Object object ) {
 		log.debug( "Result object: <" + object + ">" );
 		this.resultObject = object;

@@ -9,7 +9,6 @@ import com.torvatec.psdz.api.data.dspar.FlashTimingParameters;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUContextInfo;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
@@ -96,8 +95,7 @@ public class ExtractECUContextInfoFromResponseStrategy {
             try {
                 manufacturingDate = this.mDateFormat.parse(manDate);
             } catch (ParseException e) {
-                throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR,
-                        PSdZErrorCodes.COULD_NOT_PARSE_MANUFACTURING_DATE__,
+                throw new PSdZRuntimeException(PSdZErrorCodes.COULD_NOT_PARSE_MANUFACTURING_DATE__,
                         new ExecutionContext(ContextCategory.VEHICLE, diagAddress, baseVariant),
                         new Object[] { manDate });
             }
@@ -108,8 +106,7 @@ public class ExtractECUContextInfoFromResponseStrategy {
             try {
                 lastProgrammingDate = this.mDateFormat.parse(progDate);
             } catch (ParseException e) {
-                throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR,
-                        PSdZErrorCodes.COULD_NOT_PARSE_LAST_PROGRAMMING_DATE__,
+                throw new PSdZRuntimeException(PSdZErrorCodes.COULD_NOT_PARSE_LAST_PROGRAMMING_DATE__,
                         new ExecutionContext(ContextCategory.VEHICLE, diagAddress, baseVariant),
                         new Object[] { progDate });
             }

@@ -64,7 +64,7 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 			// fetched during authentication.
 			TAResult result = mFscDeployBCI.executeFSCDeploy(mTA, AbstractFSCDeployTask.this.mLink,
 					getTALine().getECUIdentifier(), mStatus,
-					AbstractFSCDeployTask.this.getTALExecutionParams().getVinAsString());
+					AbstractFSCDeployTask.this.getTALExecutionParams().getVin().getVIN());
 			return TaskResults.convertToTaskResult(result);
 		}
 
@@ -96,9 +96,9 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 			try {
 				// A null or empty seed skips signing and the ECU call, so taResult stays SUCCESS
 				// and the step passes.
-				if (mPreparationResultWrapper.getSeed() != null && !mPreparationResultWrapper.getSeed().isEmpty()) {
-					byte[] key = signChallenge(mPreparationResultWrapper.getSeed(),
-							mPreparationResultWrapper.getExtendedAuthValue(), 67);
+				if (getPreparationResultWrapper().getSeed() != null && !getPreparationResultWrapper().getSeed().isEmpty()) {
+					byte[] key = signChallenge(getPreparationResultWrapper().getSeed(),
+							getPreparationResultWrapper().getExtendedAuthValue(), 67);
 					taResult = mProgrammer.authenticateECUforFSCDeploy(AbstractFSCDeployTask.this.mLink,
 							ecuIdentifier, key);
 				}
@@ -141,7 +141,7 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 							ProgressInfo.ACTION_STARTED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));
 			try {
 				mProgrammer.prepareECUforFSCDeploy(AbstractFSCDeployTask.this.mLink, ecuIdentifier,
-						mPreparationResultWrapper.getSeed());
+						getPreparationResultWrapper().getSeed());
 				AbstractFSCDeployTask.this.getTaskApi()
 						.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_ECUFOR_FSCDEPLOY_FINISHED,
 								ProgressInfo.ACTION_FINISHED, status, ecuIdentifier, getTaskApi().getEventManagerInternal().getCurrentEventID()));

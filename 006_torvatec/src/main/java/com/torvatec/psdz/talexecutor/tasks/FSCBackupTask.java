@@ -1,5 +1,7 @@
 package com.torvatec.psdz.talexecutor.tasks;
 
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
@@ -223,7 +225,7 @@ public class FSCBackupTask extends SingleEcuTask {
 				FSCBackupTask.this.getTaskApi().//
 						firePSdZEvent(new PSdZProgressEvent( // @formatter:off
 								this, 
-								PSdZEventCodes.FINALIZE_ECUFSCBACKUP_ERROR, 
+								PSdZEventCodes.FINALIZE_ECUFSCBACKUP_FINISHED, 
 								ProgressInfo.ACTION_FINISHED_WITH_ERROR, 
 								status,
 								id, //
@@ -240,7 +242,6 @@ public class FSCBackupTask extends SingleEcuTask {
 				); // @formatter:on
 
 				throw new PSdZRuntimeException( // @formatter:off
-						ErrorCategory.SYSTEM_ERROR, 
 						PSdZErrorCodes.NO_FSCDEPLOY_TASK_FOR_FSCBACKUP_TASK_FOUND, 
 						context //
 				); // @formatter:on
@@ -311,7 +312,8 @@ public class FSCBackupTask extends SingleEcuTask {
 		 */
 		@Override
 		public TaskResult doExecute() {
-			if (this.mTA.needsToBeProcessed()) {
+			// Only TAs still to run (EXECUTABLE) are processed.
+			if (this.mTA.getStatus() == ExecutionStatus.EXECUTABLE) {
 				TAResult result = FSCBackupTask.this.mProgrammer.executeFSCBackup(this.mTA,
 						FSCBackupTask.this.getTALLine().getECUIdentifier());
 				return TaskResults.convertToTaskResult(result);

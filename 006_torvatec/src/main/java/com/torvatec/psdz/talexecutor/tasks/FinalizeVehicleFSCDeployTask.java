@@ -21,6 +21,14 @@ public class FinalizeVehicleFSCDeployTask extends FinalizeTask {
         super(pTechnicalTALExecutionAction, pTaskApi, pParams);
     }
 
+    /**
+     * The prepare task is the one this finalization belongs to; it needs nothing from it.
+     */
+    public FinalizeVehicleFSCDeployTask(TechnicalTALExecutionAction pTechnicalTALExecutionAction, TaskApi pTaskApi,
+            TALExecutionParams pParams, PrepareVehicleFSCDeployTask pPrepareTask) {
+        this(pTechnicalTALExecutionAction, pTaskApi, pParams);
+    }
+
     public static String getUniqueTaskName() {
         return FINALIZE_VEHICLE_FSC_DEPLOY_TASK_NAME;
     }

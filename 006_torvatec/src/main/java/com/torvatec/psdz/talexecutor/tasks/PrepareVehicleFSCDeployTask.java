@@ -25,6 +25,14 @@ public class PrepareVehicleFSCDeployTask extends PrepareTask {
       super(pTechnicalTALExecutionAction, pTaskApi, pParams);
    }
 
+   /**
+    * The TAL is the one of pParams; the parameter is kept for the factory's call.
+    */
+   public PrepareVehicleFSCDeployTask(TechnicalTALExecutionAction pTechnicalTALExecutionAction, TaskApi pTaskApi,
+         TALExecutionParams pParams, com.torvatec.psdz.api.data.tal.TAL pTal) {
+      this(pTechnicalTALExecutionAction, pTaskApi, pParams);
+   }
+
    public static String getUniqueTaskName() {
       // Literal name spelled "Fsc", matching the annotation rather than the class name.
       return "PrepareVehicleFscDeploy";

@@ -54,6 +54,14 @@ public abstract class TaskExtension extends TaskStep {
 
   protected abstract TAResult executeExtension();
 
+  /**
+   * Name of the extension as shown in the TAL; the simple class name unless a subclass names
+   * itself.
+   */
+  public String getName() {
+    return getClass().getSimpleName();
+  }
+
   public com.torvatec.psdz.api.data.tal.TaskExtension getTaskExtensionTALElement() {
     return mTaskExtensionTALElement;
   }

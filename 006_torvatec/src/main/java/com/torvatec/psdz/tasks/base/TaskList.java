@@ -169,6 +169,27 @@ public class TaskList
     }
 
     /**
+     * The tasks carrying at least one of the given annotations, each task once, in list order.
+     */
+    public Collection<Task> getTasksByAnnotation(List<Class<? extends Annotation>> pAnnotations)
+    {
+        java.util.Set<Task> res = new java.util.LinkedHashSet<>();
+        for (Class<? extends Annotation> annotation : pAnnotations)
+        {
+            res.addAll(Tasks.byAnnotation(this.mTaskList, annotation));
+        }
+        List<Task> ordered = new ArrayList<>();
+        for (Task task : mTaskList)
+        {
+            if (res.contains(task))
+            {
+                ordered.add(task);
+            }
+        }
+        return ordered;
+    }
+
+    /**
      * @return true if there are one or more coding tasks that do something
      */
     public boolean thereWillBeCoding()

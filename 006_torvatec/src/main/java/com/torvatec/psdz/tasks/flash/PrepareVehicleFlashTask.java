@@ -52,7 +52,7 @@ public class PrepareVehicleFlashTask extends PrepareTask {
             for (PreConditionError failedPreCondition : prepareVehicleResult.getFailedPreConditions()) {
                 ECUIdentifier ecu = failedPreCondition.getEcuIdentifier();
                 if (PrepareVehicleFlashTask.this.mTaskList.hasFlashOrHDDUpdate(ecu)) {
-                    PrepareVehicleFlashTask.this.getTaskApi().firePSdZEvent(new PSdZWarnEvent(this, PSdZCommonCodes.FAILED_PROGRAMMING_PRECONDITION_FOR_ECU__ERROR__, new Object[]{failedPreCondition.getEcuIdentifier(), failedPreCondition.getErrorMessage()}));
+                    PrepareVehicleFlashTask.this.getTaskApi().firePSdZEvent(new PSdZWarnEvent(this, null, PSdZCommonCodes.FAILED_PROGRAMMING_PRECONDITION_FOR_ECU__ERROR__, PrepareVehicleFlashTask.this.getTaskApi().getEventManagerInternal().getCurrentEventID(), new Object[]{failedPreCondition.getEcuIdentifier(), failedPreCondition.getErrorMessage()}));
                     PrepareVehicleFlashTask.this.getTaskApi().addToBlackListAndSetNotExecutable(ecu, getTALElement(), null);
                     taskResult = new TaskResult(TaskReturnCode.FINISHED_WITH_WARNINGS);
                 }
@@ -74,6 +74,14 @@ public class PrepareVehicleFlashTask extends PrepareTask {
         this.mVehicleFlashJobs = pVehicleFlashJobs;
         this.mTaskList = pTaskList;
         this.mTaskStep = new PrepareVehicleFlashTaskStep();
+    }
+
+    /**
+     * The TAL is the one of pParams; the parameter is kept for the factory's call.
+     */
+    public PrepareVehicleFlashTask(TechnicalTALExecutionAction pTechnicalTALExecutionAction, TaskApi pTaskApi, VehicleFlashJobsBCI pVehicleFlashJobs,
+            TALExecutionParams pParams, TaskList pTaskList, com.torvatec.psdz.api.data.tal.TAL pTal) {
+        this(pTechnicalTALExecutionAction, pTaskApi, pVehicleFlashJobs, pParams, pTaskList);
     }
 
     public static String getUniqueTaskName() {
@@ -102,10 +110,10 @@ public class PrepareVehicleFlashTask extends PrepareTask {
         if (this.mFlashNeeded) {
             if (pProgressInfo == ProgressInfo.ACTION_STARTED) {
                 getTaskApi().firePSdZEvent(
-                        new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_FLASH_STARTED, ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.prepareVehicalforFlash));
+                        new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_FLASH_STARTED, ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.prepareVehicalforFlash, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             } else {
                 getTaskApi().firePSdZEvent(
-                        new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_FLASH_FINISHED, pProgressInfo, PSdZProgrammingStatus.prepareVehicalforFlash));
+                        new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_FLASH_FINISHED, pProgressInfo, PSdZProgrammingStatus.prepareVehicalforFlash, getTaskApi().getEventManagerInternal().getCurrentEventID()));
             }
         }
     }

@@ -59,9 +59,9 @@ public class PrepareVehicleHDDUpdateTask extends PrepareTask {
         // STARTED has its own event code. Every other info is sent with the FINISHED code carrying
         // pProgressInfo, including an error outcome.
         if (pProgressInfo == ProgressInfo.ACTION_STARTED) {
-            getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_HDDUPDATE_STARTED, ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.prepareVehicalforHDDUpdate));
+            getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_HDDUPDATE_STARTED, ProgressInfo.ACTION_STARTED, PSdZProgrammingStatus.prepareVehicalforHDDUpdate, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         } else {
-            getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_HDDUPDATE_FINISHED, pProgressInfo, PSdZProgrammingStatus.prepareVehicalforHDDUpdate));
+            getTaskApi().firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.PREPARE_VEHICLE_FOR_HDDUPDATE_FINISHED, pProgressInfo, PSdZProgrammingStatus.prepareVehicalforHDDUpdate, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         }
     }
 

@@ -52,11 +52,11 @@ public class FinalizeVehicleGatewayTableDeployTask extends FinalizeTask {
         if (ProgressInfo.ACTION_STARTED.equals(pProgressInfo)) {
             getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
                     PSdZEventCodes.FINALIZE_VEHICLE_GATEWAY_TABLE_DEPLOY_STARTED, ProgressInfo.ACTION_STARTED,
-                    PSdZProgrammingStatus.finalizeVehicleGatewayTableDeploy));
+                    PSdZProgrammingStatus.finalizeVehicleGatewayTableDeploy, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         } else {
             getTaskApi()
                     .firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.FINALIZE_VEHICLE_GATEWAY_TABLE_DEPLOY_FINISHED,
-                            pProgressInfo, PSdZProgrammingStatus.finalizeVehicleGatewayTableDeploy));
+                            pProgressInfo, PSdZProgrammingStatus.finalizeVehicleGatewayTableDeploy, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         }
     }
 

@@ -145,13 +145,13 @@ public class GatewayTableDeployTask extends SingleEcuTask {
         public TaskResult doExecute() {
             // The SVK must be read before the check below, which fails via the precondition if
             // mSvkBeforeExecution is still null.
-            GatewayTableDeployTask.this.getReadSvk().execute();
+            GatewayTableDeployTask.this.readSvk();
             Collection<SGBMID> expectedSGBMIDs = GatewayTableDeployTask.this.getTALLine().getGatewayTableDeploy().getExpectedSGBMIDs();
             // A null or empty expected set skips the check and deploys directly.
             if (expectedSGBMIDs != null && !expectedSGBMIDs.isEmpty()) {
-                Precondition.notNull(GatewayTableDeployTask.this.mSvkBeforeExecution,
+                Precondition.notNull(GatewayTableDeployTask.this.getSvkBeforeExecution(),
                         "SVK not initialized in TALLineTask");
-                List<SGBMID> actualSGBMIDs = GatewayTableDeployTask.this.mSvkBeforeExecution.getSGBMIDs();
+                List<SGBMID> actualSGBMIDs = GatewayTableDeployTask.this.getSvkBeforeExecution().getSGBMIDs();
                 // Every expected SGBMID must appear in the current SVK. Extra actual entries are
                 // allowed, and order does not matter.
                 if (!actualSGBMIDs.containsAll(expectedSGBMIDs)) {
@@ -163,7 +163,7 @@ public class GatewayTableDeployTask extends SingleEcuTask {
                     // ECU, the expected SGBMIDs and the actual SGBMIDs.
                     return TaskResults.convertToTaskResult(new TAResult(TAReturnCode.CANCEL,
                             new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR,
-                                    PSdZErrorCodes.SVK_IST_DOES_NOT_MATCH_EXPECTED_SGBMIDS_FOR_ECU__EXCPECTED__ACTUAL__,
+                                    PSdZErrorCodes.SVK_IST_DOES_NOT_MATCH_EXPECTED_SGBMIDS__FOR__ECU__EXCPECTED__ACTUAL__,
                                     context, new Object[] { GatewayTableDeployTask.this.getTALLine().getECUIdentifier(),
                                             expectedSGBMIDs, actualSGBMIDs })));
                 }

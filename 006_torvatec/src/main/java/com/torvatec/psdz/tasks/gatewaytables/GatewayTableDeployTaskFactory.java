@@ -53,7 +53,8 @@ public class GatewayTableDeployTaskFactory extends TaskFactory {
     }
 
     @Override
-    protected Task createSingleEcuTask(TALLine pFor, TaskApi pTaskApi, TaskList pTaskList, TALExecutionParams pParams) {
+    protected Task createSingleEcuTask(TALLine pFor, TaskApi pTaskApi, TaskList pTaskList, TALExecutionParams pParams,
+            com.torvatec.psdz.api.data.tal.TAL pTal) {
         DiagAddress ecuAddress = pFor.getECUIdentifier().getDiagAddress();
         // Only gateway table deploy lines get a task; every other category returns null.
         if (pFor.getTACategories() == TACategories.GATEWAY_TABLE_DEPLOY) {

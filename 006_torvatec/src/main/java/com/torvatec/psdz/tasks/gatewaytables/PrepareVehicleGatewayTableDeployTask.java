@@ -49,11 +49,11 @@ public class PrepareVehicleGatewayTableDeployTask extends PrepareTask {
         if (ProgressInfo.ACTION_STARTED.equals(pProgressInfo)) {
             getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
                     PSdZEventCodes.PREPARE_VEHICLE_FOR_GATEWAY_TABLE_DEPLOY_STARTED, ProgressInfo.ACTION_STARTED,
-                    PSdZProgrammingStatus.prepareVehicleForGatewayTableDeploy));
+                    PSdZProgrammingStatus.prepareVehicleForGatewayTableDeploy, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         } else {
             getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
                     PSdZEventCodes.PREPARE_VEHICLE_FOR_GATEWAY_TABLE_DEPLOY_FINISHED, pProgressInfo,
-                    PSdZProgrammingStatus.prepareVehicleForGatewayTableDeploy));
+                    PSdZProgrammingStatus.prepareVehicleForGatewayTableDeploy, getTaskApi().getEventManagerInternal().getCurrentEventID()));
         }
     }
 

@@ -25,7 +25,20 @@ import com.torvatec.esys.domain.pdx.PDXLogic;
 import com.torvatec.esys.domain.pdx.SWEDetailInfo;
 import com.torvatec.esys.domain.pdx.VirtualFile;
 import com.torvatec.esys.domain.pdx.tx.TxWrapper;
-import com.torvatec.esys.domain.psdz.Psdz;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.tal.TalCalcConfig;
+import com.torvatec.esys.domain.pdx.PDXUtils;
+import com.torvatec.esys.domain.pdx.indexfile.ODXSweData;
+import com.torvatec.esys.domain.psdz.PsdzConfiguration;
+import com.torvatec.esys.domain.NullProgressMonitor;
+import com.torvatec.esys.gui.commons.ExtensionPoint;
+import com.torvatec.esys.gui.control.EsysFrame;
+import com.torvatec.psdz.api.data.IStufe;
+import java.util.HashSet;
+import java.util.Set;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import com.torvatec.esys.domain.pdx.tx.OdxCheckResult;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.tal.TalLogic;
 import com.torvatec.esys.gui.AbstractController;
@@ -38,9 +51,8 @@ import com.torvatec.esys.gui.component.ValidatingTree;
 import com.torvatec.esys.gui.component.ValidatingTreeNode;
 import com.torvatec.esys.gui.control.EsysController;
 import com.torvatec.esys.gui.control.IFrameExtension;
-import com.caltelix.checker.Message;
 
-import de.schlichtherle.truezip.zip.ZipEntry;
+import java.util.zip.ZipEntry;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -158,8 +170,80 @@ public class ODXController extends AbstractController
 	public final void closeModule() throws EsysException
 	{
 		// Unsaved changes are handled before the temporary files are removed.
-		odxChargerView.checkForSave();
+		checkForSavePdxContainer();
 		removeTempFiles();
+	}
+
+	/**
+	 * Asks whether to save a modified PDX container; cancelling throws UserCanceledException.
+	 */
+	public final void checkForSavePdxContainer() throws EsysException
+	{
+		if (isDirty())
+		{
+			final int result = JOptionPane.showConfirmDialog(odxChargerView.getFrame(), com.torvatec.esys.commons.Messages.getString("G128"),
+					"PDX-Charger", JOptionPane.YES_NO_CANCEL_OPTION);
+			switch (result)
+			{
+			case JOptionPane.YES_OPTION:
+				save();
+				break;
+			case JOptionPane.NO_OPTION:
+				break;
+			default:
+				throw new UserCanceledException();
+			}
+		}
+	}
+
+	/**
+	 * Runs before the project name of an import is asked for: a modified container must be saved
+	 * first, and an open vehicle connection is closed after the user agreed.
+	 */
+	public final void preparePdxImport() throws EsysException
+	{
+		final IProgressMonitor dummyMonitor = new NullProgressMonitor();
+		if (isDirty())
+		{
+			final int result = JOptionPane.showConfirmDialog(odxChargerView.getFrame(),
+					com.torvatec.esys.commons.Messages.getString("G161", null, 2), Messages.getString("ODXChargerView.save.title"),
+					JOptionPane.YES_NO_OPTION);
+			if (result != JOptionPane.YES_OPTION)
+			{
+				throw new UserCanceledException();
+			}
+			save();
+		}
+		if (PsdzConnection.isConnected())
+		{
+			if (!DialogUtil.askForConfirmation(odxChargerView.getFrame(),
+					Messages.getString("ODXChargerView.ActionImportPDX.confirmClose.title"), com.torvatec.esys.commons.Messages.getString("G173")))
+			{
+				throw new UserCanceledException();
+			}
+			((EsysFrame) odxChargerView.getFrame()).getActionConnect().actionPerformedWithinAction(null, dummyMonitor);
+		}
+	}
+
+	/**
+	 * Shows the I-Stufen installed in the PSdZ data and deletes the ones the user selects.
+	 */
+	public final void openDeletePdxDialog(ActionEvent event, IProgressMonitor monitor) throws EsysException
+	{
+		final List<String> installed = PsdzConfiguration.getInstance().requestInstalledIStufen();
+		final JList<String> list = new JList<String>(new Vector<String>(installed));
+		final int result = JOptionPane.showConfirmDialog(odxChargerView.getFrame(), new JScrollPane(list),
+				Messages.getString("ODXChargerView.jButtonDeletePDX"), JOptionPane.OK_CANCEL_OPTION);
+		if (result != JOptionPane.OK_OPTION || list.getSelectedValuesList().isEmpty())
+		{
+			return;
+		}
+		final Set<IStufe> toDelete = new HashSet<IStufe>();
+		for (String iStufe : list.getSelectedValuesList())
+		{
+			toDelete.add(IStufe.valueOf(iStufe));
+		}
+		PsdzConfiguration.getInstance().deleteIStufen(toDelete);
 	}
 
 	// Delete the selected ECU variant node - including its children -
@@ -216,7 +300,7 @@ public class ODXController extends AbstractController
 			// resolved to a container file by their label.
 			if (nodes[i].getType() == 23)
 			{
-				pdxLogic.deleteComponentDoc((ZipEntry) nodes[i].getUserObject());
+				pdxLogic.deleteComponentDoc(((ZipEntry) nodes[i].getUserObject()).getName());
 			}
 			else
 			{
@@ -416,7 +500,7 @@ public class ODXController extends AbstractController
 					.getParent());
 			setDirty(true);
 		}
-		throwExceptionDeletedSWEWithReferences(pdxLogic.filterSwesExistingWithTwoOrMoreVersions(deletedSWEIdentifier));
+		throwExceptionDeletedSWEWithReferences(PDXUtils.filterSwesExistingWithTwoOrMoreVersions(PDXLogic.getActualPdxContainer(), deletedSWEIdentifier));
 	}
 
 	private void throwExceptionDeletedSWEWithReferences(List<String> deletedSWEIdentifierWithReferences) throws EsysAppException {
@@ -605,7 +689,7 @@ public class ODXController extends AbstractController
 	}
 
 	// Adds a new SWE to an EcuVariant in the PDX-Container
-	public final void addNewSWE(DefaultMutableTreeNode popupNode, File[] files) throws EsysException
+	public final void addSWEsToEcu(DefaultMutableTreeNode popupNode, File[] files) throws EsysException
 	{
 		// A base variant warning from the bootloader check does not stop the loop, and only the
 		// last one is kept. It is thrown after all files are added. If a later EsysException
@@ -617,7 +701,7 @@ public class ODXController extends AbstractController
 			{
 				ECUVariant ecuVariant = ((ECUVariantUserObject) popupNode.getUserObject()).getEcuVariant();
 
-				SWEDetailInfo sweDetailInfo = pdxLogic.addSwe(files[i], ecuVariant);
+				SWEDetailInfo sweDetailInfo = pdxLogic.addSwe(ecuVariant, new ODXSweData(ecuVariant.getName(), files[i]));
 				
 				try
 				{
@@ -677,7 +761,7 @@ public class ODXController extends AbstractController
 		return childNode;
 	}
 
-	public final void addXml(DefaultMutableTreeNode popupNode, File[] files) throws EsysException
+	public final void addXMLs(DefaultMutableTreeNode popupNode, File[] files) throws EsysException
 	{
 		for (int i = 0; i < files.length; i++)
 		{
@@ -710,7 +794,15 @@ public class ODXController extends AbstractController
 	{
 		try
 		{
-			VirtualFile f = pdxLogic.addBlumap(file, name);
+			// The container takes the file name, so a file with another name is added as a copy named name.
+			File named = file;
+			if (!file.getName().equals(name))
+			{
+				named = new File(java.nio.file.Files.createTempDirectory("blumap").toFile(), name);
+				java.nio.file.Files.copy(file.toPath(), named.toPath());
+				named.deleteOnExit();
+			}
+			VirtualFile f = pdxLogic.addBlumap(named);
 			// Needs the Config list node of a loaded tree; without it an EsysIllegalStateException
 			// is thrown.
 			createBlumapsNode();
@@ -738,13 +830,17 @@ public class ODXController extends AbstractController
 		{
 			throw new EsysAppException("G142", new Object[]
 			{file.getAbsolutePath()}, ex);
+		} catch (java.io.IOException ex)
+		{
+			throw new EsysException("C1001", new Object[]
+			{name}, ex);
 		}
 	}
 
 	public final void importPDX(String project, IProgressMonitor monitor) throws EsysException
 	{
 
-		if (pdxLogic.isConnected())
+		if (PsdzConnection.isConnected())
 		{
 			throw new EsysException("G118");
 		}
@@ -883,7 +979,7 @@ public class ODXController extends AbstractController
 		odxChargerView.getTree().setModel(null);
 		notifyTitleChanged();
 		odxChargerFilesView.setListAvailableSWEs(null);
-		odxCheckerMessagesView.fillTable(null, null);
+		odxCheckerMessagesView.fillTable(null);
 		configListNode = null;
 		blumapNode = null;
 
@@ -1076,7 +1172,7 @@ public class ODXController extends AbstractController
 
 	public final void checkPdxName(String name, PDXContainerType type) throws EsysException
 	{
-		pdxLogic.checkPdxName(name, type);
+		PDXUtils.checkPdxName(name, PDXLogic.getActualPdxContainer(), type, pdxLogic.getIndexFileManager().readPdxStructureVersion());
 	}
 
 	public void checkPdxName() throws EsysException
@@ -1276,7 +1372,7 @@ public class ODXController extends AbstractController
 
 		try
 		{
-			executeExtensions("ep_change-title", currentFile);
+			executeExtensions(ExtensionPoint.EP_CHANGE_TITLE, currentFile);
 		} catch (Exception ex)
 		{
 			// Errors from title extensions go to the error handler and do not abort the caller.
@@ -1401,7 +1497,7 @@ public class ODXController extends AbstractController
 
 	public final EsysException generateTal(DefaultMutableTreeNode node) throws EsysException
 	{
-		Psdz.checkConnection();
+		PsdzConnection.checkConnection();
 		logger.log(Log.TRACE, "Generating TAL for: " + node);
 		// Collect all ECU variant node from selected node (either selected node
 		// is a child node or root node)
@@ -1449,7 +1545,7 @@ public class ODXController extends AbstractController
 			}
 		}
 
-		talLogic.generateTal(svtLogicActual, svtLogicTarget, null, bFilterSVTsollOnly, bFilterSVTsollMust);
+		talLogic.generateTal(new TalCalcConfig(svtLogicActual, svtLogicTarget, bFilterSVTsollOnly, null, false));
 
 		// With an empty actual SVT, the expected SGBM IDs are removed from the generated TAL.
 		if (emptySvtActual) {
@@ -1482,7 +1578,7 @@ public class ODXController extends AbstractController
 
 	public final Map generateSvt(DefaultMutableTreeNode node, GenerateSvtWizardResult testResult) throws EsysException
 	{
-		Psdz.checkConnection();
+		PsdzConnection.checkConnection();
 		// Needs a loaded container, since getTitleInfo() is null otherwise.
 		logger.log(Log.TRACE, "Generating SVT for the current PDX container :" + getTitleInfo().getName());
 
@@ -1690,13 +1786,12 @@ public class ODXController extends AbstractController
 		}
 
 		// The table is reset and its tab shown before the check runs.
-		odxCheckerMessagesView.fillTable(null, null);
+		odxCheckerMessagesView.fillTable(null);
 		bottomView.setSelectedTab(odxCheckerMessagesView);
 
-		Message msg[] = TxWrapper.getInstance()
+		OdxCheckResult result = TxWrapper.getInstance()
 				.checkPdx(getTitleInfo());
-		odxCheckerMessagesView.fillTable(msg, TxWrapper.getInstance()
-				.getResult());
+		odxCheckerMessagesView.fillTable(result);
 	}
 
 	public final void addDoc(DefaultMutableTreeNode popupNode, File[] files) throws EsysException
@@ -1719,7 +1814,7 @@ public class ODXController extends AbstractController
 	public final void saveAsDoc(DefaultMutableTreeNode popupNode, File file) throws EsysException
 	{
 		ZipEntry ze = (ZipEntry) ((ODXChargerTreeNode) popupNode).getUserObject();
-		pdxLogic.saveAsDoc(ze, file);
+		pdxLogic.saveAsDoc(ze.getName(), file);
 	}
 
 	public void closeConnection() throws EsysException

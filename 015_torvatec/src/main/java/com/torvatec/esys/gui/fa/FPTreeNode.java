@@ -100,7 +100,7 @@ public final class FPTreeNode extends com.torvatec.esys.gui.component.DefaultVal
 		if (obj instanceof TFzgProfil) {
 			TFzgProfil fp = (TFzgProfil) obj;
 			// Shows -1 when there is no StandardFP.
-			short version = -1;
+			String version = "-1";
 			if (fp.getStandardFP() != null) {
 				version = fp.getStandardFP().getFpVersion();
 			}

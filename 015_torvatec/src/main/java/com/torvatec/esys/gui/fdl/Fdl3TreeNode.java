@@ -150,7 +150,7 @@ public class Fdl3TreeNode extends Caf3TreeNode {
             for (TFunction.CondParam param : listC) {
                 String paramName = param.getParamName();
                 if (selectedValue.equals(paramName)) {
-                    ti.setValue(param.getValue());
+                    ti.setValue(new javax.xml.bind.annotation.adapters.HexBinaryAdapter().marshal(param.getValue()));
                     return true;
                 }
             }
@@ -160,7 +160,7 @@ public class Fdl3TreeNode extends Caf3TreeNode {
             TFunctionCrc.CondParam param =  f.getCondParam();
             String paramName = param.getParamName();
             if (selectedValue.equals(paramName)) {
-                ti.setValue(param.getValue());
+                ti.setValue(new javax.xml.bind.annotation.adapters.HexBinaryAdapter().marshal(param.getValue()));
                 return true;
             }
         }

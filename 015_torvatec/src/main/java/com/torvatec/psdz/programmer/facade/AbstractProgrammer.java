@@ -297,8 +297,7 @@ public abstract class AbstractProgrammer implements Programmer {
          jobWrapper.execute();
          jobWrapper.terminateOnError(); // raises specific exceptions on error
          outputParameter = jobWrapper.getResponseParameterMap();
-      } catch (MCDException e) {
-         throw MCDErrorHandling.createPSdZMCDErrorException(e, ec);
+         // The job wrapper converts MCD errors into PSdZ exceptions itself.
       } finally {
          // The nested finally makes sure the unlock still happens when closing the job wrapper
          // throws.
@@ -515,6 +514,58 @@ public abstract class AbstractProgrammer implements Programmer {
          return new TAResult(TAReturnCode.CANCEL,
                              e);
       }
+   }
+
+   @Override
+   public TAResult executeIDDelete(com.torvatec.psdz.api.data.tal.IDDeleteTA pIDDeleteTA, Link pLink, ECUIdentifier pECUIdentifier) {
+      try {
+         performECUIDDelete(pLink, pIDDeleteTA, pECUIdentifier);
+         return new TAResult(TAReturnCode.SUCCESS);
+      } catch (PSdZRuntimeException e) {
+         return new TAResult(TAReturnCode.REPEAT, e);
+      }
+   }
+
+   /**
+    * Looks up the list entry of the TA's memory object (cached per link); when the entry asks for
+    * download pre-processing, runs PROCESS_APPLICATION_DATA for it. Failures throw
+    * PSdZCommunicationException.
+    */
+   void performECUIDDelete(Link pLink, com.torvatec.psdz.api.data.tal.IDDeleteTA pIDDeleteTA, ECUIdentifier pEcuIdentifier) {
+      S_LOGGER.trace("performECUIDDelete started");
+      try {
+         byte[] memObjId = pIDDeleteTA.getMemoryObjectIdentifier();
+         ListEntryResult listEntryResult = mIDRListEntryCache.get(pLink.getShortName(), memObjId);
+         if (listEntryResult == null) {
+            JobWrapper request = mJobWrapperFactory.createJobWrapper(pEcuIdentifier, "REQUEST_LISTENTRY_BY_OBJECT_ID");
+            request.setOptionalRequestParameter("CONTROL_ID", memObjId);
+            TAResult executed = request.execute();
+            if (executed.getTAReturnCode() != TAReturnCode.SUCCESS) {
+               throw new PSdZCommunicationException(PSdZErrorCodes.ERROR_IN_ROUTINE_CONTROL_REQUEST_LIST_ENTRY,
+                  new ExecutionContext(ContextCategory.VEHICLE, pEcuIdentifier));
+            }
+            listEntryResult = createListEntryResult(request);
+            mIDRListEntryCache.put(pLink.getShortName(), listEntryResult);
+         }
+         if (listEntryResult.getDownloadPreProcessingTime() < 65535) {
+            JobWrapper process = mJobWrapperFactory.createJobWrapper(pEcuIdentifier, "PROCESS_APPLICATION_DATA");
+            process.setOptionalRequestParameter("DATA_PROCESSING_TYPE",
+               com.torvatec.psdz.jobs.ApplicationDataProcessingType.DOWNLOAD_PRE_PROCESSING.getName());
+            process.setOptionalRequestParameter("MEMORY_OBJ_IDENTIFIER_AFID", Integer.valueOf(48));
+            process.setOptionalRequestParameter("APPLICATION_SPECIFIC_PARAMETER", listEntryResult.getApplicationSpecificParameter());
+            process.setOptionalRequestParameter("CONTROL_ID", memObjId);
+            process.setOptionalRequestParameter("MAX_EXECUTION_TIME", Integer.valueOf(listEntryResult.getDownloadPreProcessingTime() * 100));
+            TAResult executed = process.execute();
+            if (executed.getTAReturnCode() != TAReturnCode.SUCCESS || isResponseNOK(process)) {
+               throw new PSdZCommunicationException(PSdZErrorCodes.ERROR_IN_ROUTINE_CONTROL_PROCESSING_APPLICATION_DATA_IDR,
+                  new ExecutionContext(ContextCategory.VEHICLE, pEcuIdentifier));
+            }
+         }
+      } catch (MCDException e) {
+         throw MCDErrorHandling.createPSdZMCDErrorException(e, pEcuIdentifier.getDiagAddress().getOffsetAsInt(),
+            pEcuIdentifier.getBaseVariant());
+      }
+      S_LOGGER.trace("performECUIDDelete finished");
    }
 
    @Override

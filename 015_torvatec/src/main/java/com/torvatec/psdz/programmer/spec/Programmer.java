@@ -198,6 +198,12 @@ public interface Programmer {
 
     TAResult executeIDRestoreLight(IDRestoreLightTA pIDRestoreLightTA, Link pLink, ECUIdentifier pECUIdentifier);
 
+    /**
+     * Deletes the individual data object of the TA in the ECU; a failure gives REPEAT with the
+     * exception.
+     */
+    TAResult executeIDDelete(com.torvatec.psdz.api.data.tal.IDDeleteTA pIDDeleteTA, Link pLink, ECUIdentifier pECUIdentifier);
+
     F25SignalKeyVerificationResult msm_F25_checkMsmSystemInitialisation(
             @Nullable List<DiagAddress> pECUIdentifier, StandardSVT pStandardSvt);
 

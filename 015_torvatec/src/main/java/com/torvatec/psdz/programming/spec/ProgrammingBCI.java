@@ -12,6 +12,7 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
+import com.torvatec.psdz.api.data.msm.MSMResultF40;
 import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.tal.TAL;
@@ -112,6 +113,10 @@ public interface ProgrammingBCI {
          @Nullable VIN vin, @Nonnull TALExecutionConfig config);
    
    TAL requestHDDUpdateStatus(@Nonnull String jobId);
+
+   MSMResultF40 msmF40ExchangeAndCheckFingerprints(@Nonnull ConnectionInternal connection, @Nonnull StandardSVT referenceSVT);
+
+   boolean checkProgrammingPower(@Nonnull ConnectionInternal connection, @Nonnull TAL tal, boolean isLocalConnection);
 
    List<ECUIdentifier> checkProgrammingCounter(@Nonnull ConnectionInternal connection,
          @Nonnull TAL tal);

@@ -19,4 +19,11 @@ public abstract class AbstractPreparation extends TaskStep {
 	protected SingleEcuTask getSingleEcuTask() {
 		return mSingleEcuTask;
 	}
+
+	/**
+	 * Reads the SVK of the task's ECU, see {@link SingleEcuTask#readSvk()}.
+	 */
+	protected TaskResult readSvk() {
+		return mSingleEcuTask.readSvk();
+	}
 }

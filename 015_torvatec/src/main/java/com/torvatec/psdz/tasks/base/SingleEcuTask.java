@@ -1068,6 +1068,98 @@ public abstract class SingleEcuTask extends Task {
      * Uses instanceof, so subclasses also count. This differs from the exact class checks in
      * processTAs.
      */
+    /**
+     * Reads the current SVK of the task's ECU and stores it as the SVK before execution. A read
+     * error is returned as a FAILED result carrying the throwable and marks the SVK read as
+     * unsuccessful, so the task stops after preparation.
+     */
+    protected TaskResult readSvk() {
+        try {
+            com.torvatec.psdz.vehicle.configuration.bci.VehicleConfigurationJobsBCI jobs =
+                com.torvatec.psdz.common.registry.Registry.getInstance().get(
+                    com.torvatec.psdz.vehicle.configuration.bci.VehicleConfigurationJobsBCI.class,
+                    getTaskApi().getConnectionSessionData());
+            setSvkBeforeExecution(jobs.requestSVKfromECU(getEcuIdentifier(), com.torvatec.psdz.api.data.SVKVersion.CURRENT));
+            setReadSvkSuccessfull(true);
+            return new TaskResult(TaskReturnCode.FINISHED);
+        } catch (RuntimeException e) {
+            setReadSvkSuccessfull(false);
+            return new TaskResult(TaskReturnCode.FAILED, e);
+        }
+    }
+
+    /**
+     * True when every expected SGBMID whose process class is relevant is found in the actual
+     * list.
+     */
+    protected static boolean expectedSgbmIdsPresentInActual(List<SGBMID> pExpected, List<SGBMID> pActual,
+        java.util.Collection<com.torvatec.psdz.api.data.ProcessClass> pNotRelevantProcessClasses) {
+        List<SGBMID> expected = filterSgbmidsByProcessClass(pExpected, pNotRelevantProcessClasses, false);
+        List<SGBMID> actual = pActual == null ? new ArrayList<>() : pActual;
+        return actual.containsAll(expected);
+    }
+
+    /**
+     * Keeps the SGBMIDs whose process class is in the given classes (pInclude true) or not in
+     * them (pInclude false). A null list gives an empty list.
+     */
+    protected static List<SGBMID> filterSgbmidsByProcessClass(java.util.Collection<SGBMID> pSgbmids,
+        java.util.Collection<com.torvatec.psdz.api.data.ProcessClass> pProcessClasses, boolean pInclude) {
+        List<SGBMID> result = new ArrayList<>();
+        if (pSgbmids == null) {
+            return result;
+        }
+        for (SGBMID sgbmid : pSgbmids) {
+            boolean contained = pProcessClasses != null && pProcessClasses.contains(sgbmid.getProcessClass());
+            if (contained == pInclude) {
+                result.add(sgbmid);
+            }
+        }
+        return result;
+    }
+
+    /** The process classes of the given SGBMIDs, in first-seen order. */
+    protected static java.util.Set<com.torvatec.psdz.api.data.ProcessClass> getProcessClassesForSgbmids(List<SGBMID> pSgbmids) {
+        java.util.Set<com.torvatec.psdz.api.data.ProcessClass> result = new java.util.LinkedHashSet<>();
+        if (pSgbmids != null) {
+            for (SGBMID sgbmid : pSgbmids) {
+                result.add(sgbmid.getProcessClass());
+            }
+        }
+        return result;
+    }
+
+    /** The expected SGBMIDs that are not in the actual list. */
+    protected static List<SGBMID> getMissingSgbmids(List<SGBMID> pActual, List<SGBMID> pExpected) {
+        List<SGBMID> result = new ArrayList<>(pExpected == null ? new ArrayList<>() : pExpected);
+        if (pActual != null) {
+            result.removeAll(pActual);
+        }
+        return result;
+    }
+
+    /** The actual SGBMIDs that are not expected. */
+    protected static List<SGBMID> getSurplusSgbmids(List<SGBMID> pActual, List<SGBMID> pExpected) {
+        List<SGBMID> result = new ArrayList<>(pActual == null ? new ArrayList<>() : pActual);
+        if (pExpected != null) {
+            result.removeAll(pExpected);
+        }
+        return result;
+    }
+
+    /**
+     * Result of an authentication step whose preparation returned no usable seed: no job is sent,
+     * and the step fails with a state exception naming the ECU.
+     */
+    protected TaskResult createWhenSeedIsNullOrEmpty(com.torvatec.psdz.api.events.PSdZProgrammingStatus pStatus, ECUIdentifier pEcuIdentifier) {
+        ExecutionContext context = new ExecutionContext(ContextCategory.SECURITY, pEcuIdentifier);
+        PSdZStateException exception = new PSdZStateException(
+            PSdZErrorCodes.PREPARE_ECU_FOR_FLASH_RETURNED_EMTPY_SEED_THIS_WILL_PREVENT_THE_ECU__FROM_BEEING_AUTHENTICATED_BY_PSD_Z,
+            context, pEcuIdentifier);
+        S_LOGGER.warn("no seed for " + pEcuIdentifier + " in " + pStatus + ", authentication not possible");
+        return new TaskResult(TaskReturnCode.FAILED, exception);
+    }
+
     public static boolean isFSCorSFADeployTA(TA ta) {
         if (!(ta instanceof FSCDeployTA) && !(ta instanceof SFAWriteTA) && !(ta instanceof SFADeleteTA)) {
             return false;

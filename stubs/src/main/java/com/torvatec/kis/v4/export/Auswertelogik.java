@@ -35,6 +35,8 @@ public interface Auswertelogik {
 
   ErgebnisAbfrageIStufen getProgrammierbareIStufen(String baureihe);
 
+  ErgebnisAbfrageCAFs getProgrammierbareCAFs(String baureihe);
+
   ErgebnisAbfrageBRV getBRVZuFahrzeugtyp(String fahrzeugtyp);
 
   ErgebnisAbfrageInstallationsinformation getInstallationsinformation();

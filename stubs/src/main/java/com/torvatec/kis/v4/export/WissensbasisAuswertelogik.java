@@ -117,6 +117,24 @@ public class WissensbasisAuswertelogik implements Auswertelogik {
     return new ErgebnisAbfrageIStufen(wb.iStufen.stream().map(Wb::iStufe).toArray(IStufe[]::new));
   }
 
+  /** Every CAFD that some ECU of the Baureihenverbund has in some I-Stufe, each once. */
+  @Override
+  public ErgebnisAbfrageCAFs getProgrammierbareCAFs(String baureihe) {
+    Wb wb = wb(baureihe);
+    if (wb == null) {
+      return fehler(new ErgebnisAbfrageCAFs(), baureihe);
+    }
+    List<TechnischeEinheit> cafs = new ArrayList<>();
+    for (Steuergeraet sg : wb.ecus.values()) {
+      for (TechnischeEinheit t : sg.alleTes()) {
+        if (t.getProzessKlasse() == PROZESSKLASSEN.get("CAFD") && cafs.stream().noneMatch(c -> gleich(c, t))) {
+          cafs.add(t);
+        }
+      }
+    }
+    return new ErgebnisAbfrageCAFs(cafs.toArray(new TechnischeEinheit[0]));
+  }
+
   @Override
   public ErgebnisAbfrageBRV getBRVZuFahrzeugtyp(String fahrzeugtyp) {
     for (Wb wb : started().values()) {
@@ -520,8 +538,30 @@ public class WissensbasisAuswertelogik implements Auswertelogik {
         };
       }
 
+      /** The part as delivered: the ECU with its software, under the instance's number and name. */
       public LogistischesTeil getAnlieferTeil() {
-        return null;
+        BNTNVarianteInstanz self = this;
+        return new LogistischesTeil() {
+          public String getSachnummerTAIS() {
+            return self.getSachnummerTAIS();
+          }
+
+          public String getNameTAIS() {
+            return self.getNameTAIS();
+          }
+
+          public int getTyp() {
+            return 0;
+          }
+
+          public String getZusatzTextRef() {
+            return null;
+          }
+
+          public TechnischeEinheit[] getTechnischeEinheiten() {
+            return svk.getTechnischeEinheiten();
+          }
+        };
       }
 
       public Systemverbaukennung getSystemverbaukennung() {

@@ -21,8 +21,12 @@ import com.torvatec.psdz.coding.coding1.ba.CafEvaluator;
 import com.torvatec.psdz.coding.coding1.spec.CafEvaluatorFactory;
 import com.torvatec.psdz.coding.coding1.spec.CafReader;
 import com.torvatec.psdz.coding.coding1.spec.CafReaderFactoryBCI;
-import com.torvatec.psdz.coding.coding2.spec.Caf2EvaluatorBCI;
-import com.torvatec.psdz.coding.coding2.spec.CodingServiceBCI;
+import com.torvatec.psdz.coding.common.spec.CafEvaluatorBCI;
+import com.torvatec.psdz.coding.coding2.spec.Coding2ServiceBCI;
+import com.torvatec.psdz.coding.common.spec.NcdCommonServiceBCI;
+import com.torvatec.psdz.securecoding.spec.SecureCodingServiceBCI;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
+import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.coding.common.data.CodingVersion;
 import com.torvatec.psdz.coding.common.spec.CommonCodingServiceBCI;
 import com.torvatec.psdz.common.base.LoggerFactory;
@@ -80,8 +84,8 @@ public class CodingTaskFactory extends TaskFactory {
     private final EventManagerInternal mEventManager;
     private final CommonCodingServiceBCI mCommonCodingService;
     private final ConfigurationBCI mConfiguration;
-    private final Caf2EvaluatorBCI mCaf2Evaluator;
-    private final CodingServiceBCI mCodingService;
+    private final CafEvaluatorBCI mCaf2Evaluator;
+    private final Coding2ServiceBCI mCodingService;
     private final TaskExceptionServiceBCI mTaskExceptionService;
 
     CodingTaskFactory(final Coding1JobsBCI pCodingJobs,
@@ -92,8 +96,8 @@ public class CodingTaskFactory extends TaskFactory {
                       final CommonCodingServiceBCI pCommonCodingService,
                       final Coding2JobsBCI pCoding2Jobs,
                       final ConfigurationBCI pConfiguration,
-                      final Caf2EvaluatorBCI pCaf2Evaluator,
-                      final CodingServiceBCI pCodingService,
+                      final CafEvaluatorBCI pCaf2Evaluator,
+                      final Coding2ServiceBCI pCodingService,
                       final TaskExceptionServiceBCI pTaskExceptionService) {
         mCoding1Jobs = pCodingJobs;
         mCoding2Jobs = pCoding2Jobs;
@@ -134,12 +138,12 @@ public class CodingTaskFactory extends TaskFactory {
 
     @Override
     protected Task createSingleEcuTask(TALLine pTalLine, TaskApi pTaskApi, TaskList pTaskList,
-                                       TALExecutionParams pParams) {
+                                       TALExecutionParams pParams, TAL pTal) {
         DiagAddress ecuAddress = pTalLine.getECUIdentifier().getDiagAddress();
         if (pTalLine.getTACategories() == TACategories.CD_DEPLOY) {
             final CodingVersion codingVersionToUse;
             if (pParams.getCodingType() == CodingType.NCD_PROVIDED) {
-                final Map<SGBMID, NCD> mapSgbmidToNcd = pParams.getMapSgbmidToNcd();
+                final Map<RequestNcd, NCD> mapSgbmidToNcd = pParams.getMapCafBtldSgbmidToNcd();
                 // With provided NCDs, an empty map cannot yield a coding version. "-" fills the
                 // SGBMID slot because no SGBMID is known here.
                 if (mapSgbmidToNcd.isEmpty()) {
@@ -185,7 +189,7 @@ public class CodingTaskFactory extends TaskFactory {
                     CafEvaluator cafEvaluator = mCafEvaluatorFactory.createCafEvaluator(
                             pParams.getFA(),
                             pParams.getFP(),
-                            pParams.getMapSgbmidToNcd(),
+                            pParams.getMapCafBtldSgbmidToNcd(),
                             pParams.getCodingType());
                     return new Coding1Task(ecuAddress,
                             pTalLine,
@@ -196,7 +200,9 @@ public class CodingTaskFactory extends TaskFactory {
                             mCoding1Jobs,
                             mTopology,
                             mSadBci,
-                            mEventManager);
+                            mEventManager,
+                            Registry.getInstance().get(SecureCodingServiceBCI.class),
+                            Registry.getInstance().get(NcdCommonServiceBCI.class));
                 }
                 case CODING_VERSION_2:
                     return new Coding2Task(ecuAddress,
@@ -210,7 +216,9 @@ public class CodingTaskFactory extends TaskFactory {
                             mEventManager,
                             mCaf2Evaluator,
                             mConfiguration,
-                            mCodingService);
+                            mCodingService,
+                            Registry.getInstance().get(SecureCodingServiceBCI.class),
+                            Registry.getInstance().get(NcdCommonServiceBCI.class));
                 default:
                     break;
             }
@@ -293,7 +301,7 @@ public class CodingTaskFactory extends TaskFactory {
         // The coding version is resolved in the same order as for the per-ECU coding task:
         // provided NCD first, then FDL, then the CAF itself.
         if (pParams.getCodingType() == CodingType.NCD_PROVIDED) {
-            final Map<SGBMID, NCD> mapSgbmidToNcd = pParams.getMapSgbmidToNcd();
+            final Map<RequestNcd, NCD> mapSgbmidToNcd = pParams.getMapCafBtldSgbmidToNcd();
             if (mapSgbmidToNcd.isEmpty()) {
                 throw new PSdZArgumentException(PSdZErrorCodes.NCD_NOT_FOUND_FOR_SGBMID__IN__MAP,
                         "-",
@@ -325,7 +333,7 @@ public class CodingTaskFactory extends TaskFactory {
                 CafReader cafReader = mCafReaderFactory
                         .createCafReader(fdl, codingType);
                 decryptCafTask = new DecryptCaf1Task(pTechnicalTALExecutionAction, cafReader, pCafId, pPriority,
-                        pParams.getVin(), pTaskApi);
+                        pParams.getVin(), pTaskApi, codingType);
                 break;
             case CODING_VERSION_2:
                 decryptCafTask = new DecryptCaf2Task(pTechnicalTALExecutionAction

@@ -106,7 +106,15 @@ abstract class TaskFilter {
 	protected Collection<ExecutionStatus> extractGivenExecutionStates() {
 		Collection<ExecutionStatus> givenExecutionStates = new HashSet<ExecutionStatus>();
 		
-		List<String> givenExecutionStatesAsString = CollectionUtil.asStringList(mDoNotRunTaskextensionIfStatus);
+		// The configured value is a comma separated list of status names.
+		List<String> givenExecutionStatesAsString = new java.util.ArrayList<>();
+		if (mDoNotRunTaskextensionIfStatus != null) {
+			for (String part : mDoNotRunTaskextensionIfStatus.split(",")) {
+				if (!part.trim().isEmpty()) {
+					givenExecutionStatesAsString.add(part.trim());
+				}
+			}
+		}
 		for (String givenExecutionState : givenExecutionStatesAsString) {
 			try {
 				givenExecutionStates.add(ExecutionStatus.parse(givenExecutionState));
@@ -174,7 +182,7 @@ abstract class TaskFilter {
 	static class PrepareTALExecution extends MultipleEcuTaskFilter {
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.PrepareTALExecution.class;
+			return com.torvatec.psdz.tasks.base.annotations.PrepareVehicle.class;
 		}
 	}
 	
@@ -183,7 +191,7 @@ abstract class TaskFilter {
 	static class FinalizeTALExecution extends MultipleEcuTaskFilter {
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.FinalizeTALExecution.class;
+			return com.torvatec.psdz.tasks.base.annotations.FinalizeVehicle.class;
 		}
 	}
 	
@@ -246,7 +254,7 @@ abstract class TaskFilter {
 	static class PrepareVehicleFSCDeploy extends MultipleEcuTaskFilter {
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.PrepareVehicleFSCDeploy.class;
+			return com.torvatec.psdz.tasks.base.annotations.PrepareVehicleFscDeploy.class;
 		}
 	}
 	
@@ -255,7 +263,7 @@ abstract class TaskFilter {
 	static class FinalizeVehicleFSCDeploy extends MultipleEcuTaskFilter {
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.FinalizeVehicleFSCDeploy.class;
+			return com.torvatec.psdz.tasks.base.annotations.FinalizeVehicleFscDeploy.class;
 		}
 	}
 	
@@ -460,7 +468,7 @@ abstract class TaskFilter {
 		}
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.FSCBackup.class;
+			return com.torvatec.psdz.tasks.base.annotations.FscBackup.class;
 		}
 	}
 	
@@ -475,7 +483,7 @@ abstract class TaskFilter {
 		}
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.FSCDeploy.class;
+			return com.torvatec.psdz.tasks.base.annotations.FscDeploy.class;
 		}
 	}
 	
@@ -490,7 +498,7 @@ abstract class TaskFilter {
 		}
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.IDBackup.class;
+			return com.torvatec.psdz.tasks.base.annotations.IdBackup.class;
 		}
 	}
 	
@@ -505,7 +513,7 @@ abstract class TaskFilter {
 		}
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.IDDelete.class;
+			return com.torvatec.psdz.tasks.base.annotations.IdDelete.class;
 		}
 	}
 	
@@ -520,7 +528,7 @@ abstract class TaskFilter {
 		}
 		@Override
 		Class<? extends Annotation> getTaskType() {
-			return com.torvatec.psdz.tasks.base.annotations.IDRestore.class;
+			return com.torvatec.psdz.tasks.base.annotations.IdRestore.class;
 		}
 	}
 	

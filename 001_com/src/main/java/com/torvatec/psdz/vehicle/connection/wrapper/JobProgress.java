@@ -14,6 +14,7 @@ import com.torvatec.psdz.common.base.ThreadUtil;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
+import com.torvatec.psdz.vehicle.connection.bci.JobProgressBCI;
 import com.torvatec.psdz.vehicle.connection.bci.JobProgressInternalBCI;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-public class JobProgress implements JobProgressInternalBCI {
+public class JobProgress implements JobProgressInternalBCI, JobProgressBCI {
 
 	private static final Logger sLogger = LoggerFactory.create();
 

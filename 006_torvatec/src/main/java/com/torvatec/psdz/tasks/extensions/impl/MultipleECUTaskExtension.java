@@ -19,6 +19,13 @@ abstract class MultipleECUTaskExtension extends TaskExtension {
     mProgrammingModeWhiteList = pEcus;
   }
 
+  /**
+   * The ECUs in list order; duplicates are kept once.
+   */
+  MultipleECUTaskExtension(List<DiagAddress> pEcus) {
+    this(new java.util.LinkedHashSet<DiagAddress>(pEcus));
+  }
+
   @Override
   protected TAResult executeExtension() {
     // A new list is built on every run, in the set's iteration order, so subclasses may modify it

@@ -32,4 +32,21 @@ public interface HddUpdateJobsBCI {
 
     TAResult finalizeEcuHttpUpdate(ECUIdentifier pECUIdentifier, boolean pUseFlaMode, boolean pWroteAllSuccessfully,
             String pVIN);
+
+    /**
+     * Finalizes the HDD update of the ECU; same job as {@link #finalizeEcuHttpUpdate}.
+     */
+    default TAResult finalizeEcuHddUpdate(ECUIdentifier pECUIdentifier, boolean pUseFlaMode, boolean pWroteAllSuccessfully,
+            String pVIN) {
+        return finalizeEcuHttpUpdate(pECUIdentifier, pUseFlaMode, pWroteAllSuccessfully, pVIN);
+    }
+
+    /**
+     * The authentication level used to sign the HDD update challenge: the programming level of
+     * the security access data.
+     */
+    default com.torvatec.psdz.sad.data.AuthenticationLevelEnum getAuthenticationLevelProg() {
+        return com.torvatec.psdz.common.registry.Registry.getInstance().get(com.torvatec.psdz.sad.bci.SadBCI.class)
+            .getAuthenticationLevelProg();
+    }
 }

@@ -243,14 +243,17 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 	}
 
 	/**
-	 * Returns the directory of the given name, null for no name.
+	 * Returns the directory of the given name, null for no name. Like getFileFromName, the path need
+	 * not exist yet; an existing file that is no directory is rejected (C361).
 	 */
 	protected File getDirectoryFromName(String name) throws EsysException {
 		if (name == null) {
 			return null;
 		}
 		File dir = new File(name);
-		FileUtils.checkIsDirectory(dir);
+		if (dir.exists()) {
+			FileUtils.checkIsDirectory(dir);
+		}
 		return dir;
 	}
 

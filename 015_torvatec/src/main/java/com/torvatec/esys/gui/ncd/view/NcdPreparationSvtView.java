@@ -176,8 +176,8 @@ public class NcdPreparationSvtView extends AbstractTreeView {
 		return jButtonEdit;
 	}
 
-	private JComboBox<Vector<String>> getJComboBoxFilter() {
-		JComboBox<Vector<String>> jComboBoxFilter = new JComboBox<Vector<String>>();
+	private JComboBox<String> getJComboBoxFilter() {
+		JComboBox<String> jComboBoxFilter = new JComboBox<String>();
 		jComboBoxFilter.setAction(actionChangeFilterProcessClass);
 
 		// Same preferred, minimum and maximum size, so BoxLayout cannot stretch the combo.
@@ -190,8 +190,8 @@ public class NcdPreparationSvtView extends AbstractTreeView {
 		return jComboBoxFilter;
 	}
 
-	private DefaultComboBoxModel<Vector<String>> getDefaultComboBoxModelFilter() {
-		return new DefaultComboBoxModel<Vector<String>>(DialogSvtFilter.createProcessClassesForFilter());
+	private DefaultComboBoxModel<String> getDefaultComboBoxModelFilter() {
+		return new DefaultComboBoxModel<String>(DialogSvtFilter.createProcessClassesForFilter());
 	}
 
 	private JButton getCalcAndSignJButton() {

@@ -5,7 +5,7 @@ package com.torvatec.psdz.api.data.tal;
  */
 public class Postprocessor extends TaskExtension {
 
-    private final String mName;
+    private String mName;
 
     /** A step numbered by the TAL execution: its ID is "post_" and the number. */
     public Postprocessor(final String pName, final int pNumber) {
@@ -19,6 +19,11 @@ public class Postprocessor extends TaskExtension {
 
     public String getName() {
         return mName;
+    }
+
+    @Override
+    public void setName(String pName) {
+        mName = pName;
     }
 
     @Override

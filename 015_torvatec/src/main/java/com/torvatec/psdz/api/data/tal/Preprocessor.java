@@ -5,7 +5,7 @@ package com.torvatec.psdz.api.data.tal;
  */
 public class Preprocessor extends TaskExtension {
 
-    private final String mName;
+    private String mName;
 
     /** A step numbered by the TAL execution: its ID is "pre_" and the number. */
     public Preprocessor(final String pName, final int pNumber) {
@@ -19,6 +19,11 @@ public class Preprocessor extends TaskExtension {
 
     public String getName() {
         return mName;
+    }
+
+    @Override
+    public void setName(String pName) {
+        mName = pName;
     }
 
     @Override

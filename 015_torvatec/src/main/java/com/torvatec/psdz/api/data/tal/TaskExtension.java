@@ -10,4 +10,12 @@ public abstract class TaskExtension extends TALElement {
     }
 
     public abstract String getName();
+
+    /**
+     * Renames the extension, e.g. to the resolved ECU once the extension runs. The base class keeps
+     * no name; subclasses that hold one override this.
+     */
+    public void setName(String pName) {
+        // no name held here
+    }
 }

@@ -73,6 +73,12 @@ public class SollverbauungsGeneratorBF implements SollverbauungsGeneratorBCI {
         return mGenerator.generateSollverbauungForDaWerk(cData, sw, type, fa, iStufe, diagAdr, sgc);
     }
 
+    @Override
+    public Sollverbauung generateSollverbauungForDaService(ConnectionSessionData cData, SVT sw, IStufe type, FA fa,
+            IStufe iStufe, DiagAddress diagAdr, SollverbauungGenerateConfig sgc) {
+        return mGenerator.generateSollverbauungForDaService(cData, sw, type, fa, iStufe, diagAdr, sgc);
+    }
+
     /**
      * The arguments are, in order: FA-Ist, SVT-Ist, I-Stufe-Ist, I-Stufe-Shipment, FA-Soll, I-Stufe-Soll.
      */

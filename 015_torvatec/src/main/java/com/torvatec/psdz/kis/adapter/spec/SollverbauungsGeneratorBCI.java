@@ -46,6 +46,8 @@ public interface SollverbauungsGeneratorBCI {
 
     Sollverbauung generateSollverbauungForDaWerk(ConnectionSessionData cData, SVT sw, IStufe type, FA fa, IStufe iStufe, DiagAddress diagAdr, SollverbauungGenerateConfig sgc);
 
+    Sollverbauung generateSollverbauungForDaService(ConnectionSessionData cData, SVT sw, IStufe type, FA fa, IStufe iStufe, DiagAddress diagAdr, SollverbauungGenerateConfig sgc);
+
     /**
      * connectionInternal may be null. No other parameter here carries a nullness annotation.
      */

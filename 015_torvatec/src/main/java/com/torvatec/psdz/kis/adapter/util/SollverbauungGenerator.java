@@ -330,6 +330,39 @@ public class SollverbauungGenerator {
     }
 
     /**
+     * Calculation for one ECU in service (DA-Service): as {@link #generateSollverbauungForDaWerk}, with the
+     * service calculation of the rule library.
+     */
+    public Sollverbauung generateSollverbauungForDaService(final ConnectionSessionData pConnectionSessionData,
+            final SVT pSvtIst, final IStufe pIStufeBau, final FA pFa, final IStufe pIStufeZiel,
+            final DiagAddress pDiagnoseAddresse, final SollverbauungGenerateConfig pOptions) {
+        Systemverbaukennung kisSvk = null;
+        for (final ECU ecu : pSvtIst.getECUs()) {
+            if (ecu.getDiagAddresses().contains(pDiagnoseAddresse)) {
+                kisSvk = new KisSystemverbaukennungAdapter(ecu);
+            }
+        }
+        final ErgebnisSollverbauungsberechnung esvb;
+        if (pOptions == null) {
+            esvb = this.calculateSollverbauungWithoutSollverbauungGenerateConfig(pIStufeBau, pFa, pIStufeZiel,
+                    pDiagnoseAddresse, kisSvk);
+        } else {
+            esvb = this.mSollverbauungBCI.berechneSollverbauungForDAService(kisSvk, new KisIStufe(pIStufeBau.toString()),
+                    new KisFahrzeugauftrag(pFa), new KisIStufe(pIStufeZiel.toString()),
+                    new KISDiagAdr(pDiagnoseAddresse.getOffsetAsInt()),
+                    new KISOPT(0, pOptions.getMaximumGenerationPeriod(), pOptions.isFaultTolerance()));
+        }
+        checkErgebnisSollverbauungForErrorAndThrowException(esvb);
+        final Sollverbauung[] svbs = SollverbauungConverter.createSollverbauung(esvb, pConnectionSessionData,
+                this.mSoftwarelogisticBCI);
+        if (svbs == null || svbs.length < 1) {
+            throw new PSdZRuntimeException(PSdZErrorCodes.COULD_NOT_GENERATE_SOLLVERBAUUNG,
+                    new ExecutionContext(ContextCategory.KIS));
+        }
+        return svbs[0];
+    }
+
+    /**
      * Full flash calculation. pOptions and pTalFilter must not be null; a null pSVTIst falls back
      * to an SVT from the target selector.
      */

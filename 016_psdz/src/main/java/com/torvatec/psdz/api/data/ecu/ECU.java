@@ -407,6 +407,13 @@ public class ECU {
 		return !mBusConnections.isEmpty() || mDiagnosticBus != null || mGatewayDA != null;
 	}
 
+	/**
+	 * True when bus connections, diagnostic bus and gateway address are all present.
+	 */
+	public boolean containsCompleteTopologyInformation() {
+		return !mBusConnections.isEmpty() && mDiagnosticBus != null && mGatewayDA != null;
+	}
+
 	public void removeTopologyInformation() {
 		mBusConnections.clear();
 		mDiagnosticBus = null;

@@ -1,19 +1,19 @@
 package com.torvatec.psdz.api.data.swt;
 
 /**
- * Holds a routine result byte and its return value as given. Neither is checked, and the return
+ * Holds a routine result status (e.g. "OK") and its return value as given. Neither is checked, and the return
  * value may be null.
  */
 public class SWTDiagServiceResult {
-    private byte mRoutineResult;
+    private String mRoutineResult;
     private Object mRoutineReturn;
 
-    public SWTDiagServiceResult(byte pRoutineResult, Object pRoutineReturn) {
+    public SWTDiagServiceResult(String pRoutineResult, Object pRoutineReturn) {
         mRoutineResult = pRoutineResult;
         mRoutineReturn = pRoutineReturn;
     }
 
-    public byte getRoutineResult() {
+    public String getRoutineResult() {
         return mRoutineResult;
     }
 

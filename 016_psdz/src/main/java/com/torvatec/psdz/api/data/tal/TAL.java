@@ -1648,6 +1648,17 @@ public class TAL extends TALElement {
 		return mEthernetTopologies;
 	}
 
+	/**
+	 * Adds one Ethernet topology found during execution; null is ignored.
+	 */
+	public void addEthernetTopology(EthernetTopologySTO pEthernetTopology)
+	{
+		if (pEthernetTopology != null)
+		{
+			mEthernetTopologies.add(pEthernetTopology);
+		}
+	}
+
 	public void setEthernetTopologies(List<EthernetTopologySTO> pEthernetTopologies)
 	{
 		mEthernetTopologies = pEthernetTopologies == null ? new ArrayList<EthernetTopologySTO>() : pEthernetTopologies;

@@ -1,7 +1,6 @@
 package com.torvatec.psdz.core.common.data.iba;
 
 import com.torvatec.psdz.api.data.FP;
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
@@ -57,7 +56,7 @@ public final class FpUpdater {
 	public FpUpdater(final @Nonnull FP pFp) throws PSdZStateException  {
 		Precondition.notNull(pFp, "pFp");
 		if (!pFp.isValid()) {
-			throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.NO_VALID_FP);
+			throw new PSdZStateException(PSdZErrorCodes.NO_VALID_FP);
 		}
 		this.mFp = new FP(pFp);
 	}

@@ -450,4 +450,86 @@ public final class TALs {
         }
         return false;
     }
+
+    /**
+     * Like {@link #getOrCreateTechnicalTALExecutionAction(TAL, String)}; a newly created action is
+     * marked EXECUTABLE when pExecutable is true and NOT_EXECUTABLE otherwise. An existing action is
+     * returned unchanged.
+     */
+    public static TechnicalTALExecutionAction getOrCreateTechnicalTALExecutionAction(TAL pTAL, String pName, boolean pExecutable) {
+        TechnicalTALExecutionAction existing = pTAL.getTechnicalAction(pName);
+        if (existing != null) {
+            return existing;
+        }
+        TechnicalTALExecutionAction result = getOrCreateTechnicalTALExecutionAction(pTAL, pName);
+        result.setStatus(pExecutable ? ExecutionStatus.EXECUTABLE : ExecutionStatus.NOT_EXECUTABLE);
+        return result;
+    }
+
+    /**
+     * Like {@link #createSystemFunctionAndAddToTAL(TAL, String)}; the flag sets the status of a
+     * newly created action (EXECUTABLE or NOT_EXECUTABLE). The action is added in both cases.
+     */
+    public static TechnicalTALExecutionAction createSystemFunctionAndAddToTAL(TAL pTAL, String pName, boolean pExecutable) {
+        return getOrCreateTechnicalTALExecutionAction(pTAL, pName, pExecutable);
+    }
+
+    /**
+     * True when an executable TAL line holds an executable TA of a flash category (BL flash, SW
+     * deploy, IBA deploy), so the vehicle must be prepared for and finalized after flashing.
+     */
+    public static boolean createPrepareOrFinalizeFlash(TAL pTal) {
+        for (TALLine talLine : pTal.getTALLines()) {
+            if (talLine.getStatus() != ExecutionStatus.EXECUTABLE) {
+                continue;
+            }
+            for (TACategory category : new TACategory[] {talLine.getBLFlash(), talLine.getSWDeploy(), talLine.getIBADeploy()}) {
+                if (category == null) {
+                    continue;
+                }
+                for (TA ta : category.getTAs()) {
+                    if (ta.getStatus() == ExecutionStatus.EXECUTABLE) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the TAL holds an executable coding transaction, see
+     * {@link #hasExecutableCodingTransactions(TAL)}.
+     */
+    public static boolean createPrepareOrFinalizeCoding(TAL pTal) {
+        return hasExecutableCodingTransactions(pTal);
+    }
+
+    /**
+     * True when an executable TAL line holds an executable FSC deploy TA.
+     */
+    public static boolean createPrepareOrFinalizeFscDeploy(TAL pTal) {
+        for (TALLine talLine : pTal.getTALLines()) {
+            if (talLine.getStatus() != ExecutionStatus.EXECUTABLE) {
+                continue;
+            }
+            TACategory category = talLine.getFSCDeploy();
+            if (category == null) {
+                continue;
+            }
+            for (TA ta : category.getTAs()) {
+                if (ta.getStatus() == ExecutionStatus.EXECUTABLE) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the vehicle must be prepared for flashing, see {@link #createPrepareOrFinalizeFlash(TAL)}.
+     */
+    public static boolean isPrepareVehicleFlashTaskNecessary(TAL pTal) {
+        return createPrepareOrFinalizeFlash(pTal);
+    }
 }

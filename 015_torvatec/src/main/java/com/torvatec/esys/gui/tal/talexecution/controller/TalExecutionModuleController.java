@@ -643,7 +643,7 @@ public class TalExecutionModuleController extends AbstractControllerTA implement
 
 		@Override
 		public void close() {
-			setCurrentFile(null);
+			setCurrentFile((File) null);
 			filesView.setResetActionEnabled(false);
 			// Close empties both the signed and the unsigned token lists.
 			progTokenLogic.clearSignedTokenList();

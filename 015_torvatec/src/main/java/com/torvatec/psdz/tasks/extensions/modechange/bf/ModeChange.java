@@ -131,7 +131,7 @@ public class ModeChange implements ModeChangeInternalBCI {
         // Throws TOPOLOGY_ERROR_NO_ECUS when none of the type 4 filtered ECUs is accessible;
         // inaccessible ones only raise a warning event.
         List<ECUIdentifier> topologyConsistentEcus = this
-                .convertDiagAddressToIdentifierAndCheckAccesability(DiagAddresses.createFrom(filteredEthernetTopology.getEcuIdentifiers()));
+                .convertDiagAddressToIdentifierAndCheckAccesability(new ArrayList<>(DiagAddresses.createFrom(filteredEthernetTopology.getEcuIdentifiers())));
         
         if (topologyConsistentEcus.isEmpty()) {
             S_LOGGER.info("There are no ECUs that need to change their mode, will do nothing: "
@@ -266,7 +266,7 @@ public class ModeChange implements ModeChangeInternalBCI {
         List<ECUIdentifier> inconsistentEcus = new ArrayList<>();
 
         for (DiagAddress currentDiagAddress : pEcusToBeSwitched) {
-            Node<?, ?, ?> currNode = this.getTopologyManager().getNode(currentDiagAddress);
+            Node currNode = this.getTopologyManager().getNode(currentDiagAddress);
             if (currNode != null) {
                 if (currNode.isAccessible()) {
                     topologyConsistentEcus.add(currNode.getECUId());

@@ -236,7 +236,7 @@ public final class BackendServer {
     private static String ncdXml(String pCafd, byte[] pSignature) {
         String[] parts = pCafd.split("[_-]");
         String cafId = parts.length > 1 ? parts[1] : "";
-        return "<ncd xmlns=\"http://www.w3.org/2000/09/xmldsig#\" version=\"02.00.00\" codingArea=\"0\"><userData></userData><cafId>" + cafId
+        return "<ncd version=\"02.00.00\" codingArea=\"0\"><userData></userData><cafId>" + cafId
                 + "</cafId><cps></cps><signature>" + hex(pSignature) + "</signature></ncd>";
     }
 

@@ -13,7 +13,6 @@ import java.io.File;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -29,7 +28,6 @@ class ConfigurationJobTest {
     }
 
     @Test
-    @Disabled("ConfigurationImpl compiles on its own; its chain still waits for tasks.extensions.configuration.TaskExtensionParser (TaskExtensionConfiguration) and ConfigurationBF for system.pdximport.bf.PdxImportBF")
     void reportsAMissingRootFolderAndKeepsNoRoot(@TempDir Path pDir) {
         Configuration configuration = ServiceLocator.locate(Configuration.class);
         File missing = pDir.resolve("no-such-psdzdata").toFile();

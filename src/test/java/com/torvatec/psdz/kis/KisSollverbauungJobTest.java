@@ -76,7 +76,7 @@ class KisSollverbauungJobTest {
     }
 
     @Test
-    @Disabled("configuration.facade.ConfigurationImpl waits for tasks.extensions.configuration.TaskExtensionParser (tasks.base)")
+    @Disabled("ConfigurationImpl runs now; fails in kis.adapter.util.AnlieferteilConverter.kis2Psdz: the kis rule stand-in gives a null LogistischesTeil")
     void calculatesTheTargetInstallationOfTheOrder(@TempDir Path pDir) throws IOException {
         File data = Files.createDirectories(pDir.resolve("data")).toFile();
         Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,

@@ -20,7 +20,6 @@ import java.util.stream.Stream;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -59,7 +58,6 @@ class PdxImportJobTest {
     }
 
     @Test
-    @Disabled("configuration.facade.ConfigurationImpl waits for tasks.extensions.configuration.TaskExtensionParser (tasks.base)")
     void readsTheIntegrationLevelsOfTheImportedData(@TempDir Path pDir) throws IOException {
         File data = Files.createDirectories(pDir.resolve("data")).toFile();
         Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,

@@ -8,6 +8,7 @@ import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.api.data.mvb.PrgRef;
 import com.torvatec.psdz.api.data.mvb.SNR;
 import com.torvatec.psdz.api.data.svb.BestellTeil;
@@ -16,7 +17,6 @@ import com.torvatec.psdz.api.data.svb.ECUVariantInstance;
 import com.torvatec.psdz.api.data.svb.LogistischesTeil;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
 import com.torvatec.psdz.api.data.swt.SWTAction;
-import com.torvatec.psdz.api.data.swt.SWTApplication;
 import com.torvatec.psdz.api.data.tal.AIFContents;
 import com.torvatec.psdz.api.data.tal.FlashEraseRoutineInfo;
 import com.torvatec.psdz.api.data.tal.SequenceInformation;
@@ -49,11 +49,17 @@ import com.torvatec.psdz.connection.facade.ConnectionImpl;
 import com.torvatec.psdz.common.base.data.SgbmIDs;
 import com.torvatec.psdz.core.common.data.tal.BaseVariant;
 import com.torvatec.psdz.core.common.data.tal.BaseVariants;
+import com.torvatec.psdz.core.common.data.tal.EcusToActivate;
 import com.torvatec.psdz.core.common.data.tal.TALs;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.logic.util.LogicUtil;
 import com.torvatec.psdz.pdx.repository.blumap.BLUMap;
 import com.torvatec.psdz.pdx.repository.blumap.BLUMapFactory;
+import com.torvatec.psdz.programmer.spec.to.swt.SWTActionInternal;
+import com.torvatec.psdz.programmer.spec.to.swt.SWTApplicationInternal;
+import com.torvatec.psdz.tal.behavior.SwisRefServiceBA;
+import com.torvatec.psdz.tal.facade.TALGenerationForSfaConfigParams;
+import com.torvatec.psdz.tal.idr.ba.IdrGeneratorBA;
 import com.torvatec.psdz.tal.behavior.TalGenerationReportServiceBA;
 import com.torvatec.psdz.tal.specification.TALContextBCI;
 import com.torvatec.psdz.tal.specification.TALUpdateBCI;
@@ -110,6 +116,10 @@ public class TALGenerator implements TalGeneratorBCI {
     private final Set<DiagAddress> mNewECUsToBeInstalled = new HashSet<>();
     private final List<ECUIdentifier> mPiaClients = new ArrayList<>();
     private ECUIdentifier mPiaMaster;
+    /** ECUs activated by ECU_ACTIVATE (dual memory); empty unless a generateTAL call passes them. */
+    private EcusToActivate mEcusToActivate = new EcusToActivate();
+    /** Filled by SW delete generation, read by the generation report. */
+    private Map<ECUIdentifier, Boolean> mEcusCheckedForSupportingDeleteSwe = new HashMap<>();
     private TALFilter mTalFilter;
     private final MischverbauConverterBCI mMischverbauConverterBCI;
     private final TALContextBCI mTALContextBCI;
@@ -156,24 +166,16 @@ public class TALGenerator implements TalGeneratorBCI {
     }
 
     /**
-     * A null or missing file gives empty backup data instead of an error. An IOException becomes a
+     * Null backup data gives empty backup data instead of an error. An IOException becomes a
      * PSdZArgumentException.
      */
-    private static ApplicationBackupData readAppBackup(File pBackupFile) {
-        ApplicationBackupData readAppBackupData;
+    private static ApplicationBackupData readAppBackup(InputSource pBackupData) {
         try {
-            if (pBackupFile == null || !pBackupFile.exists()) {
+            if (pBackupData == null) {
                 // no backup available: start with empty backup data
-                readAppBackupData = new ApplicationBackupData("");
-            } else {
-                FileInputStream fis = new FileInputStream(pBackupFile);
-                InputSource is = new InputSource(fis);
-                // The backup file's parent directory is passed along with the XML.
-                ApplicationBackupData readData = ApplicationBackupData.parseXML(is, pBackupFile.getParentFile());
-                fis.close();
-                readAppBackupData = readData;
+                return new ApplicationBackupData("");
             }
-            return readAppBackupData;
+            return ApplicationBackupData.parseXML(pBackupData, null);
         } catch (IOException io) {
             throw new PSdZArgumentException(PSdZErrorCodes.IO_ERROR_DURING_BACKUP_READ, io);
         }
@@ -205,14 +207,17 @@ public class TALGenerator implements TalGeneratorBCI {
      * reads. Hardware install and BL flash fill mHasHWOrBtldUpdate before SW deploy is built. HW
      * install, BL flash and IBA deploy all add to mListCDDeployAll, so CD deploy runs last.
      */
-    private void callGenerateMainMethods(ConnectionSessionData pConnectionSessionData, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, Bestelliste hardwareBestellListe, SVT svtIst, SVTDiff diff, TAL tal) {
+    private void callGenerateMainMethods(ConnectionSessionData pConnectionSessionData, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, Bestelliste hardwareBestellListe, SVT svtIst, SVT svtSoll, SVTDiff diff, TAL tal) {
         HwDeinstallAndInstallGenerator hwDeinstallAndInstallGenerator = new HwDeinstallAndInstallGenerator();
         hwDeinstallAndInstallGenerator.generateHwTAsAndUpdateListsForHardware(tal, diff, hardwareBestellListe, pInstalledECUWhiteList, pInstalledECUBlackList);
         BlFlashGenerator blFlashGenerator = new BlFlashGenerator();
         blFlashGenerator.generateBLFlash(pConnectionSessionData.getTargetSelector(), tal, diff);
-        SwDeployGenerator swDeployGenerator = new SwDeployGenerator(this.mHasHWOrBtldUpdate, this.mTalFilter, pConnectionSessionData, this.mListCDDeployAll, this.mListSWDeleteECUs, this.mListSWDeployECUs);
+        List<String> intelligentSensors = Registry.getInstance().get(SwisRefServiceBA.class).getIsSgbmIdsFromSwisrefXml();
+        SwDeployGenerator swDeployGenerator = new SwDeployGenerator(this.mHasHWOrBtldUpdate, this.mTalFilter, pConnectionSessionData, this.mListCDDeployAll, this.mListSWDeleteECUs, this.mListSWDeployECUs, this.mEcusToActivate, intelligentSensors);
         swDeployGenerator.generateSWDeploy(tal, diff);
-        swDeployGenerator.generateSWDelete(tal, svtIst, diff);
+        this.mEcusCheckedForSupportingDeleteSwe = swDeployGenerator.generateSWDelete(tal, svtIst, diff, svtSoll);
+        // Dual memory ECUs get ECU_ACTIVATE / ECU_POLL instead of SW deploy.
+        new EcuActivateGenerator(this.mTalFilter, this.mEcusToActivate, this.mListCDDeployAll).generateTAs(tal, diff, svtSoll);
         IbaDeployGenerator ibaDeployGenerator = new IbaDeployGenerator();
         ibaDeployGenerator.generateIBADeploy(tal, diff);
         CdDeployGenerator cdDeployGenerator = new CdDeployGenerator();
@@ -227,7 +232,19 @@ public class TALGenerator implements TalGeneratorBCI {
      * Shared by all generateTAL variants. If pSollverbauung is given, its SVT and Bestelliste are
      * used and pSVTSoll is ignored. Otherwise there is no Bestelliste and pSVTSoll is the target.
      */
-    TAL createTAL(ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, Sollverbauung pSollverbauung, SWTAction pSWTAction, @Nonnull TALFilter pTALFilter, File pBackupPath, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
+    TAL createTAL(ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, Sollverbauung pSollverbauung, SWTAction pSWTAction, @Nonnull TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
+        // ECUs given for a complete coding deploy, and ECUs whose hardware base variant changes
+        // (they get all their software and coding deployed).
+        if (pCDDeployAll != null) {
+            this.mListCDDeployAll.addAll(pCDDeployAll);
+        }
+        if (pEcusHwBaseVariantChange != null) {
+            this.mHasHWOrBtldUpdate.addAll(pEcusHwBaseVariantChange);
+            this.mListCDDeployAll.addAll(pEcusHwBaseVariantChange);
+        }
+        File pBackupPath = null;
+        List<DiagAddress> pInstalledECUWhiteList = null;
+        List<DiagAddress> pInstalledECUBlackList = null;
         boolean isCheckProgrammingDependencies;
         EventManagerInternal eventManager = Registry.getInstance().get(EventManagerInternal.class);
         S_LOGGER.trace("Start of TAL.generateTAL\n");
@@ -261,8 +278,8 @@ public class TALGenerator implements TalGeneratorBCI {
             FilterAndTALModifier.adjustFilterForProgrammingDependenciesThatReturnedFailed(pSVTIst, svtSoll, this.mTalFilter);
         }
         // With a null pBackupPath, the file name resolves against the working directory.
-        this.mAppBackupData = readAppBackup(new File(pBackupPath, "IDBackup.bak"));
-        callGenerateMainMethods(connectionSessionData, pInstalledECUWhiteList, pInstalledECUBlackList, hardwareBestellListe, pSVTIst, diff, tal);
+        this.mAppBackupData = readAppBackup(pBackupData);
+        callGenerateMainMethods(connectionSessionData, pInstalledECUWhiteList, pInstalledECUBlackList, hardwareBestellListe, pSVTIst, svtSoll, diff, tal);
         // Built after the main generators, because it reads the exchanged, SW deploy, coding-data
         // and BL flash sets they filled.
         IdrGenerator idrGenerator = new IdrGenerator(connectionSessionData, this.mAppBackupData, pTALFilter, this.mECUsToBeExchanged, this.mListSWDeployECUs, this.mECUsWithCodierdatenDeployment, this.mECUsToBLFlash, this.mPiaClients);
@@ -278,7 +295,7 @@ public class TALGenerator implements TalGeneratorBCI {
         // Only a Sollverbauung supplies an FSC table, so only then is the FSC backup read and FSC
         // backup lines generated.
         if (pSollverbauung != null) {
-            FSCBackupData fscBackup = fscGenerator.readFSCBackup(pBackupPath);
+            FSCBackupData fscBackup = new FSCBackupData();
             fscGenerator.generateFSCDeploy(tal, pSWTAction, fscBackup, svtSoll, pSollverbauung.getFSCTable(), pVinFromFa);
             fscGenerator.generateFSCBackup(tal, pSWTAction, fscBackup);
         } else {
@@ -291,7 +308,7 @@ public class TALGenerator implements TalGeneratorBCI {
         generateGatewayTablesDeploy(tal, this.mTalFilter, diff);
         // Sequence files are applied once all lines exist. The returned information ends up in the
         // generation context.
-        List<SequenceInformation> sequenceInformations = createSeqFilesEnforcer(connectionSessionData).applyAllSeqFiles(tal, pCSeqFile, pFSeqFile);
+        List<SequenceInformation> sequenceInformations = createSeqFilesEnforcer(connectionSessionData).applyAllSeqFiles(tal, null, null);
         try {
             // The PIA master is only looked up with a known interface type. If the lookup fails,
             // mPiaMaster keeps its earlier value.
@@ -312,7 +329,8 @@ public class TALGenerator implements TalGeneratorBCI {
         tal.cleanTAL();
         S_LOGGER.trace("output TAL of generateTAL:\n" + tal.getAsXML());
         GeneratedTALChecker.fireEventForNotGeneratedTALLines(tal, pTALFilter, this.mPiaClients, this.mPiaMaster);
-        this.mTalGenerationReportService.updateTalWithTalGenerationReportIfSvtIstContainsSurplus(tal, diff, pConnectionInternal.getConnectionSessionData());
+        List<SGBMID> intelligentSensorsInSvtIst = Registry.getInstance().get(SwisRefServiceBA.class).getIsSgbmIdsForSvt(pSVTIst);
+        this.mTalGenerationReportService.updateTalWithTalGenerationReportIfSvtIstContainsSurplus(tal, diff, pConnectionInternal.getConnectionSessionData(), this.mEcusCheckedForSupportingDeleteSwe, intelligentSensorsInSvtIst, pConfigParams);
         this.mTALUpdateBCI.updateExecutionStatusForTAL(tal);
         this.mTALContextBCI.addGenerationContextToTAL(tal, pConnectionInternal, pSollverbauung, pInstalledECUWhiteList, pInstalledECUBlackList, pConfigParams, pBackupPath, pVinFromFa, sequenceInformations);
         eventManager.removeInternalPSdZEventListener(eventListener);
@@ -347,11 +365,17 @@ public class TALGenerator implements TalGeneratorBCI {
      * Generates only FSC deploy lines. Every ECU of the ist SVT is listed as installed.
      */
     @Override
-    public TAL generateFCFNTAL(List<SWTApplication> pSWTApplicationList, SVT pSVTist, TALFilter pTALFilter) {
+    public TAL generateFCFNTAL(List<SWTApplicationInternal> pSWTApplicationList, SVT pSVTist, TALFilter pTALFilter) {
         S_LOGGER.trace("input TAL-Filter of generateFCFNTAL:\n" + pTALFilter.getAsXML());
         this.mTalFilter = new TALFilter(pTALFilter);
         TAL fcfRenewTal = new TAL();
-        new FscGenerator(this.mTalFilter, this.mECUsToBeDeinstalled).calculateFSCDeploy(fcfRenewTal, pSWTApplicationList, pSVTist);
+        FscGenerator fscGenerator = new FscGenerator(this.mTalFilter, this.mECUsToBeDeinstalled);
+        ConfigurationBCI config = Registry.getInstance().get(ConfigurationBCI.class);
+        // Each application goes to the ECU whose address the configuration gives for its number.
+        for (SWTApplicationInternal application : pSWTApplicationList) {
+            int offset = config.getDaForAn(application.getSWTApplicationID().getApplicationNumber());
+            fscGenerator.calculateFSCDeploy(fcfRenewTal, Collections.singletonList(application), pSVTist, offset);
+        }
         setInstalledEcuList(fcfRenewTal, pSVTist);
         fcfRenewTal.cleanTAL();
         S_LOGGER.trace("output TAL of generateFCFNTAL:\n" + fcfRenewTal.getAsXML());
@@ -366,13 +390,87 @@ public class TALGenerator implements TalGeneratorBCI {
     }
 
     @Override
-    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, File pBackupPath, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
-        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, pBackupPath, pInstalledECUWhiteList, pInstalledECUBlackList, pFSeqFile, pCSeqFile, pConfigParams, vinFromFa);
+    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, InputSource pRestorePrognosisData, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
+        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pBackupData, pConfigParams, vinFromFa);
     }
 
     @Override
-    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, SWTAction pSWTAction, TALFilter pTALFilter, File pBackupData, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
-        return createTAL(pConnectionInternal, pSVTIst, pSVTSoll, null, pSWTAction, pTALFilter, pBackupData, pInstalledECUWhiteList, pInstalledECUBlackList, pFSeqFile, pCSeqFile, pConfigParams, vinFromFa);
+    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, InputSource pRestorePrognosisData, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
+        return createTAL(pConnectionInternal, pSVTIst, pSVTSoll, null, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pBackupData, pConfigParams, vinFromFa);
+    }
+
+    @Override
+    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, @Nonnull SVT pSVTIst, @Nonnull Sollverbauung pSollverbauung, SWTAction pSWTAction, @Nonnull TALFilter pTALFilter, VIN pVin, EcusToActivate pEcusToActivate) {
+        if (pEcusToActivate != null) {
+            this.mEcusToActivate = pEcusToActivate;
+        }
+        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, null, pVin);
+    }
+
+    /**
+     * FSC deploy lines for every SWT ECU of the action; every ECU of the ist SVT is listed as
+     * installed.
+     */
+    @Override
+    public TAL generateFSCTAL(@Nonnull SWTActionInternal pSWTAction, @Nonnull SVT pSVTIst, @Nonnull TALFilter pTALFilter) {
+        TAL fscTal = new TAL();
+        FilterAndTALModifier.addFSCTALLinesFromSWTAction(fscTal, pSWTAction, pSVTIst, new FscGenerator(new TALFilter(pTALFilter), new HashSet<>()));
+        setInstalledEcuList(fscTal, pSVTIst);
+        fscTal.cleanTAL();
+        return fscTal;
+    }
+
+    @Override
+    public TAL generateTalForSfa(TAL pTalForSfa, TALGenerationForSfaConfigParams pConfigParams, Set<DiagAddress> pEcuList) {
+        // The TAL has no SFA deploy line yet (TALLine holds no SFADeploy), so no SFA TAs can be
+        // generated into it.
+        throw new UnsupportedOperationException("SFA TAL generation needs SFA deploy lines in the TAL");
+    }
+
+    @Override
+    public TAL generateIDBackupTAL(ConnectionInternal pConnect, File pTalDir, TAL pTALbackup, TALFilter pTALFilter) {
+        return Registry.getInstance().get(IdrGeneratorBA.class).createIDBackupTAL(pConnect, pTalDir, pTALbackup, pTALFilter);
+    }
+
+    @Override
+    public TAL generateIDRestoreTAL(ConnectionInternal pConnect, File pTalDir, TAL pTALrestore, TALFilter pTALFilter) {
+        return Registry.getInstance().get(IdrGeneratorBA.class).createIDRestoreTAL(pConnect, pTalDir, pTALrestore, pTALFilter);
+    }
+
+    @Override
+    public TAL generateIDRestorePrognosisTAL(ConnectionInternal pConnect, File pTalDir, TAL pTALrestorePrognosis, TAL pTALbackup, TALFilter pTALFilter) {
+        return Registry.getInstance().get(IdrGeneratorBA.class).createIDRestorePrognosisTAL(pConnect, pTalDir, pTALrestorePrognosis, pTALbackup, pTALFilter);
+    }
+
+    /**
+     * True when the ECU has an address that is to be activated (dual memory ECU): such ECUs get
+     * ECU_ACTIVATE instead of the given flash category.
+     */
+    static boolean ecuIsDualMemoryECU(ECU pEcu, EcusToActivate pEcusToActivate, TACategories pCategory) {
+        if (pEcusToActivate == null || !pCategory.isRelevantFlashActionForModeChange()) {
+            return false;
+        }
+        for (DiagAddress address : pEcu.getDiagAddresses()) {
+            if (pEcusToActivate.getEcusAddresses().contains(address)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The SGBMIDs expected in the ECU after activation: its hardware, bootloader, software and
+     * data SGBMIDs in SVK order.
+     */
+    static List<SGBMID> generateExpectedSGBMIDsForMP(ECU pEcu) {
+        List<SGBMID> expected = new ArrayList<>();
+        for (SGBMID sgbmid : pEcu.getSVK().getSGBMIDs()) {
+            ProcessClass pc = sgbmid.getProcessClass();
+            if (pc == ProcessClass.PC_HWEL || pc == ProcessClass.PC_HWAP || pc == ProcessClass.PC_HWFR || pc == ProcessClass.PC_BTLD || pc == ProcessClass.PC_SWFL || pc == ProcessClass.PC_IBAD || pc == ProcessClass.PC_NAVD || pc == ProcessClass.PC_FLSL) {
+                expected.add(sgbmid);
+            }
+        }
+        return expected;
     }
 
     /**
@@ -459,7 +557,7 @@ public class TALGenerator implements TalGeneratorBCI {
                             String progRef = aifc.getProgRef() == null ? "null" : aifc.getProgRef().toString();
                             disableBN2000TallinesForECUId(pToModify, ecuid, code, ecuid, bMWAssemblyNumber, progRef);
                             EventManagerInternal eventManagerInternal = Registry.getInstance().get(EventManagerInternal.class);
-                            PSdZWarnEvent warning = new PSdZWarnEvent(this, code, eventManagerInternal.getCurrentEventID(), ecuid, bMWAssemblyNumber, progRef);
+                            PSdZWarnEvent warning = new PSdZWarnEvent(this, (Throwable) null, code, eventManagerInternal.getCurrentEventID(), ecuid, bMWAssemblyNumber, progRef);
                             warning.setEcuId(ecuid);
                             eventManagerInternal.firePSdZEvent(warning);
                         }
@@ -478,9 +576,9 @@ public class TALGenerator implements TalGeneratorBCI {
      * white and black lists and no sequence files.
      */
     @Override
-    public TAL generateTAL(TargetSelector pTargetSelector, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, File pBackupData, TALGenerationConfigParams pConfigParams, VIN pVin) {
+    public TAL generateTAL(TargetSelector pTargetSelector, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, TALGenerationConfigParams pConfigParams, VIN pVin) {
         ConnectionSessionData connectionSessionData = new ConnectionSessionData(pTargetSelector, new NoInterfaceConfigurator(), null, null);
-        return createTAL(new ConnectionImpl(connectionSessionData), pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, pBackupData, Collections.emptyList(), Collections.emptyList(), null, null, pConfigParams, pVin);
+        return createTAL(new ConnectionImpl(connectionSessionData), pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, pConfigParams, pVin);
     }
 
     /**
@@ -664,7 +762,7 @@ public class TALGenerator implements TalGeneratorBCI {
                     } else {
                         SVTDiff.SVKDiff svkDiff = (SVTDiff.SVKDiff) pSVTDiff.getBoth().get(ecuid);
                         Collection<SGBMID> possibleSGBMIDIst = svkDiff.getSVKIst().getSGBMIDsByProcessClass(ProcessClass.PC_FLSL);
-                        SGBMID updater = BLUMapFactory.getBLUMap(pTargetSelector.getProject(), currSVTDiffECU.getBaseVariant()).getUpdaterByMultiplePossibleIst(sgbmidFlslZiel, possibleSGBMIDIst);
+                        SGBMID updater = BLUMapFactory.getBLUMap(pTargetSelector.getProject(), currSVTDiffECU.getBaseVariant()).getUpdaterByMultiplePossibleIst(sgbmidFlslZiel, possibleSGBMIDIst, ecuid);
                         TALGenerator.S_LOGGER.info(new StringBuilder().append("substituted Flashloader ").append(sgbmidFlslZiel).append(" by updater ").append(updater).toString());
                         pAddTo.createBLDeployTA(ecuid, updater, sgbmidFlslZiel, true);
                     }
@@ -795,7 +893,7 @@ public class TALGenerator implements TalGeneratorBCI {
             if (isCurrECUInBestelliste) {
                 TALGenerator.S_LOGGER.debug("will generate hw actions for ECU, because it is in the Bestellliste, ECU is: " + pEcu.getPrimaryKey());
                 EventManagerInternal eventManagerInternal = Registry.getInstance().get(EventManagerInternal.class);
-                PSdZWarnEvent event = new PSdZWarnEvent(this, PSdZEventCodes.GENERATING_HW_TA_FOR_ECU_ON_BESTELLLISTE__, eventManagerInternal.getCurrentEventID(), pEcu.getPrimaryKey());
+                PSdZWarnEvent event = new PSdZWarnEvent(this, (Throwable) null, PSdZEventCodes.GENERATING_HW_TA_FOR_ECU_ON_BESTELLLISTE__, eventManagerInternal.getCurrentEventID(), pEcu.getPrimaryKey());
                 eventManagerInternal.firePSdZEvent(event);
             }
             for (SGBMID currSGBM : allConcernedSGBMIDsForCurrECU) {

@@ -7,6 +7,7 @@ import com.torvatec.psdz.api.data.ecu.ECUStatusInfo;
 import com.torvatec.psdz.api.data.tal.BLFlash;
 import com.torvatec.psdz.api.data.tal.CDDeploy;
 import com.torvatec.psdz.api.data.tal.IDRestoreLightTA;
+import com.torvatec.psdz.api.data.tal.IDRestoreTA;
 import com.torvatec.psdz.api.data.tal.SWDeploy;
 import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
@@ -124,7 +125,7 @@ public class IdrGenerator {
 	 * matters: the PIA master ID and the "already processed" flag carry over from earlier ECUs to
 	 * later ones.
 	 */
-	void generateIDBackup(TAL pAddTo, SVT pSVTIst) {
+	public void generateIDBackup(TAL pAddTo, SVT pSVTIst) {
 		Precondition.notNull(mConnectionSessionData, "Connection");
 
 		// Runs once per call, before any application data list is requested below.
@@ -275,7 +276,7 @@ public class IdrGenerator {
 	/**
 	 * Adds ID restore TAs for every ECU in the backup data that the TAL filter forces or allows.
 	 */
-	void generateIDRestore(TAL pAddTo) {
+	public void generateIDRestore(TAL pAddTo) {
 		// Collects ECUs skipped because a light restore TA already exists for them.
 		Set<ECUIdentifier> ecusTriedToGeneratedMultipleIDRestoreLightTAs = new HashSet<>();
 
@@ -307,7 +308,7 @@ public class IdrGenerator {
 		}
 	}
 
-	ECUIdentifier getPIAMasterECUId() {
+	public ECUIdentifier getPIAMasterECUId() {
 		if (mLinkPool == null) { return null; }
 		return mLinkPool.getSystemFunctionECUId(SystemFunction.PIA_MASTER);
 	}
@@ -487,7 +488,7 @@ public class IdrGenerator {
 			}
 			// Called once per memory object that needs a backup, always for the logical ECU, which
 			// may be the PIA master.
-			pAddTo.createIDBackupTA(logicalEcuId);
+			pAddTo.createIDBackupTA(logicalEcuId, memoryObject.getMemoryObjectIdentifier(), memoryObject.getMemorySize());
 			try {
 				// If the lookup throws, this memory object gets no restore TA and the flag is left
 				// as it was.
@@ -508,6 +509,31 @@ public class IdrGenerator {
 			}
 		}
 		return pPiaClientOrPiaMasterProcessed;
+	}
+
+	/**
+	 * For ECUs restored from the backup data, a restore TA without a backup file (made by the
+	 * ID backup step) whose memory object is also restored from a file is a duplicate: it is set
+	 * not executable.
+	 */
+	public void setDuplicateIdRestoreTAsToNotExecutable(TAL pTal) {
+		for (ECUIdentifier ecuId : mECUsIdRestoreTaWereGenerated) {
+			TALLine line = pTal.getTALLineNoCreate(ecuId, TACategories.ID_RESTORE);
+			if (line == null) {
+				continue;
+			}
+			List<TA> tas = line.getIDRestore().getTAs();
+			for (TA ta : tas) {
+				if (ta instanceof IDRestoreTA && ((IDRestoreTA) ta).getLoadFromFile() == null) {
+					for (TA other : tas) {
+						if (other instanceof IDRestoreTA && ((IDRestoreTA) other).getLoadFromFile() != null
+								&& java.util.Arrays.equals(((IDRestoreTA) other).getMemoryObjectIdentifier(), ((IDRestoreTA) ta).getMemoryObjectIdentifier())) {
+							ta.disable();
+						}
+					}
+				}
+			}
+		}
 	}
 
 	private static boolean checkIfEcuHasIDRestoreLightTA(TAL pTAL, ECUIdentifier pEcuId) {

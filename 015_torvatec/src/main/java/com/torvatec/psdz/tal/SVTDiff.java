@@ -91,6 +91,44 @@ public class SVTDiff {
         return find(mEcuListSoll, pDiagAddress);
     }
 
+    /** The actual ECU whose SVK holds pID; an empty ECU (no address) if there is none. */
+    public ECU getInSVTIst(SGBMID pID) {
+        return find(mEcuListIst, pID);
+    }
+
+    /** The nominal ECU whose SVK holds pID; an empty ECU (no address) if there is none. */
+    public ECU getInSVTSoll(SGBMID pID) {
+        return find(mEcuListSoll, pID);
+    }
+
+    private static ECU find(List<ECU> pEcus, SGBMID pID) {
+        for (ECU each : pEcus) {
+            if (contains(each.getSVK(), pID)) {
+                return each;
+            }
+        }
+        return new ECU();
+    }
+
+    /** The SGBMIDs of the actual SVK of the ECU with the same primary key (empty if none). */
+    public List<SGBMID> getSGBMIDsInSVTIstFor(ECU pECU) {
+        return sgbmidsOf(mEcuListIst, pECU);
+    }
+
+    /** The SGBMIDs of the nominal SVK of the ECU with the same primary key (empty if none). */
+    public List<SGBMID> getSGBMIDsInSVTSollFor(ECU pECU) {
+        return sgbmidsOf(mEcuListSoll, pECU);
+    }
+
+    private static List<SGBMID> sgbmidsOf(List<ECU> pEcus, ECU pECU) {
+        for (ECU each : pEcus) {
+            if (each.getPrimaryKey().equals(pECU.getPrimaryKey()) && each.getSVK() != null) {
+                return new ArrayList<>(each.getSVK().getSGBMIDs());
+            }
+        }
+        return new ArrayList<>();
+    }
+
     private static ECU find(List<ECU> pEcus, DiagAddress pDiagAddress) {
         for (ECU each : pEcus) {
             if (each.getPrimaryDiagAddress().equals(pDiagAddress)) {

@@ -11,4 +11,6 @@ public interface VehicleId {
 
 	String getAsString();
 
+	String getURL();
+
 }

@@ -27,7 +27,17 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.Prerequisites;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.sad.bci.SadBCI;
+import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.FP;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.data.CodingType;
+import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
+import com.torvatec.psdz.coding.common.spec.NcdCommonServiceBCI;
+import com.torvatec.psdz.sad.data.RequestSignatureNcd;
+import com.torvatec.psdz.securecoding.backend.data.SignatureResult;
+import com.torvatec.psdz.securecoding.data.CalculationNcdResult;
 import com.torvatec.psdz.securecoding.data.SecureCodingConfig;
+import com.torvatec.psdz.securecoding.spec.SecureCodingServiceBCI;
 import com.torvatec.psdz.securecoding.spec.SecureCodingDecisionsBCI;
 import com.torvatec.psdz.tasks.base.AbstractPreparation;
 import com.torvatec.psdz.tasks.base.SingleEcuTask;
@@ -51,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 @Coding
 abstract class AbstractCodingTask extends SingleEcuTask {
@@ -61,6 +72,8 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 	private final EventManagerInternal mEventManager;
 	private final long mExecPriority;
 	private final CodingPreparation mCodingPreparation;
+	private final SecureCodingServiceBCI mSecureCodingService;
+	private final NcdCommonServiceBCI mCommonCodingService;
 
 	public AbstractCodingTask(
 		final DiagAddress pEcuAddress,
@@ -70,9 +83,13 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 		final TALExecutionParams pParams,
 		final TopologyManager pTopology,
 		final SadBCI pSad,
-		final EventManagerInternal pEventManager
+		final EventManagerInternal pEventManager,
+		final SecureCodingServiceBCI pSecureCodingService,
+		final NcdCommonServiceBCI pCommonCodingService
 	) {
 		super( pEcuAddress, pTALLine, pTaskApi, pParams, pTopology );
+		this.mSecureCodingService = pSecureCodingService;
+		this.mCommonCodingService = pCommonCodingService;
 		this.mTaskList = pTaskList;
 		this.mSadBCI = pSad;
 		this.mEventManager = pEventManager;
@@ -142,7 +159,7 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 					// Estimate is 500 ms per entry in user data coding 1, or a flat 1000 ms when
 					// the TA has no NCD. For example, three TAs with 4, 2 and no NCD give 2000 +
 					// 1000 + 1000 = 4000 ms.
-					codingTime += cdDeployTA.getNCD().getUserDataCoding1().size() * 500L;
+					codingTime += determineNumberOfCodingTransactions( cdDeployTA ) * 500L;
 				} else {
 					codingTime += 1000L;
 				}
@@ -218,6 +235,80 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 	}
 
 	protected abstract void executeAdditionalCodingStrategySpecificPreparationActions();
+
+	/** Number of coding jobs the TA needs; the duration estimate takes 500 ms for each. */
+	abstract int determineNumberOfCodingTransactions( CDDeployTA pCdDeployTA );
+
+	/** Checks an NCD that comes from the secure backend before it is put on its TA. */
+	abstract void checkNCDSignature( NCD pNcd );
+
+	protected SecureCodingServiceBCI getSecureCodingService() {
+		return this.mSecureCodingService;
+	}
+
+	protected NcdCommonServiceBCI getCommonCodingService() {
+		return this.mCommonCodingService;
+	}
+
+	/** Lets the secure backend fill in what a signature request needs (VIN, VPC, coding type). */
+	protected void updateNcdsForSignatureRequest( final List< RequestSignatureNcd > pRequests, final byte[] pVpc ) {
+		this.mSecureCodingService.updateNcdsForSignatureRequest( pRequests, getTALExecutionParams().getVin(), pVpc,
+			getTALExecutionParams().getCodingType() );
+	}
+
+	/**
+	 * Has the secure backend sign the NCDs and puts each signature (and coding proof stamp) on the
+	 * NCD of the TA of its CAFD. A TA left without a signature fails the task.
+	 */
+	protected void requestOnlineSignatureFromScb( final List< RequestSignatureNcd > pRequests,
+		final Map< SGBMID, TA > pTasByCafd, final SecureCodingConfig pConfig, final SGBMID pBtld, final VIN pVin ) {
+		final List< SGBMID > signed = new ArrayList<>();
+		for ( final SignatureResult result : this.mSecureCodingService.requestSignature( pRequests, pConfig, pVin )
+			.getSignatureResults() ) {
+			final TA ta = pTasByCafd.get( result.getCafd() );
+			if ( ta instanceof CDDeployTA && ( ( CDDeployTA ) ta ).getNCD() != null && result.getSignature() != null ) {
+				final NCD ncd = ( ( CDDeployTA ) ta ).getNCD();
+				ncd.setSignature( result.getSignature() );
+				if ( result.getCodingProofStamp() != null ) {
+					ncd.setCodingProofStamp( result.getCodingProofStamp() );
+				}
+				ncd.setSigned( true );
+				signed.add( result.getCafd() );
+			}
+		}
+		failForMissing( pTasByCafd, signed );
+	}
+
+	/**
+	 * Has the secure backend calculate and sign the NCDs of the CAFDs and puts each on the TA of its
+	 * CAFD after checking it. A TA left without an NCD fails the task.
+	 */
+	protected void requestAndProcessNCDsFromScb( final List< RequestNcd > pRequests, final SecureCodingConfig pConfig,
+		final FA pFa, final FP pFp, final CodingType pCodingType, final Map< SGBMID, TA > pTasByCafd,
+		final SGBMID pBtld, final VIN pVin ) {
+		final CalculationNcdResult result =
+			this.mSecureCodingService.requestCalculation( pRequests, pFa, pFp, pConfig, pCodingType );
+		final List< SGBMID > received = new ArrayList<>();
+		for ( final RequestSignatureNcd calculated : result.getCalculatedNcds() ) {
+			final TA ta = pTasByCafd.get( calculated.getCafdId() );
+			if ( ta instanceof CDDeployTA && calculated.getNcd() != null ) {
+				checkNCDSignature( calculated.getNcd() );
+				( ( CDDeployTA ) ta ).setNCD( calculated.getNcd() );
+				received.add( calculated.getCafdId() );
+			}
+		}
+		failForMissing( pTasByCafd, received );
+	}
+
+	private void failForMissing( final Map< SGBMID, TA > pTasByCafd, final List< SGBMID > pDone ) {
+		for ( final SGBMID cafd : pTasByCafd.keySet() ) {
+			if ( !pDone.contains( cafd ) ) {
+				throw new PSdZStateException( PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,
+					new ExecutionContext( ContextCategory.TAL, getEcuIdentifier() ), cafd.toHexString(),
+					"no NCD or signature from the secure backend" );
+			}
+		}
+	}
 
 	class CodingPreparation extends AbstractPreparation {
 		private final List< ProcessClass > unrelevantProcessClasses = Arrays

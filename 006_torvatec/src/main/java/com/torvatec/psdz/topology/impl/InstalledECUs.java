@@ -315,6 +315,13 @@ public class InstalledECUs {
 	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig, String pTaskExtensionTalElementId) {
 		sLogger.debug("updating nodes after the mode change of TAL element " + pTaskExtensionTalElementId);
 		updateNodesAfterModeChange(pNewGatewaysConfig);
+		// The nodes whose mode the change set remember its TAL element: a later failure of them refers to it.
+		for (NodeId eachId : this.mVehicleSpecification.filterAndSortByHopsToMasterGateway(getInstalledEcuIds())) {
+			Node currNode = getNode(eachId);
+			if ((pNewGatewaysConfig != null) && pNewGatewaysConfig.contains(currNode.getECUId())) {
+				currNode.setTaskExtensionTalElementId(pTaskExtensionTalElementId);
+			}
+		}
 	}
 
 	int getNumberOfChannels(BusName pBusName, NodeId pNodeId, Node.Mode pMode) {

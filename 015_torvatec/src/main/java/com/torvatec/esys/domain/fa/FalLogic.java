@@ -12,6 +12,7 @@ import com.torvatec.esys.commons.exception.InvalidDataException;
 import com.torvatec.esys.commons.exception.PsdzException;
 import com.torvatec.esys.commons.logging.Log;
 import com.torvatec.esys.domain.AbstractLogicJaxb2;
+import com.torvatec.esys.domain.base.fal.FaList;
 import com.torvatec.esys.domain.base.fal.FalUtils;
 import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.esys.domain.jaxb.fal.TFzgAuftrag;
@@ -545,6 +546,19 @@ public class FalLogic extends AbstractLogicJaxb2 {
 		}
 		
 		return falist;
+	}
+
+	/**
+	 * @param file the FA list file
+	 * @return the FA list read from the file
+	 */
+	public FaList setFalist(File file) throws EsysException {
+		try {
+			return (FaList) new com.torvatec.esys.domain.base.fal.ObjectFactory().createUnmarshaller().unmarshal(file);
+		} catch (javax.xml.bind.JAXBException ex) {
+			handleUnmarshalException(ex);
+			return null;
+		}
 	}
 
 	/*****************/

@@ -65,7 +65,11 @@ public class Psdz {
      * @return the versions of the engine and its libraries (KIS, CodeSys, MCD)
      */
     public static VersionInfo getVersionInfo() {
-        return ((Configuration) ServiceLocator.locate(Configuration.class)).getVersion();
+        try {
+            return PsdzConfiguration.getInstance().getVersionInfo();
+        } catch (EsysException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.data.Baureihenverbund;
+import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.data.KISVersion;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
@@ -321,6 +322,21 @@ public class PsdzConfiguration extends AbstractPsdz {
         }
 
         return result;
+    }
+
+    /**
+     * @return the I-Stufen installed in the PSdZ data
+     */
+    public List<String> requestInstalledIStufen() {
+        return getConfiguration().requestInstalledIStufen();
+    }
+
+    /**
+     * Deletes the given I-Stufen from the PSdZ data.
+     * @param iStufen the I-Stufen to delete
+     */
+    public void deleteIStufen(Set<IStufe> iStufen) {
+        getConfiguration().deleteIStufen(iStufen);
     }
 
     private void setCallerApplication() throws PsdzException {

@@ -66,4 +66,10 @@ public class VIN {
         System.arraycopy(mCPS, 0, back, 0, CPS_SIZE);
         return back;
     }
+
+    /** @return the VIN itself, as the JSON requests to the security backends send it. */
+    @Override
+    public String toString() {
+        return mVIN;
+    }
 }

@@ -17,9 +17,22 @@ public class ProgrammingState {
 
     private boolean mIsDualStage = false;
 
+    private boolean mIsStatusSet = false;
+
     public long getStatus() { return mStatus; }
 
-    public void setStatus(long pStatus) { mStatus = pStatus; }
+    public void setStatus(long pStatus) { mStatus = pStatus; mIsStatusSet = true; }
+
+    /** True while no status was read, e.g. when reading the programming state failed. */
+    public boolean isUnknown() { return !mIsStatusSet; }
+
+    /**
+     * A dual-stage ECU whose PAF is already performed or whose DAF programming is active takes
+     * only its DAF; any other state lets the PAF be programmed.
+     */
+    public boolean canProgrammPAF() {
+        return !mIsDualStage || ((mStatus != PAF_PROGRAMMING_PERFORMED) && (mStatus != DAF_PROGRAMMING_ACTIVE));
+    }
 
     public void setDualStage(boolean pIsDualStage) { mIsDualStage = pIsDualStage; }
 

@@ -37,6 +37,10 @@ public class ECUProperties {
   private long mFlashWriteSpeed;
   private boolean mHasIndividualData;
   private boolean mHttpEnabled;
+  /** Set from the COM parameter SUPPORTS_OPTIMIZED_BTLD_UPDATE. */
+  private boolean mSupportsOptimizedBtldUpdate;
+  /** No COM parameter read here sets it: HTTP bootloader flash stays off unless set. */
+  private boolean mHttpBtldFlashEnabled;
   private boolean mIsGateway;
   private long mIDRSupport;
   private long mIDRUseCase;
@@ -237,6 +241,18 @@ public class ECUProperties {
 
   public boolean isHttpEnabled() {
     return mHttpEnabled;
+  }
+
+  public boolean isSupportsOptimizedBtldUpdate() {
+    return mSupportsOptimizedBtldUpdate;
+  }
+
+  public void setSupportsOptimizedBtldUpdate(boolean pSupportsOptimizedBtldUpdate) {
+    this.mSupportsOptimizedBtldUpdate = pSupportsOptimizedBtldUpdate;
+  }
+
+  public boolean isHttpBtldFlashEnabled() {
+    return mHttpBtldFlashEnabled;
   }
 
   public void setBusSpeed(long pBusSpeed) {

@@ -157,6 +157,7 @@ public class ECUPropertiesParser implements RequestParameterParser<ECUProperties
 		mResult.setMaxBlockSizeInProgrammingMode((int) getValue(MAX_BLOCKSIZE_GW_PROGMODE, 0));
 		mResult.setMaxBlockSizeInProgrammingMode_Legacy((int) getValue(TL_BLOCKSIZE_MAX, 0));
 		mResult.setHttpEnabled(getBoolean(HTTP_ENABLED, false));
+		mResult.setSupportsOptimizedBtldUpdate(getBoolean("SUPPORTS_OPTIMIZED_BTLD_UPDATE", false));
 		// For KWP ECUs these four fields are never set and keep whatever default ECUProperties
 		// holds.
 		if (!mKWPECU) {

@@ -1,7 +1,6 @@
 package com.torvatec.psdz.core.common.file;
 
 import com.torvatec.psdz.api.data.SGBMID;
-import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
@@ -31,7 +30,7 @@ public final class PSdZFileUtils {
         try {
             Files.copy(pSource, pDest);
         } catch (IOException e) {
-            throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.IO_ERROR_ON_COPYING__TO__, e, pSource.getAbsolutePath(), pDest.getAbsolutePath());
+            throw new PSdZRuntimeException(PSdZErrorCodes.IO_ERROR_ON_COPYING__TO__, null, e, new Object[] {pSource.getAbsolutePath(), pDest.getAbsolutePath()});
         }
     }
 

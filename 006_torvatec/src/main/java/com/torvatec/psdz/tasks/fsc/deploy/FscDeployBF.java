@@ -25,7 +25,7 @@ import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.sad.bci.SadBCI;
 import com.torvatec.psdz.vehicle.connection.bci.FscJobsBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.Link;
@@ -73,7 +73,7 @@ public class FscDeployBF implements FscDeployBCI {
          SWIDStatus swidStatus = null;
          // Find correct SWIDStatus for the application ID of the TA
          for (int i = 0, n = pStatus.getSWIDStatusses().size(); i < n; i++) {
-            final SWIDStatus status = pStatus.getSWIDStatusses().get(i);
+            final SWIDStatus status = (SWIDStatus) pStatus.getSWIDStatusses().get(i);
             
             // The first SWID whose application number matches wins, and later duplicates are never
             // examined. When the TA carries no application ID, the first entry of the status list
@@ -93,8 +93,8 @@ public class FscDeployBF implements FscDeployBCI {
          // Also reached when the status list is empty, whatever the TA's application ID.
          if (swidStatus == null) {
             throw new PSdZArgumentException(ErrorCategory.VEHICLE_ERROR,
-               PSdZErrorCodes.APPLICATION_ID_FROM_TAL_TRANSACTION_NOT_FOUND_IN_ECU_SWT_STATUS,
-               new ExecutionContext(ContextCategory.TAL, pECUIdentifier));
+               PSdZErrorCodes.APPLICATION_ID__FROM_TAL_TRANSACTION_NOT_FOUND_IN_ECU_SWT_STATUS,
+               new ExecutionContext(ContextCategory.TAL, pECUIdentifier), currentSwtApplicationId);
          }
          
          final SWTType type = swidStatus.getSWTType();
@@ -117,12 +117,12 @@ public class FscDeployBF implements FscDeployBCI {
       catch (final PSdZRuntimeException e) {
          FscDeployBF.sLogger.warn("executeFSCDeploy for " + baseVariant + " failed: " + e);
          mEventManager.firePSdZEvent(new PSdZWarnEvent(this, e,
-            PSdZEventCodes.EXECUTE_FSCDEPLOY_FAILED, new Object[] {
+            PSdZEventCodes.EXECUTE_FSCDEPLOY_FAILED, mEventManager.getCurrentEventID(), new Object[] {
                pECUIdentifier
       }));
          mEventManager.firePSdZEvent(new PSdZProgressEvent(this, PSdZEventCodes.EXECUTE_FSCDEPLOY_FAILED,
             ProgressInfo.ACTION_FINISHED_WITH_ERROR, PSdZProgrammingStatus.performECUFSCDeploy,
-            pECUIdentifier));
+            pECUIdentifier, mEventManager.getCurrentEventID()));
          result = new TAResult(TAReturnCode.REPEAT, e);
       }
       finally {
@@ -205,8 +205,8 @@ public class FscDeployBF implements FscDeployBCI {
             // certificate has already been stored on the ECU.
             if (pTA.getFSC().length == 0) {
                throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR,
-                  PSdZErrorCodes.FSC_NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
-                     ContextCategory.TAL, diagAdress, basevariant));
+                  PSdZErrorCodes.FSC_WITH_APPLICATION_ID__NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
+                     ContextCategory.TAL, diagAdress, basevariant), pTA.getApplicationID());
             }
             mFscBCI.performSWTfullStoreFSC(pLogicalLink, pECUIdentifier, pSWIDStatus.getSWID(),
                pTA.getFSC());
@@ -265,8 +265,8 @@ public class FscDeployBF implements FscDeployBCI {
             // An empty FSC is rejected before anything is written to the ECU.
             if (pTA.getFSC().length == 0) {
                throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR,
-                  PSdZErrorCodes.FSC_NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
-                     ContextCategory.TAL, diagAdress, basevariant));
+                  PSdZErrorCodes.FSC_WITH_APPLICATION_ID__NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
+                     ContextCategory.TAL, diagAdress, basevariant), pTA.getApplicationID());
             }
             mFscBCI.performSWTlightStoreFSC(pLogicalLink, pECUIdentifier, pSWIDStatus.getSWID(),
                pTA.getFSC());
@@ -321,8 +321,8 @@ public class FscDeployBF implements FscDeployBCI {
             || (pTA.getAction() == SWTActionType.TYPE_ACTIVATE_UPGRADE)) {
             if (pTA.getFSC().length == 0) {
                throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR,
-                  PSdZErrorCodes.FSC_NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
-                     ContextCategory.TAL, diagAdress, basevariant));
+                  PSdZErrorCodes.FSC_WITH_APPLICATION_ID__NEEDED_BUT_NOT_SUPPLIED, new ExecutionContext(
+                     ContextCategory.TAL, diagAdress, basevariant), pTA.getApplicationID());
             }
             mFscBCI.performSWTshortStoreFSC(pLogicalLink, pECUIdentifier, pSWIDStatus.getSWID(),
                pTA.getFSC());

@@ -34,6 +34,7 @@ public class Node {
     private ECUProperties mProperties = new ECUProperties();
     private SpecificationStatus mSpecificationStatus = SpecificationStatus.OK;
     private NodeNotAccessibleCause mNodeNotAccessibleCause;
+    private String mTaskExtensionTalElementId;
 
     public Node(@Nonnull NodeId pId, @Nonnull AccessPolicy pAccessPolicy) {
         this.mId = pId;
@@ -99,6 +100,15 @@ public class Node {
 
     public synchronized long getFlashWriteSpeed() {
         return this.mProperties.getFlashWriteSpeed();
+    }
+
+    /** The TAL element of the task extension (mode change) that last set this node's mode; null if none. */
+    public synchronized String getTaskExtensionTalElementId() {
+        return mTaskExtensionTalElementId;
+    }
+
+    public synchronized void setTaskExtensionTalElementId(String pTaskExtensionTalElementId) {
+        mTaskExtensionTalElementId = pTaskExtensionTalElementId;
     }
 
     public synchronized Node getGateway() {

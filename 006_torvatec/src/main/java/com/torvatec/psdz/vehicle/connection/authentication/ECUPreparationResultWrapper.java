@@ -24,6 +24,11 @@ public class ECUPreparationResultWrapper {
 		return this.mSeed;
 	}
 
+	/** True when a seed is held that is not empty (see {@link Seed#isEmpty()}). */
+	public boolean containsNotEmptySeed() {
+		return this.mSeed != null && !this.mSeed.isEmpty();
+	}
+
 	public TAResult getTAResult() {
 		return this.mTAResult;
 	}

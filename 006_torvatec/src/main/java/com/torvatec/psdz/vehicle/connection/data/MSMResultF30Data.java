@@ -5,6 +5,7 @@ import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
 
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
+import com.torvatec.psdz.vehicle.connection.wrapper.parameters.MsmJobsResultCode;
 
 import java.util.Map;
 
@@ -19,9 +20,9 @@ public class MSMResultF30Data
   /**
    * Stored as given, without a copy; it may be null if the caller passed null.
    */
-  private Map<DiagAddress, String> mKeyExchangeErrors;
+  private Map<DiagAddress, MsmJobsResultCode> mKeyExchangeErrors;
   
-  public MSMResultF30Data(boolean pNeedsReauthentication, Map<DiagAddress, String> pKeyExchangeErrors, LegacyJobWrapper pJobWrapper)
+  public MSMResultF30Data(boolean pNeedsReauthentication, Map<DiagAddress, MsmJobsResultCode> pKeyExchangeErrors, LegacyJobWrapper pJobWrapper)
   {
     mNeedsReauthentication = pNeedsReauthentication;
     mKeyExchangeErrors = pKeyExchangeErrors;
@@ -46,7 +47,7 @@ public class MSMResultF30Data
     }
   }
   
-  public Map<DiagAddress, String> getKeyExchangeErrors()
+  public Map<DiagAddress, MsmJobsResultCode> getKeyExchangeErrors()
   {
     return mKeyExchangeErrors;
   }

@@ -282,6 +282,21 @@ public class ParameterUtil {
         }
     }
 
+    /**
+     * Writes the communication parameters into the CP field only when TCPIP_Address and TCPIP_Port
+     * are present. Without IP recovery the gateway entries (GW_TCPIP_Address, IS_GW_Boolean) are left out.
+     */
+    public static void handleCommunicationParameters(Map<String, String> pComParamsMap, MCDRequestParameters pRequestParameters, boolean pIpRecoveryAvailable, boolean pAddLengthOfGivenToMapCommunicationParameters) throws MCDException {
+        Map<String, String> comParams = new java.util.LinkedHashMap<>(pComParamsMap);
+        if (!pIpRecoveryAvailable) {
+            comParams.remove("GW_TCPIP_Address");
+            comParams.remove("IS_GW_Boolean");
+        }
+        if (comParams.get("TCPIP_Address") != null && comParams.get("TCPIP_Port") != null) {
+            setCommunicationParamaters(pRequestParameters, comParams, pAddLengthOfGivenToMapCommunicationParameters);
+        }
+    }
+
     public static void setJobParamDefaultComParams(MCDRequestParameters pRequest, ConnectionInternal pConnection) throws MCDException {
         // Always appends the master gateway access link's communication parameters as new CP
         // entries.

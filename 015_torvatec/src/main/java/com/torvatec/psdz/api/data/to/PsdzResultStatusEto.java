@@ -4,7 +4,17 @@ package com.torvatec.psdz.api.data.to;
  * Overall status of an engine result.
  */
 public enum PsdzResultStatusEto {
-    FINISHED,
-    FINISHED_WITH_WARNINGS,
-    FINISHED_WITH_ERROR;
+    FINISHED("Finished"),
+    FINISHED_WITH_WARNINGS("FinishedWithWarnings"),
+    FINISHED_WITH_ERROR("FinishedWithError");
+
+    private final String mStringRepresentation;
+
+    private PsdzResultStatusEto(String pString) {
+        mStringRepresentation = pString;
+    }
+
+    public String getStringRepresentation() {
+        return mStringRepresentation;
+    }
 }

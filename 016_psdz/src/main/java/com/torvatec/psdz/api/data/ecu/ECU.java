@@ -254,7 +254,7 @@ public class ECU {
 		mBusConnections.add(pBusConnection);
 	}
 
-	public List getDiagAddresses() {
+	public List<DiagAddress> getDiagAddresses() {
 		return mDiagAddresses;
 	}
 

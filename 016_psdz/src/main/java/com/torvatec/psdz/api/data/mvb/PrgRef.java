@@ -5,6 +5,7 @@ package com.torvatec.psdz.api.data.mvb;
  * version (8-10) and creator (11).
  */
 public class PrgRef {
+	public static final PrgRef INVALID = new PrgRef("FFFFFFFFFFFF");
 	private char mErstellerProgVersion;
 	private HWRef mHWRef;
 	private String mProgVersion;

@@ -7,6 +7,7 @@ public class SNR {
 	public static int NUMBER_OF_BYTES = 6;
 	/** The number used where none is given: all of its NUMBER_OF_BYTES bytes zero, in hex. */
 	public static final SNR DEFAULT = new SNR("000000000000");
+	public static final SNR INVALID = new SNR("FFFFFFFFFFFF");
 	private String mSNR;
 
 	public SNR(String pSNR) {

@@ -47,6 +47,8 @@ public class SWTApplication
 	 */
 	private FSCSStatus mFSCSStatus = FSCSStatus.STATUS_INVALID;
 	private FSCSCertStatus mFSCSCertStatus = FSCSCertStatus.STATUS_INVALID;
+
+	private SWSigStatus mSWSigStatus;
 	/**
 	 * Stays null until set. setXML calls getType on it, so it must be set before XML is written.
 	 */
@@ -137,6 +139,14 @@ public class SWTApplication
 		}
 		
 		this.mFSCSStatus = pFSCSStatus;
+	}
+
+	public SWSigStatus getSWSigStatus() {
+		return mSWSigStatus;
+	}
+
+	public void setSWSigStatus(SWSigStatus pSWSigStatus) {
+		mSWSigStatus = pSWSigStatus;
 	}
 
 	public FSCSCertStatus getFSCSCertStatus() {

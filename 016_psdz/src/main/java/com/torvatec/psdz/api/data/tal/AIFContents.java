@@ -8,6 +8,7 @@ import com.torvatec.psdz.api.data.mvb.SNR;
  * AIFContents implementation.
  */
 public class AIFContents {
+    public static final AIFContents INVALID = new AIFContents(SNR.INVALID, SNR.INVALID, SNR.INVALID, PrgRef.INVALID);
 
     /**
      * Keeps the four references exactly as passed. No argument is checked, so null is accepted for

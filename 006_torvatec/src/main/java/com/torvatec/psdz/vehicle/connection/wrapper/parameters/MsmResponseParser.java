@@ -299,8 +299,8 @@ public class MsmResponseParser {
       }
     }
 
-    // error description for each FsCSM that did not report ERC_NO_ERROR
-    Map<DiagAddress, String> fsCSMResultMap = new HashMap<>();
+    // result code of each FsCSM that did not report ERC_NO_ERROR
+    Map<DiagAddress, MsmJobsResultCode> fsCSMResultMap = new HashMap<>();
 
     if (!isAccessDenied) {
       MCDResponseParameter fsCSMResult =
@@ -321,10 +321,7 @@ public class MsmResponseParser {
         // This compares only the first part of the code against ERC_NO_ERROR, not
         // isErrorResultCode. Any other first result is recorded together with its second result.
         if (!jobsResultCode.getFirstResult().equals("ERC_NO_ERROR")) {
-          String resultErrorCode =
-              "error code: '" + jobsResultCode.getFirstResult() + "', specific error code: '"
-                  + jobsResultCode.getSecondResult() + "'";
-          fsCSMResultMap.put(tempDiagAddress, resultErrorCode);
+          fsCSMResultMap.put(tempDiagAddress, jobsResultCode);
         }
       }
     }

@@ -3,6 +3,9 @@ package com.torvatec.psdz.api.data.tal.talfilter;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.tal.TACategories;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Holds one TAFilter per transaction category for a single ECU address, or for all ECUs when the
  * address is null, as TALFilter uses it for its all-ECU filter. Every filter starts as its own new
@@ -25,6 +28,9 @@ public class ECUFilter
     private TAFilter  mSWDeploy;
     private TAFilter  mSWAktualisierung;
 
+
+    /** Filters of the categories that have no field of their own, created on first use. */
+    private final Map<TACategories, TAFilter> mOtherCategories = new EnumMap<TACategories, TAFilter>(TACategories.class);
 
     private DiagAddress mDiagAdr = null;
 
@@ -51,7 +57,35 @@ public class ECUFilter
 	}
 
 	/**
-	Liefert einen Filter für uebergebene TA-Kategorie zurueck, null bei unbekannter Kategorie.
+	 * Deep copy of a filter.
+	 */
+	ECUFilter copy()
+	{
+		final ECUFilter copy = new ECUFilter(mDiagAdr);
+		copy.setFilters(this);
+		return copy;
+	}
+
+	private void setFilters(final ECUFilter pOther)
+	{
+		mBLUpdate = new TAFilter(pOther.mBLUpdate);
+		mCDDeploy = new TAFilter(pOther.mCDDeploy);
+		mFSCBackup = new TAFilter(pOther.mFSCBackup);
+		mFSCDeploy = new TAFilter(pOther.mFSCDeploy);
+		mHWDeinstall = new TAFilter(pOther.mHWDeinstall);
+		mHWInstall = new TAFilter(pOther.mHWInstall);
+		mIDBackup = new TAFilter(pOther.mIDBackup);
+		mIDDelete = new TAFilter(pOther.mIDDelete);
+		mIDRestore = new TAFilter(pOther.mIDRestore);
+		mSWDeploy = new TAFilter(pOther.mSWDeploy);
+		mSWAktualisierung = new TAFilter(pOther.mSWAktualisierung);
+		for (Map.Entry<TACategories, TAFilter> e : pOther.mOtherCategories.entrySet()) {
+			mOtherCategories.put(e.getKey(), new TAFilter(e.getValue()));
+		}
+	}
+
+	/**
+	Liefert einen Filter für uebergebene TA-Kategorie zurueck, null bei fehlender Kategorie.
 	*/
 	public TAFilter getTAFilter(final TACategories pTACategory)
 	{		
@@ -66,10 +100,15 @@ public class ECUFilter
         if (pTACategory == TACategories.ID_RESTORE) return mIDRestore;
         if (pTACategory == TACategories.SW_DEPLOY) return mSWDeploy;
 
-        // Null for a null category and for any category not listed above. mSWAktualisierung has no
-        // category here and is reached only through its own getter. TALFilter dereferences the
-        // result, so an unlisted category there throws NullPointerException.
-        return null;
+        // Null for a null category. Every other category gets its own filter on first use.
+        // mSWAktualisierung has no category here and is reached only through its own getter.
+        if (pTACategory == null) return null;
+        TAFilter other = mOtherCategories.get(pTACategory);
+        if (other == null) {
+            other = new TAFilter();
+            mOtherCategories.put(pTACategory, other);
+        }
+        return other;
 	}
 
 

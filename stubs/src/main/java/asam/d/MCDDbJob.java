@@ -7,4 +7,5 @@ public interface MCDDbJob extends MCDDbDataPrimitive {
     String getLongName();
     String getShortName() throws MCDException;
     MCDDbFunctionalClasses getDbFunctionalClasses() throws MCDException;
+    MCDVersion getVersion() throws MCDException;
 }

@@ -28,7 +28,6 @@ import com.torvatec.psdz.api.data.tal.TalGenerationReport;
 import com.torvatec.psdz.api.data.tal.talfilter.TALFilter;
 import com.torvatec.psdz.api.events.PSdZEventType;
 import com.torvatec.psdz.api.events.PSdZWarnEvent;
-import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.exceptions.PSdZTalGenerationException;
@@ -69,8 +68,6 @@ import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.ECUIdentBN2000;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MECU;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -165,22 +162,6 @@ public class TALGenerator implements TalGeneratorBCI {
         return hardwareTechnischeEinheiten;
     }
 
-    /**
-     * Null backup data gives empty backup data instead of an error. An IOException becomes a
-     * PSdZArgumentException.
-     */
-    private static ApplicationBackupData readAppBackup(InputSource pBackupData) {
-        try {
-            if (pBackupData == null) {
-                // no backup available: start with empty backup data
-                return new ApplicationBackupData("");
-            }
-            return ApplicationBackupData.parseXML(pBackupData, null);
-        } catch (IOException io) {
-            throw new PSdZArgumentException(PSdZErrorCodes.IO_ERROR_DURING_BACKUP_READ, io);
-        }
-    }
-
     private static void setInstalledEcuList(TAL pTal, SVT pSVTist) {
         for (ECU ecu : pSVTist.getECUList()) {
             pTal.addEcuIst(ecu.getPrimaryKey());
@@ -232,7 +213,7 @@ public class TALGenerator implements TalGeneratorBCI {
      * Shared by all generateTAL variants. If pSollverbauung is given, its SVT and Bestelliste are
      * used and pSVTSoll is ignored. Otherwise there is no Bestelliste and pSVTSoll is the target.
      */
-    TAL createTAL(ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, Sollverbauung pSollverbauung, SWTAction pSWTAction, @Nonnull TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
+    TAL createTAL(ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, Sollverbauung pSollverbauung, SWTAction pSWTAction, @Nonnull TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN pVinFromFa) {
         // ECUs given for a complete coding deploy, and ECUs whose hardware base variant changes
         // (they get all their software and coding deployed).
         if (pCDDeployAll != null) {
@@ -278,7 +259,9 @@ public class TALGenerator implements TalGeneratorBCI {
             FilterAndTALModifier.adjustFilterForProgrammingDependenciesThatReturnedFailed(pSVTIst, svtSoll, this.mTalFilter);
         }
         // With a null pBackupPath, the file name resolves against the working directory.
-        this.mAppBackupData = readAppBackup(pBackupData);
+        // No backup data reaches this generation (the callers pass sequence files): ID restore
+        // from a backup is made by the ID restore TAL generation.
+        this.mAppBackupData = new ApplicationBackupData("");
         callGenerateMainMethods(connectionSessionData, pInstalledECUWhiteList, pInstalledECUBlackList, hardwareBestellListe, pSVTIst, svtSoll, diff, tal);
         // Built after the main generators, because it reads the exchanged, SW deploy, coding-data
         // and BL flash sets they filled.
@@ -308,7 +291,7 @@ public class TALGenerator implements TalGeneratorBCI {
         generateGatewayTablesDeploy(tal, this.mTalFilter, diff);
         // Sequence files are applied once all lines exist. The returned information ends up in the
         // generation context.
-        List<SequenceInformation> sequenceInformations = createSeqFilesEnforcer(connectionSessionData).applyAllSeqFiles(tal, null, null);
+        List<SequenceInformation> sequenceInformations = createSeqFilesEnforcer(connectionSessionData).applyAllSeqFiles(tal, pCSeqFile, pFSeqFile);
         try {
             // The PIA master is only looked up with a known interface type. If the lookup fails,
             // mPiaMaster keeps its earlier value.
@@ -390,13 +373,13 @@ public class TALGenerator implements TalGeneratorBCI {
     }
 
     @Override
-    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, InputSource pRestorePrognosisData, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
-        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pBackupData, pConfigParams, vinFromFa);
+    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
+        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pFSeqFile, pCSeqFile, pConfigParams, vinFromFa);
     }
 
     @Override
-    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pBackupData, InputSource pRestorePrognosisData, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
-        return createTAL(pConnectionInternal, pSVTIst, pSVTSoll, null, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pBackupData, pConfigParams, vinFromFa);
+    public TAL generateTAL(@Nonnull ConnectionInternal pConnectionInternal, SVT pSVTIst, SVT pSVTSoll, SWTAction pSWTAction, TALFilter pTALFilter, List<DiagAddress> pCDDeployAll, List<DiagAddress> pEcusHwBaseVariantChange, InputSource pFSeqFile, InputSource pCSeqFile, TALGenerationConfigParams pConfigParams, VIN vinFromFa) {
+        return createTAL(pConnectionInternal, pSVTIst, pSVTSoll, null, pSWTAction, pTALFilter, pCDDeployAll, pEcusHwBaseVariantChange, pFSeqFile, pCSeqFile, pConfigParams, vinFromFa);
     }
 
     @Override
@@ -404,7 +387,7 @@ public class TALGenerator implements TalGeneratorBCI {
         if (pEcusToActivate != null) {
             this.mEcusToActivate = pEcusToActivate;
         }
-        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, null, pVin);
+        return createTAL(pConnectionInternal, pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, null, null, pVin);
     }
 
     /**
@@ -578,7 +561,7 @@ public class TALGenerator implements TalGeneratorBCI {
     @Override
     public TAL generateTAL(TargetSelector pTargetSelector, SVT pSVTIst, Sollverbauung pSollverbauung, SWTAction pSWTAction, TALFilter pTALFilter, TALGenerationConfigParams pConfigParams, VIN pVin) {
         ConnectionSessionData connectionSessionData = new ConnectionSessionData(pTargetSelector, new NoInterfaceConfigurator(), null, null);
-        return createTAL(new ConnectionImpl(connectionSessionData), pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, pConfigParams, pVin);
+        return createTAL(new ConnectionImpl(connectionSessionData), pSVTIst, null, pSollverbauung, pSWTAction, pTALFilter, null, null, null, null, pConfigParams, pVin);
     }
 
     /**

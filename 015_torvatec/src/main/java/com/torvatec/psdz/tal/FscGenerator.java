@@ -33,14 +33,10 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.core.common.data.tal.BaseVariants;
 import com.torvatec.psdz.programmer.spec.to.swt.SWTApplicationInternal;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
-import org.xml.sax.InputSource;
 
 /**
  * Generates the FSC deploy and FSC backup TAs (FSC_DEPLOY, FSC_BACKUP) for the ECUs that the
@@ -50,8 +46,6 @@ import org.xml.sax.InputSource;
 public class FscGenerator {
 
     private static final Logger S_LOGGER = LoggerFactory.create();
-
-    private static final String FSC_BACKUP_BAK = "FSCBackup.bak";
 
     private final TALFilter mTalFilter;
 
@@ -68,24 +62,6 @@ public class FscGenerator {
 
     private static ConfigurationBCI getConfig() {
         return Registry.getInstance().get(ConfigurationBCI.class);
-    }
-
-    /**
-     * Reads FSCBackup.bak of the backup folder. A missing file (or folder) gives empty backup
-     * data; an IO error throws PSdZArgumentException.
-     */
-    public FSCBackupData readFSCBackup(File pBackupPath) {
-        File backupFile = new File(pBackupPath, FSC_BACKUP_BAK);
-        if (!backupFile.exists()) {
-            return new FSCBackupData();
-        }
-        try (FileInputStream fis = new FileInputStream(backupFile)) {
-            FSCBackupData fbd = new FSCBackupData();
-            fbd.parseXML(new InputSource(fis));
-            return fbd;
-        } catch (IOException io) {
-            throw new PSdZArgumentException(PSdZErrorCodes.IO_ERROR_DURING_BACKUP_READ, io);
-        }
     }
 
     /**

@@ -100,6 +100,16 @@ class EsysBatchTest {
     }
 
     @Test
+    void pdxImportFillsTheDataFolderThatGetBrvReadsTheMainSeriesGroupFrom() throws Exception {
+        File pdx = com.torvatec.psdz.pdx.StandInContainer.write(tmp);
+        run("-pdximport", pdx.getAbsolutePath(), "-project", "S15A");
+        assertEquals(0, exitCode, output);
+        run("-getbrv", "S150");
+        assertTrue(output.lines().anyMatch("S15A"::equals), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    @Test
     void serverRequestWithoutARunningServerEndsWithNoServer() throws Exception {
         try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
             extra.setProperty("BatchServer.port", String.valueOf(free.getLocalPort()));

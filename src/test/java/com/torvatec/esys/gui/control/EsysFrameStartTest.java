@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +42,17 @@ class EsysFrameStartTest {
 		PropertyManager.setConfigurationFile(tmp.resolve("Esys.properties").toFile());
 		PropertyManager.createDefaultProperties(data);
 
+		// Framework's constructor runs the whole start; the controller only reports its progress to
+		// it, which draws nothing without a splash screen.
+		Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		Object unsafe = theUnsafe.get(null);
+		Framework monitor = (Framework) unsafe.getClass().getMethod("allocateInstance", Class.class)
+				.invoke(unsafe, Framework.class);
 		EsysFrame[] frame = new EsysFrame[1];
 		SwingUtilities.invokeAndWait(() -> {
 			frame[0] = new EsysFrame();
-			new EsysController().startFrame(frame[0], null);
+			new EsysController().startFrame(frame[0], monitor);
 		});
 		try {
 			assertTrue(frame[0].isShowing());

@@ -54,7 +54,7 @@ public class FinalizeVehicleCodingTask extends FinalizeTask {
      */
     @Override
     public void extractAndRegisterTasksIDependOn(TaskList pOn) {
-        this.mNeeded = this.mTaskApi.hasExecutableCodingTransactions();
+        this.mNeeded = getTaskApi().hasExecutableCodingTransactions();
         addDependencies(pOn.getTasksByAnnotation(getTaskDependencies()));
     }
 
@@ -78,7 +78,6 @@ public class FinalizeVehicleCodingTask extends FinalizeTask {
         }
     }
 
-    @Override
     protected RuntimeException generateCause(RuntimeException e) {
         // Keeps the original exception as cause and passes its toString as message parameter.
         return new PSdZVehicleException(PSdZErrorCodes.FINALIZE_VEHICLE_CODING_TASK_DO_TASK_FAILED_WITH_EXCEPTION__, e, e.toString());
@@ -107,7 +106,7 @@ public class FinalizeVehicleCodingTask extends FinalizeTask {
             // Finalizes only if a prepare-vehicle action actually ran for this connection session.
             // Otherwise the step reports NOT_REQUIRED with cause "no_preparation_action", which is
             // not an error.
-            if (Registry.getInstance().get(PrepareVehicleCodingObserver.class, FinalizeVehicleCodingTask.this.mTaskApi.getConnectionSessionData()).hasExecutedPrepareVehicle()) {
+            if (Registry.getInstance().get(PrepareVehicleCodingObserver.class, FinalizeVehicleCodingTask.this.getTaskApi().getConnectionSessionData()).hasExecutedPrepareVehicle()) {
                 // Finalization is sent for the installed ECU list of the TAL.
                 FinalizeVehicleCodingTask.this.mCodingJobs.finalizeVehicleCoding(FinalizeVehicleCodingTask.this.mParams.getTAL().getInstalledECUList_ist());
                 return new TaskResult(TaskReturnCode.FINISHED);

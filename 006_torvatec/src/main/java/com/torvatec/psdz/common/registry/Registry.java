@@ -75,6 +75,11 @@ public final class Registry {
         synchronized (mSessionInstances) {
             mSessionInstances.computeIfAbsent(pSession, k -> new HashMap<>()).put(pInterface, pInstance);
         }
+        // services created for the session get this instance injected, too
+        final ServiceFactory factory = mContainer.getOrCreateServiceFactory(pInterface);
+        if (factory instanceof SessionBoundServiceFactory) {
+            ((SessionBoundServiceFactory) factory).put(pSession, pInstance);
+        }
     }
 
     /**

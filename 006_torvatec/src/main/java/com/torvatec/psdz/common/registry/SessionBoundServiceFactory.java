@@ -27,6 +27,13 @@ class SessionBoundServiceFactory implements ServiceFactory {
         }
     }
 
+    /** Makes pInstance the session's instance, as if this factory had created it. */
+    void put(final Object pSession, final Object pInstance) {
+        synchronized (mInstances) {
+            mInstances.put(pSession, pInstance);
+        }
+    }
+
     @Override
     public void evict(final Object pSession) {
         synchronized (mInstances) {

@@ -132,7 +132,7 @@ public class IDRestoreTask extends IDAbstractTask {
                         PSdZErrorCodes.TRANSACTION_TYPE_NOT_ALLOWED_IN_IDRESTORE__);
                 }
                 return TaskResults.convertToTaskResult(taResult);
-            } catch (final MCDException mcdException) {
+            } catch (final com.torvatec.psdz.api.exceptions.PSdZMCDErrorException mcdException) {
                 return TaskResults
                     .convertToTaskResult(new TAResult(TAReturnCode.FAILED, mcdException));
             }

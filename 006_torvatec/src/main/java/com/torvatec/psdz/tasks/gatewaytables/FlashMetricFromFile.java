@@ -1,14 +1,14 @@
 package com.torvatec.psdz.tasks.gatewaytables;
 
 import com.torvatec.psdz.api.data.SGBMID;
-import com.torvatec.psdz.api.impl.api.internal.ConfigurationInternal;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.registry.Registry;
 
 import java.io.File;
 
 public class FlashMetricFromFile {
-    private final ConfigurationInternal mConfig = Registry.getInstance()
-            .get(ConfigurationInternal.class);
+    private final ConfigurationBCI mConfig = Registry.getInstance()
+            .get(ConfigurationBCI.class);
 
     FlashMetricFromFile() {
     }

@@ -117,6 +117,30 @@ public class PSdZRuntimeException extends RuntimeException implements Localizabl
 		this(errorCode, null, null, pArgs);
 	}
 
+	/**
+	 * The forms with a leading error category, as the callers raise them: the category names the
+	 * kind of failure at the raising place; the exception is built from the code as above.
+	 */
+	public PSdZRuntimeException(final ErrorCategory pCategory, @Nonnull final PSdZCode errorCode, @Nullable final Object... pArgs) {
+		this(errorCode, null, null, pArgs);
+	}
+
+	public PSdZRuntimeException(final ErrorCategory pCategory, @Nonnull final PSdZCode errorCode, @Nullable final Throwable pCause,
+			@Nullable final Object... pArgs) {
+		this(errorCode, new ExecutionContext(), pCause, pArgs);
+	}
+
+	public PSdZRuntimeException(final ErrorCategory pCategory, @Nonnull final PSdZCode errorCode,
+			@Nullable final ExecutionContext pContext, @Nullable final Object... pArgs) {
+		this(errorCode, pContext, null, pArgs);
+	}
+
+	public PSdZRuntimeException(final ErrorCategory pCategory, @Nonnull final PSdZCode pPSdZCode, final long pTimestamp,
+			@Nullable final ExecutionContext pContext, @Nullable final Throwable pCause, @Nullable final Object[] pArgs,
+			@Nullable final String pMessage) {
+		this(pPSdZCode, pTimestamp, pContext, pCause, pArgs, pMessage);
+	}
+
 	public PSdZRuntimeException(@Nonnull final PSdZCode errorCode, @Nullable final Throwable pCause) {
 		this(errorCode, new ExecutionContext(), pCause, null);
 	}

@@ -848,6 +848,36 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
     }
 
     /**
+     * Opens its own link and never throws: the variant comes from the access key of the link's
+     * location when that location is an ECU variant (type 258); otherwise, or on any exception, a
+     * warning event is fired and null returned.
+     */
+    @Override
+    public String requestECUVariantName(ECUIdentifier pECUIdentifier) {
+        sLogger.trace("requestECUVariantName started for " + pECUIdentifier);
+        Link logicalLink = null;
+        try {
+            logicalLink = openECUConnection(pECUIdentifier);
+            final asam.d.MCDAccessKey accessKey =
+                    logicalLink.getMCDLogicalLink().getDbObject().getDbLocation().getAccessKey();
+            if (accessKey.getLocationType() == 258) {
+                return accessKey.getEcuVariant();
+            }
+            throw new PSdZCommunicationException(ErrorCategory.VEHICLE_ERROR,
+                    PSdZErrorCodes.REQUEST_ECUVARIANT_NAME_FAILED_SINCE_VARIANT_IDENTIFICATION_DID_NOT_WORK_FOR__,
+                    new ExecutionContext(ContextCategory.VEHICLE, pECUIdentifier), pECUIdentifier);
+        } catch (Exception e) {
+            mEventManagerInternal.firePSdZEvent(new com.torvatec.psdz.api.events.PSdZWarnEvent(this, e,
+                    PSdZEventCodes.REQUEST_ECUVARIANT_NAME_FAILED_WITH_EXCEPTION_FOR,
+                    mEventManagerInternal.getCurrentEventID(), pECUIdentifier));
+            return null;
+        } finally {
+            closeECUConnection(logicalLink);
+            sLogger.trace("requestECUVariantName finished");
+        }
+    }
+
+    /**
      * Reads the serial number of the ECU over an already opened link.
      */
     private byte[] requestECUSerialNumber(ECUIdentifier pEcuId, Link pLogicalLink) {

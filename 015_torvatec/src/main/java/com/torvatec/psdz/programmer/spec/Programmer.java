@@ -146,6 +146,12 @@ public interface Programmer {
 
     byte[] requestECUSerialNumber(ECUIdentifier pECUIdentifier);
 
+    /**
+     * Reads the variant name that variant identification found for the ECU; null (with a warning
+     * event) when it cannot be read.
+     */
+    String requestECUVariantName(ECUIdentifier pECUIdentifier);
+
     byte[] requestECUSGBDID(ECUIdentifier pECUIdentifier);
 
     StatusLesenResult requestSWTStatus(Link pLogicalLink, ECUIdentifier pECUIdentifier);

@@ -22,6 +22,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOCase;
 import org.apache.commons.io.filefilter.FileFilterUtils;
 import org.apache.commons.io.filefilter.IOFileFilter;
+import org.apache.commons.io.filefilter.TrueFileFilter;
 import org.apache.commons.io.filefilter.WildcardFileFilter;
 import org.apache.log4j.Logger;
 
@@ -111,6 +112,21 @@ public final class Files {
         return null;
     }
 
+
+    /**
+     * Searches the root path and all its subdirectories for the first file whose name starts with
+     * pPrefix and ends with pSuffix, both ignoring case; null when there is none or the root is no
+     * directory.
+     */
+    public static File searchFileRecursivelyCaseInsensitive(final File pRootDir, final String pPrefix, final String pSuffix) {
+        if (pRootDir == null || !pRootDir.isDirectory()) {
+            return null;
+        }
+        final IOFileFilter fileFilter = FileFilterUtils.and(FileFilterUtils.prefixFileFilter(pPrefix, IOCase.INSENSITIVE),
+                FileFilterUtils.suffixFileFilter(pSuffix, IOCase.INSENSITIVE));
+        final Iterator<File> files = FileUtils.listFiles(pRootDir, fileFilter, TrueFileFilter.TRUE).iterator();
+        return files.hasNext() ? files.next() : null;
+    }
 
     /**
      * Search in the root path and all subdirectories for files, that do not end with the specified string.

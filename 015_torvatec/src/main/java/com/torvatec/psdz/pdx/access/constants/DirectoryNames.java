@@ -19,6 +19,9 @@ public final class DirectoryNames {
 
     public static final String PSDZDATA = "psdzdata"; //$NON-NLS-1$
 
+    /** "psdzdata" followed by the separator, like the other *_PREFIX constants. */
+    public static final String PSDZ_PREFIX = PSDZDATA + Files.SEPARATOR_CHAR;
+
     public static final String SWE_PLAIN = "swe"; //$NON-NLS-1$
 
     /**

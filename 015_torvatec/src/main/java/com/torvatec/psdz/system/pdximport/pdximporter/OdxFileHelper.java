@@ -90,7 +90,7 @@ class OdxFileHelper
     boolean handleStandardOdxFile(final @Nonnull Container.Entry pEntry, final @Nonnull File pRoot,
             final @Nonnull Set<Baureihenverbund> pMainseriesSet, final @Nonnull String pTargetDirectory)
     {
-        final String nameOnly = pEntry.getName();
+        final String nameOnly = pEntry.getNameWithoutVersion();
 
         mPdxImport.setODXDataPresent();
 

@@ -62,9 +62,6 @@ public class SwtJobsBF implements SwtJobsBCI {
             final byte[] slrbyte = getSwtStatusJob.getResponseParameter("SLR", ParameterConversions.asBytes());
             return slrbyte;
 
-        } catch (MCDException e) {
-            // getContext is read before the finally block closes the wrapper.
-            throw MCDErrorHandling.createPSdZMCDErrorException(e, getSwtStatusJob.getContext());
         } finally {
             getSwtStatusJob.close();
         }

@@ -12,8 +12,8 @@ import com.torvatec.psdz.vehicle.connection.util.MCDErrorHandling;
  */
 public class LinkName {
 
-	/** Logical link of the jobs that address several ECUs at once. */
-	public static final LinkName MULTIPLE_ECU_JOB = new LinkName("MULTIPLE_ECU_JOB");
+	/** Logical link of the jobs that address several ECUs at once: the one the D-server makes in each vehicle information. */
+	public static final LinkName MULTIPLE_ECU_JOB = new LinkName("#RtGen_MultipleEcuJob_LogicalLink");
 
 	private final String mShortName;
 

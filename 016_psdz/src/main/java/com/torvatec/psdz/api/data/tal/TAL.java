@@ -573,6 +573,33 @@ public class TAL extends TALElement {
 		line.getHDDUpdate().add(retVal);
 		return retVal;
 	}
+
+	/**
+	 * Creates the TA that polls the ECU after its activation, filed under the ECU's TALLine with
+	 * TACategories=ECU_POLL (created if missing).
+	 */
+	public TA createEcuPollTA(ECUIdentifier pECU)
+	{
+		EcuPollTA retVal = new EcuPollTA();
+		TALLine line = getLineForCategory(pECU, TACategories.ECU_POLL);
+		line.getEcuPoll().add(retVal);
+		return retVal;
+	}
+
+	/**
+	 * Creates the TA that activates the ECU's mirrored software with the given protocol version
+	 * and programming token (both may be null), filed under TACategories=ECU_ACTIVATE.
+	 */
+	public TA createEcuActivateTA(ECUIdentifier pECU, com.torvatec.psdz.api.data.MirrorProtocolVersionCto pProtocolVersion,
+	    byte[] pProgrammingToken)
+	{
+		EcuActivateTA retVal = new EcuActivateTA();
+		retVal.setProtocolVersion(pProtocolVersion);
+		retVal.setProgrammingToken(pProgrammingToken);
+		TALLine line = getLineForCategory(pECU, TACategories.ECU_ACTIVATE);
+		line.getEcuActivate().add(retVal);
+		return retVal;
+	}
 	
 	/**
 	 * Creates a HWDeinstallTA for the given ECU. The HWDeinstallTA will be

@@ -1,4 +1,4 @@
-package com.torvatec.psdz.macros;
+package com.torvatec.psdz.macros.facade;
 
 import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Connection;
@@ -19,8 +19,6 @@ import com.torvatec.psdz.api.data.StandardSVK;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.VIN;
-import com.torvatec.psdz.api.data.caf.EcuNcdData;
-import com.torvatec.psdz.api.data.caf.Interpretation;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
@@ -34,6 +32,7 @@ import com.torvatec.psdz.api.data.tal.TA;
 import com.torvatec.psdz.api.data.tal.TACategories;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
+import com.torvatec.psdz.api.data.tal.TALGenerationConfig;
 import com.torvatec.psdz.api.data.tal.TALGenerationConfigParams;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.talfilter.ActionValues;
@@ -49,9 +48,7 @@ import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.impl.api.internal.LogicInternal;
-import com.torvatec.psdz.api.impl.api.internal.MacrosInternal;
-import com.torvatec.psdz.api.internal.FDLInternal;
-import com.torvatec.psdz.api.macros.PrePostProcessingHandler;
+import com.torvatec.psdz.macros.spec.MacrosBCI;
 import com.torvatec.psdz.api.macros.ReadSVTIstFrom;
 import com.torvatec.psdz.api.macros.SollverbauungTAL;
 import com.torvatec.psdz.api.macros.VerificationTypes;
@@ -61,8 +58,10 @@ import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
+import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.psdz.macros.checkcoding.CheckCoding;
+import com.torvatec.psdz.macros.data.CheckCodingResult;
 import com.torvatec.psdz.security.api.AuSSecurity;
 import com.torvatec.psdz.tal.FilterAndTALModifier;
 import com.torvatec.psdz.tal.SVTDiff;
@@ -72,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -86,15 +86,19 @@ import org.xml.sax.InputSource;
  * method looks its services up in the Registry on every call and keeps no state of its own. Only
  * checkCoding and the TAL-returning verifyVehicle pass connection session data to that lookup.
  */
-public class MacrosImpl implements MacrosInternal {
+public class MacrosImpl implements MacrosBCI {
     private static final Logger sLogger = LoggerFactory.create();
     private final EventManagerInternal mEventManager = Registry.getInstance().get(EventManagerInternal.class);
 
     @Override
+    public CheckCodingResult checkCoding(ConnectionInternal pConnection, StandardSVT pSVT, String pVinAsString, DiagAddress[] pECUs, boolean pIsBlackList) {
+        return new CheckCodingResult(checkCoding(new ConnectionBF(pConnection), pSVT, pVinAsString, pECUs, pIsBlackList), new HashSet<>());
+    }
+
     public Map<ECUIdentifier, byte[]> checkCoding(Connection pConnection, StandardSVT pSVT, String pVinAsString, DiagAddress[] pECUs, boolean pIsBlackList) {
         ConnectionSessionData connectionSessionData = null;
         if (pConnection != null) {
-            connectionSessionData = ((ConnectionInternal) pConnection).getConnectionSessionData();
+            connectionSessionData = ConnectionBF.unwrapConnectionInternal(pConnection).getConnectionSessionData();
         }
         CheckCoding checkCoding = Registry.getInstance().get(CheckCoding.class, connectionSessionData);
         List<ECUIdentifier> installedEcus = getInstalledEcus(pSVT);
@@ -141,7 +145,6 @@ public class MacrosImpl implements MacrosInternal {
         return checkSVT(pSVTIst, pSVTSoll, pECUs, pIsBlackList, ProcessClass.PCFilter.EMPTY.negative());
     }
 
-    @Override
     public Map<ECU, StandardSVK> checkSVT(StandardSVT pSVTIst, StandardSVT pSVTSoll, DiagAddress[] pECUs, boolean pIsECUBlacklist, ProcessClass.PCFilter pPcFilter) {
         // A null filter is taken as the empty negative filter, which excludes no process class, so
         // every SGBMID is compared.
@@ -185,6 +188,10 @@ public class MacrosImpl implements MacrosInternal {
     }
 
     @Override
+    public String executeTAL(ConnectionInternal pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, List<SWTApplication> pSWTApplications, VIN pVIN, TALExecutionConfig pTALExecutionConfig) {
+        return executeTAL(new ConnectionBF(pConnection), pTAL, pSVTSoll, pFA, pSWTApplications, pVIN, pTALExecutionConfig);
+    }
+
     public String executeTAL(Connection pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, List<SWTApplication> pSWTApplications, VIN pVIN, TALExecutionConfig pTALExecutionConfig) {
         Logic logic = Registry.getInstance().get(Logic.class);
         Programming prog = Registry.getInstance().get(Programming.class);
@@ -203,7 +210,7 @@ public class MacrosImpl implements MacrosInternal {
                     swtApp.setFSCCert(cert);
                 } catch (Exception e) {
                     String appId = swtApp.getSWTApplicationID().toString();
-                    mEventManager.firePSdZEvent(new PSdZWarnEvent(this, e, PSdZErrorCodes.COULD_NOT_FIND_CERTIFICATE_FOR_APP__, new Object[]{appId}));
+                    mEventManager.firePSdZEvent(new PSdZWarnEvent(this, e, PSdZErrorCodes.COULD_NOT_FIND_CERTIFICATE_FOR_APP__, mEventManager.getCurrentEventID(), new Object[]{appId}));
                 }
             }
         }
@@ -243,21 +250,6 @@ public class MacrosImpl implements MacrosInternal {
         }
     }
 
-    /**
-     * Unlike the other executeTAL, this overload does no certificate lookup for FSCs. It switches
-     * the connection's programming target before starting execution.
-     */
-    @Override
-    public String executeTAL(Connection pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, String pIStufe, List<SWTApplication> pSWTApplications, VIN pVIN, TALExecutionConfig pTALExecutionConfig, PrePostProcessingHandler pPrePostProcessingHandler) {
-        Logic logic = Registry.getInstance().get(Logic.class);
-        logic.fillFSC(pTAL, pSWTApplications);
-        changeExecutionStatusBackToExecutableForTAsWithMissingFSCs(pTAL);
-        // buildTargetSelector with false throws unless pIStufe is a complete I-Stufe. By then
-        // fillFSC and the status reset have already changed pTAL.
-        pConnection.changeProgrammingTarget(buildTargetSelector(pIStufe, false));
-        return Registry.getInstance().get(Programming.class).executeAsync(pConnection, pTAL, pSVTSoll, pFA, null, pVIN, pTALExecutionConfig);
-    }
-
     @Override
     public List<ECUIdentifier> getInstalledECUList(StandardSVT pSVT, DiagAddress[] pECUFilterList, boolean pIsBlackList) {
         List<ECUIdentifier> res = new ArrayList<>();
@@ -281,34 +273,34 @@ public class MacrosImpl implements MacrosInternal {
         return getInstalledECUList(svt, pECUFilterList, pIsBlackList);
     }
 
-    @Override
     public String[] requestBestellNrForECU(Connection pConnection, DiagAddress pECU, String pIStufeSoll, FA pFASoll) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         Logic logic = Registry.getInstance().get(Logic.class);
-        StandardSVT svt = vcm.requestSVT(pConnection, SVTVersion.SVT_IST);
+        StandardSVT svt = vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject();
         return logic.getSANrn(new SVT(svt), pFASoll, pIStufeSoll, pECU);
     }
 
     @Override
+    public SVT requestSVTIstFunctional(ConnectionInternal pConnection, List<ECUIdentifier> pInstalledECUList) {
+        return requestSVTIstFunctional(new ConnectionBF(pConnection), pInstalledECUList);
+    }
+
     public SVT requestSVTIstFunctional(Connection pConnection, List<ECUIdentifier> pInstalledECUList) {
         com.torvatec.psdz.api.ECU ecu = Registry.getInstance().get(com.torvatec.psdz.api.ECU.class);
         return new SVT((StandardSVT) ecu.requestSVT(pConnection, pInstalledECUList));
     }
 
-    @Override
     public SVT requestSVTSoll(Connection pConnection, StandardSVT pSVTIst, String pIStufeSoll, String pIStufeIst, String pIStufeShip, FA pFA, TALFilter pTALFilter) {
         Logic logic = Registry.getInstance().get(Logic.class);
         return logic.generateSVTSoll(pConnection, pFA, pFA, new SVT(pSVTIst), pIStufeShip, pIStufeIst, pIStufeSoll);
     }
 
-    @Override
     public SVT requestSVTSoll(Connection pConnection, String pIStufeSoll, String pIStufeIst, String pIStufeShip, FA pFA, TALFilter pTALFilter) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        SVT ist = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST));
+        SVT ist = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
         return requestSVTSoll(pConnection, ist, pIStufeSoll, pIStufeIst, pIStufeShip, pFA, pTALFilter);
     }
 
-    @Override
     public void updateVCM(Connection pConnection, StandardSVT pSVTSollNeu, FA pFA, String pIStufe, IStufeType pIStufeVersions, boolean pGenerateListOfSerialNo) {
         Logic logic = Registry.getInstance().get(Logic.class);
         VCM vcm = Registry.getInstance().get(VCM.class);
@@ -316,10 +308,12 @@ public class MacrosImpl implements MacrosInternal {
         FP fp = logic.generateFP(pFA);
         vcm.writeFP(pConnection, fp);
         vcm.writeIStufe(pConnection, pIStufeVersions, pIStufe);
-        vcm.writeSVT(pConnection, pSVTSollNeu, pGenerateListOfSerialNo);
+        vcm.writeSVT(pConnection, pSVTSollNeu);
+        if (pGenerateListOfSerialNo) {
+            vcm.generateListOfSerialNoInVCM(pConnection);
+        }
     }
 
-    @Override
     public void updateVCMBackup(Connection pConnection, FA pFA, String pIStufe, IStufeType pIStufeVersions) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         vcm.writeFAToBackup(pConnection, pFA);
@@ -331,11 +325,10 @@ public class MacrosImpl implements MacrosInternal {
         return verifyVehicle(pConnection, pSVB, pReadSVTIstFrom, pInstalledECUList, pECUFilterList, pIsBlackList, null);
     }
 
-    @Override
     public TAL verifyVehicle(Connection pConnection, Sollverbauung pSVB, ReadSVTIstFrom pReadSVTIstFrom, List<ECUIdentifier> pInstalledECUList, DiagAddress[] pECUFilterList, boolean pIsBlackList, VIN vinFromFa) {
         ConnectionSessionData connectionSessionData = null;
         if (pConnection != null) {
-            connectionSessionData = ((ConnectionInternal) pConnection).getConnectionSessionData();
+            connectionSessionData = ConnectionBF.unwrapConnectionInternal(pConnection).getConnectionSessionData();
         }
         SVT ist;
         // The Ist is first regenerated in the VCM, then read through the ECU service for the given
@@ -382,7 +375,7 @@ public class MacrosImpl implements MacrosInternal {
         Logic logic = Registry.getInstance().get(Logic.class);
         // The returned filter replaces the local one, so the TAL is generated from the modified
         // filter.
-        filter = FilterAndTALModifier.disableIdBackupIdRestoreAndIdDelete(filter);
+        filter = FilterAndTALModifier.disableIdBackupIdRestore(filter);
         TALGenerationConfigParams configParams = new TALGenerationConfigParams();
         TAL returnvalue = logic.generateTAL(pConnection, ist, pSVB, null, filter, null, Collections.emptyList(), Collections.emptyList(), null, null, configParams, vinFromFa);
         List<ECU> eculist = ist.getECUs();
@@ -402,12 +395,11 @@ public class MacrosImpl implements MacrosInternal {
         return returnvalue;
     }
 
-    @Override
     public Map<VerificationTypes, Object> verifyVehicle(Connection pConnection, Sollverbauung pSVB, String pVIN, ReadSVTIstFrom pReadSVTIstFrom, List<ECUIdentifier> pInstalledECUList, List<VerificationTypes> pVerificationTypes, DiagAddress[] pECUFilterList, boolean pIsBlackList) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         Map<VerificationTypes, Object> res = new LinkedHashMap<>();
         if (pVerificationTypes.contains(VerificationTypes.VIN)) {
-            String vcmVin = vcm.requestVINFromMaster(pConnection);
+            String vcmVin = vcm.requestVINFromMaster(pConnection).getResultObject().getResultObject();
             if (!vcmVin.equals(pVIN)) {
                 res.put(VerificationTypes.VIN, vcmVin);
             }
@@ -421,7 +413,7 @@ public class MacrosImpl implements MacrosInternal {
             // the TAL-returning variant does.
             if (pReadSVTIstFrom == ReadSVTIstFrom.VCM) {
                 vcm.generateSVTIst(pConnection);
-                svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST));
+                svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
             } else {
                 svtIst = requestSVTIstFunctional(pConnection, pInstalledECUList);
             }
@@ -451,22 +443,6 @@ public class MacrosImpl implements MacrosInternal {
         return res;
     }
 
-    @Override
-    @Deprecated
-    public Map<VerificationTypes, Object> verifyVehicle(Connection pConnection, FA pFASoll, String pIStufeSoll, String pVIN, ReadSVTIstFrom pReadSVTIstFrom, List<VerificationTypes> pVerificationTypes, DiagAddress[] pECUFilterList, boolean pIsBlackList) {
-        Map<VerificationTypes, Object> resultMap = new LinkedHashMap<>();
-        checkVin(pConnection, pVIN, pVerificationTypes, resultMap);
-        SVT soll = null;
-        if (pVerificationTypes.contains(VerificationTypes.SVT)) {
-            soll = checkSvt(pConnection, pFASoll, pIStufeSoll, pReadSVTIstFrom, pECUFilterList, pIsBlackList, resultMap);
-        }
-        if (pVerificationTypes.contains(VerificationTypes.CODING)) {
-            checkCoding(pConnection, pFASoll, pIStufeSoll, pVIN, pECUFilterList, pIsBlackList, resultMap, soll);
-        }
-        return resultMap;
-    }
-
-    @Override
     public Map<VerificationTypes, Object> verifyVehicle(Connection pConnection, FA pFASoll, String pIStufeSoll, String pVIN, ReadSVTIstFrom pReadSVTIstFrom, List<VerificationTypes> pVerificationTypes, DiagAddress[] pECUFilterList, boolean pIsBlackList, boolean doSAbCheck) {
         Map<VerificationTypes, Object> resultMap = new LinkedHashMap<>();
         checkVin(pConnection, pVIN, pVerificationTypes, resultMap);
@@ -489,24 +465,6 @@ public class MacrosImpl implements MacrosInternal {
         }
         Map<ECUIdentifier, byte[]> cm = checkCoding(pConnection, soll, pVIN, pECUFilterList, pIsBlackList);
         resultMap.put(VerificationTypes.CODING, cm);
-    }
-
-    @Deprecated
-    private SVT checkSvt(Connection pConnection, FA pFASoll, String pIStufeSoll, ReadSVTIstFrom pReadSVTIstFrom, DiagAddress[] pECUFilterList, boolean pIsBlackList, Map<VerificationTypes, Object> resultMap) {
-        SVT svtIst = getSvtIst(pConnection, pFASoll, pIStufeSoll, pReadSVTIstFrom, pECUFilterList, pIsBlackList);
-        SVT sollWhichIsTheResult = requestSollverbauungMontageFortschritt(pConnection, svtIst, pIStufeSoll, pFASoll).getSVT();
-        Map<ECU, StandardSVK> cm = checkSVT(svtIst, sollWhichIsTheResult, pECUFilterList, pIsBlackList, ProcessClass.PCFilter.KIS_INVISIBLE_PROCESSCLASSES.negative());
-        resultMap.put(VerificationTypes.SVT, cm);
-        // As above, the SVT entry is replaced by any ECU with unsuccessful programming
-        // dependencies, so its value is either the discrepancy map or an ECU.
-        for (ECU ecu : svtIst.getECUs()) {
-            if (!ecu.getSVK().hasValidProgDeps()) {
-                ECUIdentifier ecuId = ecu.getPrimaryKey();
-                sLogger.debug("svk with ProgrammingDependenciesChecked != success found: value = " + ecu.getSVK().getProgDepChecked() + ", ecu: " + ecuId.toString());
-                resultMap.put(VerificationTypes.SVT, ecu);
-            }
-        }
-        return sollWhichIsTheResult;
     }
 
     private SVT checkSvt(Connection pConnection, FA pFASoll, String pIStufeSoll, ReadSVTIstFrom pReadSVTIstFrom, DiagAddress[] pECUFilterList, boolean pIsBlackList, Map<VerificationTypes, Object> resultMap, boolean doSAbCheck) {
@@ -535,7 +493,7 @@ public class MacrosImpl implements MacrosInternal {
         if (pReadSVTIstFrom == ReadSVTIstFrom.VCM) {
             VCM vcm = Registry.getInstance().get(VCM.class);
             vcm.generateSVTIst(pConnection);
-            svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST));
+            svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
         } else {
             List<ECUIdentifier> installedECUs = getInstalledECUList(pFASoll, pIStufeSoll, pECUFilterList, pIsBlackList);
             svtIst = requestSVTIstFunctional(pConnection, installedECUs);
@@ -549,42 +507,41 @@ public class MacrosImpl implements MacrosInternal {
     private static void checkVin(Connection pConnection, String pVIN, List<VerificationTypes> pVerificationTypes, Map<VerificationTypes, Object> resultMap) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         if (pVerificationTypes.contains(VerificationTypes.VIN)) {
-            String vcmVin = vcm.requestVINFromMaster(pConnection);
+            String vcmVin = vcm.requestVINFromMaster(pConnection).getResultObject().getResultObject();
             if (!vcmVin.equals(pVIN)) {
                 resultMap.put(VerificationTypes.VIN, vcmVin);
             }
         }
     }
 
-    @Override
     public void updateAndBackupVCM(Connection pConnection, StandardSVT pSVTSoll, FA pFA, String pIStufe, IStufeType pIStufeType, boolean pGenerateListOfSerialNo) {
         updateVCM(pConnection, pSVTSoll, pFA, pIStufe, pIStufeType, pGenerateListOfSerialNo);
         updateVCMBackup(pConnection, pFA, pIStufe, pIStufeType);
     }
 
-    @Override
     public void backupVCM(Connection pConnection) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        FA fa = new FA(vcm.requestFA(pConnection));
-        IStufenTriple istufen = vcm.requestIStufen(pConnection);
+        FA fa = new FA(vcm.requestFA(pConnection).getResultObject().getResultObject());
+        IStufenTriple istufen = vcm.requestIStufen(pConnection).getResultObject().getResultObject();
         vcm.writeFAToBackup(pConnection, fa);
-        vcm.writeIStufen(pConnection, istufen.getIStufeShipment(), istufen.getIStufeLast(), istufen.getIStufeCurrent());
+        vcm.writeIStufen(pConnection, String.valueOf(istufen.getIStufeShipment()), String.valueOf(istufen.getIStufeLast()), String.valueOf(istufen.getIStufeCurrent()));
     }
 
-    @Override
     public void restoreVCM(Connection pConnection, StandardSVT pSVTSoll, boolean pGenerateListOfSerialNo) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         Logic logic = Registry.getInstance().get(Logic.class);
-        FA fa = new FA(vcm.requestFAFromBackup(pConnection));
-        IStufenTriple istufen = vcm.requestIStufenFromBackup(pConnection);
+        FA fa = new FA(vcm.requestFAFromBackup(pConnection).getResultObject().getResultObject());
+        IStufenTriple istufen = vcm.requestIStufenFromBackup(pConnection).getResultObject().getResultObject();
         vcm.writeFA(pConnection, fa);
         FP fp = logic.generateFP(fa);
         vcm.writeFP(pConnection, fp);
-        vcm.writeIStufen(pConnection, istufen.getIStufeShipment(), istufen.getIStufeLast(), istufen.getIStufeCurrent());
-        vcm.writeSVT(pConnection, pSVTSoll, pGenerateListOfSerialNo);
+        vcm.writeIStufen(pConnection, String.valueOf(istufen.getIStufeShipment()), String.valueOf(istufen.getIStufeLast()), String.valueOf(istufen.getIStufeCurrent()));
+        vcm.writeSVT(pConnection, pSVTSoll);
+        if (pGenerateListOfSerialNo) {
+            vcm.generateListOfSerialNoInVCM(pConnection);
+        }
     }
 
-    @Override
     public SVT replaceSVTContent(SVT pOriginalSVT, SVT[] pReplacementSVTs) {
         SVT copiedSVT = new SVT(pOriginalSVT);
         SVT[] svts = pReplacementSVTs;
@@ -603,7 +560,6 @@ public class MacrosImpl implements MacrosInternal {
         return copiedSVT;
     }
 
-    @Override
     public TargetSelector buildTargetSelector(String pIStufe, boolean pUseIdent) {
         if (IStufe.isValid(pIStufe)) {
             IStufe parsedIStufe = IStufe.valueOf(pIStufe);
@@ -623,6 +579,10 @@ public class MacrosImpl implements MacrosInternal {
     }
 
     @Override
+    public boolean checkProgrammingCounter(ConnectionInternal pConnection, TAL pTAL, TALFilter pTALFilter) {
+        return checkProgrammingCounter(new ConnectionBF(pConnection), pTAL, pTALFilter);
+    }
+
     public boolean checkProgrammingCounter(Connection pConnection, TAL pTAL, TALFilter pTALFilter) {
         Programming prog = Registry.getInstance().get(Programming.class);
         List<ECUIdentifier> ecus = prog.checkProgrammingCounter(pConnection, pTAL);
@@ -660,67 +620,28 @@ public class MacrosImpl implements MacrosInternal {
         return missing;
     }
 
-    @Override
     public Connection prepareConnectionForProgramming(Connection pConnection, String IStufeSoll) {
         TargetSelector ts = buildTargetSelector(IStufeSoll, false);
         pConnection.changeProgrammingTarget(ts);
         return pConnection;
     }
 
-    @Override
-    @Deprecated
-    public Interpretation requestCodingFunctionValue(Connection pConnection, ECUIdentifier pECUID, SVT pSVTist, String pFunctionName) {
-        List<ECU> ecus = pSVTist.getECUList();
-        StandardSVK svk = null;
-        for (ECU ecu : ecus) {
-            if (ecu.getPrimaryKey().equals(pECUID)) {
-                svk = ecu.getSVK();
-            }
-        }
-        com.torvatec.psdz.api.ECU ec = Registry.getInstance().get(com.torvatec.psdz.api.ECU.class);
-        Logic logic = Registry.getInstance().get(Logic.class);
-        if (svk != null) {
-            List<SGBMID> ids = svk.getSGBMIDsByProcessClass(ProcessClass.PC_CAFD);
-            for (SGBMID sgbmid : ids) {
-                NCD ncd = ec.requestNCD(pConnection, pECUID, sgbmid);
-                FDLInternal fdl = (FDLInternal) logic.generateFDL(ncd, sgbmid);
-                Interpretation ip = fdl.requestCodingFunctionValue(pFunctionName);
-                if (ip != null) {
-                    return ip;
-                }
-            }
-            return null;
-        }
-        return null;
-    }
-
-    @Override
     public FA requestFAist(Connection pConnection) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        StandardFA fa = vcm.requestFA(pConnection);
+        StandardFA fa = vcm.requestFA(pConnection).getResultObject().getResultObject();
         if (fa != null) {
             return new FA(fa);
         }
-        fa = vcm.requestFAFromBackup(pConnection);
+        fa = vcm.requestFAFromBackup(pConnection).getResultObject().getResultObject();
         if (fa != null) {
             return new FA(fa);
         }
         return null;
     }
 
-    @Override
     public IStufenTriple requestIStufen(Connection pConnection) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        return vcm.requestIStufen(pConnection);
-    }
-
-    @Deprecated
-    private Sollverbauung requestSollverbauungMontageFortschritt(Connection pConnection, StandardSVT pSVTist, String pIStufeSoll, FA pFAsoll) {
-        Logic logic = Registry.getInstance().get(Logic.class);
-        SollverbauungGenerateConfig config = new SollverbauungGenerateConfig();
-        // pIStufeSoll must be a valid I-Stufe for IStufe.valueOf.
-        config.setIStufeSoll(IStufe.valueOf(pIStufeSoll));
-        return logic.generateSollverbauungMontageFortschritt(pConnection, new SVT(pSVTist), pFAsoll, config);
+        return vcm.requestIStufen(pConnection).getResultObject().getResultObject();
     }
 
     private static Sollverbauung requestSollverbauungMontageFortschritt(Connection pConnection, StandardSVT pSVTist, String pIStufeSoll, FA pFAsoll, boolean doSAbCheck) {
@@ -731,17 +652,25 @@ public class MacrosImpl implements MacrosInternal {
     }
 
     @Override
+    public SVT requestSVTist(ConnectionInternal pConnection, boolean pForceUpdate) {
+        return requestSVTist(new ConnectionBF(pConnection), pForceUpdate);
+    }
+
     public SVT requestSVTist(Connection pConnection, boolean pForceUpdate) {
         VCM vcm = Registry.getInstance().get(VCM.class);
         if (pForceUpdate) {
             vcm.generateSVTIst(pConnection);
         }
-        return new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST));
+        return new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
     }
 
     @Override
+    public SollverbauungTAL requestTALEinzelflash(ConnectionInternal pConnection, StandardSVT pSVTist, SWTAction pSWTStatusIst, String pIStufeSoll, String pIStufeShip, FA pFAsoll, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, Integer pMaximaleLaufzeit, boolean pFehlertolerant, List<DiagAddress> pECUsToBeFlashed, boolean pCheckProgrammingcounter, boolean pCheckProgDeps) {
+        return requestTALEinzelflash(new ConnectionBF(pConnection), pSVTist, pSWTStatusIst, pIStufeSoll, pIStufeShip, pFAsoll, pTALFilter, pBackupPath, pFSEQFile, pCSEQFile, pMaximaleLaufzeit, pFehlertolerant, pECUsToBeFlashed, pCheckProgrammingcounter, pCheckProgDeps);
+    }
+
     public SollverbauungTAL requestTALEinzelflash(Connection pConnection, StandardSVT pSVTist, SWTAction pSWTStatusIst, String pIStufeSoll, String pIStufeShip, FA pFAsoll, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, Integer pMaximaleLaufzeit, boolean pFehlertolerant, List<DiagAddress> pECUsToBeFlashed, boolean pCheckProgrammingcounter, boolean pCheckProgDeps) {
-        LogicInternal logic = Registry.getInstance().get(LogicInternal.class);
+        Logic logic = Registry.getInstance().get(Logic.class);
         SollverbauungGenerateConfig scp = new SollverbauungGenerateConfig();
         scp.setFaultTolerance(pFehlertolerant);
         scp.setIStufeShipment(IStufe.valueOf(pIStufeShip));
@@ -765,6 +694,10 @@ public class MacrosImpl implements MacrosInternal {
     }
 
     @Override
+    public SollverbauungTAL requestTALGesamtflash(ConnectionInternal pConnection, StandardSVT pSVTist, SWTAction pSWTStatusIst, String pIStufeSoll, String pIStufeShip, FA pFAsoll, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, Integer pMaximaleLaufzeit, boolean pFehlertolerant, boolean pCheckProgrammingcounter, boolean pCheckProgDeps) {
+        return requestTALGesamtflash(new ConnectionBF(pConnection), pSVTist, pSWTStatusIst, pIStufeSoll, pIStufeShip, pFAsoll, pTALFilter, pBackupPath, pFSEQFile, pCSEQFile, pInstalledECUWhiteList, pInstalledECUBlackList, pMaximaleLaufzeit, pFehlertolerant, pCheckProgrammingcounter, pCheckProgDeps);
+    }
+
     public SollverbauungTAL requestTALGesamtflash(Connection pConnection, StandardSVT pSVTist, SWTAction pSWTStatusIst, String pIStufeSoll, String pIStufeShip, FA pFAsoll, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, Integer pMaximaleLaufzeit, boolean pFehlertolerant, boolean pCheckProgrammingcounter, boolean pCheckProgDeps) {
         Logic logic = Registry.getInstance().get(Logic.class);
         SollverbauungGenerateConfig scp = new SollverbauungGenerateConfig();
@@ -788,45 +721,28 @@ public class MacrosImpl implements MacrosInternal {
     }
 
     @Override
-    public TAL requestTALMontagefortschritt(Connection pConnection, StandardSVT pSVTist, SWTAction pSWTActionIst, Sollverbauung pSVB, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, boolean pCheckProgDeps, VIN vinFromFA) {
+    public TAL requestTALMontagefortschritt(ConnectionInternal pConnection, StandardSVT pSVTist, SWTAction pSWTActionIst, Sollverbauung pSVB, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, VIN vinFromFA, TALGenerationConfig pTALGenerationConfig) {
+        return requestTALMontagefortschritt(new ConnectionBF(pConnection), pSVTist, pSWTActionIst, pSVB, pTALFilter, pBackupPath, pFSEQFile, pCSEQFile, pInstalledECUWhiteList, pInstalledECUBlackList, vinFromFA, pTALGenerationConfig);
+    }
+
+    public TAL requestTALMontagefortschritt(Connection pConnection, StandardSVT pSVTist, SWTAction pSWTActionIst, Sollverbauung pSVB, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, VIN vinFromFA, TALGenerationConfig pTALGenerationConfig) {
         Logic logic = Registry.getInstance().get(Logic.class);
-        TALGenerationConfigParams configParams = new TALGenerationConfigParams();
-        configParams.setCheckProgrammingDependencies(pCheckProgDeps);
-        TALFilter talFilter = FilterAndTALModifier.disableIdBackupIdRestoreAndIdDelete(pTALFilter);
+        TALGenerationConfigParams configParams = new TALGenerationConfigParams(pTALGenerationConfig.isCheckProgrammingDeps(), pTALGenerationConfig.isFilterIntelligentSensors(), pTALGenerationConfig.listAllAllowedIntelligentSensors(), pTALGenerationConfig.isUseMirrorProtocol(), pTALGenerationConfig.getECUsToSuppress());
+        TALFilter talFilter = FilterAndTALModifier.disableIdBackupIdRestore(pTALFilter);
         return logic.generateTAL(pConnection, new SVT(pSVTist), pSVB, pSWTActionIst, talFilter, pBackupPath, pInstalledECUWhiteList, pInstalledECUBlackList, pFSEQFile, pCSEQFile, configParams, vinFromFA);
     }
 
     public TAL requestTALMontagefortschritt(Connection pConnection, StandardSVT pSVTist, SWTAction pSWTActionIst, Sollverbauung pSVB, TALFilter pTALFilter, File pBackupPath, InputSource pFSEQFile, InputSource pCSEQFile, List<DiagAddress> pInstalledECUWhiteList, List<DiagAddress> pInstalledECUBlackList, boolean pCheckProgDeps) {
         // Passes a null VIN from the FA.
-        return requestTALMontagefortschritt(pConnection, pSVTist, pSWTActionIst, pSVB, pTALFilter, pBackupPath, pFSEQFile, pCSEQFile, pInstalledECUWhiteList, pInstalledECUBlackList, pCheckProgDeps, null);
+        return requestTALMontagefortschritt(pConnection, pSVTist, pSWTActionIst, pSVB, pTALFilter, pBackupPath, pFSEQFile, pCSEQFile, pInstalledECUWhiteList, pInstalledECUBlackList, null, new TALGenerationConfig(pCheckProgDeps, false, null));
     }
 
-    @Override
     public String requestVIN(Connection pConnection) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        String vin = vcm.requestVINFromMaster(pConnection);
+        String vin = vcm.requestVINFromMaster(pConnection).getResultObject().getResultObject();
         if (vin == null || vin.length() == 0) {
-            vin = vcm.requestVINFromBackup(pConnection);
+            vin = vcm.requestVINFromBackup(pConnection).getResultObject().getResultObject();
         }
         return vin;
-    }
-
-    @Override
-    public List<EcuNcdData> readNCDForSVT(Connection pConnection, StandardSVT pSVT, Set<DiagAddress> pReadFromTheseDAs) {
-        List<EcuNcdData> downloadedNCDs = new ArrayList<>();
-        com.torvatec.psdz.api.ECU apiecu = Registry.getInstance().get(com.torvatec.psdz.api.ECU.class);
-        for (ECU ecu : pSVT.getECUs()) {
-            if (pReadFromTheseDAs.contains(ecu.getPrimaryDiagAddress())) {
-                for (SGBMID sgbmid : ecu.getSVK().getSGBMIDs()) {
-                    if (sgbmid.getProcessClass() == ProcessClass.PC_CAFD) {
-                        ECUIdentifier ecuid = ecu.getPrimaryKey();
-                        NCD ncd = apiecu.requestNCD(pConnection, ecuid, sgbmid);
-                        EcuNcdData resultForEcu = new EcuNcdData(ecuid, sgbmid, ncd);
-                        downloadedNCDs.add(resultForEcu);
-                    }
-                }
-            }
-        }
-        return downloadedNCDs;
     }
 }

@@ -1,0 +1,55 @@
+package com.torvatec.psdz.jobs.common;
+
+import asam.d.MCDDbJob;
+import asam.d.MCDException;
+import asam.d.MCDJobApi;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDMultipleEcuJob;
+import asam.d.MCDProject;
+import asam.d.MCDRequestParameters;
+import asam.d.MCDResponseParameters;
+import asam.d.MCDResult;
+import asam.d.MCDValue;
+import asam.d.MCDVersion;
+import asam.job.MultipleEcuJobTemplate;
+
+import com.torvatec.psdz.util.JobVersion;
+
+/**
+ * Reports the version of the job library the project runs: MAJOR, MINOR and PATCH are the revision
+ * of the job's PROG-CODE in the project's ODX data, DATE the build time of the job library.
+ */
+public class MCD3_GetJobLibVersion implements MultipleEcuJobTemplate {
+
+	private static final int VENDORCODE_JAVA = 0x1F000000;
+
+	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
+			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
+		MCDResult jobResult = null;
+		try {
+			MCDVersion version = ((MCDDbJob) apiJobObject.getDbObject()).getVersion();
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
+			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
+			MCDResponseParameters parameters = jobResult.getResponses().getItemByIndex(0).getResponseParameters();
+			setString(jobHandler, parameters, "MAJOR", String.valueOf(version.getMajor()));
+			setString(jobHandler, parameters, "MINOR", String.valueOf(version.getMinor()));
+			setString(jobHandler, parameters, "PATCH", String.valueOf(version.getRevision()));
+			setString(jobHandler, parameters, "DATE", JobVersion.TIME);
+		} catch (MCDException e) {
+			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
+		} catch (Exception e) {
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+		} finally {
+			jobHandler.sendFinalResult(jobResult);
+		}
+	}
+
+	private static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)
+			throws MCDException {
+		MCDValue value = pJobHandler.createValue(14);
+		value.setUnicode2string(pValue);
+		pParameters.getItemByName(pName).setValue(value);
+	}
+}

@@ -27,7 +27,7 @@ import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.jobs.JobErrorCode;
-import com.torvatec.psdz.programmer.Programmer;
+import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.programmer.helper.PSdZCommunicationExceptionFactory;
 import com.torvatec.psdz.vehicle.connection.authentication.Seed;
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolInternalBCI;

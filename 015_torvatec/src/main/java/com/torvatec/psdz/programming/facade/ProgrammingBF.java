@@ -14,12 +14,14 @@ import com.torvatec.psdz.api.data.ecu.ECUStatusInfo;
 import com.torvatec.psdz.api.data.msm.F25SignalKeyVerificationResult;
 import com.torvatec.psdz.api.data.msm.F50SignalKeyDeployResult;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
+import com.torvatec.psdz.api.data.msm.MSMResultF40;
 import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.swt.SWTApplicationID;
 import com.torvatec.psdz.api.data.swt.SWTECU;
 import com.torvatec.psdz.api.data.tal.CDDeploy;
 import com.torvatec.psdz.api.data.tal.FSCDeploy;
 import com.torvatec.psdz.api.data.tal.HDDUpdate;
+import com.torvatec.psdz.api.data.tal.ExecutionTimeType;
 import com.torvatec.psdz.api.data.tal.TACategory;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
@@ -34,8 +36,10 @@ import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.StringUtil;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.core.common.data.ecu.DiagAddresses;
 import com.torvatec.psdz.ecu.spec.ECUInternal;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
+import com.torvatec.psdz.msm.bci.MsmBCI;
 import com.torvatec.psdz.programmer.spec.Programmer;
 import com.torvatec.psdz.programming.behaviour.ProgrammingIkBA;
 import com.torvatec.psdz.programming.behaviour.RequestSWTStatusBA;
@@ -43,7 +47,10 @@ import com.torvatec.psdz.programming.spec.ProgrammingBCI;
 import com.torvatec.psdz.tal.specification.TALCheckBCI;
 import com.torvatec.psdz.talexecutor.spec.TALExecutorBCI;
 import com.torvatec.psdz.uc.CheckProgrammingCounterBCI;
+import com.torvatec.psdz.jobs.api.AEPProgrammingStatus;
+import com.torvatec.psdz.vehicle.connection.bci.TalSystemFunctionBCI;
 import com.torvatec.psdz.vehicle.connection.bci.VehicleSpecification;
+import com.torvatec.psdz.vehicle.connection.data.ApprovalChargingState;
 import com.torvatec.psdz.vehicle.connection.bci.to.RequestSWTStatusCTO;
 import com.torvatec.psdz.vehicle.connection.bci.to.RequestSWTStatusResult;
 
@@ -305,6 +312,17 @@ public class ProgrammingBF implements ProgrammingBCI {
     }
 
     @Override
+    public boolean checkProgrammingPower(ConnectionInternal pConnection, TAL pTAL, boolean pParallel) {
+        // The vehicle's power management is asked for the estimated TAL duration in minutes (1..255).
+        final ExecutionTimeType time = getExecutionTimeEstimate(pConnection, pTAL, pParallel).getExecutionTime();
+        final long duration = time == null ? 0 : time.getPlannedEndTime() - time.getPlannedStartTime();
+        final int minutes = (int) Math.max(1, Math.min(255, duration / 60000));
+        final ApprovalChargingState state = Registry.getInstance().get(TalSystemFunctionBCI.class,
+                getConnectionSessionData(pConnection)).checkProgrammingPower(minutes, AEPProgrammingStatus.ACTIVE);
+        return state == null || state.isOk();
+    }
+
+    @Override
     public void requestBackupdata(String pTALExecutionID, File pTargetDir) {
         this.mTALExecutor.requestBackupdata(pTALExecutionID, pTargetDir);
     }
@@ -426,6 +444,21 @@ public class ProgrammingBF implements ProgrammingBCI {
         Precondition.notNull(pConnection, "Connection");
         Precondition.notNull(pSVTSoll, "SVT");
         getProgrammer(pConnection).msm_F30_distributeCommunicationKey_Also_F40_initializeFingerprint(pSVTSoll);
+    }
+
+    @Override
+    public MSMResultF40 msmF40ExchangeAndCheckFingerprints(@Nonnull ConnectionInternal pConnection,
+            @Nonnull StandardSVT pSVTSoll) {
+        Precondition.notNull(pConnection, "Connection");
+        Precondition.notNull(pSVTSoll, "SVT");
+        // The fingerprints of all FsCSMs of the target SVT are checked inside one MSM authentication.
+        final MsmBCI msm = Registry.getInstance().get(MsmBCI.class, getConnectionSessionData(pConnection));
+        msm.authentication();
+        try {
+            return msm.executeF40CheckFingerprints(SMONITORLOGGER, DiagAddresses.getFsCSMAddrsFromSVT(pSVTSoll));
+        } finally {
+            msm.endAuthentication(false);
+        }
     }
 
     @Override

@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 public class Link {
 
 	/** MCD state of an online logical link. */
-	static final int STATE_ONLINE = 772;
+	static final int STATE_ONLINE = 771;
 	private static final String BN2000_PROTOCOL = "ISO_14230";
 
 	private static final Logger sLogger = LoggerFactory.create();
@@ -38,7 +38,7 @@ public class Link {
 	 * Opens the link and takes it online; a link that is already online is left as it is.
 	 */
 	public static void safeOpen(MCDLogicalLink pLogicalLink) throws MCDException {
-		if (pLogicalLink.getState() != STATE_ONLINE) {
+		if (pLogicalLink.getState() < STATE_ONLINE) {
 			pLogicalLink.open();
 			pLogicalLink.gotoOnline();
 		}

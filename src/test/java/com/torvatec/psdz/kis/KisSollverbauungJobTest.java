@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -76,7 +75,6 @@ class KisSollverbauungJobTest {
     }
 
     @Test
-    @Disabled("ConfigurationImpl runs now; fails in kis.adapter.util.AnlieferteilConverter.kis2Psdz: the kis rule stand-in gives a null LogistischesTeil")
     void calculatesTheTargetInstallationOfTheOrder(@TempDir Path pDir) throws IOException {
         File data = Files.createDirectories(pDir.resolve("data")).toFile();
         Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,

@@ -50,9 +50,11 @@ public final class StandInContainer {
                 put(zip, "mapping/" + mapping + ".001_000_000", resource("mapping/" + mapping + ".001_000_000"));
             }
             put(zip, "swe/cafd_00000d12.caf.002_000_000", resource("swe/cafd_00000d12.caf.002_000_000"));
-            for (String odx : new String[] {"STANDIN_D.odx-d", "STANDIN_C.odx-c", "STANDIN_CS.odx-cs", "STANDIN_V.odx-v"}) {
+            for (String odx : new String[] {"STANDIN_D.odx-d", "STANDIN_C.odx-c", "STANDIN_CS.odx-cs", "STANDIN_M.odx-m"}) {
                 put(zip, "odx/" + odx + ".001_000_000", resourceOdx(odx));
             }
+            // the importer takes the main series from the first 4 letters of the ODX-V file name
+            put(zip, "odx/S15A_V.odx-v.001_000_000", resourceOdx("STANDIN_V.odx-v"));
             ByteArrayOutputStream kiswb = new ByteArrayOutputStream();
             try (ZipOutputStream wb = new ZipOutputStream(kiswb)) {
                 put(wb, "wissensbasis.properties", resource("kiswb/wissensbasis.properties"));

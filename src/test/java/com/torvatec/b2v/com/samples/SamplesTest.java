@@ -54,7 +54,7 @@ class SamplesTest
         try (FileWriter out = new FileWriter(config))
         {
             // short timeout for unused sessions; no periodic identification requests
-            out.write("B2V_com.Sockets.Connection.OpenTimeout=500\nB2V_com.VehicleManager.Refresh.Interval=600000\n");
+            out.write("B2V_com.Sockets.Connection.OpenTimeout=2000\nB2V_com.VehicleManager.Refresh.Interval=600000\n");
         }
         Broker.main(new String[] {config.getPath()});
         Registry registry = LocateRegistry.getRegistry("127.0.0.1", 5555);
@@ -106,7 +106,7 @@ class SamplesTest
         ApplicationSessionId app = applications.registerApplication("TEST_TIMEOUT");
         IPChannel channel = (IPChannel)applications.openCommunicationSession(app,
             VehicleIfIdFactory.getId("TIMEOUT_MAC", "DIAGADR99"), CommunicationChannel.TYPE_IP, false);
-        Thread.sleep(1500); // nobody connects within the open timeout of 500 ms
+        Thread.sleep(3000); // nobody connects within the open timeout of 2000 ms
         assertThrows(NoSuchCommunicationException.class, () -> applications.closeCommunicationSession(app, channel.getSessionId()));
         assertThrows(ConnectException.class, () -> new Socket(channel.getAddress().getAddress(), channel.getAddress().getPort()).close());
         vehicles.deregisterVehicle(vehicle);

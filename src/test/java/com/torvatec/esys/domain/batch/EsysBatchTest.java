@@ -58,9 +58,10 @@ class EsysBatchTest {
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());
-        Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).start();
+        File log = tmp.resolve("batch.log").toFile(); // a file, not a pipe: a full pipe would stop the run
+        Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(log).start();
         assertTrue(p.waitFor(60, TimeUnit.SECONDS), "batch run did not end");
-        output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
         exitCode = p.exitValue();
     }
 

@@ -1,5 +1,11 @@
 package com.torvatec.esys.gui;
 
+import com.torvatec.esys.commons.PropertyManager;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -61,6 +67,18 @@ class DefaultFileHandlingControllerTest {
 
 	@Test
 	void saveAsMakesTheNewFileCurrentAndAFileChangedElsewhereIsRefusedForAnotherModule() throws Exception {
+		// the settings as shipped, with the data folder in the test's folder
+		Properties props = new Properties();
+		try (InputStream in = PropertyManager.class.getClassLoader().getResourceAsStream("Esys.properties")) {
+			props.load(in);
+		}
+		props.setProperty("Path.Home", dir.getAbsolutePath());
+		File config = new File(dir, "Esys.properties");
+		try (OutputStream out = new FileOutputStream(config)) {
+			props.store(out, null);
+		}
+		PropertyManager.setConfigurationFile(config);
+
 		File first = new File(dir, "a.xml");
 		Files.writeString(first.toPath(), "<a/>");
 		DefaultFileHandlingController controller = new DefaultFileHandlingController(new TextLogic(), String.class, null);

@@ -314,25 +314,6 @@ public class InstalledECUs {
 
 	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig, String pTaskExtensionTalElementId) {
 		sLogger.debug("updating nodes after the mode change of TAL element " + pTaskExtensionTalElementId);
-		updateNodesAfterModeChange(pNewGatewaysConfig);
-		// The nodes whose mode the change set remember its TAL element: a later failure of them refers to it.
-		for (NodeId eachId : this.mVehicleSpecification.filterAndSortByHopsToMasterGateway(getInstalledEcuIds())) {
-			Node currNode = getNode(eachId);
-			if ((pNewGatewaysConfig != null) && pNewGatewaysConfig.contains(currNode.getECUId())) {
-				currNode.setTaskExtensionTalElementId(pTaskExtensionTalElementId);
-			}
-		}
-	}
-
-	int getNumberOfChannels(BusName pBusName, NodeId pNodeId, Node.Mode pMode) {
-		return this.mVehicleSpecification.getNumberOfChannels(pBusName, pNodeId, pMode);
-	}
-
-	synchronized void updateAccessLink(AccessLink pAccessLink, DiagAddress pFor) {
-		this.mECUToAccessLink.put(pFor, pAccessLink);
-	}
-
-	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig) {
 		final Set<ECUIdentifier> installedEcuIds = getInstalledEcuIds();
 		final List<NodeId> relevantNodeIds = this.mVehicleSpecification.filterAndSortByHopsToMasterGateway(installedEcuIds);
 
@@ -350,6 +331,8 @@ public class InstalledECUs {
 					if (toUpdate.isInErrorMode()) {
 						currNode.putInErrorMode();
 					}
+					// The node remembers the TAL element of the change that set its mode: a later failure of it refers to it.
+					currNode.setTaskExtensionTalElementId(pTaskExtensionTalElementId);
 				}
 				// In hop order a gateway's mode is already updated when a node behind it re-reads
 				// its bus, because getMode reads the gateway's current mode.
@@ -357,6 +340,19 @@ public class InstalledECUs {
 			}
 		}
 	}
+
+	int getNumberOfChannels(BusName pBusName, NodeId pNodeId, Node.Mode pMode) {
+		return this.mVehicleSpecification.getNumberOfChannels(pBusName, pNodeId, pMode);
+	}
+
+	synchronized void updateAccessLink(AccessLink pAccessLink, DiagAddress pFor) {
+		this.mECUToAccessLink.put(pFor, pAccessLink);
+	}
+
+	void updateNodesAfterModeChange(GatewayConfig pNewGatewaysConfig) {
+		updateNodesAfterModeChange(pNewGatewaysConfig, null);
+	}
+
 
 	private void updateNodesForTopologyUpdate() {
 		final Set<ECUIdentifier> installedEcuIds = getInstalledEcuIds();

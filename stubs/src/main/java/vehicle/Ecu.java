@@ -17,6 +17,8 @@ public class Ecu {
     static final int SESSION_DEFAULT = 0x01;
     static final int SESSION_PROGRAMMING = 0x02;
     static final int SESSION_EXTENDED = 0x03;
+    /** Session of the software-activation (SWT) routines, entered from the extended session. */
+    static final int SESSION_SWT = 0x41;
 
     /** Negative response codes (ISO 14229). */
     static final int NRC_SERVICE_NOT_SUPPORTED = 0x11;
@@ -37,6 +39,20 @@ public class Ecu {
     static final int ROUTINE_ERASE_MEMORY = 0xFF00;
     /** Routine checking the downloaded data. */
     static final int ROUTINE_CHECK_MEMORY = 0x0202;
+    /** Security routines of the stand-in (see the stand-in ODX). */
+    static final int ROUTINE_READ_SECURITY_OBJECT = 0x0F01;
+    static final int ROUTINE_WRITE_SECURITY_OBJECT = 0x0F02;
+    static final int ROUTINE_START_CERTIFICATE_CHECK = 0x0F03;
+    static final int ROUTINE_FETCH_CERTIFICATE_CHECK = 0x0F04;
+    static final int ROUTINE_READ_ECU_UID = 0x0F05;
+    static final int ROUTINE_READ_SECURE_ECU_MODE = 0x0F10;
+    static final int ROUTINE_SWITCH_TO_FIELD_MODE = 0x0F11;
+    static final int MAX_SECURITY_OBJECT_TYPE = 0x05;
+    static final int ROUTINE_WRITE_SECURE_TOKENS = 0x0F20;
+    static final int ROUTINE_READ_F11_DATA_FROM_MSM = 0x0F30;
+    static final byte MSM_VERSION = 11;
+    static final int ROUTINE_VERIFY_SECURE_TOKENS = 0x0F21;
+    static final int ROUTINE_READ_SHORT_STATUS = 0x0F22;
 
     private final int mAddress;
     private final String mName;
@@ -44,6 +60,16 @@ public class Ecu {
     private final Map<Integer, Integer> mDtcs = new LinkedHashMap<Integer, Integer>();
     private final Map<Integer, byte[]> mRoutineResults = new LinkedHashMap<Integer, byte[]>();
     private final ByteArrayOutputStream mMemory = new ByteArrayOutputStream();
+    /** Security memory objects by type (0 certificate, 1 binding, 2 other binding, ...). */
+    private final Map<Integer, byte[]> mSecurityObjects = new LinkedHashMap<Integer, byte[]>();
+    private String mSecureEcuMode = "PLANT";
+    private boolean mCertificateCheckStarted;
+    /** Feature activation tokens by feature id. */
+    private final Map<Long, byte[]> mSecureTokens = new LinkedHashMap<Long, byte[]>();
+    /** SWT state: enabling codes (FSC) and their status by SWID (application number, upgrade index), certificates by type and SWID. */
+    private final Map<Integer, byte[]> mFscs = new LinkedHashMap<Integer, byte[]>();
+    private final Map<Integer, Integer> mFscStatus = new LinkedHashMap<Integer, Integer>();
+    private final Map<Integer, byte[]> mCertificates = new LinkedHashMap<Integer, byte[]>();
 
     private int mSession = SESSION_DEFAULT;
     private boolean mUnlocked;
@@ -62,10 +88,20 @@ public class Ecu {
         mDids.put(0xF190, pVin.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF18C, String.format("SN%08X", pAddress * 0x1001).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF186, new byte[] {(byte) mSession});
-        mDids.put(0xF101, new byte[] {0x00, 0x00});
+        // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
+        // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
+        // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
+        mDids.put(0xF101, new byte[] {0x01, 0x01, 0x00, 0x04, 0x00, 0x00, 0x00, 0x00,
+            0x01, 0x00, 0x00, 0x0A, (byte) pAddress, 0x01, 0x00, 0x00,
+            0x06, 0x00, 0x00, 0x0B, (byte) pAddress, 0x01, 0x00, 0x00,
+            0x08, 0x00, 0x00, 0x0C, (byte) pAddress, 0x01, 0x00, 0x00,
+            0x05, 0x00, 0x00, 0x0D, (byte) pAddress, 0x01, 0x00, 0x00});
         mDtcs.put(0x400000 | (pAddress << 8) | 0x01, 0x2F);
         mDtcs.put(0x400000 | (pAddress << 8) | 0x02, 0x08);
         mSeed = 0x1000 + pAddress;
+        // the ECU's own certificate, as it leaves the plant
+        mSecurityObjects.put(0, String.format("CERT %s 0x%02X %s", pName, pAddress, pVin)
+                .getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     public int getAddress() {
@@ -154,8 +190,11 @@ public class Ecu {
 
     private byte[] sessionControl(byte[] pRequest) {
         int session = pRequest[1] & 0x7F;
-        if (session != SESSION_DEFAULT && session != SESSION_PROGRAMMING && session != SESSION_EXTENDED) {
+        if (session != SESSION_DEFAULT && session != SESSION_PROGRAMMING && session != SESSION_EXTENDED && session != SESSION_SWT) {
             return negative(0x10, NRC_SUBFUNCTION_NOT_SUPPORTED);
+        }
+        if (session == SESSION_SWT && mSession != SESSION_EXTENDED && mSession != SESSION_SWT) {
+            return negative(0x10, NRC_CONDITIONS_NOT_CORRECT);
         }
         if (session == SESSION_PROGRAMMING && mSession == SESSION_DEFAULT) {
             return negative(0x10, NRC_CONDITIONS_NOT_CORRECT);
@@ -254,6 +293,16 @@ public class Ecu {
     private byte[] routineControl(byte[] pRequest) {
         int type = pRequest[1] & 0x7F;
         int routine = ((pRequest[2] & 0xFF) << 8) | (pRequest[3] & 0xFF);
+        if (type == 1 && (routine & 0xFF00) == 0x0E00) {
+            return swtRoutine(routine, pRequest);
+        }
+        if (type == 1 && (routine & 0xFF00) == 0x0F00) {
+            try {
+                return securityRoutine(routine, pRequest);
+            } catch (NumberFormatException e) {
+                return negative(0x31, NRC_OUT_OF_RANGE);
+            }
+        }
         if (routine != ROUTINE_ERASE_MEMORY && routine != ROUTINE_CHECK_MEMORY) {
             return negative(0x31, NRC_OUT_OF_RANGE);
         }
@@ -283,6 +332,216 @@ public class Ecu {
             mRoutineResults.put(routine, new byte[] {(byte) (mMemory.size() > 0 ? 0x00 : 0x01)});
         }
         return positive(0x31, concat(new byte[] {(byte) type, pRequest[2], pRequest[3]}, mRoutineResults.get(routine)));
+    }
+
+    /**
+     * The security routines (start routine 0x0Fxx): read and write a security memory object
+     * (certificate, binding, ... by its type number), read the secure ECU mode, switch it to field.
+     */
+    private byte[] securityRoutine(int pRoutine, byte[] pRequest) {
+        byte[] head = Arrays.copyOfRange(pRequest, 1, 4);
+        switch (pRoutine) {
+            case ROUTINE_READ_SECURITY_OBJECT:
+            case ROUTINE_WRITE_SECURITY_OBJECT:
+                if (pRequest.length < 5) {
+                    return negative(0x31, NRC_INCORRECT_LENGTH);
+                }
+                int objectType = pRequest[4] & 0xFF;
+                if (objectType > MAX_SECURITY_OBJECT_TYPE) {
+                    return negative(0x31, NRC_OUT_OF_RANGE);
+                }
+                if (pRoutine == ROUTINE_WRITE_SECURITY_OBJECT) {
+                    mSecurityObjects.put(objectType, Arrays.copyOfRange(pRequest, 5, pRequest.length));
+                    return positive(0x31, head);
+                }
+                byte[] object = mSecurityObjects.get(objectType);
+                return positive(0x31, concat(head, object == null ? new byte[0] : object));
+            case ROUTINE_START_CERTIFICATE_CHECK:
+                mCertificateCheckStarted = true;
+                // worst case check time: the stand-in checks at once
+                return positive(0x31, concat(head, new byte[] {0x00, 0x01}));
+            case ROUTINE_FETCH_CERTIFICATE_CHECK:
+                // per object kind (certificate, binding, other binding, online certificates, online
+                // bindings, key list): 0x00 OK, 0x01 unchecked, 0x03 empty; then the per-role and key
+                // lists, each its count (the stand-in keeps no roles or keys: 0)
+                byte[] statuses = new byte[MAX_SECURITY_OBJECT_TYPE + 1 + 4];
+                for (int kind = 0; kind <= MAX_SECURITY_OBJECT_TYPE; kind++) {
+                    byte[] stored = mSecurityObjects.get(kind);
+                    statuses[kind] = (byte) (!mCertificateCheckStarted ? 0x01 : stored != null && stored.length > 0 ? 0x00 : 0x03);
+                }
+                return positive(0x31, concat(head, statuses));
+            case ROUTINE_READ_ECU_UID:
+                return positive(0x31, concat(head, ecuUid().getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_READ_SECURE_ECU_MODE:
+                return positive(0x31, concat(head, mSecureEcuMode.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_SWITCH_TO_FIELD_MODE:
+                mSecureEcuMode = "FIELD";
+                return positive(0x31, head);
+            case ROUTINE_READ_F11_DATA_FROM_MSM:
+                // master security module status: its version, whether its certificate is stored, the
+                // state of the trust list (0 none stored); the list of the ECUs' security modules is empty
+                return positive(0x31, concat(head, new byte[] {MSM_VERSION, (byte) (mSecurityObjects.containsKey(0) ? 1 : 0), 0}));
+            case ROUTINE_WRITE_SECURE_TOKENS:
+                return positive(0x31, concat(head, writeSecureTokens(Arrays.copyOfRange(pRequest, 4, pRequest.length))));
+            case ROUTINE_VERIFY_SECURE_TOKENS:
+                for (Map.Entry<Long, byte[]> token : mSecureTokens.entrySet()) {
+                    if (tokenFailure(token.getKey(), token.getValue()) != null) {
+                        return negative(0x31, NRC_CONDITIONS_NOT_CORRECT);
+                    }
+                }
+                return positive(0x31, head);
+            case ROUTINE_READ_SHORT_STATUS:
+                long feature = Long.parseLong(new String(pRequest, 4, pRequest.length - 4, java.nio.charset.StandardCharsets.US_ASCII), 16);
+                return positive(0x31, concat(head, new byte[] {(byte) (mSecureTokens.containsKey(feature) ? 0x01 : 0x00)}));
+            default:
+                return negative(0x31, NRC_OUT_OF_RANGE);
+        }
+    }
+
+    /**
+     * The SWT routines (start routine 0x0Exx, see the stand-in ODX): byte 4 on holds the routine's
+     * data, the answer starts with the routine status (0 OK, 1 NOK). Reading needs the SWT session,
+     * storing, checking and disabling an unlocked ECU; the functional software-ID request any session.
+     */
+    private byte[] swtRoutine(int pRoutine, byte[] pRequest) {
+        byte[] head = Arrays.copyOfRange(pRequest, 1, 4);
+        boolean write = pRoutine == 0x0E02 || pRoutine == 0x0E03 || pRoutine == 0x0E04 || pRoutine == 0x0E06 || pRoutine == 0x0E07;
+        if (write ? !mUnlocked : pRoutine != 0x0E0C && mSession != SESSION_SWT) {
+            return negative(0x31, write ? NRC_SECURITY_DENIED : NRC_CONDITIONS_NOT_CORRECT);
+        }
+        boolean cert = pRoutine >= 0x0E05 && pRoutine <= 0x0E07;
+        int at = cert ? 5 : 4;
+        int swid = pRequest.length >= at + 3 ? ((pRequest[at] & 0xFF) << 16) | ((pRequest[at + 1] & 0xFF) << 8) | (pRequest[at + 2] & 0xFF) : 0;
+        // the FSCS certificate belongs to a SWID, the signature and root certificates to the ECU
+        int certKey = cert ? ((pRequest[4] & 0xFF) << 24) | (pRequest[4] == 1 ? swid : 0) : 0;
+        byte[] ok = concat(head, new byte[] {0x00});
+        byte[] nok = concat(head, new byte[] {0x01});
+        switch (pRoutine) {
+            case 0x0E01: // get FSC
+                return positive(0x31, concat(ok, mFscs.containsKey(swid) ? mFscs.get(swid) : new byte[0]));
+            case 0x0E02: // store FSC
+                mFscs.put(swid, Arrays.copyOfRange(pRequest, 7, pRequest.length));
+                mFscStatus.put(swid, 1);
+                return positive(0x31, ok);
+            case 0x0E03: // check FSC: a stored code is accepted
+                if (!mFscs.containsKey(swid)) {
+                    return positive(0x31, nok);
+                }
+                mFscStatus.put(swid, 2);
+                return positive(0x31, ok);
+            case 0x0E04: // disable FSC
+                if (!mFscs.containsKey(swid)) {
+                    return positive(0x31, nok);
+                }
+                mFscStatus.put(swid, 4);
+                return positive(0x31, ok);
+            case 0x0E05: // get certificate
+                return positive(0x31, concat(ok, mCertificates.containsKey(certKey) ? mCertificates.get(certKey) : new byte[0]));
+            case 0x0E06: // store certificate
+                mCertificates.put(certKey, Arrays.copyOfRange(pRequest, 8, pRequest.length));
+                return positive(0x31, ok);
+            case 0x0E07: // check certificate
+                return positive(0x31, mCertificates.containsKey(certKey) ? ok : nok);
+            case 0x0E08: // periodical check: the SWID's code is stored and accepted
+                return positive(0x31, Integer.valueOf(2).equals(mFscStatus.get(swid)) ? ok : nok);
+            case 0x0E09: // key factor: the ECU's serial number
+                return positive(0x31, concat(ok, mDids.get(0xF18C)));
+            case 0x0E0A: { // signature ID of the SWID's software: CRC-32 over the memory and the SWID
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(getMemory());
+                crc.update(Arrays.copyOfRange(pRequest, 4, 7));
+                long value = crc.getValue();
+                return positive(0x31, concat(ok, new byte[] {(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value}));
+            }
+            case 0x0E0B: { // status: root and signature certificate, software signature, then per SWID type, FSC, FSCS certificate status and retained code
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(0x00);
+                out.write(mCertificates.containsKey(3 << 24) ? 2 : 0);
+                out.write(mCertificates.containsKey(2 << 24) ? 2 : 0);
+                out.write(mMemory.size() > 0 ? 2 : 0);
+                for (Map.Entry<Integer, Integer> fsc : mFscStatus.entrySet()) {
+                    boolean fscsCert = mCertificates.containsKey((1 << 24) | fsc.getKey());
+                    out.write(fsc.getKey() >> 16);
+                    out.write(fsc.getKey() >> 8);
+                    out.write(fsc.getKey());
+                    out.write(fscsCert ? 2 : 1);
+                    out.write(fsc.getValue());
+                    out.write(fscsCert ? 1 : 0);
+                    out.write(mFscs.get(fsc.getKey()).length > 0 ? 1 : 0);
+                }
+                return positive(0x31, concat(head, out.toByteArray()));
+            }
+            case 0x0E0C: { // software IDs (functional): own address, status, the SWIDs holding a code
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                out.write(mAddress);
+                out.write(0x00);
+                for (int key : mFscs.keySet()) {
+                    out.write(key >> 16);
+                    out.write(key >> 8);
+                    out.write(key);
+                }
+                return positive(0x31, concat(head, out.toByteArray()));
+            }
+            default:
+                return negative(0x31, NRC_OUT_OF_RANGE);
+        }
+    }
+
+    /**
+     * Stores the tokens of a token transfer (per token: feature id length, feature id as hex text,
+     * token id length, token id, token length in 2 bytes, token) that are bound to this ECU; the
+     * answer lists the refused ones (token id length, token id, feature id length, feature id).
+     */
+    private byte[] writeSecureTokens(byte[] pData) {
+        ByteArrayOutputStream failed = new ByteArrayOutputStream();
+        int at = 0;
+        while (at < pData.length) {
+            String featureId = new String(pData, at + 1, pData[at] & 0xFF, java.nio.charset.StandardCharsets.US_ASCII);
+            at += 1 + (pData[at] & 0xFF);
+            byte[] tokenId = Arrays.copyOfRange(pData, at + 1, at + 1 + (pData[at] & 0xFF));
+            at += 1 + (pData[at] & 0xFF);
+            int length = ((pData[at] & 0xFF) << 8) | (pData[at + 1] & 0xFF);
+            byte[] token = Arrays.copyOfRange(pData, at + 2, at + 2 + length);
+            at += 2 + length;
+            if (tokenFailure(Long.parseLong(featureId, 16), token) == null) {
+                mSecureTokens.put(Long.parseLong(featureId, 16), token);
+            } else {
+                failed.write(tokenId.length);
+                failed.write(tokenId, 0, tokenId.length);
+                failed.write(featureId.length());
+                failed.write(featureId.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, featureId.length());
+            }
+        }
+        return failed.toByteArray();
+    }
+
+    /**
+     * Why a token does not belong here, or null: its raw part (VIN;link type;ECU address;ECU-UID;
+     * feature, followed by the signature) must name this vehicle, this ECU and the feature.
+     */
+    private String tokenFailure(long pFeature, byte[] pToken) {
+        String[] fields = new String(pToken, java.nio.charset.StandardCharsets.ISO_8859_1).split(";", 5);
+        if (fields.length < 5 || !fields[0].equals(new String(mDids.get(0xF190), java.nio.charset.StandardCharsets.US_ASCII))) {
+            return "WRONG_VIN";
+        }
+        if (!fields[2].toLowerCase().startsWith("0x") || Integer.parseInt(fields[2].substring(2), 16) != mAddress) {
+            return "WRONG_ECU";
+        }
+        if (fields[1].contains("ECU_UID") && !fields[3].equalsIgnoreCase("0x" + ecuUid())) {
+            return "WRONG_ECU_UID";
+        }
+        String feature = fields[4].toLowerCase().startsWith("0x") ? fields[4].substring(2) : "";
+        for (int digits = 1; digits <= Math.min(16, feature.length()) && Character.digit(feature.charAt(digits - 1), 16) >= 0; digits++) {
+            if (Long.parseUnsignedLong(feature.substring(0, digits), 16) == pFeature) {
+                return null;
+            }
+        }
+        return "WRONG_FEATURE";
+    }
+
+    /** The ECU's unique id (10 hex digits), made from the serial number it leaves the plant with. */
+    private String ecuUid() {
+        return String.format("%010X", mAddress * 0x1001L);
     }
 
     private byte[] requestDownload(byte[] pRequest) {

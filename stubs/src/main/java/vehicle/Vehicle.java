@@ -35,6 +35,8 @@ import com.torvatec.prodias.util.HsfzFrame;
  * <li>vehicle.discovery.port: UDP port answering vehicle identification (default 6811, -1 off)</li>
  * <li>vehicle.ecus: ECUs as address:name pairs (default 0x10:GATEWAY,0x12:ENGINE,0x40:BODY)</li>
  * <li>vehicle.vin: the vehicle identification number (default TESTVIN0000000001)</li>
+ * <li>vehicle.silent: addresses of ECUs that are switched off: the gateway acknowledges requests to
+ * them, but they never answer (default none)</li>
  * </ul>
  * Identification answer (UDP and HSFZ control 0x11): "DIAGADR" + gateway address (2 hex digits)
  * + "MAC" + 12 hex digits + "VIN" + the VIN, in ASCII.
@@ -49,6 +51,7 @@ public class Vehicle implements Closeable {
     private final InetAddress mAddress;
     private final String mVin;
     private final Map<Integer, Ecu> mEcus = new LinkedHashMap<Integer, Ecu>();
+    private final java.util.Set<Integer> mSilent = new java.util.HashSet<Integer>();
     private final int mGatewayAddress;
     private final List<Closeable> mSockets = new ArrayList<Closeable>();
     private volatile boolean mRunning = true;
@@ -72,6 +75,11 @@ public class Vehicle implements Closeable {
             }
         }
         mGatewayAddress = gateway;
+        for (String silent : pSettings.getProperty("vehicle.silent", "").split(",")) {
+            if (!silent.trim().isEmpty()) {
+                mSilent.add(Integer.decode(silent.trim()));
+            }
+        }
         int hsfz = Integer.parseInt(pSettings.getProperty("vehicle.hsfz.port", "6801"));
         int doip = Integer.parseInt(pSettings.getProperty("vehicle.doip.port", "13400"));
         int discovery = Integer.parseInt(pSettings.getProperty("vehicle.discovery.port", "6811"));
@@ -220,7 +228,7 @@ public class Vehicle implements Closeable {
         ack[1] = data[0];
         answers.add(new HsfzFrame(HsfzFrame.ACK, ack));
         for (Ecu ecu : ecus) {
-            byte[] response = ecu.handle(pdu);
+            byte[] response = mSilent.contains(ecu.getAddress()) ? null : ecu.handle(pdu);
             if (response != null) {
                 byte[] reply = new byte[2 + response.length];
                 reply[0] = (byte) ecu.getAddress();
@@ -261,7 +269,7 @@ public class Vehicle implements Closeable {
         }
         send(pOut, new DoipFrame(DoipFrame.DIAG_ACK, new byte[] {payload[2], payload[3], payload[0], payload[1], 0x00}).getFrame());
         for (Ecu ecu : ecus) {
-            byte[] response = ecu.handle(pdu);
+            byte[] response = mSilent.contains(ecu.getAddress()) ? null : ecu.handle(pdu);
             if (response != null) {
                 byte[] reply = new byte[4 + response.length];
                 reply[1] = (byte) ecu.getAddress();

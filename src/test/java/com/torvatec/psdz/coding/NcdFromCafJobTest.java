@@ -4,16 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
+import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
-import com.torvatec.psdz.coding.coding1.ba.CafEvaluator;
-import com.torvatec.psdz.coding.coding1.data.CafInternal;
-import com.torvatec.psdz.coding.coding1.spec.CafEvaluatorFactory;
-import com.torvatec.psdz.coding.coding1.spec.CafReader;
-import com.torvatec.psdz.coding.common.data.CafEvaluationMode;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.cvn.facade.CvnGenerator;
 import com.torvatec.psdz.pdx.StandInContainer;
@@ -27,14 +23,13 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Coding data of the stand-in engine generated without a vehicle from its CAF (in the engine's
- * data folder) and a vehicle order: the order code 5AC raises the idle speed, 1CB switches the
- * start/stop function on; the CVNs of the codings tell the OBD relevant idle speed apart.
+ * Coding data of the stand-in engine generated through the engine's API (Logic.generateNoVehicleNCD)
+ * without a vehicle from its CAF (in the engine's data folder) and a vehicle order: the order code
+ * 5AC raises the idle speed, 1CB switches the start/stop function on; the CVNs of the codings tell the OBD relevant idle speed apart.
  */
 class NcdFromCafJobTest {
 
@@ -68,15 +63,10 @@ class NcdFromCafJobTest {
     }
 
     private static NCD ncd(FA pFa) {
-        CafInternal caf = Registry.getInstance().get(CafReader.class).getCaf(CAFD, "S15A", null);
-        CafEvaluator evaluator = Registry.getInstance().get(CafEvaluatorFactory.class)
-                .createCafEvaluator(pFa, fp(), CafEvaluationMode.NO_VEHICLE);
-        return evaluator.evaluate(caf);
+        return Registry.getInstance().get(Logic.class).generateNoVehicleNCD(new SGBMID[] {CAFD}, pFa, fp())[0];
     }
 
     @Test
-    @Disabled("coding1 waits for programmer.spec.Programmer (NcdVehicleOperationsBAImpl) and"
-            + " tasks.extensions.configuration.TaskExtensionParser (ConfigurationImpl)")
     void codesTheOrderedEquipment(@TempDir Path pDir) throws IOException {
         File data = Files.createDirectories(pDir.resolve("data")).toFile();
         Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
@@ -88,6 +78,8 @@ class NcdFromCafJobTest {
         NCD startStop = ncd(fa("1CB"));
         assertArrayEquals(new byte[] {0x03, 0x20, (byte) 0xFE}, standard.getUserDataCoding1().get(0).getUserData());
         assertArrayEquals(new byte[] {0x03, (byte) 0x84, (byte) 0xFF}, equipped.getUserDataCoding1().get(0).getUserData());
+        // coding proof stamp of a coding 1 CAF: the short VIN of the order
+        assertArrayEquals("0A12345".chars().toArray(), equipped.getCodingProofStamp());
 
         // the CVN covers the OBD relevant idle speed only
         assertNotEquals(CvnGenerator.generateCVN(standard).getValue(), CvnGenerator.generateCVN(equipped).getValue());

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.Set;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -39,7 +38,6 @@ class SecureEcuModesFilterJobTest {
     }
 
     @Test
-    @Disabled("SecureEcuModesAndFeatureActivationBF builds; its internals wait for secure.feature.activation.bci.SecureEcuModeAndSfaServiceBCI and SecureTokenManagerBCI")
     void keepsTheListedEcusThatEnableTheFunction() {
         SVT svt = new SVT();
         svt.addECU(ecu(0x10, "BDC", true), false, true);

@@ -18,6 +18,12 @@ import com.torvatec.psdz.api.data.svb.LogistischesTeil;
 import com.torvatec.psdz.api.data.svb.Sollverbauung;
 import com.torvatec.psdz.api.data.swt.SWTAction;
 import com.torvatec.psdz.api.data.tal.AIFContents;
+import com.torvatec.psdz.api.data.tal.EcuFeatureTokenRelationForTal;
+import com.torvatec.psdz.api.data.tal.FeatureLongStatusForTal;
+import com.torvatec.psdz.api.data.tal.SFADeleteTA;
+import com.torvatec.psdz.api.data.tal.SFAVerifyTA;
+import com.torvatec.psdz.api.data.tal.SFAWriteTA;
+import com.torvatec.psdz.api.data.tal.SecureTokenForTal;
 import com.torvatec.psdz.api.data.tal.FlashEraseRoutineInfo;
 import com.torvatec.psdz.api.data.tal.SequenceInformation;
 import com.torvatec.psdz.api.data.tal.TACategories;
@@ -57,6 +63,7 @@ import com.torvatec.psdz.pdx.repository.blumap.BLUMapFactory;
 import com.torvatec.psdz.programmer.spec.to.swt.SWTActionInternal;
 import com.torvatec.psdz.programmer.spec.to.swt.SWTApplicationInternal;
 import com.torvatec.psdz.tal.behavior.SwisRefServiceBA;
+import com.torvatec.psdz.tal.facade.CalculationStrategy;
 import com.torvatec.psdz.tal.facade.TALGenerationForSfaConfigParams;
 import com.torvatec.psdz.tal.idr.ba.IdrGeneratorBA;
 import com.torvatec.psdz.tal.behavior.TalGenerationReportServiceBA;
@@ -76,6 +83,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.annotation.Nonnull;
@@ -403,11 +411,67 @@ public class TALGenerator implements TalGeneratorBCI {
         return fscTal;
     }
 
+    /**
+     * SFA deploy lines from the feature status read from the ECUs (ist) to the target feature
+     * token relations (soll), after the feature ID lists and the ECU list of the config narrowed
+     * both. A target token not yet active on its ECU is written (unless writes are suppressed); an
+     * active token that the target no longer names for the ECU and feature is deleted, except with
+     * UPDATE_WITHOUT_DELETE; an ECU with writes gets a verification of its tokens.
+     */
     @Override
     public TAL generateTalForSfa(TAL pTalForSfa, TALGenerationForSfaConfigParams pConfigParams, Set<DiagAddress> pEcuList) {
-        // The TAL has no SFA deploy line yet (TALLine holds no SFADeploy), so no SFA TAs can be
-        // generated into it.
-        throw new UnsupportedOperationException("SFA TAL generation needs SFA deploy lines in the TAL");
+        pConfigParams.filterFeatureIds();
+        pConfigParams.filterDiagAddresses(pEcuList);
+        Map<DiagAddress, TALLine> lines = new HashMap<>();
+        if (pConfigParams.getCalculationStrategy() != CalculationStrategy.UPDATE_WITHOUT_DELETE) {
+            for (FeatureLongStatusForTal ist : pConfigParams.getIstSfa()) {
+                boolean keep = false;
+                for (EcuFeatureTokenRelationForTal soll : pConfigParams.getSollSfa()) {
+                    keep |= isSameFeature(ist.getEcuIdentifier(), ist.getFeatureId(), soll.getEcuIdentifier(), soll.getFeatureId())
+                            && Objects.equals(ist.getTokenId(), soll.getTokenId());
+                }
+                if (!keep) {
+                    sfaLine(pTalForSfa, lines, ist.getEcuIdentifier()).getSFADeploy().add(new SFADeleteTA(ist.getFeatureId()));
+                }
+            }
+        }
+        Set<DiagAddress> written = new HashSet<>();
+        for (EcuFeatureTokenRelationForTal soll : pConfigParams.getSollSfa()) {
+            boolean active = false;
+            for (FeatureLongStatusForTal ist : pConfigParams.getIstSfa()) {
+                active |= isSameFeature(ist.getEcuIdentifier(), ist.getFeatureId(), soll.getEcuIdentifier(), soll.getFeatureId())
+                        && Objects.equals(ist.getTokenId(), soll.getTokenId());
+            }
+            if (active || pConfigParams.isSuppressCreationOfSfaWriteTA()) {
+                continue;
+            }
+            for (SecureTokenForTal token : pConfigParams.getFeatureActivationTokens()) {
+                if (isSameFeature(token.getEcuIdentifier(), token.getFeatureId(), soll.getEcuIdentifier(), soll.getFeatureId())
+                        && Objects.equals(token.getTokenId(), soll.getTokenId())) {
+                    sfaLine(pTalForSfa, lines, soll.getEcuIdentifier()).getSFADeploy().add(new SFAWriteTA(token, soll.getFeatureId()));
+                    written.add(soll.getEcuIdentifier().getDiagAddress());
+                    break;
+                }
+            }
+        }
+        for (DiagAddress da : written) {
+            lines.get(da).getSFADeploy().add(new SFAVerifyTA());
+        }
+        return pTalForSfa;
+    }
+
+    private static boolean isSameFeature(ECUIdentifier pEcu, long pFeatureId, ECUIdentifier pOtherEcu, long pOtherFeatureId) {
+        return pEcu.getDiagAddress().equals(pOtherEcu.getDiagAddress()) && pFeatureId == pOtherFeatureId;
+    }
+
+    /** The one SFA deploy line of the ECU (by diagnostic address), made on first use. */
+    private static TALLine sfaLine(TAL pTal, Map<DiagAddress, TALLine> pLines, ECUIdentifier pEcu) {
+        TALLine line = pLines.get(pEcu.getDiagAddress());
+        if (line == null) {
+            line = pTal.getTALLine(pEcu, TACategories.SFA_DEPLOY);
+            pLines.put(pEcu.getDiagAddress(), line);
+        }
+        return line;
     }
 
     @Override

@@ -228,7 +228,7 @@ public class FillNcd {
 		// of this call.
 		CafReader cafReader = mCafReaderFactory.createCafReader(pFdl, pCodingType);
 		CafEvaluator cafEvaluator = mCafEvaluatorFactory.createCafEvaluator(pFa, pFp, null, pCodingType);
-		CafInternal caf = cafReader.getCaf(pCafSgbmId, pEntwicklungsbaureihe);
+		CafInternal caf = cafReader.getCaf(pCafSgbmId, pEntwicklungsbaureihe, pCodingType);
 		NCD ncd = cafEvaluator.evaluate(caf, mConnectionInternal, pEcuIdentifier, pCafSgbmId);
 		return ncd;
 	}

@@ -9,6 +9,7 @@ import com.torvatec.esys.commons.exception.UserCanceledException;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.base.fal.FaList;
 import com.torvatec.esys.domain.fa.FalLogic;
+import com.torvatec.esys.gui.automation.programframe.ProgramFrameNameRegistrationService;
 import com.torvatec.esys.gui.component.AbstractFileNamePanel;
 import com.torvatec.esys.gui.component.SimpleFileNamePanel;
 import com.torvatec.esys.gui.control.EsysFrame;
@@ -18,6 +19,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import javax.swing.Action;
 import javax.swing.JFileChooser;
@@ -93,6 +95,13 @@ public class FileHandlingSupport {
 		}
 		actionOpenWithModule = new OpenWithModuleAction(moduleId);
 		actionRefresh = new RefreshAction();
+		// the program frame names the tool bar buttons and menu items of these actions
+		ProgramFrameNameRegistrationService.getSingleton().registerToolbarAction(Map.of(NewAction.class, "B12",
+				OpenAction.class, "B13", SaveAction.class, "B14", CloseAction.class, "B15", ImportAction.class, "B17",
+				ExportAction.class, "B18"));
+		ProgramFrameNameRegistrationService.getSingleton().registerMenubarAction(0, Map.of(NewAction.class, "M11",
+				OpenAction.class, "M12", CloseAction.class, "M13", SaveAction.class, "M14", SaveAsAction.class, "M15",
+				OpenRecentAction.class, "M17", ImportAction.class, "M18", ExportAction.class, "M19"));
 	}
 
 	/**

@@ -79,16 +79,17 @@ public final class DomainUtils
     }
 
     /**
-     * @return the file name of the SGBM-ID in the engine's data, e.g. "cafd_0000abcd_001_002_003.caf"
+     * @return the file name of the SGBM-ID in the engine's data, e.g. "cafd_0000abcd.caf.001_002_003"
      */
     public static String buildSgbmidFileNamePsdz(SGBMID sgbmid, String extension)
     {
-        return sgbmidToString(sgbmid).toLowerCase() + "." + extension; //$NON-NLS-1$
+        String[] prefix = sgbmid.getAsFileNamePrefix();
+        return prefix[0] + "." + extension + "." + prefix[1]; //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     public static String buildSgbmidFileNamePsdz(TPartIdent partIdent, String extension)
     {
-        return buildSgbmidFileName(partIdent) + "." + extension; //$NON-NLS-1$
+        return buildSgbmidFileNamePsdz(createSGBMID(partIdent), extension);
     }
 
     /**

@@ -80,6 +80,9 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 			remove(fileNamePanel);
 		}
 		fileNamePanel = panel;
+		if (fileHandling != null) {
+			fileHandling.setFileNamePanel(panel);
+		}
 		if (panel != null && getLayout() instanceof BorderLayout) {
 			add(panel, BorderLayout.NORTH);
 			revalidate();
@@ -100,7 +103,7 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 
 	public final JTree getTree() {
 		if (tree == null) {
-			tree = new JTree((TreeModel) new DefaultTreeModel(null));
+			tree = new JTree((TreeModel) null);
 			tree.setCellRenderer(new ValidatingTreeCellRenderer());
 			tree.setShowsRootHandles(true);
 			tree.addTreeSelectionListener(this);

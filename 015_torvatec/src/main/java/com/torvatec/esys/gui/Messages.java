@@ -33,6 +33,10 @@ public final class Messages {
 		boolean log = type == com.torvatec.esys.commons.Messages.TYPE_LOG_KEY || type == com.torvatec.esys.commons.Messages.TYPE_LOG;
 		Locale locale = log ? Text.LOCALE_LOG : Locale.getDefault();
 		ResourceBundle rb = ResourceBundle.getBundle(BUNDLE_NAME, locale);
+		if (!rb.containsKey(key)) {
+			// message codes (G..., C...) stand in the common bundle
+			return com.torvatec.esys.commons.Messages.getString(key, params, type);
+		}
 		return Text.i18n(rb, key, params,
 				type == com.torvatec.esys.commons.Messages.TYPE_LOG_KEY || type == com.torvatec.esys.commons.Messages.TYPE_GUI_KEY);
 	}

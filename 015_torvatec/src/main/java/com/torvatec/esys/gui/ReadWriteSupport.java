@@ -22,7 +22,7 @@ public class ReadWriteSupport {
 	private final Action actionWrite;
 
 	public ReadWriteSupport(AbstractView view) {
-		actionRead = view.new AbstractGuiProgressAction() {
+		actionRead = view.new AbstractGuiAction() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -31,7 +31,7 @@ public class ReadWriteSupport {
 			}
 		};
 		actionRead.putValue(Action.NAME, Messages.getString("gui.READ"));
-		actionReadEcu = view.new AbstractGuiProgressAction() {
+		actionReadEcu = view.new AbstractGuiAction() {
 			private static final long serialVersionUID = 1L;
 
 			@Override
@@ -40,7 +40,7 @@ public class ReadWriteSupport {
 			}
 		};
 		actionReadEcu.putValue(Action.NAME, Messages.getString("ReadWriteSupport.readEcu"));
-		actionWrite = view.new AbstractGuiProgressAction() {
+		actionWrite = view.new AbstractGuiAction() {
 			private static final long serialVersionUID = 1L;
 
 			@Override

@@ -264,7 +264,7 @@ public class SWTActionParserXml implements SWTActionParser {
 		EcuIdentifiers.writeECUId(swtecu.getECUIdentifier(), pHandler);
 		int m = swtecu.getSWTApplications().size();
 		for (int j = 0; j < m; j++) {
-			swtecu.getSWTApplications().get(j).setXML(pHandler);
+			((SWTApplication) swtecu.getSWTApplications().get(j)).setXML(pHandler);
 		}
 		// A version equal to SWT_VERSION_NOT_AVAILABLE is omitted; parseSWTECU only sets a version
 		// when the swtVersion element exists, so absence maps to that value.

@@ -81,12 +81,12 @@ public class SVTDiff {
         return Collections.unmodifiableList(mEcuListSoll);
     }
 
-    /** The actual ECU with this primary diagnostic address; null if there is none. */
+    /** The actual ECU with this primary diagnostic address; an empty ECU (not valid) if there is none. */
     public ECU getInSVTIst(DiagAddress pDiagAddress) {
         return find(mEcuListIst, pDiagAddress);
     }
 
-    /** The nominal ECU with this primary diagnostic address; null if there is none. */
+    /** The nominal ECU with this primary diagnostic address; an empty ECU (not valid) if there is none. */
     public ECU getInSVTSoll(DiagAddress pDiagAddress) {
         return find(mEcuListSoll, pDiagAddress);
     }
@@ -135,7 +135,7 @@ public class SVTDiff {
                 return each;
             }
         }
-        return null;
+        return new ECU();
     }
 
     public boolean isInSVTIst(ECU pECU) {

@@ -3,7 +3,7 @@ package com.torvatec.psdz.talexecutor;
 import com.torvatec.psdz.api.data.tal.ExecutionTimeType;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.common.base.LoggerFactory;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.jobs.api.AEPProgrammingStatus;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.vehicle.connection.bci.TalSystemFunctionBCI;

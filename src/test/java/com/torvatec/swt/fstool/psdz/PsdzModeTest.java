@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.internal.Header;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.swt.fstool.core.DataModel;
+import com.torvatec.swt.fstool.core.Fsc;
+import com.torvatec.swt.fstool.services.SwtFunctionGetStatus;
 import com.torvatec.swt.fstool.services.SwtJobs;
 import com.torvatec.swt.fstool.services.SwtServiceGetConnectionInfo;
 import com.torvatec.swt.fstool.services.SwtServiceCloseConnection;
@@ -29,7 +32,8 @@ import vehicle.Vehicle;
 /**
  * FsTool's psdz mode: the service classes that the window's buttons call list the engine's targets
  * in a root folder holding the stand-in vehicle's ODX, open a connection through the engine to the
- * stand-in vehicle, read its VIN and close the connection again.
+ * stand-in vehicle, run the SWT jobs through the engine's SWT diagnostic services and close the
+ * connection again.
  */
 class PsdzModeTest {
 
@@ -38,15 +42,21 @@ class PsdzModeTest {
 
     @AfterEach
     void shutdown() throws Exception {
+        if (DataModel.getInstance().isConnectionOpened()) {
+            new SwtServiceCloseConnection(DataModel.getInstance(), new JTextArea(), null).execute();
+        }
         Registry.shutdown();
         if (vehicle != null) {
             vehicle.close();
         }
     }
 
-    @Test
-    void opensRunsAJobAndClosesThroughTheEngine(@TempDir Path root) throws Exception {
-        Properties settings = new Properties();
+    /** Lists the engine's targets in a root folder holding the stand-in vehicle's ODX and opens a connection to ENGINE. */
+    DataModel open(Path root, JTextArea area) throws Exception {
+        return open(root, area, new Properties());
+    }
+
+    DataModel open(Path root, JTextArea area, Properties settings) throws Exception {
         settings.setProperty("vehicle.address", "127.0.0.1");
         settings.setProperty("vehicle.hsfz.port", "6801");
         settings.setProperty("vehicle.doip.port", "-1");
@@ -68,7 +78,6 @@ class PsdzModeTest {
         DataModel dm = DataModel.getInstance();
         dm.setCommMode(1);
         dm.setPsdzRootDir(root.toString());
-        JTextArea area = new JTextArea();
         new SwtServiceGetConnectionInfo(dm, area, null).execute();
         assertEquals("STANDIN / STANDIN", dm.getConnectionInfos()[0].getProjectName() + " / "
                 + dm.getConnectionInfos()[0].getVehicleInfo(), area.getText());
@@ -80,15 +89,99 @@ class PsdzModeTest {
         dm.setBaseVariant("ENGINE");
         dm.setApplicationNumber(1);
         dm.setUpgradeIndex(0);
-
         new SwtServiceOpenConnection(dm, area, null).execute();
         assertTrue(dm.isConnectionOpened(), area.getText());
         area.setText("");
-        new SwtJobs(dm, area, null).execute(new String[] {"GET_VIN"});
-        String jobs = area.getText();
+        return dm;
+    }
+
+    /** Runs the jobs the way the window's job buttons do and returns what they displayed. */
+    static String run(DataModel dm, JTextArea area, String... jobs) {
+        area.setText("");
+        new SwtJobs(dm, area, null).execute(jobs);
+        return area.getText();
+    }
+
+    @Test
+    void opensRunsAJobAndClosesThroughTheEngine(@TempDir Path root) throws Exception {
+        JTextArea area = new JTextArea();
+        DataModel dm = open(root, area);
+        String jobs = run(dm, area, "GET_VIN");
         new SwtServiceCloseConnection(dm, area, null).execute();
         assertFalse(dm.isConnectionOpened(), area.getText());
         assertTrue(jobs.endsWith(RB.getString("message.execute.job.ok") + "\n"), jobs);
         assertEquals("TESTVIN0000000001", dm.getVin());
+    }
+
+    @Test
+    void readsTheSwtStateOfTheEcu(@TempDir Path root) throws Exception {
+        JTextArea area = new JTextArea();
+        DataModel dm = open(root, area);
+        String text = run(dm, area, "GET_FSC", "GET_FSCS_CERT", "GET_SIG_CERT", "GET_ROOT_CERT", "GET_STATUS",
+                "GET_SIG_ID", "GET_SG_DATA", "GET_SOFTWARE_ID_FUNCTIONAL");
+        assertTrue(text.endsWith(RB.getString("message.execute.job.ok") + "\n"), text);
+        assertTrue(text.contains("NO FSC IN ECU") && text.contains("No Cert in ECU"), text);
+        // the key factor is the ECU's serial number
+        assertTrue(text.contains("SN00012012"), text);
+    }
+
+    @Test
+    void jobsTheEcuOrTheEngineRefuseEndInTheToolsMessage(@TempDir Path root) throws Exception {
+        JTextArea area = new JTextArea();
+        DataModel dm = open(root, area);
+        Files.write(root.resolve("a.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 0, 1, 0, 0});
+        dm.setFsc(Fsc.readFrom(root.resolve("a.fsc").toString()), "file");
+        // no accepted enabling code for the SWID; software ID by SWID is no service of the engine;
+        // storing, checking and disabling need the ECU's authentication, which the security library
+        // gives only to a licensed tester
+        String text = run(dm, area, "PERIODICAL_CHECK", "GET_SOFTWARE_ID", "STORE_FSC", "CHECK_FSC", "DISABLE_FSC");
+        assertTrue(text.contains(RB.getString("message.execute.job.periodical.check.error") + " [-1]"), text);
+        assertTrue(text.contains(RB.getString("message.execute.job.get.software.id.error") + "unsupported swt service"), text);
+        assertTrue(text.contains(RB.getString("message.execute.job.store.fsc.error")), text);
+        assertTrue(text.contains(RB.getString("message.execute.job.check.fsc.error")), text);
+        assertTrue(text.endsWith(RB.getString("message.execute.job.error") + "5\n"), text);
+    }
+    @Test
+    void statusFunctionReadsTheEcusSwtStatus(@TempDir Path root) throws Exception {
+        // the engine takes only a well-formed VIN (check digit at position 9) into the status
+        String vin = "WTESTND0XAB123456";
+        vin = vin.substring(0, 8) + Header.calculateVINChecksum(vin) + vin.substring(9);
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.vin", vin);
+        JTextArea area = new JTextArea();
+        DataModel dm = open(root, area, settings);
+        dm.setGetSTatusMode(1);
+        new SwtFunctionGetStatus(dm, area, null).execute();
+        String text = area.getText();
+        assertTrue(text.endsWith(RB.getString("message.execute.get.status.ok") + "\n"), text);
+        assertTrue(text.contains("Request SWID [1/0] not found"), text);
+        assertEquals(vin, dm.getVin());
+    }
+    @Test
+    void scratchActivate(@TempDir Path root) throws Exception {
+        JTextArea area = new JTextArea();
+        String vin = "WTESTND0XAB123456";
+        vin = vin.substring(0, 8) + Header.calculateVINChecksum(vin) + vin.substring(9);
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.vin", vin);
+        DataModel dm = open(root, area, settings);
+        Files.write(root.resolve("a.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 0, 1, 0, 0});
+        dm.setFsc(Fsc.readFrom(root.resolve("a.fsc").toString()), "file");
+        com.torvatec.psdz.api.data.SVT svt = new com.torvatec.psdz.api.data.SVT();
+        Files.writeString(root.resolve("svt.xml"), svt.getAsXML());
+        com.torvatec.psdz.api.data.FA fa = new com.torvatec.psdz.api.data.FA();
+        fa.setEntwicklungsbaureihe("S150");
+        fa.setType("AB12");
+        fa.setZeitkriterium("0124");
+        fa.setLackcode("0300");
+        fa.setPolstercode("LCSW");
+        Files.writeString(root.resolve("fa.xml"), fa.getAsXML());
+        dm.setPsdzSvtIst(root.resolve("svt.xml").toString());
+        dm.setPsdzSvtSoll(root.resolve("svt.xml").toString());
+        dm.setPsdzFa(root.resolve("fa.xml").toString());
+        run(dm, area, "GET_VIN");
+        area.setText("");
+        new com.torvatec.swt.fstool.services.SwtFunctionActivateStore(dm, area, null).execute();
+        assertTrue(false, area.getText());
     }
 }

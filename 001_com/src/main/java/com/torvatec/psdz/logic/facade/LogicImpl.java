@@ -660,7 +660,7 @@ public class LogicImpl implements LogicInternal {
         if (svb == null || svb.length < 1)
             throw new PSdZSystemException(
                     PSdZErrorCodes.COULD_NOT_GENERATE_SOLLVERBAUUNG,
-                    new ExecutionContext(ContextCategory.DATA, pDiagAddress.getOffsetAsInt()));
+                    new ExecutionContext(ContextCategory.DATA, pDiagAddress.getOffsetAsInt(), null));
         Sollverbauung s = svb[0];
         Bestelliste bl = s.getBestelliste();
         List<ECUVariantInstance> vis = bl.getBNTNVarianteInstanzen();
@@ -761,7 +761,7 @@ public class LogicImpl implements LogicInternal {
         TalGeneratorBCI talGenerator = Registry.getInstance().get(TalGeneratorBCI.class);
         // Both SVTs are wrapped in new SVT objects before generation.
         return talGenerator.generateTAL(pConnection, new SVT(pSVTIst), new SVT(pSVTSoll),
-                pSWTAction, hddUpdateTALFilter, pBackupPath, null, null, null, pCSEQFile, null,
+                pSWTAction, hddUpdateTALFilter, null, null, null, pCSEQFile, null,
                 vinFromFa);
     }
 

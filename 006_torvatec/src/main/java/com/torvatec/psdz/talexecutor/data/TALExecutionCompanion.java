@@ -37,7 +37,7 @@ import com.torvatec.psdz.core.common.data.tal.ExecutionStatuses;
 import com.torvatec.psdz.core.common.data.tal.TALLines;
 import com.torvatec.psdz.core.common.data.tal.TALs;
 import com.torvatec.psdz.core.common.data.tal.TAs;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.talexecutor.factory.spec.AllTaskFactoryBCI;
 import com.torvatec.psdz.tasks.base.Finalizer;
 import com.torvatec.psdz.tasks.base.FlashSpeedAndTimingParameters;

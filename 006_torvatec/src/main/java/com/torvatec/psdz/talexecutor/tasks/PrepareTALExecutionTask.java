@@ -17,7 +17,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.codes.PSdZEventCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.talexecutor.AEPChecker;
 import com.torvatec.psdz.talexecutor.data.TALExecutionCompanionBCI;
 import com.torvatec.psdz.tasks.base.PrepareTask;

@@ -4,7 +4,7 @@ import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.xml.XmlException;
-import com.torvatec.psdz.common.repository.GlobalRepository;
+import com.torvatec.psdz.pdx.repository.ProjectRepository;
 import com.torvatec.psdz.tasks.extensions.configuration.TaskExtensionConfiguration;
 import com.torvatec.psdz.tasks.extensions.configuration.TaskExtensionParser;
 
@@ -17,10 +17,10 @@ import java.io.File;
 class TaskExtensionRepository {
 
   private static final String TASK_EXTENSIONS_XML = "taskextensions.xml";
-  private final GlobalRepository mRepository;
+  private final ProjectRepository mRepository;
   private final TaskExtensionParser mParser;
 
-  TaskExtensionRepository(GlobalRepository pRepository, TaskExtensionParser pParser) {
+  TaskExtensionRepository(ProjectRepository pRepository, TaskExtensionParser pParser) {
     mRepository = pRepository;
     mParser = pParser;
   }

@@ -7,6 +7,7 @@ import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.DialogUtil;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.automation.programframe.ProgramFrameNameRegistrationService;
 
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -16,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -64,6 +66,10 @@ public class ExternalAppView extends AbstractView {
 		actionStartApplication = new StartApplicationAction();
 		actionModifyApplication = new ModifyApplicationAction();
 		actionRemoveApplication = new RemoveApplicationAction();
+		ProgramFrameNameRegistrationService.getSingleton().registerToolbarAction(Map.of(AddApplicationAction.class, "B25",
+				ModifyApplicationAction.class, "B26", RemoveApplicationAction.class, "B27", StartApplicationAction.class, "B28"));
+		ProgramFrameNameRegistrationService.getSingleton().registerMenubarAction(0, Map.of(AddApplicationAction.class, "M25",
+				ModifyApplicationAction.class, "M26", RemoveApplicationAction.class, "M27", StartApplicationAction.class, "M28"));
 
 		// initialize() creates the scroll pane, table and model that initializeAppList()
 		// dereferences.

@@ -1192,7 +1192,8 @@ public final class BatchLogic extends AbstractBatchLogic {
     public IBatchReturnCode vinReadBackup() throws EsysException {
         PsdzConnection.checkConnection();
         // Printed to standard output directly, not through logConsole.
-        System.out.println(PsdzVcm.getInstance().requestVinFromBackup());
+        PsdzVcm.getInstance().requestVinFromBackup();
+        System.out.println(PsdzVcm.getInstance().getStringFromPsdzResult());
         return StandardBatchReturnCode.RETURNCODE_OK;
     }
 
@@ -1204,7 +1205,8 @@ public final class BatchLogic extends AbstractBatchLogic {
     public IBatchReturnCode vinReadMaster() throws EsysException {
         PsdzConnection.checkConnection();
         // Printed to standard output directly, not through logConsole.
-        System.out.println(PsdzVcm.getInstance().requestVinFromMaster());
+        PsdzVcm.getInstance().requestVinFromMaster();
+        System.out.println(PsdzVcm.getInstance().getStringFromPsdzResult());
         return StandardBatchReturnCode.RETURNCODE_OK;
     }
 

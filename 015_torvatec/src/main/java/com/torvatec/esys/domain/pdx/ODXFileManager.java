@@ -3,6 +3,8 @@ package com.torvatec.esys.domain.pdx;
 import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.EsysFileUtils;
+import com.torvatec.esys.domain.FileNameUtils;
+import com.torvatec.esys.domain.InvalidFileNameException;
 import com.torvatec.esys.domain.SweFileParser;
 import com.torvatec.esys.domain.blmap.BlmapLogic;
 import com.torvatec.esys.domain.jaxb.blmap.Properties;
@@ -261,7 +263,14 @@ public class ODXFileManager {
 	}
 
 	public static SWEDetailInfo getSweDetailInfo(File swe) throws EsysException {
-		return new SweFileParser(swe).parse();
+		SWEDetailInfo info = new SweFileParser(swe).parse();
+		// the extension is no entry of the file's header but part 7 of its name; left unset for other names
+		try {
+			info.setFileExtension(FileNameUtils.parseSweFileName(swe.getName())[7]);
+		} catch (InvalidFileNameException e) {
+			LOGGER.debug("no SWE file name: " + swe.getName());
+		}
+		return info;
 	}
 
 	public static void copyBSWFile(File from, File to) throws EsysException {

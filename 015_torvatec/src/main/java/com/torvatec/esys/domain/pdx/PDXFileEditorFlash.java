@@ -93,8 +93,11 @@ public class PDXFileEditorFlash {
 		data.setAttributeNS("http://www.w3.org/2001/XMLSchema-instance", "xsi:type", "EXTERN-FLASHDATA");
 		data.setAttribute("ID", dataId);
 		add(data, "SHORT-NAME").setTextContent(name);
-		add(data, "DATAFORMAT").setAttribute("SELECTION", "BINARY");
-		add(data, "DATAFILE").setTextContent(sweDetailInfo.getFileName());
+		// path and version are wildcards of a late bound file name: "*/swfl_0000abcd.bin.*" (MOTOROLA-S for msr)
+		add(data, "DATAFORMAT").setAttribute("SELECTION", "msr".equals(sweDetailInfo.getODXFileExtension()) ? "MOTOROLA-S" : "BINARY");
+		Element file = add(data, "DATAFILE");
+		file.setAttribute("LATEBOUND-DATAFILE", "true");
+		file.setTextContent("*/" + name + "." + sweDetailInfo.getODXFileExtension() + ".*");
 		add(first("DATABLOCK-REFS"), "DATABLOCK-REF").setAttribute("ID-REF", blockId);
 	}
 

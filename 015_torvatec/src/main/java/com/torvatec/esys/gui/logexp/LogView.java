@@ -6,6 +6,7 @@ import com.torvatec.esys.commons.util.EsysFileUtils;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.gui.AbstractView;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.automation.programframe.ProgramFrameNameRegistrationService;
 
 import java.awt.BorderLayout;
 import java.awt.Desktop;
@@ -116,6 +117,8 @@ public class LogView extends AbstractView {
 
 	public LogView(final Frame frame) {
 		super(frame);
+		ProgramFrameNameRegistrationService.getSingleton().registerToolbarAction(ViewAction.class, "B24");
+		ProgramFrameNameRegistrationService.getSingleton().registerMenubarAction(0, ViewAction.class, "M24");
 		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 		tree.addTreeSelectionListener(e -> showSelected());
 		textArea.setEditable(false);

@@ -28,7 +28,8 @@ public final class DateUtil {
     public static Date parseDateTime(final String pDate, final String pTime) {
         final String date = pDate == null || pDate.trim().isEmpty() ? "1970-01-01" : pDate.trim();
         final String time = pTime == null || pTime.trim().isEmpty() ? "00:00:00" : pTime.trim();
-        return parse(date + ' ' + time, DATE_PATTERN + ' ' + TIME_PATTERN);
+        // an XML schema date may carry a zone ("2024-01-15Z"); the time's zone and fraction are left unread
+        return parse(date.replaceFirst("^(\\d{4}-\\d{2}-\\d{2}).*", "$1") + ' ' + time, DATE_PATTERN + ' ' + TIME_PATTERN);
     }
 
     private static Date parse(final String pValue, final String pPattern) {

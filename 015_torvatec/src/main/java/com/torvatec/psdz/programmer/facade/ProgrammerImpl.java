@@ -1184,7 +1184,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
                 PSdZProgrammingStatus.authenticateECUforFSCDeploy, TACategories.FSC_DEPLOY);
         try {
             jobWrapper.prepare(pLogicalLink, "AUTH_ECU_FOR_FSC_DEPLOY");
-            jobWrapper.setJobRequestParameter("KEY", pKey);
+            jobWrapper.setJobRequestParameter("Key", pKey);
             jobWrapper.execute();
             return jobWrapper.getJobResult();
         } catch (MCDException e) {
@@ -1203,10 +1203,10 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
         try {
             jobWrapper.prepare(pMCDLogicalLink, "SWT_PREPARE_ECU");
             byte[] testerId = getTesterId();
-            jobWrapper.setJobRequestParameter("TESTERID", testerId);
+            jobWrapper.setJobRequestParameter("TesterID", testerId);
             jobWrapper.execute();
             jobWrapper.terminateOnError();
-            byte[] seed = (byte[]) jobWrapper.getResponseParameterValue("SEED");
+            byte[] seed = (byte[]) jobWrapper.getResponseParameterValue("Seed");
             pSeed.setSeed(seed);
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());

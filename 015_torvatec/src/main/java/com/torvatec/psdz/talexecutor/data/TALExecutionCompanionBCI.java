@@ -5,7 +5,7 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALElement;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.tasks.base.Finalizer;
 import com.torvatec.psdz.tasks.base.FlashSpeedAndTimingParameters;
 import com.torvatec.psdz.tasks.base.TALExecutionParams;

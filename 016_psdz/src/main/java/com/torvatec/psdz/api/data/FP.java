@@ -1,6 +1,7 @@
 package com.torvatec.psdz.api.data;
 
 import com.torvatec.psdz.api.data.fa2fp.FA2FP;
+import com.torvatec.psdz.api.data.fa2fp.FPElement;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
@@ -518,6 +519,32 @@ public class FP extends StandardFP
 		SGBMID fa2fpId = pFA2FP.getSGBMID();
 		mMajorVersion = fa2fpId.getMainVersion();
 		mMinorVersion = fa2fpId.getSubVersion();
+	}
+
+	/**
+	 * Fills in the category and criterion names that the FA2FP holds for the categories and
+	 * criteria of this FP; entries the FA2FP does not know keep their names.
+	 */
+	public void generateInterpretation(FA2FP pFA2FP)
+	{
+		invalidateCache();
+		Iterator it = mCategory2Criteria.entrySet().iterator();
+		while (it.hasNext())
+		{
+			Map.Entry entry = (Map.Entry) it.next();
+			Integer categoryId = (Integer) entry.getKey();
+			List criterias = (List) entry.getValue();
+			for (int i = 0; i < criterias.size(); i++)
+			{
+				Criterion crit = (Criterion) criterias.get(i);
+				FPElement element = pFA2FP.getFPElement(categoryId.intValue(), crit.getValue().intValue());
+				if (element != null)
+				{
+					mCategoryId2CategoryName.put(categoryId, element.getCategoryName());
+					criterias.set(i, new Criterion(crit.getValue(), element.getCriteriaName()));
+				}
+			}
+		}
 	}
 
 	/**

@@ -5,6 +5,9 @@ import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.util.XMLHelper;
 
 import java.io.File;
+import java.io.Serializable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.transform.sax.TransformerHandler;
 
@@ -17,7 +20,9 @@ import org.xml.sax.helpers.AttributesImpl;
  * This class represents an SGBM-ID of a ECU-Executable.
  * 
  */
-public class SGBMID {
+public class SGBMID implements Comparable<SGBMID>, Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     /**
      * Ranges kept by the setters: ID 0 .. 0xFFFFFFFF and each version 0 .. 255, so the whole
@@ -122,7 +127,7 @@ public class SGBMID {
             processClass = XMLHelper.getTwoDigitHex(getProcessClass().getId());
         }
         else {
-            processClass = getProcessClass().getName();
+            processClass = getProcessClass().toString();
         }
         // Element names and formats must match parseXML: the ID as eight hex digits, the versions
         // as decimal strings read back with radix 10.
@@ -153,7 +158,16 @@ public class SGBMID {
      * @param pElement
      *            The Element tree of the SGBM-ID.
      */
-    public void parseXML(Element pElement) {
+    /**
+     * Reads an SGBMID written by addAsXML.
+     */
+    public static SGBMID parseXML(Element pElement) {
+        SGBMID sgbmid = new SGBMID();
+        sgbmid.readXML(pElement);
+        return sgbmid;
+    }
+
+    private void readXML(Element pElement) {
         Element processClass = (Element) pElement.getElementsByTagName(PROCESSCLASS).item(0);
         String pc = XMLHelper.getContent(processClass);
         // Four characters are taken as a process class name, anything else as a hex id. An
@@ -274,7 +288,7 @@ public class SGBMID {
     public String getAsStringHex() {
         // Produces the 22-character form that parseString reads, e.g. BTLD-ABC12345-01.02.03.
         StringBuffer sb = new StringBuffer();
-        sb.append(mProcessClass.getName()).append("-");
+        sb.append(mProcessClass.toString()).append("-");
         sb.append(getID()).append("-");
         sb.append(getMainVersion()).append(".");
         sb.append(getSubVersion()).append(".");
@@ -308,7 +322,7 @@ public class SGBMID {
     public String[] getAsFileNamePrefix() {
         String[] res = new String[2];
         StringBuffer sb = new StringBuffer();
-        sb.append(mProcessClass.getName()).append("_");
+        sb.append(mProcessClass.toString()).append("_");
         sb.append(getID());
         res[0] = sb.toString().toLowerCase();
         sb = new StringBuffer();
@@ -467,7 +481,7 @@ public class SGBMID {
      * @return The ProcessClass.
      */
     public String getProcessClassAsString() {
-        return mProcessClass.getName();
+        return mProcessClass.toString();
     }
 
     /**
@@ -753,6 +767,110 @@ public class SGBMID {
         result = 29 * result + mMainVersion;
         result = 29 * result + mSubVersion;
         result = 29 * result + mPatchVersion;
+        return result;
+    }
+
+    /**
+     * Constructor with all parts.
+     */
+    public SGBMID(ProcessClass pProcessClass, long pID, int pMainVersion, int pSubVersion, int pPatchVersion) {
+        mProcessClass = pProcessClass;
+        setID(pID);
+        setMainVersion(pMainVersion);
+        setSubVersion(pSubVersion);
+        setPatchVersion(pPatchVersion);
+    }
+
+    /** Process class, hex id and three decimal versions, e.g. "cafd_FFFFFFFF_255.255.255" or "CAFD-1A2B-3.4.5". */
+    private static final Pattern TEXT_FORM = Pattern.compile("(\\w{4})[-_]([0-9a-fA-F]{1,8})[-_.](\\d{1,3})[._](\\d{1,3})[._](\\d{1,3})");
+
+    /** The version groups of a file name, e.g. "btld_00001a2b.xml.3_4_5" or "btld_00001a2b_001_002_003". */
+    private static final Pattern FILE_VERSION = Pattern.compile("(\\d{1,3})_(\\d{1,3})_(\\d{1,3})(?!.*\\d_\\d)");
+
+    /**
+     * Reads an SGBMID from its text forms: the fixed forms of parseString or process class, hex id
+     * and decimal versions separated by '-', '_' or '.'.
+     */
+    public static SGBMID valueOf(String pSGBMID) {
+        if (pSGBMID == null) {
+            throw new PSdZArgumentException("L_2_1", 205, "SGBM-ID string must not be null", -1);
+        }
+        String text = pSGBMID.trim();
+        Matcher matcher = TEXT_FORM.matcher(text);
+        if (matcher.matches()) {
+            return new SGBMID(ProcessClass.parse(matcher.group(1)), Long.parseLong(matcher.group(2), 16),
+                    Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), Integer.parseInt(matcher.group(5)));
+        }
+        SGBMID sgbmid = new SGBMID();
+        sgbmid.parseString(text);
+        return sgbmid;
+    }
+
+    /**
+     * Reads an SGBMID from its eight bytes (see getAsStream).
+     */
+    public static SGBMID valueOf(byte[] pSGBMID) {
+        SGBMID sgbmid = new SGBMID();
+        sgbmid.parseStream(pSGBMID, 0);
+        return sgbmid;
+    }
+
+    /**
+     * Reads an SGBMID from a file name: process class and id at its start, the versions as the last
+     * group of three numbers joined by '_'.
+     */
+    public static SGBMID fromFileName(String pFileName) {
+        if (pFileName == null) {
+            throw new PSdZArgumentException("L_2_1", 205, "SGBM-ID string must not be null", -1);
+        }
+        Matcher matcher = FILE_VERSION.matcher(pFileName);
+        if (pFileName.length() < 13 || !matcher.find()) {
+            throw new PSdZArgumentException("L_2_2", 206, "SGBM-ID " + pFileName + " too small", -1, null, pFileName);
+        }
+        return new SGBMID(ProcessClass.parse(pFileName.substring(0, 4)), Long.parseLong(pFileName.substring(5, 13), 16),
+                Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)));
+    }
+
+    /**
+     * @return the file name of the SGBMID with the extension, e.g. "btld_00001a2b.xml.3_4_5"
+     */
+    public String toFileName(String pExtension) {
+        return (mProcessClass.toString() + "_" + getID()).toLowerCase() + "." + pExtension + "." + mMainVersion + "_"
+                + mSubVersion + "_" + mPatchVersion;
+    }
+
+    /**
+     * @return the hex form, e.g. "BTLD-ABC12345-01.02.03"
+     */
+    public String toHexString() {
+        return getAsStringHex();
+    }
+
+    /**
+     * @return the eight bytes of getAsStream
+     */
+    public byte[] getAsBytes() {
+        return getAsStream();
+    }
+
+    /**
+     * Orders by process class id, id, then main, sub and patch version.
+     */
+    @Override
+    public int compareTo(SGBMID pOther) {
+        int result = Integer.compare(mProcessClass.getId(), pOther.mProcessClass.getId());
+        if (result == 0) {
+            result = Long.compare(mID, pOther.mID);
+        }
+        if (result == 0) {
+            result = Integer.compare(mMainVersion, pOther.mMainVersion);
+        }
+        if (result == 0) {
+            result = Integer.compare(mSubVersion, pOther.mSubVersion);
+        }
+        if (result == 0) {
+            result = Integer.compare(mPatchVersion, pOther.mPatchVersion);
+        }
         return result;
     }
 }

@@ -162,13 +162,13 @@ public class MCD3_SWTRequestStatusForECU extends AbstractUDSSingleECUJob {
   protected void readRequestParameters(MCDRequestParameters pRequestParameters)
       throws MCDException {
     super.readRequestParameters( pRequestParameters );
-    mApplicationNo = pRequestParameters.getItemByName( "ApplicationNumber" )
+    mApplicationNo = pRequestParameters.getItemByName( "APN" )
         .getValue()
         .getInt32();
-    mUpgradeIdx = pRequestParameters.getItemByName( "UpgradeIndex" )
+    mUpgradeIdx = pRequestParameters.getItemByName( "UI" )
         .getValue()
         .getInt32();
-    mPeriodicalCheck = pRequestParameters.getItemByName( "PeriodicalCheck" )
+    mPeriodicalCheck = pRequestParameters.getItemByName( "PERIODC" )
         .getValue()
         .getInt32() != 0;
     // Same rule as in readInputParameters: filtering is off only when both are -1.
@@ -182,7 +182,7 @@ public class MCD3_SWTRequestStatusForECU extends AbstractUDSSingleECUJob {
     vinVal.setUnicode2string( mVIN );
     vinParam.setValue( vinVal );
 
-    MCDResponseParameter SLR_Param = respParams.getItemByName( "StatusLesenResult" );
+    MCDResponseParameter SLR_Param = respParams.getItemByName( "SLR" );
     MCDValue SLR_Val = mJobApi.createValue( 14 );
     SLR_Val.setUnicode2string( mSLRR.export() );
     SLR_Param.setValue( SLR_Val );

@@ -466,7 +466,7 @@ public class WissensbasisAuswertelogik implements Auswertelogik {
     b.einbauend = ein.toArray(new Systemverbaukennung[0]);
     b.ausbauend = aus.toArray(new Systemverbaukennung[0]);
     List<BNTNVarianteInstanz> inst = new ArrayList<>();
-    for (Systemverbaukennung s : soll.svks) {
+    for (Systemverbaukennung s : ein) { // the order list: the ECUs to be built in
       inst.add(instanz(s));
     }
     BNTNVarianteInstanz[] instanzen = inst.toArray(new BNTNVarianteInstanz[0]);

@@ -6,7 +6,7 @@ import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.event.bci.EventManagerInternal;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.vehicle.connection.data.ApprovalChargingState;
 import com.torvatec.psdz.vehicle.connection.data.FeTraFlaECU;
 import com.torvatec.psdz.vehicle.connection.data.systemfunction.PreConditionError;

@@ -6,7 +6,7 @@ import com.torvatec.esys.commons.exception.EsysAppException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.FileUtils;
 import com.torvatec.esys.domain.ILogicXml;
-import com.torvatec.esys.domain.svt.SvtLogic;
+import com.torvatec.esys.domain.svt.SvtLogicExtended;
 import com.torvatec.esys.domain.svt.SvtObjectUtils;
 import com.torvatec.esys.domain.tal.TalFilterLogic;
 import com.torvatec.esys.domain.tal.TalLogic;
@@ -289,7 +289,7 @@ public abstract class BatchConfigFileDecorator implements IBatchConfigFile {
 		File svtFile = new File(svt);
 		// Doppelt prueft haelt besser :-) 
 		FileUtils.checkIsFile(svtFile);
-		ILogicXml svtLogic = new SvtLogic();
+		ILogicXml svtLogic = new SvtLogicExtended();
 		// The file returned by the bit 5 step is the one passed to the bit 6 step, so the two
 		// steps cannot be swapped. Each flag is overwritten by the latest call.
 		this.isSvtBit5Replaced = SvtObjectUtils.searchAndReplaceBit5(svtFile);

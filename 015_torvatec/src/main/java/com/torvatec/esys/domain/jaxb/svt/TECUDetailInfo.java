@@ -9,17 +9,17 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "tECUDetailInfo", propOrder = {})
 public class TECUDetailInfo {
 
-    @XmlAttribute(name = "activeNotifyEnabled")
+    @XmlAttribute(name = "ActiveNotifyEnabled")
     protected boolean activeNotifyEnabled;
-    @XmlAttribute(name = "codingEnabled")
+    @XmlAttribute(name = "CodingEnabled")
     protected boolean codingEnabled;
-    @XmlAttribute(name = "flashEnabled")
+    @XmlAttribute(name = "FlashEnabled")
     protected boolean flashEnabled;
     @XmlAttribute(name = "ISO14229Enabled")
     protected boolean iso14229Enabled;
     @XmlAttribute(name = "NGSCEnabled")
     protected boolean ngscEnabled;
-    @XmlAttribute(name = "securityEnabled")
+    @XmlAttribute(name = "SecurityEnabled")
     protected boolean securityEnabled;
     @XmlAttribute(name = "SWTEnabled")
     protected boolean swtEnabled;

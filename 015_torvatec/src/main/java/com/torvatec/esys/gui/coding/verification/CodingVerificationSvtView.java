@@ -1,8 +1,10 @@
 package com.torvatec.esys.gui.coding.verification;
 
+import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.gui.AbstractView;
+import com.torvatec.esys.gui.FileHandlingSupport;
 import com.torvatec.esys.gui.IFileHandlingController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.DefaultFileNamePanel;
@@ -125,6 +127,12 @@ public class CodingVerificationSvtView extends AbstractView {
 	/** The controller of the target SVT file (open action and file name). */
 	public void setController(IFileHandlingController svtFileController) {
 		this.svtController = svtFileController;
+		if (svtFileController.getFileHandlingSupport() == null) {
+			FileHandlingSupport support = new FileHandlingSupport(this, ModuleId.CODINGVERIFICATIONVIEW.getKey(),
+					Messages.getLabel(ModuleId.CODINGVERIFICATIONVIEW.getKey()), "xml");
+			support.setControllerFileHandling(svtFileController);
+			svtFileController.setSupport(support);
+		}
 		if (svtFileController.getFileHandlingSupport() != null) {
 			svtFileNamePanel.setActionOpen(svtFileController.getFileHandlingSupport().getActionOpen());
 		}

@@ -2,7 +2,7 @@ package com.torvatec.esys.gui.sfa.view;
 
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.exception.EsysException;
-import com.torvatec.esys.commons.format.HexShortFormat;
+import com.torvatec.esys.commons.format.HexStringFormat;
 import com.torvatec.esys.domain.IProgressMonitor;
 import com.torvatec.esys.domain.sfa.LcsValueObject.LcsValue;
 import com.torvatec.esys.gui.AbstractView;
@@ -73,7 +73,7 @@ public class SfaExpertLcsView extends AbstractView {
 	}
 
 	private static ValidatingTextField numberField() {
-		ValidatingTextField field = new ValidatingTextField(new HexShortFormat(true));
+		ValidatingTextField field = new ValidatingTextField(new HexStringFormat(2));
 		field.setPreferredSize(new Dimension(40, 21));
 		return field;
 	}

@@ -10,6 +10,7 @@ import com.torvatec.psdz.coding.coding1.data.FunctionInternal;
 import com.torvatec.psdz.coding.coding1.data.InterpretationInternal;
 import com.torvatec.psdz.coding.coding1.data.caf.MemoryLayout;
 import com.torvatec.psdz.coding.coding1.data.caf.UnitSize;
+import com.torvatec.psdz.sad.bci.SadBCI;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,8 +30,13 @@ import org.xml.sax.InputSource;
  */
 public class CafParser {
 
+    private final SadBCI mSad;
     private boolean mSkipVerify;
     private boolean mDecryptVerifyXml = true;
+
+    public CafParser(SadBCI pSad) {
+        mSad = pSad;
+    }
 
     /**
      * A CAF without signature is refused unless verification is skipped.
@@ -53,6 +59,12 @@ public class CafParser {
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             Element root = factory.newDocumentBuilder().parse(pXml).getDocumentElement();
+            // an encrypted CAF is decrypted by the security library, and verified unless verification is skipped
+            String encrypted = root.getAttribute(CafXmlConstants.ISENC);
+            if (mDecryptVerifyXml && ("true".equals(encrypted) || "1".equals(encrypted))) {
+                root = (mSkipVerify ? mSad.decryptXML(root.getOwnerDocument())
+                        : mSad.decryptVerifyXML(root.getOwnerDocument())).getDocumentElement();
+            }
             caf.setCafId(pCafId);
             Element header = child(root, CafXmlConstants.SWEHEADER);
             MemoryLayout layout = MemoryLayout.ML_UNKNOWN;

@@ -17,10 +17,10 @@ public final class SvtUtil {
 
 	/**
 	 * Fills the detail and status flags of each ECU of the SVT from the ODX data of the connection's
-	 * target; a null SVT is left alone.
+	 * target; a null SVT, or one computed without a connection (null session), is left alone.
 	 */
 	public static void addECUPropertiesToSVT(ConnectionSessionData pConnectionSessionData, SVT pSVT) {
-		if (pSVT == null) {
+		if (pSVT == null || pConnectionSessionData == null) {
 			return;
 		}
 		DServerInternalBCI dServer = Registry.getInstance().get(DServerInternalBCI.class, pConnectionSessionData);

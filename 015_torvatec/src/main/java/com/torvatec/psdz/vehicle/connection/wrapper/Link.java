@@ -38,9 +38,11 @@ public class Link {
 	 * Opens the link and takes it online; a link that is already online is left as it is.
 	 */
 	public static void safeOpen(MCDLogicalLink pLogicalLink) throws MCDException {
-		if (pLogicalLink.getState() < STATE_ONLINE) {
-			pLogicalLink.open();
-			pLogicalLink.gotoOnline();
+		synchronized (pLogicalLink) {
+			if (pLogicalLink.getState() < STATE_ONLINE) {
+				pLogicalLink.open();
+				pLogicalLink.gotoOnline();
+			}
 		}
 	}
 

@@ -139,7 +139,9 @@ public class FunctionActivateUpdate extends PsdzService {
 		TALFilter talFilter = new TALFilter();
 		// The TAL filter is a default instance and both assembly lists are empty, so the TAL
 		// depends only on the SVT pair and this action.
-		TAL tal = logic.generateTAL(connection, svtSoll, null, swtAction, talFilter, backupFolder, null, null, null);		
+		com.torvatec.psdz.api.data.svb.Sollverbauung svb = new com.torvatec.psdz.api.data.svb.Sollverbauung();
+		svb.setSVT(svtSoll);
+		TAL tal = logic.generateTAL(connection, svtIst, svb, swtAction, talFilter, backupFolder, null, null, null);		
 		LOG.debug("Generated TAL: \n" + tal.getAsXML());
 		
 		// generate FP

@@ -105,7 +105,9 @@ public class FunctionDeactivate extends PsdzService
         Vector missingPartsWhitelist = new Vector();
         Vector missingPartsBlacklist = new Vector();
         TALFilter talFilter = new TALFilter();
-        TAL tal = logic.generateTAL(connection, svtSoll, null, action, talFilter, fBckp, null, null, null);
+        com.torvatec.psdz.api.data.svb.Sollverbauung svb = new com.torvatec.psdz.api.data.svb.Sollverbauung();
+        svb.setSVT(svtSoll);
+        TAL tal = logic.generateTAL(connection, svtIst, svb, action, talFilter, fBckp, null, null, null);
         logger.debug((new StringBuilder()).append("Generated TAL: \n").append(tal.getAsXML()).toString());
         FP fp = logic.generateFP(fa);
         Programming programming = (Programming)ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);

@@ -211,6 +211,7 @@ public class  FunctionGetStatus extends PsdzService {
             // -1 marks "requested SW ID not found" and replaces any count set in the loop. Callers
             // must test for it before trusting the FSC fields.
             swtStatus.setNofApplications( -1);
+            swtStatus.setFsc( bEmptyFSC);
         }
 
         logger.debug("PSdZ Communication finished: 'getStatus'");

@@ -109,6 +109,7 @@ public class JobGetKeyFactor extends PsdzService
 		// whatever PSdZ delivers for this service.
 		swtResult.setResultByte( result.getRoutineResult() );
 		swtResult.setResultObject( result.getRoutineReturn() );
+		swtResult.setKeyFactor( (byte[]) result.getRoutineReturn() );
 
 		logger.debug( "PSdZ Communication finished: 'executeJobGetKeyFactor'" );
 

@@ -9,7 +9,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.xml.transform.sax.TransformerHandler;
+
 import org.apache.log4j.Logger;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 
 public final class EcuIdentifiers {
 
@@ -80,5 +84,19 @@ public final class EcuIdentifiers {
         }
 
         return null;
+    }
+
+    /**
+     * Writes the ECU identifier as an ecuID element.
+     */
+    public static void writeECUId(ECUIdentifier pEcuId, TransformerHandler pHandler) throws SAXException {
+        pEcuId.setXML(pHandler);
+    }
+
+    /**
+     * Reads an ECU identifier from an ecuID element.
+     */
+    public static ECUIdentifier parseECUIdentifier(Node pNode) {
+        return ECUIdentifier.parseXML(pNode);
     }
 }

@@ -95,11 +95,7 @@ public class SecureEcuModeAndSfaBAImpl implements SecureEcuModeAndSfaBA {
         final JobWrapperFactory.JobWrapper job = run(pECUIdentifier, "SFA_WRITE_SECURE_TOKENS", "SECURE_TOKENS",
                 ParameterConversions.fromSecureTokens(pSecureTokenRawTypeList));
         try {
-            final Map<String, String> failed = new LinkedHashMap<>();
-            for (Map<String, Object> entry : entries(job, "FAILED_FEATURES")) {
-                failed.put(String.valueOf(entry.get("FEATURE_ID")), String.valueOf(entry.get("FAILURE")));
-            }
-            return new SecureTokenFailures(failed);
+            return job.getResponseParameter("FAILED_FEATURES", SecureTokenFailures.asWriteSecureTokenFailures());
         } finally {
             job.close();
         }
@@ -127,11 +123,7 @@ public class SecureEcuModeAndSfaBAImpl implements SecureEcuModeAndSfaBA {
         for (ECUIdentifier ecu : pECUIdentifierSet) {
             final JobWrapperFactory.JobWrapper job = run(ecu, "SFA_DISCOVER_FEATURE_IDS");
             try {
-                for (Map<String, Object> entry : entries(job, "FEATURES")) {
-                    result.add(new FeatureStatusRawType(String.valueOf(entry.get("FEATURE_ID")),
-                            ecu.getDiagAddress().getOffsetAsInt(), asInt(entry.get("FEATURE_STATUS")),
-                            asInt(entry.get("VALIDATION_STATUS"))));
-                }
+                result.addAll(job.getResponseParameter("FEATURES", FeatureStatusRawType.asFeatureStatusRawTypeList()));
             } finally {
                 job.close();
             }

@@ -1,0 +1,137 @@
+package com.torvatec.psdz.jobs.common;
+
+import asam.d.MCDDiagComPrimitive;
+import asam.d.MCDException;
+import asam.d.MCDJobApi;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDMultipleEcuJob;
+import asam.d.MCDProject;
+import asam.d.MCDRequestParameters;
+import asam.d.MCDResponse;
+import asam.d.MCDResponseParameters;
+import asam.d.MCDResponses;
+import asam.d.MCDResult;
+import asam.d.MCDValue;
+import asam.job.MultipleEcuJobTemplate;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The job GENERATE_CONFIG_FROM_VEHICLE with the parameters the engine's vehicle configuration
+ * (VCMJobs) sends and reads: the SVK (data identifier 0xF101) is read functionally over the link
+ * PROG_UDS_DF_&lt;BUSNAME&gt;; the ECUs of the installed ECU list IEL that did not answer it are asked
+ * directly over their own link &lt;base variant&gt;_&lt;address&gt;_&lt;BUSNAME&gt;. UDSITEMS holds one entry
+ * per ECU: DIAG_ADDRESS, IN_SVT (the ECU is in IEL), ANSWERED and the SVK. No BN2000 (KWP) ECU is
+ * addressed, so KWPITEMS stays empty. (MCD3_GenerateConfigFromVehicle answers the older parameter
+ * set of the same job.)
+ */
+public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTemplate {
+
+	private static final int SVK_IDENT = 0xF101;
+	private static final int VENDORCODE_JAVA = 0x1F000000;
+	private static final int STATE_CREATED = 769;
+	private static final int STATE_OFFLINE = 770;
+	private static final int RESPONSE_NEGATIVE = 26626;
+
+	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
+			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
+		MCDResult jobResult = null;
+		try {
+			String busName = inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
+			Map<Long, String> installed = new LinkedHashMap<Long, String>();
+			MCDRequestParameters iel = inputParameters.getItemByName("IEL").getParameters();
+			for (long i = 0; i < iel.getCount(); i++) {
+				MCDRequestParameters ecu = iel.getItemByIndex(i).getParameters();
+				installed.put(Long.valueOf(ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string()),
+						ecu.getItemByName("BV").getValue().getUnicode2string());
+			}
+			// diagnostic address -> SVK, null for an ECU that did not answer
+			Map<Long, byte[]> svks = new LinkedHashMap<Long, byte[]>();
+			MCDResponses responses = readSvk(project, "PROG_UDS_DF_" + busName).getResponses();
+			for (long i = 0; i < responses.getCount(); i++) {
+				MCDResponse response = responses.getItemByIndex(i);
+				Long address = Long.valueOf(response.getResponseParameters().getItemByName("#RtGen_ECU_ADDRESS").getValue().getUint32());
+				svks.put(address, response.getState() == RESPONSE_NEGATIVE ? null
+						: response.getResponseParameters().getItemByName("RDBI_DREC").getValue().getBytefield());
+			}
+			for (Map.Entry<Long, String> ecu : installed.entrySet()) {
+				if (svks.get(ecu.getKey()) == null) {
+					svks.put(ecu.getKey(), readSvkDirectly(project,
+							String.format("%s_%02X_%s", ecu.getValue(), ecu.getKey(), busName)));
+				}
+			}
+
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
+			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
+			MCDResponseParameters parameters = jobResult.getResponses().getItemByIndex(0).getResponseParameters();
+			for (Map.Entry<Long, byte[]> svk : svks.entrySet()) {
+				MCDResponseParameters item = parameters.getItemByName("UDSITEMS").getParameters().addElement().getParameters();
+				setUint32(jobHandler, item, "DIAG_ADDRESS", svk.getKey().longValue());
+				setUint32(jobHandler, item, "IN_SVT", installed.containsKey(svk.getKey()) ? 1 : 0);
+				setUint32(jobHandler, item, "ANSWERED", svk.getValue() != null ? 1 : 0);
+				MCDValue value = jobHandler.createValue(3);
+				value.setBytefield(svk.getValue() != null ? svk.getValue() : new byte[0]);
+				item.getItemByName("SVK").setValue(value);
+			}
+		} catch (MCDException e) {
+			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
+		} catch (Exception e) {
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+		} finally {
+			jobHandler.sendFinalResult(jobResult);
+		}
+	}
+
+	/**
+	 * Reads the SVK over the named link; a link this job had to open is closed and removed again.
+	 */
+	private static MCDResult readSvk(MCDProject pProject, String pLinkName) throws MCDException {
+		MCDLogicalLink link = pProject.createLogicalLinkByName(pLinkName);
+		boolean opened = link.getState() == STATE_CREATED;
+		if (opened) {
+			link.open();
+		}
+		if (link.getState() == STATE_OFFLINE) {
+			link.gotoOnline();
+		}
+		try {
+			MCDDiagComPrimitive read = link.createDiagComPrimitiveByName("RDBI_PLAIN");
+			read.getRequest().getRequestParameters().getItemByName("RDBI_PLAIN_DID").createValue().setUint32(SVK_IDENT);
+			MCDResult result = read.executeSync();
+			link.removeDiagComPrimitive(read);
+			return result;
+		} finally {
+			if (opened) {
+				link.close();
+				pProject.removeLogicalLink(link);
+			}
+		}
+	}
+
+	/**
+	 * @return the SVK the ECU of the link answered, or null if it did not answer positively
+	 */
+	private static byte[] readSvkDirectly(MCDProject pProject, String pLinkName) {
+		try {
+			MCDResult result = readSvk(pProject, pLinkName);
+			if (result.hasError() || result.getResponses().getCount() == 0
+					|| result.getResponses().getItemByIndex(0).getState() == RESPONSE_NEGATIVE) {
+				return null;
+			}
+			return result.getResponses().getItemByIndex(0).getResponseParameters().getItemByName("RDBI_DREC")
+					.getValue().getBytefield();
+		} catch (MCDException e) {
+			return null;
+		}
+	}
+
+	private static void setUint32(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, long pValue)
+			throws MCDException {
+		MCDValue value = pJobHandler.createValue(11);
+		value.setUint32(pValue);
+		pParameters.getItemByName(pName).setValue(value);
+	}
+}

@@ -1,0 +1,151 @@
+package com.torvatec.psdz.jobs.common;
+
+import asam.d.MCDDiagComPrimitive;
+import asam.d.MCDException;
+import asam.d.MCDJobApi;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDMultipleEcuJob;
+import asam.d.MCDProject;
+import asam.d.MCDRequestParameters;
+import asam.d.MCDResponse;
+import asam.d.MCDResponseParameters;
+import asam.d.MCDResponses;
+import asam.d.MCDResult;
+import asam.d.MCDValue;
+import asam.job.MultipleEcuJobTemplate;
+
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The vehicle-wide jobs around a TAL execution and its flash, with the parameters the engine's
+ * TalSystemFunctionBF and VehicleFlashJobs send and read. Each takes the ECUs functionally (over the
+ * link PROG_UDS_DF_&lt;BUSNAME&gt;) into the session its step needs:
+ * <ul>
+ * <li>PREPARE_TAL_EXECUTION reads the active diagnostic session (0xF186) of all ECUs;</li>
+ * <li>PREPARE_VEHICLE_FOR_FLASH switches them to the extended session;</li>
+ * <li>FINALIZE_VEHICLE_FLASH and FINALIZE_TAL_EXECUTION switch them back to the default session.</li>
+ * </ul>
+ * CF (continue programming) is 1 when no ECU answered negatively. FINALIZE_TAL_EXECUTION lists the
+ * ECUs of the installed ECU list IEL that gave no positive answer in FAILED_ECU_LIST. The stand-in
+ * ECUs know no fast-track flash mode and no flash prerequisites: FETRAFLAEL and FLASHPREREQS stay
+ * empty.
+ */
+public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
+
+	private static final int ACTIVE_SESSION_IDENT = 0xF186;
+	private static final int VENDORCODE_JAVA = 0x1F000000;
+	private static final int STATE_CREATED = 769;
+	private static final int STATE_OFFLINE = 770;
+	private static final int RESPONSE_NEGATIVE = 26626;
+
+	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
+			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
+		MCDResult jobResult = null;
+		try {
+			String job = apiJobObject.getDbObject().getShortName();
+			String busName = inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
+			MCDResult result = functional(project, "PROG_UDS_DF_" + busName, job);
+			if (result.hasError()) {
+				throw new IllegalStateException(job + ": " + result.getError().getVendorCodeDescription());
+			}
+			// diagnostic addresses of the ECUs that answered positively
+			Set<Long> positive = new HashSet<Long>();
+			boolean negative = false;
+			MCDResponses responses = result.getResponses();
+			for (long i = 0; i < responses.getCount(); i++) {
+				MCDResponse response = responses.getItemByIndex(i);
+				if (response.getState() == RESPONSE_NEGATIVE) {
+					negative = true;
+				} else {
+					positive.add(Long.valueOf(response.getResponseParameters().getItemByName("#RtGen_ECU_ADDRESS")
+							.getValue().getUint32()));
+				}
+			}
+
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
+			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
+			MCDResponseParameters parameters = jobResult.getResponses().getItemByIndex(0).getResponseParameters();
+			if ("FINALIZE_TAL_EXECUTION".equals(job)) {
+				for (Map.Entry<Long, String> ecu : installed(inputParameters).entrySet()) {
+					if (!positive.contains(ecu.getKey())) {
+						MCDResponseParameters item = parameters.getItemByName("FAILED_ECU_LIST").getParameters()
+								.addElement().getParameters();
+						setString(jobHandler, item, "DIAG_ADDRESS", ecu.getKey().toString());
+						setString(jobHandler, item, "BV", ecu.getValue());
+					}
+				}
+			} else {
+				MCDValue value = jobHandler.createValue(11);
+				value.setUint32(negative ? 0 : 1);
+				parameters.getItemByName("CF").setValue(value);
+			}
+		} catch (MCDException e) {
+			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
+		} catch (Exception e) {
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+		} finally {
+			jobHandler.sendFinalResult(jobResult);
+		}
+	}
+
+	/**
+	 * @return the installed ECU list IEL: diagnostic address to base variant
+	 */
+	private static Map<Long, String> installed(MCDRequestParameters pInputParameters) throws MCDException {
+		Map<Long, String> installed = new LinkedHashMap<Long, String>();
+		MCDRequestParameters iel = pInputParameters.getItemByName("IEL").getParameters();
+		for (long i = 0; i < iel.getCount(); i++) {
+			MCDRequestParameters ecu = iel.getItemByIndex(i).getParameters();
+			installed.put(Long.valueOf(ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string()),
+					ecu.getItemByName("BV").getValue().getUnicode2string());
+		}
+		return installed;
+	}
+
+	/**
+	 * Sends the service of the job to all ECUs over the named functional link; a link this job had
+	 * to open is closed and removed again.
+	 */
+	private static MCDResult functional(MCDProject pProject, String pLinkName, String pJob) throws MCDException {
+		MCDLogicalLink link = pProject.createLogicalLinkByName(pLinkName);
+		boolean opened = link.getState() == STATE_CREATED;
+		if (opened) {
+			link.open();
+		}
+		if (link.getState() == STATE_OFFLINE) {
+			link.gotoOnline();
+		}
+		try {
+			MCDDiagComPrimitive service;
+			if ("PREPARE_TAL_EXECUTION".equals(pJob)) {
+				service = link.createDiagComPrimitiveByName("RDBI_PLAIN");
+				service.getRequest().getRequestParameters().getItemByName("RDBI_PLAIN_DID").createValue()
+						.setUint32(ACTIVE_SESSION_IDENT);
+			} else {
+				service = link.createDiagComPrimitiveByName("DSC");
+				service.getRequest().getRequestParameters().getItemByName("DSC_LEV_DS").createValue().setUnicode2string(
+						"PREPARE_VEHICLE_FOR_FLASH".equals(pJob) ? "extendedDiagnosticSession" : "defaultSession");
+			}
+			MCDResult result = service.executeSync();
+			link.removeDiagComPrimitive(service);
+			return result;
+		} finally {
+			if (opened) {
+				link.close();
+				pProject.removeLogicalLink(link);
+			}
+		}
+	}
+
+	private static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)
+			throws MCDException {
+		MCDValue value = pJobHandler.createValue(14);
+		value.setUnicode2string(pValue);
+		pParameters.getItemByName(pName).setValue(value);
+	}
+}

@@ -1,0 +1,259 @@
+package com.torvatec.esys.domain.batch;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.util.progutil.IStufeHelper;
+
+import vehicle.Vehicle;
+
+/**
+ * The batch program's vehicle reads as a user types them, against the stand-in vehicle on loopback,
+ * with the stand-in I-Stufen container imported into the data folder first.
+ */
+class EsysBatchVehicleTest {
+
+    @TempDir
+    static Path tmp;
+
+    private static Vehicle vehicle;
+
+    private static File propFile;
+
+    private static File connection;
+
+    private static File vcmConnection;
+
+    private int exitCode;
+
+    private String output;
+
+    @BeforeAll
+    static void importContainerAndStartVehicle() throws Exception {
+        Properties props = new Properties();
+        try (InputStream in = EsysBatch.class.getClassLoader().getResourceAsStream("Esys.properties")) {
+            props.load(in);
+        }
+        File data = Files.createDirectories(tmp.resolve("data")).toFile();
+        props.setProperty("Path.Home", data.getAbsolutePath());
+        props.setProperty("Path.PsdzHome", data.getAbsolutePath());
+        propFile = tmp.resolve("Esys.properties").toFile();
+        try (OutputStream out = Files.newOutputStream(propFile.toPath())) {
+            props.store(out, null);
+        }
+        Properties conn = new Properties();
+        conn.setProperty("PROJECT", "S15A");
+        conn.setProperty("VEHICLEINFO", "STANDIN");
+        conn.setProperty("CONNECTION", "gateway_url");
+        conn.setProperty("URL", "tcp://127.0.0.1:6801");
+        connection = tmp.resolve("connection.properties").toFile();
+        try (OutputStream out = Files.newOutputStream(connection.toPath())) {
+            conn.store(out, null);
+        }
+        conn.setProperty("VEHICLEINFO", "STANDIN_VCM"); // the same vehicle with a VCM
+        vcmConnection = tmp.resolve("vcm-connection.properties").toFile();
+        try (OutputStream out = Files.newOutputStream(vcmConnection.toPath())) {
+            conn.store(out, null);
+        }
+        EsysBatchVehicleTest self = new EsysBatchVehicleTest();
+        self.run("-pdximport", com.torvatec.psdz.pdx.StandInContainer.write(tmp).getAbsolutePath(), "-project", "S15A");
+        assertEquals(0, self.exitCode, self.output);
+
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.hsfz.port", "6801");
+        settings.setProperty("vehicle.doip.port", "-1");
+        settings.setProperty("vehicle.discovery.port", "-1");
+        vehicle = new Vehicle(settings);
+    }
+
+    @AfterAll
+    static void stopVehicle() {
+        if (vehicle != null) {
+            vehicle.close();
+        }
+    }
+
+    private void run(String... args) throws Exception {
+        String cp = System.getProperty("java.class.path");
+        if (getClass().getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
+            for (URL u : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
+                cp += File.pathSeparator + new File(u.toURI()).getPath();
+            }
+        }
+        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        cmd.addAll(Arrays.asList(args));
+        cmd.add("-prop");
+        cmd.add(propFile.getAbsolutePath());
+        File log = tmp.resolve("batch.log").toFile(); // a file, not a pipe: a full pipe would stop the run
+        Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(log).start();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS), "batch run did not end");
+        output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
+        exitCode = p.exitValue();
+    }
+
+    /** The action prints the VIN that the master holds. */
+    @Test
+    void readVinFromMasterPrintsTheVin() throws Exception {
+        run("-readVinFromMaster", "-connection", connection.getAbsolutePath());
+        assertTrue(output.lines().anyMatch("TESTVIN0000000001"::equals), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    /** The action prints the VIN that the backup holds. */
+    @Test
+    void readVinFromBackupPrintsTheVin() throws Exception {
+        run("-readVinFromBackup", "-connection", connection.getAbsolutePath());
+        assertTrue(output.lines().anyMatch("TESTVIN0000000001"::equals), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    /** The FA that the VCM master (in the gateway) holds is saved in the output folder. */
+    @Test
+    void readVcmMasterSavesTheOrderOfTheMaster() throws Exception {
+        byte[] stream = order().getAsStream();
+        byte[] write = new byte[5 + stream.length];
+        write[0] = 0x2E;
+        write[1] = 0x3F;
+        write[2] = (byte) 0xD0;
+        write[3] = (byte) (stream.length >> 8);
+        write[4] = (byte) stream.length;
+        System.arraycopy(stream, 0, write, 5, stream.length);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+
+        File out = tmp.resolve("vcm-master").toFile();
+        run("-readVcmMaster", "FA", "-out", out.getAbsolutePath() + File.separator, "-connection",
+                vcmConnection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        assertTrue(saved[0].getName().startsWith("FA_Master_0000001_"), saved[0].getName());
+        String xml = Files.readString(saved[0].toPath(), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("AB12") && xml.contains("S150"), xml);
+    }
+
+    /** The I-Stufen that the VCM backup (in the body ECU) holds are saved as text, current first. */
+    @Test
+    void readVcmBackupSavesTheIStufenOfTheBackup() throws Exception {
+        byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-07-510", "S15A-24-11-520");
+        byte[] write = new byte[3 + istufen.length];
+        write[0] = 0x2E;
+        write[1] = 0x3F;
+        write[2] = (byte) 0xD2;
+        System.arraycopy(istufen, 0, write, 3, istufen.length);
+        assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+
+        File out = tmp.resolve("vcm-backup").toFile();
+        run("-readVcmBackup", "ISTUFEN", "-out", out.getAbsolutePath() + File.separator, "-connection",
+                vcmConnection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        assertEquals("S15A-24-11-520\r\nS15A-24-07-510\r\nS15A-24-03-500\r\n",
+                Files.readString(saved[0].toPath(), StandardCharsets.UTF_8));
+    }
+
+    /** The I-Stufen of the file (shipment, last, current) are written to the VCM backup in the body ECU. */
+    @Test
+    void writeVcmBackupWritesTheIStufenToTheBackup() throws Exception {
+        File in = tmp.resolve("istufen.txt").toFile();
+        Files.writeString(in.toPath(), "S15A-24-03-500\nS15A-24-07-510\nS15A-24-11-520\n");
+        run("-writeVcmBackup", "ISTUFEN", "-in", in.getAbsolutePath(), "-connection", vcmConnection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        byte[] read = vehicle.getEcu(0x40).handle(new byte[] {0x22, 0x3F, (byte) 0xD2});
+        assertArrayEquals(IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-07-510", "S15A-24-11-520"),
+                Arrays.copyOfRange(read, 3, 27));
+    }
+
+    /**
+     * Data written to the VCM master is signed with the tester's key, which needs a valid tester
+     * licence: without one the write is refused and the master keeps its I-Stufen.
+     */
+    @Test
+    void writeVcmMasterIsRefusedWithoutATesterLicence() throws Exception {
+        byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-03-500", "S15A-24-03-500");
+        byte[] write = new byte[3 + istufen.length];
+        write[0] = 0x2E;
+        write[1] = 0x3F;
+        write[2] = (byte) 0xD2;
+        System.arraycopy(istufen, 0, write, 3, istufen.length);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+
+        File in = tmp.resolve("istufen-master.txt").toFile();
+        Files.writeString(in.toPath(), "S15A-24-03-500\nS15A-24-07-510\nS15A-24-11-520\n");
+        run("-writeVcmMaster", "ISTUFEN", "-in", in.getAbsolutePath(), "-connection", vcmConnection.getAbsolutePath());
+        byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, 0x3F, (byte) 0xD2});
+        assertArrayEquals(istufen, Arrays.copyOfRange(read, 3, 27), output);
+    }
+
+    private static StandardFA order() {
+        StandardFA fa = new StandardFA();
+        fa.setEntwicklungsbaureihe("S150");
+        fa.setType("AB12");
+        fa.setZeitkriterium("0724");
+        fa.setLackcode("A1B2");
+        fa.setPolstercode("C3D4");
+        return fa;
+    }
+
+    /** The FA that the vehicle's config ECU holds is saved in the output folder, named with the short VIN. */
+    @Test
+    void readFaSavesTheVehicleOrderOfTheConfigEcu() throws Exception {
+        StandardFA fa = new StandardFA();
+        fa.setEntwicklungsbaureihe("S150");
+        fa.setType("AB12");
+        fa.setZeitkriterium("0724");
+        fa.setLackcode("A1B2");
+        fa.setPolstercode("C3D4");
+        byte[] stream = fa.getAsStream();
+        byte[] write = new byte[3 + stream.length];
+        write[0] = 0x2E;
+        write[1] = (byte) 0xF1;
+        write[2] = (byte) 0xA0;
+        System.arraycopy(stream, 0, write, 3, stream.length);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+
+        File out = tmp.resolve("fa").toFile();
+        run("-readfa", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        assertTrue(saved[0].getName().startsWith("FA_0000001_"), saved[0].getName());
+        String xml = Files.readString(saved[0].toPath(), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("AB12") && xml.contains("S150"), xml);
+    }
+
+    /** The actual SVT read from the ECUs is saved in the output folder: one ECU entry per stand-in ECU. */
+    @Test
+    void readSvtSavesTheActualSvtOfTheVehicle() throws Exception {
+        File out = tmp.resolve("svt").toFile();
+        run("-readsvt", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        assertTrue(saved[0].getName().startsWith("SVT_0000001_"), saved[0].getName());
+        String xml = Files.readString(saved[0].toPath(), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("ENGINE") && xml.contains("BODY") && xml.contains("GATEWAY"), xml);
+    }
+}

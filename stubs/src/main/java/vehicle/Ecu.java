@@ -53,6 +53,13 @@ public class Ecu {
     static final byte MSM_VERSION = 11;
     static final int ROUTINE_VERIFY_SECURE_TOKENS = 0x0F21;
     static final int ROUTINE_READ_SHORT_STATUS = 0x0F22;
+    /** Feature activation routines of the stand-in ODX: status list, long status, delete, clear, versions, LCS. */
+    static final int ROUTINE_READ_FEATURE_STATUS = 0x0F23;
+    static final int ROUTINE_READ_LONG_STATUS = 0x0F24;
+    static final int ROUTINE_DELETE_SECURE_TOKEN = 0x0F25;
+    static final int ROUTINE_CLEAR_FEATURE = 0x0F26;
+    static final int ROUTINE_READ_SFA_SOFTWARE_VERSION = 0x0F27;
+    static final int ROUTINE_READ_LCS = 0x0F28;
 
     private final int mAddress;
     private final String mName;
@@ -66,6 +73,8 @@ public class Ecu {
     private boolean mCertificateCheckStarted;
     /** Feature activation tokens by feature id. */
     private final Map<Long, byte[]> mSecureTokens = new LinkedHashMap<Long, byte[]>();
+    /** Features whose token was deleted (disabled until a new token comes or the feature is cleared). */
+    private final java.util.Set<Long> mDeletedFeatures = new java.util.LinkedHashSet<Long>();
     /** SWT state: enabling codes (FSC) and their status by SWID (application number, upgrade index), certificates by type and SWID. */
     private final Map<Integer, byte[]> mFscs = new LinkedHashMap<Integer, byte[]>();
     private final Map<Integer, Integer> mFscStatus = new LinkedHashMap<Integer, Integer>();
@@ -88,6 +97,8 @@ public class Ecu {
         mDids.put(0xF190, pVin.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF18C, String.format("SN%08X", pAddress * 0x1001).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF186, new byte[] {(byte) mSession});
+        // flash timing parameters (see the stand-in ODX): reset time 0 s, the stand-in restarts at once
+        mDids.put(0xF1F0, new byte[] {0x00, 0x00});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -392,10 +403,67 @@ public class Ecu {
                 return positive(0x31, head);
             case ROUTINE_READ_SHORT_STATUS:
                 long feature = Long.parseLong(new String(pRequest, 4, pRequest.length - 4, java.nio.charset.StandardCharsets.US_ASCII), 16);
-                return positive(0x31, concat(head, new byte[] {(byte) (mSecureTokens.containsKey(feature) ? 0x01 : 0x00)}));
+                return positive(0x31, concat(head, new byte[] {(byte) featureStatus(feature)}));
+            case ROUTINE_READ_FEATURE_STATUS:
+            case ROUTINE_READ_LONG_STATUS:
+            case ROUTINE_DELETE_SECURE_TOKEN:
+            case ROUTINE_CLEAR_FEATURE:
+            case ROUTINE_READ_SFA_SOFTWARE_VERSION:
+            case ROUTINE_READ_LCS:
+                return sfaRoutine(pRoutine, head, pRequest);
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }
+    }
+
+    /** A feature is enabled while it holds a token, disabled after its token was deleted, else in its initial state. */
+    private int featureStatus(long pFeature) {
+        return mSecureTokens.containsKey(pFeature) ? 0x01 : mDeletedFeatures.contains(pFeature) ? 0x02 : 0x00;
+    }
+
+    /**
+     * The feature activation routines: the feature list (status, validation status, id as 8 hex digits;
+     * the stand-in's features are all application features, so entity type 1 (system) lists none), one
+     * feature's long status with its conditions (a token of the stand-in carries none),
+     * deleting a feature's token, clearing a feature back to its initial state, the versions of the
+     * activation software and its tokens, the life cycle states.
+     */
+    private byte[] sfaRoutine(int pRoutine, byte[] pHead, byte[] pRequest) {
+        java.nio.charset.Charset ascii = java.nio.charset.StandardCharsets.US_ASCII;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (pRoutine == ROUTINE_READ_FEATURE_STATUS) {
+            java.util.Set<Long> features = new java.util.LinkedHashSet<Long>(mSecureTokens.keySet());
+            features.addAll(mDeletedFeatures);
+            for (long id : pRequest.length >= 12 && pRequest[11] == 1 ? java.util.Collections.<Long>emptySet() : features) {
+                out.write(featureStatus(id));
+                out.write(mSecureTokens.containsKey(id) ? 0x00 : 0x03);
+                out.write(String.format("%08x", id).getBytes(ascii), 0, 8);
+            }
+            return positive(0x31, concat(pHead, out.toByteArray()));
+        }
+        if (pRoutine == ROUTINE_READ_SFA_SOFTWARE_VERSION) {
+            return positive(0x31, concat(pHead, "1.0.01".getBytes(ascii)));
+        }
+        if (pRoutine == ROUTINE_READ_LCS) {
+            // one life cycle state: number 1, the production phase (0 plant, 1 field), following the secure mode
+            return positive(0x31, concat(pHead, new byte[] {0x01, (byte) ("FIELD".equals(mSecureEcuMode) ? 1 : 0)}));
+        }
+        long feature = Long.parseLong(new String(pRequest, 4, pRequest.length - 4, ascii), 16);
+        if (pRoutine == ROUTINE_READ_LONG_STATUS) {
+            out.write(featureStatus(feature));
+            out.write(mSecureTokens.containsKey(feature) ? 0x00 : 0x03);
+            return positive(0x31, concat(pHead, out.toByteArray()));
+        }
+        if (pRoutine == ROUTINE_DELETE_SECURE_TOKEN) {
+            if (mSecureTokens.remove(feature) == null) {
+                return negative(0x31, NRC_OUT_OF_RANGE);
+            }
+            mDeletedFeatures.add(feature);
+            return positive(0x31, pHead);
+        }
+        mSecureTokens.remove(feature);
+        mDeletedFeatures.remove(feature);
+        return positive(0x31, pHead);
     }
 
     /**

@@ -50,6 +50,7 @@ public final class StandInContainer {
                 put(zip, "mapping/" + mapping + ".001_000_000", resource("mapping/" + mapping + ".001_000_000"));
             }
             put(zip, "swe/cafd_00000d12.caf.002_000_000", resource("swe/cafd_00000d12.caf.002_000_000"));
+            put(zip, "swe/cafd_00000d40.caf.001_000_000", resource("swe/cafd_00000d40.caf.001_000_000"));
             put(zip, "swe/fafp_00000f01.fap.001_000_000", resource("swe/fafp_00000f01.fap.001_000_000"));
             for (String odx : new String[] {"STANDIN_D.odx-d", "STANDIN_C.odx-c", "STANDIN_CS.odx-cs", "STANDIN_M.odx-m"}) {
                 put(zip, "odx/" + odx + ".001_000_000", resourceOdx(odx));

@@ -2,6 +2,7 @@ package com.torvatec.psdz.talexecutor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.commons.PropertyManager;
@@ -17,8 +18,11 @@ import com.torvatec.psdz.api.data.tal.ExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionConfig;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
+import com.torvatec.psdz.api.data.tal.TALLine;
+import com.torvatec.psdz.api.exceptions.PSdZSecurityException;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.pdx.StandInContainer;
+import com.torvatec.psdz.security.api.exception.SecLibStateException;
 import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
@@ -34,7 +38,6 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -137,6 +140,7 @@ class TalExecutionJobTest {
 		try (OutputStream out = Files.newOutputStream(settings.toPath())) {
 			props.store(out, null);
 		}
+		PropertyManager.resetProperties();
 		PropertyManager.setConfigurationFile(settings);
 		File saved = ProgrammingControl.saveExecutedTal(status, "TAL");
 		TAL read = new TAL();
@@ -145,17 +149,38 @@ class TalExecutionJobTest {
 		return read;
 	}
 
+	/**
+	 * The flash and the coding of the engine ECU on this machine, where the security library has no
+	 * tester licence: the coding needs the FA2FP mapping, whose signature only the initialised library
+	 * verifies, so the TAL with the coding does not start; the flash alone is prepared on the ECU
+	 * (programming session, seed for the tester ID) and ends at the authentication, whose key only the
+	 * licensed library signs; the ECU's finalization (reset) still runs.
+	 */
 	@Test
-	@Disabled("the ECU jobs of a flash and a coding (PREPARE_ECU_FOR_FLASH, PERFORM_ECU_FLASH, ... with the engine's"
-			+ " parameters SEEDTYPE, SEED, NAF, ...) exist only in the older form of 021_psdz (SeedType, ...), the flash"
-			+ " authentication and the signature check of the FA2FP mapping go through the licensed security library")
-	void flashesAndCodesTheEngine() throws Exception {
-		TAL status = execute("flash-and-coding.tal.xml");
+	void flashAndCodingEndAtTheTesterLicence() throws Exception {
+		PSdZSecurityException refused = assertThrows(PSdZSecurityException.class, () -> execute("flash-and-coding.tal.xml"));
+		// the library, without a tester licence here, was never initialised: its XML service refuses
+		assertTrue(refused.getCause() instanceof SecLibStateException, String.valueOf(refused.getCause()));
+		assertTrue(refused.getMessage().contains("Please call init() method of com.torvatec.psdz.security.impl.XMLPlain"),
+				refused.getMessage());
 
-		assertEquals(TALExecutionStatus.FINISHED, status.getExecutionStatus(), status.getAsXML());
-		assertEquals(ExecutionStatus.FINISHED, status.getTALLines().get(0).getSWDeploy().getStatus());
-		assertEquals(ExecutionStatus.FINISHED, status.getTALLines().get(0).getCDDeploy().getStatus());
-		assertTrue(mVehicle.getEcu(0x12).getMemory().length > 0);
+		int resets = mVehicle.getEcu(0x12).getResetCount();
+		TAL status = execute("flash.tal.xml");
+
+		TALLine line = status.getTALLines().get(0);
+		assertEquals(TALExecutionStatus.FINISHED_WITH_ERROR, status.getExecutionStatus(), status.getAsXML());
+		assertEquals(ExecutionStatus.FINISHED, line.getPreparation().getStatus(), status.getAsXML());
+		assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getAuthentication().getStatus(), status.getAsXML());
+		// the refusal of the security library's (unlicensed, plain) service, handed on by the engine's security adapter
+		String authentication = status.getAsXML().replaceAll("(?s).*(<authentication.*</authentication>).*", "$1");
+		assertTrue(authentication.contains("<className>SadBF</className>")
+				&& authentication.contains("Please call init() method of")
+				&& authentication.contains("com.torvatec.psdz.security.impl.AuSPlain"),
+				authentication);
+		assertEquals(ExecutionStatus.NOT_EXECUTABLE, line.getSWDeploy().getStatus());
+		assertEquals(ExecutionStatus.FINISHED, line.getFinalization().getStatus(), status.getAsXML());
+		assertEquals(resets + 1, mVehicle.getEcu(0x12).getResetCount());
+		assertEquals(0, mVehicle.getEcu(0x12).getMemory().length);
 	}
 
 	@Test

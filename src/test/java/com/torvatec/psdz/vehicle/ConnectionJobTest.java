@@ -73,8 +73,9 @@ class ConnectionJobTest {
 
 		ConnectionFactoryInternal factory = Registry.getInstance().get(ConnectionFactoryInternal.class);
 		TargetSelector[] selectors = factory.getTargetSelectors();
-		assertEquals(1, selectors.length);
-		TargetSelector target = selectors[0];
+		// one selector per vehicle information of the stand-in project (without and with a VCM)
+		TargetSelector target = java.util.Arrays.stream(selectors).filter(s -> "STANDIN".equals(s.getVehicleInfo()))
+				.findFirst().orElseThrow();
 		assertEquals("STANDIN", target.getProject());
 		assertEquals("STANDIN", target.getVehicleInfo());
 		BusName[] busses = factory.getAvailableBusses(target);

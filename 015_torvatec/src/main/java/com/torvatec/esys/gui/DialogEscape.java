@@ -26,8 +26,9 @@ public class DialogEscape extends JDialog {
 		super();
 	}
 
+	/** A modal dialog: its callers read its result right after setVisible(true). */
 	public DialogEscape(Window owner) {
-		super(owner);
+		super(owner, ModalityType.APPLICATION_MODAL);
 	}
 
 	public DialogEscape(Window owner, boolean modal) {

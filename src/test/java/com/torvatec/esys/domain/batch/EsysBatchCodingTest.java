@@ -20,17 +20,21 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import vehicle.Vehicle;
+
 /**
  * The coding actions of the batch program as a user types them (EsysBatch.main ends the JVM, so each
  * run is a process of its own), on the stand-in PDX container imported once into a temporary data
- * folder. The vehicle profile (FP) of an order is made from the FA-to-FP mapping, which the engine
- * reads only after its security library has verified it; without licence files the library stays
- * locked, so the actions that need an FP end with the engine's error. The software-logistics actions
- * need a client certificate that only that library can import.
+ * folder, the vehicle actions against the stand-in vehicle on loopback. The engine reads a CAF and the
+ * FA-to-FP mapping (from which the vehicle profile of an order is made) only after its security
+ * library has verified them; without licence files the library stays locked, so the actions end where
+ * they need one of them, with the engine's error. The software-logistics actions need a client
+ * certificate that only that library can import.
  */
 class EsysBatchCodingTest {
 
@@ -38,10 +42,17 @@ class EsysBatchCodingTest {
 
     private static final String VIN = "WTV00000200A12345";
 
+    /** The engine's error when its security library, having no licence files, is asked to open a file. */
+    private static final String LOCKED = "Please call init() method of com.torvatec.psdz.security.impl.XMLPlain first.";
+
     @TempDir
     static Path tmp;
 
     private static File propFile;
+
+    private static File connection;
+
+    private static Vehicle vehicle;
 
     private int exitCode;
 
@@ -63,6 +74,28 @@ class EsysBatchCodingTest {
         EsysBatchCodingTest self = new EsysBatchCodingTest();
         self.run("-pdximport", com.torvatec.psdz.pdx.StandInContainer.write(tmp).getAbsolutePath(), "-project", "S15A");
         assertEquals(0, self.exitCode, self.output);
+
+        Properties conn = new Properties();
+        conn.setProperty("PROJECT", "S15A");
+        conn.setProperty("VEHICLEINFO", "STANDIN");
+        conn.setProperty("CONNECTION", "gateway_url");
+        conn.setProperty("URL", "tcp://127.0.0.1:6801");
+        connection = tmp.resolve("connection.properties").toFile();
+        try (OutputStream out = Files.newOutputStream(connection.toPath())) {
+            conn.store(out, null);
+        }
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.hsfz.port", "6801");
+        settings.setProperty("vehicle.doip.port", "-1");
+        settings.setProperty("vehicle.discovery.port", "-1");
+        vehicle = new Vehicle(settings);
+    }
+
+    @AfterAll
+    static void stopVehicle() {
+        if (vehicle != null) {
+            vehicle.close();
+        }
     }
 
     private ProcessBuilder command(String... args) throws Exception {
@@ -108,10 +141,15 @@ class EsysBatchCodingTest {
                 .toString();
     }
 
-    /** A list of two orders: the standard one and one with a raised idle speed (5AC). */
+    /**
+     * A list of two orders: the standard one and one with a raised idle speed (5AC), each naming the
+     * order code that makes its coding OBD relevant.
+     */
     private static File faList() throws Exception {
-        return write("falist.xml", "<faList xmlns:fa=\"" + FA_NS + "\"><fa:id no=\"1\"><fa:name>STANDARD</fa:name>" + fa("fa:")
-                + "</fa:id><fa:id no=\"2\"><fa:name>IDLE_HIGH</fa:name>" + fa("fa:", "5AC") + "</fa:id></faList>");
+        String obd = "<fa:obdCvnSaLaPa>5AC</fa:obdCvnSaLaPa>";
+        return write("falist.xml", "<faList xmlns:fa=\"" + FA_NS + "\"><fa:id no=\"1\">" + obd + "<fa:name>STANDARD</fa:name>"
+                + fa("fa:") + "</fa:id><fa:id no=\"2\">" + obd + "<fa:name>IDLE_HIGH</fa:name>" + fa("fa:", "5AC")
+                + "</fa:id></faList>");
     }
 
     private static File singleFa() throws Exception {
@@ -146,46 +184,84 @@ class EsysBatchCodingTest {
         assertEquals(1, exitCode, output);
     }
 
+    /** The CVNs of each order need its vehicle profile: the run starts on the first order and ends there. */
     @Test
-    void cvnCalculationRefusesAnOrderWithoutObdRelevantCodesBeforeWritingAnything() throws Exception {
+    void cvnCalculationStartsOnTheFirstOrderAndEndsWithoutAVehicleProfile() throws Exception {
         File out = tmp.resolve("cvn.xml").toFile();
         run("-cvncalculation", faList().getAbsolutePath(), "-out", out.getAbsolutePath());
-        assertTrue(output.contains("C415: \"STANDARD\""), output);
+        assertTrue(output.contains("C420: \"STANDARD\"") && output.contains("C002: \"STANDARD\"") && output.contains(LOCKED),
+                output);
+        assertFalse(output.contains("C420: \"IDLE_HIGH\""), output);
         assertFalse(out.exists());
         assertEquals(1, exitCode, output);
     }
 
+    /**
+     * The SVT file is completed from the vehicle (which the code reports as a warning) and each ECU of
+     * it gets its entry in the report; the engine's CVN of a CAF needs the vehicle profile, so the
+     * report gives the engine's error for it.
+     */
     @Test
-    void compareCvnNeedsAVehicleConnection() throws Exception {
+    void compareCvnWritesTheReportOfEachEcuOfTheSvt() throws Exception {
+        File trace = dir("cvntrace");
         run("-comparecvn", "-svt", svt().getAbsolutePath(), "-fa", singleFa().getAbsolutePath(), "-trace",
-                dir("trace").getAbsolutePath());
-        assertTrue(output.contains("C181") && output.contains("Usage:"), output);
+                trace.getAbsolutePath(), "-connection", connection.getAbsolutePath());
+        assertTrue(output.contains("C496: \"svt.xml\""), output);
+        assertEquals(4, exitCode, output);
+        File[] reports = trace.listFiles();
+        assertEquals(1, reports.length, output);
+        String report = Files.readString(reports[0].toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(report.contains("C396: \"ENGINE\"") && report.contains("C002") && report.contains(LOCKED), report);
+    }
+
+    /** The coding data of an ECU of the SVT is read out only with its CAF, which the engine can't open. */
+    @Test
+    void readNcdReadsTheCodingOfEachCafOfTheSvtAndEndsWithoutItsCaf() throws Exception {
+        File out = dir("ncd");
+        run("-readNcd", svt().getAbsolutePath(), "-out", out.getAbsolutePath(), "-connection", connection.getAbsolutePath());
+        assertTrue(output.contains("C425: \"cafd_00000d12-002_000_000\""), output);
+        assertEquals(0, out.list().length);
         assertEquals(1, exitCode, output);
     }
 
+    /** The FWL of the body ECU (second coding generation) is read; its NCD needs the CAF, which the engine can't open. */
     @Test
-    void readNcdNeedsAVehicleConnection() throws Exception {
-        run("-readNcd", svt().getAbsolutePath(), "-out", dir("ncd").getAbsolutePath());
-        assertTrue(output.contains("C181") && output.contains("Usage:"), output);
+    void fwl2NcdReadsTheFwlAndEndsWithoutItsCaf() throws Exception {
+        File fwl = write("body.fwl", "CAFD: cafd_00000d40.caf.001_000_000\nCOMFORT_ACCESS : NICHT_AKTIV [00]\n");
+        File config = write("fwl.properties", "FA=" + singleFa().getName() + "\nNCD_DIR=" + dir("fwlncd").getName()
+                + "\nFWL_LIST=" + fwl.getName() + "\n");
+        run("-fwl2Ncd", config.getAbsolutePath());
+        assertTrue(output.contains("C905") && !output.contains("C904"), output);
+        assertEquals(0, new File(path("fwlncd")).list().length);
         assertEquals(1, exitCode, output);
     }
 
     @Test
     void fwl2NcdRefusesAFileThatIsNoFwl() throws Exception {
-        File config = write("fwl.properties", "FA=" + singleFa().getName() + "\nNCD_DIR=" + dir("ncd").getName()
+        File config = write("broken.properties", "FA=" + singleFa().getName() + "\nNCD_DIR=" + dir("ncd").getName()
                 + "\nFWL_LIST=" + write("broken.fwl", "<fwl/>").getName() + "\n");
         run("-fwl2Ncd", config.getAbsolutePath());
         assertTrue(output.contains("C904: \"broken.fwl\""), output);
         assertEquals(1, exitCode, output);
     }
 
+    /** Test NCDs of the second coding generation are made for one order, whose vehicle profile is refused. */
+    @Test
+    void generateTestNcdsTakesACafOfTheSecondCodingGenerationAndEndsWithoutAVehicleProfile() throws Exception {
+        File config = write("testncd.properties", "FA=" + singleFa().getName() + "\nBTLD=BTLD_00000B40_001_000_000\n"
+                + "NCD_TEST_DATA_DIR=" + dir("testncd").getName() + "\nCAF_LIST=CAFD_00000D40_001_000_000\n");
+        run("-generateTestNcds", config.getAbsolutePath());
+        assertTrue(output.contains("C002") && output.contains(LOCKED), output);
+        assertEquals(0, new File(path("testncd")).list().length);
+        assertEquals(1, exitCode, output);
+    }
+
     @Test
     void generateTestNcdsRefusesACafOfTheFirstCodingGeneration() throws Exception {
-        File config = write("testncd.properties", "FA=" + faList().getName() + "\nBTLD=BTLD_00000B12_003_000_000\n"
+        File config = write("testncd1.properties", "FA=" + faList().getName() + "\nBTLD=BTLD_00000B12_003_000_000\n"
                 + "NCD_TEST_DATA_DIR=" + dir("testncd").getName() + "\nCAF_LIST=CAFD_00000D12_002_000_000\n");
         run("-generateTestNcds", config.getAbsolutePath());
         assertTrue(output.contains("C769: \"CODING_1\", \"CODING_1: cafd_00000d12.caf.002_000_000\""), output);
-        assertEquals(0, new File(path("testncd")).list().length);
         assertEquals(1, exitCode, output);
     }
 

@@ -34,6 +34,9 @@ import vehicle.Vehicle;
  */
 class EsysBatchVehicleTest {
 
+    /** The vehicle's VIN, with its check digit: the order read from a VCM takes only a valid VIN. */
+    private static final String VIN = "TESTVIN0800000001";
+
     @TempDir
     static Path tmp;
 
@@ -84,6 +87,7 @@ class EsysBatchVehicleTest {
         settings.setProperty("vehicle.hsfz.port", "6801");
         settings.setProperty("vehicle.doip.port", "-1");
         settings.setProperty("vehicle.discovery.port", "-1");
+        settings.setProperty("vehicle.vin", VIN);
         vehicle = new Vehicle(settings);
     }
 
@@ -117,7 +121,7 @@ class EsysBatchVehicleTest {
     @Test
     void readVinFromMasterPrintsTheVin() throws Exception {
         run("-readVinFromMaster", "-connection", connection.getAbsolutePath());
-        assertTrue(output.lines().anyMatch("TESTVIN0000000001"::equals), output);
+        assertTrue(output.lines().anyMatch(VIN::equals), output);
         assertEquals(0, exitCode, output);
     }
 
@@ -125,7 +129,7 @@ class EsysBatchVehicleTest {
     @Test
     void readVinFromBackupPrintsTheVin() throws Exception {
         run("-readVinFromBackup", "-connection", connection.getAbsolutePath());
-        assertTrue(output.lines().anyMatch("TESTVIN0000000001"::equals), output);
+        assertTrue(output.lines().anyMatch(VIN::equals), output);
         assertEquals(0, exitCode, output);
     }
 

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.internal.Header;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.core.Fsc;
+import com.torvatec.swt.fstool.services.SwtFunctionActivateStore;
 import com.torvatec.swt.fstool.services.SwtFunctionGetStatus;
 import com.torvatec.swt.fstool.services.SwtJobs;
 import com.torvatec.swt.fstool.services.SwtServiceGetConnectionInfo;
@@ -143,11 +146,7 @@ class PsdzModeTest {
     }
     @Test
     void statusFunctionReadsTheEcusSwtStatus(@TempDir Path root) throws Exception {
-        // the engine takes only a well-formed VIN (check digit at position 9) into the status
-        String vin = "WTESTND0XAB123456";
-        vin = vin.substring(0, 8) + Header.calculateVINChecksum(vin) + vin.substring(9);
-        Properties settings = new Properties();
-        settings.setProperty("vehicle.vin", vin);
+        Properties settings = validVin();
         JTextArea area = new JTextArea();
         DataModel dm = open(root, area, settings);
         dm.setGetSTatusMode(1);
@@ -155,21 +154,19 @@ class PsdzModeTest {
         String text = area.getText();
         assertTrue(text.endsWith(RB.getString("message.execute.get.status.ok") + "\n"), text);
         assertTrue(text.contains("Request SWID [1/0] not found"), text);
-        assertEquals(vin, dm.getVin());
+        assertEquals(settings.getProperty("vehicle.vin"), dm.getVin());
     }
     @Test
-    void scratchActivate(@TempDir Path root) throws Exception {
+    void activationEndsInTheToolsMessageWithoutTheSecurityLibrary(@TempDir Path root) throws Exception {
+        Path fafp = Files.createDirectories(root.resolve("psdzdata/swe/fafp"));
+        Files.copy(getClass().getResourceAsStream("/com/torvatec/psdz/pdx/standin/swe/fafp_00000f01.fap.001_000_000"),
+                fafp.resolve("fafp_00000f01.fap.001_000_000"));
         JTextArea area = new JTextArea();
-        String vin = "WTESTND0XAB123456";
-        vin = vin.substring(0, 8) + Header.calculateVINChecksum(vin) + vin.substring(9);
-        Properties settings = new Properties();
-        settings.setProperty("vehicle.vin", vin);
-        DataModel dm = open(root, area, settings);
+        DataModel dm = open(root, area, validVin());
         Files.write(root.resolve("a.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 0, 1, 0, 0});
         dm.setFsc(Fsc.readFrom(root.resolve("a.fsc").toString()), "file");
-        com.torvatec.psdz.api.data.SVT svt = new com.torvatec.psdz.api.data.SVT();
-        Files.writeString(root.resolve("svt.xml"), svt.getAsXML());
-        com.torvatec.psdz.api.data.FA fa = new com.torvatec.psdz.api.data.FA();
+        Files.writeString(root.resolve("svt.xml"), new SVT().getAsXML());
+        FA fa = new FA();
         fa.setEntwicklungsbaureihe("S150");
         fa.setType("AB12");
         fa.setZeitkriterium("0124");
@@ -181,7 +178,17 @@ class PsdzModeTest {
         dm.setPsdzFa(root.resolve("fa.xml").toString());
         run(dm, area, "GET_VIN");
         area.setText("");
-        new com.torvatec.swt.fstool.services.SwtFunctionActivateStore(dm, area, null).execute();
-        assertTrue(false, area.getText());
+        // the TAL is generated; the vehicle order's FP needs the security library to verify the
+        // FA2FP file, which refuses as long as it holds no security files and licence
+        new SwtFunctionActivateStore(dm, area, null).execute();
+        assertTrue(area.getText().contains(RB.getString("message.execute.activate.store.error")), area.getText());
+    }
+
+    /** The engine takes only a well-formed VIN (check digit at position 9) into SWT status and actions. */
+    static Properties validVin() {
+        String vin = "WTESTND0XAB123456";
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.vin", vin.substring(0, 8) + Header.calculateVINChecksum(vin) + vin.substring(9));
+        return settings;
     }
 }

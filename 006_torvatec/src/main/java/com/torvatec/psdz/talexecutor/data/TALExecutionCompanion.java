@@ -24,6 +24,7 @@ import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.data.tal.talstatus.FailureCause;
 import com.torvatec.psdz.api.data.tal.talstatus.PSdZTALEvent;
 import com.torvatec.psdz.api.events.PSdZWarnEvent;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationInternal;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.api.internal.FingerprintHelper;
@@ -272,7 +273,7 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 	 */
 	@Override
 	public boolean mustCheckProgrammingCounter() {
-		Map<Object, Object> codProp = Registry.getInstance().get(ConfigurationInternal.class).getPSdZProperties();
+		Map<Object, Object> codProp = Registry.getInstance().get(ConfigurationBCI.class).getPSdZProperties();
 		Object tekProp = codProp.get(KEY_TESTEREINSATZKENNUNG);
 		// A missing property means the counter is always checked.
 		if (tekProp == null) {

@@ -1080,6 +1080,15 @@ public abstract class SingleEcuTask extends Task {
                     com.torvatec.psdz.vehicle.configuration.bci.VehicleConfigurationJobsBCI.class,
                     getTaskApi().getConnectionSessionData());
             setSvkBeforeExecution(jobs.requestSVKfromECU(getEcuIdentifier(), com.torvatec.psdz.api.data.SVKVersion.CURRENT));
+            // the first bootloader id is the master and the active one (the authentication signs for it), a second the slave
+            List<SGBMID> blids = getSvkBeforeExecution().getSGBMIDsByProcessClass(com.torvatec.psdz.api.data.ProcessClass.PC_BTLD);
+            if (!blids.isEmpty()) {
+                setMasterBTLD(blids.get(0));
+                setMasterAsActiveBTLD();
+            }
+            if (blids.size() > 1) {
+                setSlaveBTLD(blids.get(1));
+            }
             setReadSvkSuccessfull(true);
             return new TaskResult(TaskReturnCode.FINISHED);
         } catch (RuntimeException e) {

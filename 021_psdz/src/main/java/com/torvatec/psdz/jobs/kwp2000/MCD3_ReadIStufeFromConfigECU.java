@@ -71,9 +71,9 @@ public class MCD3_ReadIStufeFromConfigECU extends AbstractKWP2000SingleECUJob
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected void addOutputParameters(Map pOutputParameters)
     {
-        pOutputParameters.put("IStufe_Current", mIStufeCurrent);
-        pOutputParameters.put("IStufe_Last", mIStufeLast);
-        pOutputParameters.put("IStufe_Ship", mIStufeShip);
+        pOutputParameters.put("IS_CU", mIStufeCurrent);
+        pOutputParameters.put("IS_LA", mIStufeLast);
+        pOutputParameters.put("IS_SH", mIStufeShip);
     }
 
     protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException
@@ -85,12 +85,12 @@ public class MCD3_ReadIStufeFromConfigECU extends AbstractKWP2000SingleECUJob
     {
         MCDResponseParameters respParams = pResponse.getResponseParameters();
         MCDValue istufeCurrent = mJobApi.createValue(14);
-        respParams.getItemByName("IStufe_Current").setValue(istufeCurrent);
+        respParams.getItemByName("IS_CU").setValue(istufeCurrent);
 
         MCDValue istufeLast = mJobApi.createValue(14);
-        respParams.getItemByName("IStufe_Last").setValue(istufeLast);
+        respParams.getItemByName("IS_LA").setValue(istufeLast);
 
         MCDValue istufeShip = mJobApi.createValue(14);
-        respParams.getItemByName("IStufe_Ship").setValue(istufeShip);
+        respParams.getItemByName("IS_SH").setValue(istufeShip);
     }
 }

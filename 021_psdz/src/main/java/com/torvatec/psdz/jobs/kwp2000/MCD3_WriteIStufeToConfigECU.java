@@ -27,9 +27,9 @@ public class MCD3_WriteIStufeToConfigECU extends AbstractKWP2000SingleECUJob {
 
     @Override
     protected void readInputParameters(Map pInputParameters) {
-        this.mIStufeCurrent = (String)pInputParameters.get("IStufe_Current");
-        this.mIStufeLast = (String)pInputParameters.get("IStufe_Last");
-        this.mIStufeShip = (String)pInputParameters.get("IStufe_Ship");
+        this.mIStufeCurrent = (String)pInputParameters.get("IS_CU");
+        this.mIStufeLast = (String)pInputParameters.get("IS_LA");
+        this.mIStufeShip = (String)pInputParameters.get("IS_SH");
         this.mVIN = (String)pInputParameters.get("VIN");
     }
 
@@ -40,11 +40,11 @@ public class MCD3_WriteIStufeToConfigECU extends AbstractKWP2000SingleECUJob {
     @Override
     protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException {
         super.readRequestParameters(pRequestParameters);
-        MCDRequestParameter istufeCurrentReqParam = pRequestParameters.getItemByName("IStufe_Current");
+        MCDRequestParameter istufeCurrentReqParam = pRequestParameters.getItemByName("IS_CU");
         this.mIStufeCurrent = istufeCurrentReqParam.getValue().getUnicode2string();
-        MCDRequestParameter istufeLastReqParam = pRequestParameters.getItemByName("IStufe_Last");
+        MCDRequestParameter istufeLastReqParam = pRequestParameters.getItemByName("IS_LA");
         this.mIStufeLast = istufeLastReqParam.getValue().getUnicode2string();
-        MCDRequestParameter istufeShipReqParam = pRequestParameters.getItemByName("IStufe_Ship");
+        MCDRequestParameter istufeShipReqParam = pRequestParameters.getItemByName("IS_SH");
         this.mIStufeShip = istufeShipReqParam.getValue().getUnicode2string();
         MCDRequestParameter vinReqParam = pRequestParameters.getItemByName("VIN");
         this.mVIN = vinReqParam.getValue().getUnicode2string();

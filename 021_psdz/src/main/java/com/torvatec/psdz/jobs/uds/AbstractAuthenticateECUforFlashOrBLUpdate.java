@@ -80,13 +80,13 @@ public abstract class AbstractAuthenticateECUforFlashOrBLUpdate extends Abstract
 
         super.readRequestParameters(pRequestParameters);
 
-        // Same "Key" and "Fingerprint" parameters as readInputParameters, taken from the MCD
-        // request instead.
-        MCDRequestParameter reqParamKey = pRequestParameters.getItemByName("Key");
+        // The key and the fingerprint ("Key" and "Fingerprint" of readInputParameters), as KEY and FP
+        // of the MCD request.
+        MCDRequestParameter reqParamKey = pRequestParameters.getItemByName("KEY");
         MCDValue value = reqParamKey.getValue();
         mKey = value.getBytefield();
 
-        MCDRequestParameter reqParamFP = pRequestParameters.getItemByName("Fingerprint");
+        MCDRequestParameter reqParamFP = pRequestParameters.getItemByName("FP");
         value = reqParamFP.getValue();
         mFingerprint = value.getBytefield();
 

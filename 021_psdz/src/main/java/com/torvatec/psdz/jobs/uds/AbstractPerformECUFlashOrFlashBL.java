@@ -248,22 +248,22 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractUDSSingleECUJob {
 
 		super.readRequestParameters(pRequestParameters);
 
-		MCDRequestParameter reqParamEraseRoutineName = pRequestParameters.getItemByName("EraseRoutineName");
+		MCDRequestParameter reqParamEraseRoutineName = pRequestParameters.getItemByName("ERN");
 		mEraseRoutineName = reqParamEraseRoutineName.getValue().getUnicode2string();
 
-		MCDRequestParameter reqParamEraseRoutineVersion = pRequestParameters.getItemByName("EraseRoutineVersion");
+		MCDRequestParameter reqParamEraseRoutineVersion = pRequestParameters.getItemByName("ERV");
 		mEraseRoutineVersion = reqParamEraseRoutineVersion.getValue().getUnicode2string();
 
-		MCDRequestParameter reqParamProgRoutineName = pRequestParameters.getItemByName("ProgrammingRoutineName");
+		MCDRequestParameter reqParamProgRoutineName = pRequestParameters.getItemByName("PRN");
 		mProgRoutineName = reqParamProgRoutineName.getValue().getUnicode2string();
 
-		MCDRequestParameter reqParamProgRoutineVersion	= pRequestParameters.getItemByName("ProgrammingRoutineVersion");
+		MCDRequestParameter reqParamProgRoutineVersion	= pRequestParameters.getItemByName("PRV");
 		mProgRoutineVersion = reqParamProgRoutineVersion.getValue().getUnicode2string();
 
-		MCDRequestParameter reqParamSWEName = pRequestParameters.getItemByName("SWEName");
+		MCDRequestParameter reqParamSWEName = pRequestParameters.getItemByName("SWENAME");
 		mSWEName = reqParamSWEName.getValue().getUnicode2string();
 
-		MCDRequestParameter reqParamSWEVersion = pRequestParameters.getItemByName("SWEVersion");
+		MCDRequestParameter reqParamSWEVersion = pRequestParameters.getItemByName("SWEVERSION");
 		mSWEVersion = reqParamSWEVersion.getValue().getUnicode2string();
 
 		MCDRequestParameter reqParamFilterStartAddress = pRequestParameters.getItemByName("FilterStartAddress");

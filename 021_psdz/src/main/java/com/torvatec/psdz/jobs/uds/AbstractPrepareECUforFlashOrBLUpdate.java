@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * The steps run in this order: extended session, read the flash timing parameters, programming
  * session, reset wait, P2 adaptation, then the security seed request. The seed is returned as
- * "Seed" for the later authentication job.
+ * "SEED" for the later authentication job.
  */
 public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractUDSSingleECUJob {
 
@@ -193,12 +193,12 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractUDSSingleECUJo
 
         super.readRequestParameters(pRequestParameters);
 
-        MCDRequestParameter reqParamSeedType = pRequestParameters.getItemByName("SeedType");
+        MCDRequestParameter reqParamSeedType = pRequestParameters.getItemByName("SEEDTYPE");
         MCDValue value = reqParamSeedType.getValue();
         // SeedType arrives as a unicode string and TesterID as a byte field.
         mSeedType = value.getUnicode2string();
 
-        MCDRequestParameter reqParamTesterID = pRequestParameters.getItemByName("TesterID");
+        MCDRequestParameter reqParamTesterID = pRequestParameters.getItemByName("TESTERID");
         value = reqParamTesterID.getValue();
         mTesterId = value.getBytefield();
 
@@ -208,18 +208,18 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractUDSSingleECUJo
     protected void addResponseParameters(MCDResponse pResponse) throws MCDException {
         MCDResponseParameters respParams = pResponse.getResponseParameters();
 
-        MCDResponseParameter respParam = respParams.getItemByName("needsAuthenticationFlag");
+        MCDResponseParameter respParam = respParams.getItemByName("NAF");
         MCDValue value = mJobApi.createValue(11);
         value.setUint32(1);
         respParam.setValue(value);
 
-        respParam = respParams.getItemByName("Seed");
+        respParam = respParams.getItemByName("SEED");
         value = mJobApi.createValue(3);
         value.setBytefield(mSeed);
         respParam.setValue(value);
 
         byte[] extendedAuthValueDummy = {};
-        respParam = respParams.getItemByName("extendedAuthValue");
+        respParam = respParams.getItemByName("EAV");
         value = mJobApi.createValue(3);
         value.setBytefield(extendedAuthValueDummy);
         respParam.setValue(value);

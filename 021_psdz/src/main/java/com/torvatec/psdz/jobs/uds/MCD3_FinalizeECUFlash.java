@@ -204,7 +204,7 @@ public class MCD3_FinalizeECUFlash extends AbstractUDSSingleECUJob {
         // Request parameters overwrite the values read from the input map.
         mVIN = reqParamVIN.getValue().getUnicode2string();
         // get WRITE ALL FLAG
-        MCDRequestParameter reqParamWroteAllFlag = pRequestParameters.getItemByName("WroteAllFlag");
+        MCDRequestParameter reqParamWroteAllFlag = pRequestParameters.getItemByName("WAF");
         mWroteAllSuccessfully = reqParamWroteAllFlag.getValue().getInt32() > 0;
     }
 }

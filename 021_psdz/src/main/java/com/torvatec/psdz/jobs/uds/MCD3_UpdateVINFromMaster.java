@@ -55,14 +55,14 @@ public class MCD3_UpdateVINFromMaster extends AbstractUDSSingleECUJob {
   }
 
   protected void addOutputParameters(Map pOutputParameters) {
-    pOutputParameters.put( "VINSyncStatus", new Integer( this.mVINSyncStatus ) );
+    pOutputParameters.put( "VINSS", new Integer( this.mVINSyncStatus ) );
   }
 
   protected void addResponseParameters(MCDResponse pResponse) throws MCDException {
     MCDValue value = mJobApi.createValue( 7 );
     value.setInt32( mVINSyncStatus );
     pResponse.getResponseParameters()
-        .getItemByName( "VINSyncStatus" )
+        .getItemByName( "VINSS" )
         .setValue( value );
   }
 }

@@ -26,7 +26,10 @@ import com.torvatec.psdz.api.data.securemodeandactivation.SecureEcuModeEto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenEto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SecureTokenRequestCto;
 import com.torvatec.psdz.api.data.securemodeandactivation.SfaLinkTypeEto;
+import com.torvatec.psdz.api.data.to.FeatureLongStatusCto;
 import com.torvatec.psdz.api.data.to.FeatureStatusEto;
+import com.torvatec.psdz.api.data.to.ReadStatusResultCto;
+import com.torvatec.psdz.api.data.to.StatusRequestFeatureTypeEto;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.common.registry.Registry;
@@ -168,5 +171,40 @@ class SecureEcuModeAndTokenJobTest {
         assertEquals(1, failures.size());
         assertEquals(0x12, failures.iterator().next().getEcu().getDiagAddress().getOffsetAsInt());
         assertEquals(FeatureStatusEto.INITIAL_DISABLED, status(sfa, feature));
+    }
+
+    /** A feature activated with a token of this vehicle. */
+    private FeatureIdCto activated(SecureEcuModesAndFeatureActivation pSfa, long pFeature) throws Exception {
+        FeatureIdCto feature = new FeatureIdCto(pFeature);
+        assertEquals(Collections.emptySet(), pSfa.writeSecureToken(mConnection, tokens(pSfa, "TESTVIN0000000001",
+                FeatureRequestCto.getFeatureRequestBuilder(feature, SfaLinkTypeEto.VIN).build()), svt()).getResultObject());
+        return feature;
+    }
+
+    @Test
+    void theExtendedStatusReadListsTheActivatedFeature() throws Exception {
+        SecureEcuModesAndFeatureActivation sfa = ServiceLocator.locate(SecureEcuModesAndFeatureActivation.class);
+        FeatureIdCto feature = activated(sfa, 0x1A2D);
+
+        // as the desktop reads it: all features, extended, with the default retries and time between them
+        ReadStatusResultCto status = sfa.readStatus(StatusRequestFeatureTypeEto.ALL_FEATURES, mConnection, svt(), ENGINE, true,
+                1, 20000).getResultObject();
+
+        assertEquals(Collections.emptySet(), status.getFailures());
+        assertEquals(1, status.getFeatureStatusSet().size());
+        FeatureLongStatusCto read = status.getFeatureStatusSet().iterator().next();
+        assertEquals(feature.getValue(), read.getFeatureId().getValue());
+        assertEquals(FeatureStatusEto.ENABLED, read.getFeatureStatus());
+        assertEquals(Collections.emptyList(), read.getFeatureConditions());
+    }
+
+    @Test
+    void aDeletedTokenDisablesItsFeatureAndCannotBeDeletedTwice() throws Exception {
+        SecureEcuModesAndFeatureActivation sfa = ServiceLocator.locate(SecureEcuModesAndFeatureActivation.class);
+        FeatureIdCto feature = activated(sfa, 0x1A2E);
+
+        assertEquals(Collections.emptySet(), sfa.deleteSecureToken(mConnection, ENGINE.iterator().next(), feature).getResultObject());
+        assertEquals(FeatureStatusEto.DISABLED, status(sfa, feature));
+        assertEquals(1, sfa.deleteSecureToken(mConnection, ENGINE.iterator().next(), feature).getResultObject().size());
     }
 }

@@ -27,6 +27,11 @@ public class ExtensionDataWrapper extends ExtensionData {
 		this.bytes = data.getBytes();
 	}
 
+	/** The type the GUI's tree nodes see (AccessUtils): the wrapper's own class. */
+	public Class<?> getPrimaryInterface() {
+		return getClass();
+	}
+
 	@Override
 	public int getId() {
 		return id;

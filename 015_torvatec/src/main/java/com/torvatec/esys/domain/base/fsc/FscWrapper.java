@@ -33,6 +33,11 @@ public class FscWrapper extends Fsc {
 		}
 	}
 
+	/** The type the GUI's tree nodes see (AccessUtils): the wrapper's own class. */
+	public Class<?> getPrimaryInterface() {
+		return getClass();
+	}
+
 	/** The extension data of the FSC ("other fields"). */
 	public OtherFileds getOtherFields() {
 		return new OtherFileds(getExtensionDataList());
@@ -49,6 +54,10 @@ public class FscWrapper extends Fsc {
 		public List<?> getExtensionDataList() {
 			return extensionDataList;
 		}
+
+		public Class<?> getPrimaryInterface() {
+			return getClass();
+		}
 	}
 
 	public static class ValidityGroupWrapper extends ValidityGroup {
@@ -58,6 +67,10 @@ public class FscWrapper extends Fsc {
 			for (int i = 0; i < size(); i++) {
 				setValidity(i, wrap(getValidity(i)));
 			}
+		}
+
+		public Class<?> getPrimaryInterface() {
+			return getClass();
 		}
 	}
 
@@ -96,6 +109,10 @@ public class FscWrapper extends Fsc {
 
 		public Validity getValidity() {
 			return validity;
+		}
+
+		public Class<?> getPrimaryInterface() {
+			return getClass();
 		}
 
 		@Override

@@ -70,7 +70,7 @@ public class SecureEcuModeAndSfaJobsBF implements SecureEcuModeAndSfaJobsBCI {
     public List<FeatureLongStatusRawType> readSfaFeatureStatus(final ECUIdentifier pEcuIdentifier,
                                                                final int pFeatureType, final int pRetries,
                                                                final int pTimeBetweenRetries) {
-        return mSecureEcuModeAndSfaBA.readSfaFeatureStatus(pEcuIdentifier, pFeatureType, pRetries, pTimeBetweenRetries);
+        return mSecureEcuModeAndSfaBA.readSfaFeatureStatus(pEcuIdentifier, pRetries, pFeatureType, pTimeBetweenRetries);
     }
 
     @Override

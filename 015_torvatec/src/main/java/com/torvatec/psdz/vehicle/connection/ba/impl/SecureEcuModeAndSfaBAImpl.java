@@ -7,6 +7,7 @@ import asam.d.MCDResponseParameters;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.vehicle.connection.ba.SecureEcuModeAndSfaBA;
 import com.torvatec.psdz.vehicle.connection.data.EcuLcsValueRawType;
+import com.torvatec.psdz.vehicle.connection.data.FeatureConditionRawType;
 import com.torvatec.psdz.vehicle.connection.data.FeatureLongStatusRawType;
 import com.torvatec.psdz.vehicle.connection.data.FeatureShortStatusRawType;
 import com.torvatec.psdz.vehicle.connection.data.FeatureStatusRawType;
@@ -155,7 +156,8 @@ public class SecureEcuModeAndSfaBAImpl implements SecureEcuModeAndSfaBA {
         try {
             return new FeatureLongStatusRawType(pECUIdentifier, Long.toHexString(pFeatureId),
                     job.getResponseParameter("FEATURE_STATUS", ParameterConversions.asInt()).intValue(),
-                    job.getResponseParameter("VALIDATION_STATUS", ParameterConversions.asInt()).intValue());
+                    job.getResponseParameter("VALIDATION_STATUS", ParameterConversions.asInt()).intValue(), null, 0, null,
+                    job.getResponseParameter("FEATURE_CONDITIONS", FeatureConditionRawType.asFeatureCondition()));
         } finally {
             job.close();
         }

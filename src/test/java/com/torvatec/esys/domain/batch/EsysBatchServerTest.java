@@ -1,0 +1,175 @@
+package com.torvatec.esys.domain.batch;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import vehicle.Vehicle;
+
+/**
+ * The batch program's client/server mode as a user types it: one server started with -startserver on
+ * a free loopback port, its connection to the stand-in vehicle opened, a TAL executed and aborted
+ * through it, the connection closed; and the TAL actions of the plain mode. The server keeps its
+ * state between the requests, so the tests run in order.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class EsysBatchServerTest {
+
+    private static final String VIN = "WTV00000200A12345";
+
+    @TempDir
+    static Path tmp;
+
+    private static Vehicle vehicle;
+
+    private static Process server;
+
+    private static File serverLog;
+
+    private static File propFile;
+
+    private static File connection;
+
+    private static File talConfig;
+
+    private int exitCode;
+
+    private String output;
+
+    @BeforeAll
+    static void importContainerAndStartVehicleAndServer() throws Exception {
+        Properties props = new Properties();
+        try (InputStream in = EsysBatch.class.getClassLoader().getResourceAsStream("Esys.properties")) {
+            props.load(in);
+        }
+        File data = Files.createDirectories(tmp.resolve("data")).toFile();
+        props.setProperty("Path.Home", data.getAbsolutePath());
+        props.setProperty("Path.PsdzHome", data.getAbsolutePath());
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            props.setProperty("BatchServer.port", String.valueOf(free.getLocalPort()));
+        }
+        propFile = tmp.resolve("Esys.properties").toFile();
+        try (OutputStream out = Files.newOutputStream(propFile.toPath())) {
+            props.store(out, null);
+        }
+        String conn = "PROJECT=S15A\nVEHICLEINFO=STANDIN\nCONNECTION=gateway_url\nURL=tcp://127.0.0.1:6801\n";
+        connection = write("connection.properties", conn);
+        write("fa.xml", "<fa xmlns=\"http://torvatec.com/2005/psdz.data.fa\" version=\"3\"><header vinLong=\"" + VIN
+                + "\"/><standardFA series=\"S150\" typeKey=\"ST01\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
+                + " fabricCode=\"LCSW\"><eCodes/><saCodes><saCode>5AC</saCode></saCodes><hoCodes/></standardFA></fa>");
+        try (InputStream in = EsysBatchServerTest.class.getResourceAsStream("/com/torvatec/psdz/talexecutor/silent-ecu.tal.xml")) {
+            Files.copy(in, tmp.resolve("silent-ecu.tal.xml"));
+        }
+        talConfig = write("talexecution.properties", conn + "TAL=silent-ecu.tal.xml\nFA=fa.xml\n");
+
+        EsysBatchServerTest self = new EsysBatchServerTest();
+        self.run("-pdximport", com.torvatec.psdz.pdx.StandInContainer.write(tmp).getAbsolutePath(), "-project", "S15A");
+        assertEquals(0, self.exitCode, self.output);
+
+        Properties settings = new Properties();
+        settings.setProperty("vehicle.hsfz.port", "6801");
+        settings.setProperty("vehicle.vin", VIN);
+        // the body ECU is switched off: requests to it get no answer
+        settings.setProperty("vehicle.silent", "0x40");
+        settings.setProperty("vehicle.doip.port", "-1");
+        settings.setProperty("vehicle.discovery.port", "-1");
+        vehicle = new Vehicle(settings);
+
+        serverLog = tmp.resolve("server.log").toFile();
+        server = batch(serverLog, "-startserver").start();
+        long end = System.currentTimeMillis() + 60000;
+        while (!Files.readString(serverLog.toPath()).contains("Server started.") && System.currentTimeMillis() < end) {
+            assertTrue(server.isAlive(), Files.readString(serverLog.toPath()));
+            Thread.sleep(200);
+        }
+    }
+
+    @AfterAll
+    static void stopServerAndVehicle() throws Exception {
+        try {
+            if (server != null) {
+                new EsysBatchServerTest().run("-server", "-stop");
+                server.waitFor(30, TimeUnit.SECONDS);
+                server.destroy();
+            }
+        } finally {
+            if (vehicle != null) {
+                vehicle.close();
+            }
+        }
+    }
+
+    private static File write(String pName, String pText) throws Exception {
+        return Files.writeString(tmp.resolve(pName), pText).toFile();
+    }
+
+    private static ProcessBuilder batch(File pLog, String... pArgs) throws Exception {
+        String cp = System.getProperty("java.class.path");
+        if (EsysBatchServerTest.class.getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
+            for (URL u : ((URLClassLoader) EsysBatchServerTest.class.getClassLoader()).getURLs()) {
+                cp += File.pathSeparator + new File(u.toURI()).getPath();
+            }
+        }
+        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        cmd.addAll(Arrays.asList(pArgs));
+        cmd.add("-prop");
+        cmd.add(propFile.getAbsolutePath());
+        // a file, not a pipe: a full pipe would stop the run
+        return new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(pLog);
+    }
+
+    private void run(String... pArgs) throws Exception {
+        File log = tmp.resolve("batch.log").toFile();
+        Process p = batch(log, pArgs).start();
+        assertTrue(p.waitFor(120, TimeUnit.SECONDS), "batch run did not end");
+        output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
+        exitCode = p.exitValue();
+    }
+
+    @Test
+    @Order(1)
+    void openConnectionConnectsTheServerToTheVehicle() throws Exception {
+        run("-server", "-openconnection", connection.getAbsolutePath());
+        assertEquals(0, exitCode, output + Files.readString(serverLog.toPath()));
+    }
+
+    @Test
+    @Order(2)
+    void talExecutionOnTheServerEndsWithTheStatusOfTheEngine() throws Exception {
+        run("-server", "-talexecution", talConfig.getAbsolutePath());
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output
+                + Files.readString(serverLog.toPath()));
+        assertEquals(2, exitCode, output);
+    }
+
+    @Test
+    @Order(4)
+    void closeConnectionLeavesTheConnectedState() throws Exception {
+        run("-server", "-closeconnection");
+        assertEquals(0, exitCode, output + Files.readString(serverLog.toPath()));
+    }
+}

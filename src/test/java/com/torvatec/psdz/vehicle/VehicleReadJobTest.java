@@ -3,6 +3,8 @@ package com.torvatec.psdz.vehicle;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.psdz.api.Connection;
 import com.torvatec.psdz.api.Connections;
@@ -16,11 +18,13 @@ import com.torvatec.psdz.api.data.certificate.GenericFailureResponse;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.to.GenericPsdzResult;
+import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.api.impl.api.internal.ConnectionInternal;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
+import com.torvatec.psdz.jobs.JobErrorCode;
 import com.torvatec.psdz.pam.DServerConfigurator;
 import com.torvatec.psdz.pdx.StandInContainer;
 import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
@@ -171,6 +175,32 @@ class VehicleReadJobTest {
 		}
 		assertEquals(Set.of(0x10, 0x12, 0x40), addresses);
 		assertEquals("ENGINE", svt.getEcu(0x12).getBaseVariant());
+	}
+
+	/**
+	 * A job whose ECU answers negatively (a data identifier it doesn't hold) ends in the engine's job
+	 * failure that names the job's error code, description and severity.
+	 */
+	@Test
+	void aJobsNegativeAnswerArrivesAsTheEnginesError() throws Exception {
+		ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(mConnection);
+		LinkPoolInternalBCI links = Registry.getInstance().get(LinkPoolInternalBCI.class, connection.getConnectionSessionData());
+		Link link = links.openLinkByLinkName(new LinkName("ENGINE_12"));
+		try {
+			LegacyJobWrapper read = new LegacyJobWrapper(connection, new ECUIdentifier(new DiagAddress(0x12), "ENGINE"),
+					ContextCategory.VEHICLE);
+			read.prepare(link, "Job_ReadDataByIdentifierPlain");
+			read.setJobRequestParameter("DataIdentifierPlain", Integer.valueOf(0x2599));
+			read.execute();
+			assertTrue(read.isNegativeResponse());
+			String message = assertThrows(PSdZCommunicationException.class, read::terminateOnError).getMessage();
+			assertTrue(message.contains("code: " + JobErrorCode.GLOBAL_NEGRESP.getDescription()), message);
+			assertTrue(message.contains("returned a negative response"), message);
+			assertTrue(message.contains("severity: ERROR"), message);
+			read.close();
+		} finally {
+			links.close(link);
+		}
 	}
 
 	@Test

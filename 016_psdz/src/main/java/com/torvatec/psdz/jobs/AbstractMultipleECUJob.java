@@ -124,15 +124,15 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 				// These three parameter names are the same keys that startJob puts into the output
 				// map.
 				MCDResponse negativeResponse = responses.add(mLogicalLink.getDbObject().getDbLocation(), false);
-				MCDResponseParameter respParam = negativeResponse.getResponseParameters().getItemByName("ErrorCode");
+				MCDResponseParameter respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_CODE");
 				MCDValue newVal = mJobApi.createValue(14);
 				newVal.setUnicode2string(errCode.getDescription());
 				respParam.setValue(newVal);
-				respParam = negativeResponse.getResponseParameters().getItemByName("ErrorDescription");
+				respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_DESC");
 				newVal = mJobApi.createValue(14);
 				newVal.setUnicode2string(mErrorDescription);
 				respParam.setValue(newVal);
-				respParam = negativeResponse.getResponseParameters().getItemByName("ErrorSeverity");
+				respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_SEVERITY");
 				newVal = mJobApi.createValue(14);
 				newVal.setUnicode2string(mErrorSeverity);
 				respParam.setValue(newVal);

@@ -112,15 +112,15 @@ public abstract class AbstractSingleECUJob extends AbstractJob implements Single
                     // The result was just created, so the negative response added above is at
                     // index 0.
                     MCDResponse negativeResponse = responses.getItemByIndex(0L);
-                    MCDResponseParameter respParam = negativeResponse.getResponseParameters().getItemByName("ErrorCode");
+                    MCDResponseParameter respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_CODE");
                     returnValue = mJobApi.createValue(14);
                     returnValue.setUnicode2string(errCode.getDescription());
                     respParam.setValue(returnValue);
-                    respParam = negativeResponse.getResponseParameters().getItemByName("ErrorDescription");
+                    respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_DESC");
                     returnValue = mJobApi.createValue(14);
                     returnValue.setUnicode2string(mErrorDescription);
                     respParam.setValue(returnValue);
-                    respParam = negativeResponse.getResponseParameters().getItemByName("ErrorSeverity");
+                    respParam = negativeResponse.getResponseParameters().getItemByName("ERROR_SEVERITY");
                     returnValue = mJobApi.createValue(14);
                     returnValue.setUnicode2string(mErrorSeverity);
                     respParam.setValue(returnValue);

@@ -11,7 +11,7 @@ public class ParamKey {
 	 * Keys are compared with String.equals against response parameter short names, so spelling and
 	 * case must match exactly.
 	 */
-	public static final String ERROR_CODE = "ErrorCode";
+	public static final String ERROR_CODE = "ERROR_CODE";
 
 	/** Result code of the MSM in the answers of the MSM jobs. */
 	public static final String MSM_ERC = "MSM_ERC";
@@ -24,9 +24,9 @@ public class ParamKey {
 
 	public static final String OBD_CONFIG_LIST = "OBD_CONFIG_LIST";
 
-	public static final String ERROR_DESCRIPTION = "ErrorDescription";
+	public static final String ERROR_DESCRIPTION = "ERROR_DESC";
 
-	public static final String ERROR_SEVERITY = "ErrorSeverity";
+	public static final String ERROR_SEVERITY = "ERROR_SEVERITY";
 
 	/**
 	 * PosRespMessage parameter value from job result.

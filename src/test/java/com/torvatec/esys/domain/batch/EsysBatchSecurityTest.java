@@ -320,12 +320,27 @@ class EsysBatchSecurityTest {
         assertEquals(0, exitCode, output);
     }
 
+    /** Without -noreset the ECUs are reset through the master gateway, which the stand-in data does not name. */
+    @Test
+    void setLcsWithoutResetWritesTheLcsOfTheFeatureActivationEcus() throws Exception {
+        run("-setLcs", "-connection", connection, "-lcsName", "0x01", "-lcsValue", "0x01", "-noreset", "-svt", svt);
+        assertTrue(output.contains("SFA: []"), output);
+        assertEquals(0, exitCode, output);
+    }
+
     /** An LCS name must be written as four characters with 0x. */
     @Test
     void setLcsRefusesAnLcsNameWithout0x() throws Exception {
         run("-setLcs", "-connection", connection, "-lcsName", "01", "-lcsValue", "0x01", "-svt", svt);
         assertTrue(output.contains("C265"), output);
         assertEquals(1, exitCode, output);
+    }
+
+    @Test
+    void tslStatusPrintsTheStatusOfTheMsm() throws Exception {
+        run("-tslstatus", "-connection", connection);
+        assertTrue(output.contains("MSM version: ") && output.contains("TSL state: "), output);
+        assertEquals(0, exitCode, output);
     }
 
     /** The software transaction's settings must name the vehicle order and the VIN. */

@@ -68,6 +68,8 @@ class EsysBatchServerTest {
         File data = Files.createDirectories(tmp.resolve("data")).toFile();
         props.setProperty("Path.Home", data.getAbsolutePath());
         props.setProperty("Path.PsdzHome", data.getAbsolutePath());
+        // the stand-in I-Stufe ships no flash data (SWE) for the TAL's flash action: the TAL is taken as it is
+        props.setProperty("TalExecution.doNotCheckSWE", "true");
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             props.setProperty("BatchServer.port", String.valueOf(free.getLocalPort()));
         }
@@ -166,10 +168,87 @@ class EsysBatchServerTest {
         assertEquals(2, exitCode, output);
     }
 
+    /**
+     * The abort is taken while the TAL of another request runs: the execution stops and the
+     * server is connected again.
+     */
+    @Test
+    @Order(3)
+    void abortTalExecutionStopsTheRunningTal() throws Exception {
+        // the last line of the TAL's preparation; the server then takes only the abort
+        String prepared = "Used MILEAGE value";
+        int before = Files.readString(serverLog.toPath()).split(prepared, -1).length;
+        File talLog = tmp.resolve("tal.log").toFile();
+        Process tal = batch(talLog, "-server", "-talexecution", talConfig.getAbsolutePath()).start();
+        long end = System.currentTimeMillis() + 60000;
+        while (Files.readString(serverLog.toPath()).split(prepared, -1).length == before && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        run("-server", "-aborttalexecution");
+        assertTrue(tal.waitFor(120, TimeUnit.SECONDS));
+        String talOutput = Files.readString(talLog.toPath());
+        assertEquals(0, exitCode, output + talOutput + Files.readString(serverLog.toPath()));
+        assertTrue(output.contains("C441"), output);
+        assertTrue(talOutput.contains("Tal execution finished with status: "), talOutput);
+        assertEquals(2, tal.exitValue(), talOutput);
+    }
+
     @Test
     @Order(4)
     void closeConnectionLeavesTheConnectedState() throws Exception {
         run("-server", "-closeconnection");
         assertEquals(0, exitCode, output + Files.readString(serverLog.toPath()));
+        // the server is started but no longer connected: a second close is not allowed
+        run("-server", "-closeconnection");
+        assertEquals(1, exitCode, output);
+    }
+
+    /** Without a server the TAL action opens the connection of its configuration file itself. */
+    @Test
+    @Order(5)
+    void talExecutionInPlainModeEndsWithTheStatusOfTheEngine() throws Exception {
+        run("-talexecution", talConfig.getAbsolutePath());
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertEquals(2, exitCode, output);
+    }
+
+    /**
+     * The flash verification's TAL group runs the TAL with the given SVT; its extended return code
+     * ends the batch with an error.
+     */
+    @Test
+    @Order(6)
+    void executeFvRunsTheTalOfItsConfiguration() throws Exception {
+        File svt = write("svt.xml", "<svt xmlns=\"http://torvatec.com/2005/psdz.data.svt\" version=\"02.00\"><header vinLong=\""
+                + VIN + "\" date=\"2024-03-01\" time=\"10:00:00\" createdBy=\"test\"/><standardSVT svtVersion=\"3\">"
+                + "<ecu baseVariant=\"ENGINE\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"18\"/></diagnosticAddresses>"
+                + "<standardSVK><partIdentification><processClass>CAFD</processClass><id>00000D12</id><mainVersion>002"
+                + "</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion></partIdentification>"
+                + "</standardSVK></ecu></standardSVT></svt>");
+        File fv = write("fv.properties", Files.readString(talConfig.toPath()).replace("FA=fa.xml", "FA=" + tmp.resolve("fa.xml"))
+                + "SVT=" + svt.getAbsolutePath() + "\nexecuteTal=on\n");
+        run("-executeFv", fv.getAbsolutePath());
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertTrue(output.contains("return code: "), output);
+        assertEquals(2, exitCode, output);
+    }
+
+    /**
+     * The update run imports the ECU's container and then connects to the project that it names
+     * after the vehicle info and the container ("STANDIN_S15A_24_03_500"); the stand-in data has no
+     * such project, so the run is cancelled there and ends with an exception.
+     */
+    @Test
+    @Order(7)
+    void anflashImportsTheContainerOfTheEcuAndConnectsToItsProject() throws Exception {
+        Files.createDirectories(tmp.resolve("ecus"));
+        write("ecus/body.properties", "BASE_VARIANT=BODY\nDIAG_ADR=40\nKC_LIST_1=../S15A_24_03_500.pdx\n"
+                + "TAL_LIST_1=../talexecution.properties\n");
+        File master = write("anflash.properties", "FA=fa.xml\nROOT_FOLDER=ecus\nECU_CONFIG_1=body.properties\n"
+                + Files.readString(connection.toPath()));
+        run("-anflash", master.getAbsolutePath());
+        assertTrue(output.contains("Import Container: "), output);
+        assertTrue(output.contains("Open Connection failed!"), output);
+        assertEquals(1, exitCode, output);
     }
 }

@@ -29,7 +29,7 @@ import com.torvatec.psdz.util.progutil.IStufeHelper;
 import vehicle.Vehicle;
 
 /**
- * The batch program's vehicle reads as a user types them, against the stand-in vehicle on loopback,
+ * The batch program's vehicle reads and writes as a user types them, against the stand-in vehicle on loopback,
  * with the stand-in I-Stufen container imported into the data folder first.
  */
 class EsysBatchVehicleTest {

@@ -1,5 +1,6 @@
 package com.torvatec.esys.gui.control;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -7,19 +8,30 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
+import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
 import com.torvatec.esys.gui.control.module.EsysModule;
+import com.torvatec.psdz.pdx.StandInContainer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
+import javafx.application.Platform;
+import javafx.scene.control.TreeItem;
+
+import javax.swing.Action;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
@@ -37,9 +49,10 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The editors open a file of their kind through their own open action (the module's open button
- * and its file chooser) and show its content; the data modules show the imported stand-in data.
- * Needs a display (xvfb-run).
+ * The editors open a file of their kind through their own open action (the module's open menu item
+ * and its file chooser) and show its content in their trees, tables and text fields; the data
+ * modules show the files of the data folder, among them the imported stand-in data. The program is
+ * started as in EsysModulesOpenTest. Needs a display (xvfb-run).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class EsysEditorsWorkTest {
@@ -76,7 +89,24 @@ class EsysEditorsWorkTest {
 
 	@Test
 	void talFilterEditorShowsTheOpenedFilter() throws Exception {
-		assertShows(20, GUI + "engine.talfilter.xml", "0x12");
+		Container view = assertShows(20, GUI + "engine.talfilter.xml", "0x12");
+		String[] cells = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = (JTable) EsysModulesOpenTest.findType(view, JTable.class);
+			for (int row = 0; row < table.getRowCount(); row++) {
+				if (String.valueOf(table.getValueAt(row, 0)).startsWith("0x12")) {
+					for (int col = 0; col < table.getColumnCount(); col++) {
+						if ("cdDeploy".equals(table.getColumnName(col))) {
+							cells[0] = String.valueOf(table.getValueAt(row, col));
+						} else if ("swDeploy".equals(table.getColumnName(col))) {
+							cells[1] = String.valueOf(table.getValueAt(row, col));
+						}
+					}
+				}
+			}
+		});
+		assertEquals("Force", cells[0], "coding of 0x12");
+		assertEquals("Prohibit", cells[1], "flashing of 0x12");
 	}
 
 	@Test
@@ -89,6 +119,36 @@ class EsysEditorsWorkTest {
 		// a short FSC: cryptogram, application number 0x0102, upgrade index 3
 		File fsc = Files.write(tmp.resolve("0102_0003.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 1, 2, 0, 3}).toFile();
 		assertShows(23, fsc.getPath(), "=258");
+	}
+
+	@Test
+	void anflashEditorShowsTheEcusOfTheOpenedMasterConfiguration() throws Exception {
+		File master = tmp.resolve("master.cfg").toFile();
+		Files.writeString(master.toPath(), "FA=fa.xml\nROOT_FOLDER=ecus\nECU_CONFIG_1=engine.config\nECU_CONFIG_2=body.config\n");
+		String moduleId = EsysModule.MODULES[25].getId();
+		openModule(moduleId);
+		Object controller = EsysController.getInstance().getCachedModules().get(moduleId);
+		// the module's open action asks for the file in the JavaFX file chooser, which hands it to its file handler
+		Method handler = controller.getClass().getDeclaredMethod("getMasterConfigFileHandler");
+		handler.setAccessible(true);
+		CompletableFuture<String> shown = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				((FxAbstractFileHandler) handler.invoke(controller)).open(master);
+				Method tree = controller.getClass().getDeclaredMethod("getTreeController");
+				tree.setAccessible(true);
+				StringBuilder text = new StringBuilder();
+				for (TreeItem<?> item : ((AnflashTreeController) tree.invoke(controller)).getView().getTreeView().getRoot().getChildren()) {
+					text.append(item.getValue()).append(" | ");
+				}
+				shown.complete(text.toString());
+			} catch (Throwable e) {
+				shown.completeExceptionally(e);
+			}
+		});
+		String text = shown.get(20, TimeUnit.SECONDS);
+		failOnDialog(moduleId);
+		assertTrue(text.contains("engine.config") && text.contains("body.config"), text);
 	}
 
 	@Test
@@ -112,12 +172,12 @@ class EsysEditorsWorkTest {
 		});
 		failOnDialog("log viewer");
 		String[] text = new String[1];
-		SwingUtilities.invokeAndWait(() -> text[0] = treeText(view));
+		SwingUtilities.invokeAndWait(() -> text[0] = shownText(view));
 		assertTrue(text[0].contains("a line of the stand-in log"), text[0]);
 	}
 
 	@Test
-	void dataModulesShowTheImportedData() throws Exception {
+	void dataModulesListTheFilesOfTheDataFolders() throws Exception {
 		// the SWE explorer lists the flash files of the SWE folder chosen in its tree
 		File swe = new File(PropertyManager.getProperty("Path.Home"), "SWE");
 		assertTrue(swe.mkdirs());
@@ -126,36 +186,47 @@ class EsysEditorsWorkTest {
 		AbstractButton refresh = button(frame.getContentPane(), Messages.getString("gui.REFRESH"));
 		assertNotNull(refresh, "refresh button");
 		SwingUtilities.invokeAndWait(refresh::doClick);
-		SwingUtilities.invokeAndWait(() -> {
-			JTree tree = (JTree) EsysModulesOpenTest.findType(explorer, JTree.class);
-			for (int row = 0; row < tree.getRowCount(); row++) {
-				tree.expandRow(row);
-				if ("SWE".equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
-					tree.setSelectionRow(row);
-					tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
-					return;
-				}
-			}
-		});
+		selectFolder(explorer, "SWE");
 		awaitText(EsysModule.MODULES[31].getId(), explorer, "engine.s19");
-		assertModuleShows(30, "XXXX");
-		assertModuleShows(29, "XXXX");
+		// the logistic data list the files of the imported data's folders
+		Container logistics = openModule(EsysModule.MODULES[30].getId());
+		selectFolder(logistics, "cafd");
+		awaitText(EsysModule.MODULES[30].getId(), logistics, "cafd_00000d12");
+	}
+
+	@Test
+	void odxChargerShowsTheLoadedContainer() throws Exception {
+		File pdx = StandInContainer.write(Files.createDirectories(tmp.resolve("charger")));
+		assertShows(29, pdx.getPath(), "cafd_00000d12");
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
 
-	/** Opens module MODULES[index] and waits until its view shows the text. */
-	private void assertModuleShows(int index, String text) throws Exception {
-		String moduleId = EsysModule.MODULES[index].getId();
-		awaitText(moduleId, openModule(moduleId), text);
+	/** Selects the folder in the module's tree as a mouse click does. */
+	private static void selectFolder(Container view, String name) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTree tree = (JTree) EsysModulesOpenTest.findType(view, JTree.class);
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				tree.expandRow(row);
+				if (name.equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
+					tree.setSelectionRow(row);
+					Rectangle at = tree.getRowBounds(row);
+					tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, (int) at.getCenterX(),
+							(int) at.getCenterY(), 1, false));
+					return;
+				}
+			}
+			fail("no folder " + name);
+		});
 	}
 
-	/** Opens module MODULES[index], opens the file by its open action and looks for text in its tree. */
-	private void assertShows(int index, String file, String text) throws Exception {
+	/** Opens module MODULES[index], opens the file by its open action and waits until its view shows the text. */
+	private Container assertShows(int index, String file, String text) throws Exception {
 		String moduleId = EsysModule.MODULES[index].getId();
 		Container view = openModule(moduleId);
-		openFile(view, new File(file));
+		openFile(new File(file));
 		awaitText(moduleId, view, text);
+		return view;
 	}
 
 	private void awaitText(String moduleId, Container view, String text) throws Exception {
@@ -164,23 +235,23 @@ class EsysEditorsWorkTest {
 			Thread.sleep(100);
 			failOnDialog(moduleId);
 			String[] found = new String[1];
-			SwingUtilities.invokeAndWait(() -> found[0] = treeText(view));
+			SwingUtilities.invokeAndWait(() -> found[0] = shownText(view));
 			if (found[0].toLowerCase().contains(text.toLowerCase())) {
 				return;
 			}
 		}
 		String[] found = new String[1];
-		SwingUtilities.invokeAndWait(() -> found[0] = treeText(view));
+		SwingUtilities.invokeAndWait(() -> found[0] = shownText(view));
 		fail(moduleId + " does not show " + text + ": " + found[0]);
 	}
 
-	private static String treeText(Container view) {
+	private static String shownText(Container view) {
 		StringBuilder text = new StringBuilder();
-		collectTrees(view, text);
+		collectShown(view, text);
 		return text.toString();
 	}
 
-	private static void collectTrees(Container parent, StringBuilder text) {
+	private static void collectShown(Container parent, StringBuilder text) {
 		for (Component c : parent.getComponents()) {
 			if (c instanceof JTree) {
 				TreeModel model = ((JTree) c).getModel();
@@ -197,7 +268,7 @@ class EsysEditorsWorkTest {
 			} else if (c instanceof JTextComponent) {
 				text.append(((JTextComponent) c).getText()).append(" | ");
 			} else if (c instanceof Container) {
-				collectTrees((Container) c, text);
+				collectShown((Container) c, text);
 			}
 		}
 	}
@@ -232,25 +303,19 @@ class EsysEditorsWorkTest {
 		return null;
 	}
 
-	/** Clicks the module's open button (in its view or the main window) and picks the file in the chooser. */
-	private void openFile(Container view, File file) throws Exception {
+	/** Clicks the module's open menu item and picks the file in its file chooser. */
+	private void openFile(File file) throws Exception {
 		String open = Messages.getString("gui.OPEN");
 		AbstractButton button = null;
 		for (int m = 0; m < frame.getJMenuBar().getMenuCount() && button == null; m++) {
 			for (Component c : frame.getJMenuBar().getMenu(m).getMenuComponents()) {
 				if (button == null && c instanceof JMenuItem && ((JMenuItem) c).getAction() != null
-						&& open.equals(((JMenuItem) c).getAction().getValue(javax.swing.Action.NAME))) {
+						&& open.equals(((JMenuItem) c).getAction().getValue(Action.NAME))) {
 					button = (JMenuItem) c;
 				}
 			}
 		}
-		if (button == null) {
-			button = button(view, open);
-		}
-		if (button == null) {
-			button = button(frame.getContentPane(), open);
-		}
-		assertNotNull(button, "open button");
+		assertNotNull(button, "open menu item");
 		SwingUtilities.invokeLater(button::doClick);
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
@@ -277,7 +342,7 @@ class EsysEditorsWorkTest {
 	private static AbstractButton button(Container parent, String name) {
 		for (Component c : parent.getComponents()) {
 			if (c instanceof AbstractButton && c.isShowing() && ((AbstractButton) c).getAction() != null
-					&& name.equals(((AbstractButton) c).getAction().getValue(javax.swing.Action.NAME))) {
+					&& name.equals(((AbstractButton) c).getAction().getValue(Action.NAME))) {
 				return (AbstractButton) c;
 			}
 			if (c instanceof Container) {

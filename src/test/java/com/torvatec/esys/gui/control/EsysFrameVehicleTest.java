@@ -7,10 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.backend.SWLDeveloperLicence;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ValidatingComboBox;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
+import com.torvatec.esys.gui.control.programframe.actions.ConvertFAtoOrderXmlAction;
+import com.torvatec.esys.gui.control.programframe.actions.ConvertOrderXmlToFAAction;
+import com.torvatec.esys.gui.fa.DialogConvertFAToOrderXML;
+import com.torvatec.esys.gui.fa.DialogConvertOrderXML;
+import com.torvatec.esys.gui.control.programframe.actions.SWLConnectAction;
+import com.torvatec.esys.gui.ncd.view.SwlSecCredentialsDialog;
 import com.torvatec.psdz.api.data.TargetSelector;
 
 import java.awt.Component;
@@ -18,14 +26,19 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -38,6 +51,7 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
+import backend.BackendServer;
 import vehicle.Vehicle;
 
 /**
@@ -96,18 +110,146 @@ class EsysFrameVehicleTest {
 			((ValidatingComboBox) vehiclePanel.getComponent(2)).setSelectedItem("S15A-24-03-500");
 		});
 		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
-		String text = awaitMessage();
+		String text = awaitMessage(Messages.getString("Dialog.title.info"));
 		assertTrue(text.contains("G168"), text);
 		assertTrue(PsdzConnection.isConnected());
 
 		click(toolbarButton(a -> a instanceof ConnectAction));
-		text = awaitMessage(); // the question to close is answered yes
+		text = awaitMessage(Messages.getString("gui.INFO")); // the question to close is answered yes
 		assertTrue(text.contains(Messages.getString("EsysFrame.Disconnect2")), text);
 		long end = System.currentTimeMillis() + 20000;
 		while (PsdzConnection.isConnected() && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 		}
 		assertFalse(PsdzConnection.isConnected());
+	}
+
+	/**
+	 * The status bar's log-in: the credentials entered in the dialog reach the stand-in permission
+	 * backend, which refuses them; the code shows its message and the user stays logged out.
+	 */
+	@Test
+	@Order(2)
+	void backendLogInIsRefusedByTheBackend() throws Exception {
+		BackendServer backend = BackendServer.start(0);
+		try {
+			String url = "http://127.0.0.1:" + backend.getPort() + "/swlsec/smr/checkSwlSecurityPermissions;";
+			PropertyManager.setProperty("swl.sec.backend.01.url.check.permission", url);
+			PropertyManager.setProperty("swl.sec.backend.02.url.check.permission", url);
+			AbstractButton logIn = buttonWithAction(frame.getStatusbar(), SWLConnectAction.class);
+			click(logIn);
+			Dialog dialog = awaitDialog(d -> d instanceof SwlSecCredentialsDialog);
+			SwingUtilities.invokeAndWait(() -> {
+				((JTextField) EsysModulesOpenTest.findType(dialog, JTextField.class)).setText("tester");
+				((JPasswordField) EsysModulesOpenTest.findType(dialog, JPasswordField.class)).setText("secret");
+			});
+			click(buttonWithText(dialog, Messages.getString("gui.OK")));
+			String text = awaitMessage(Messages.getString("Dialog.title.error"));
+			assertTrue(text.contains("HTTP FORBIDDEN"), text);
+			assertFalse(SWLDeveloperLicence.getInstance().isLoggedIn());
+			SwingUtilities.invokeAndWait(dialog::dispose);
+		} finally {
+			backend.stop();
+		}
+	}
+
+	/** The frame's conversions: an order XML to an FA file, and that FA back to an order XML. */
+	@Test
+	@Order(3)
+	void convertsAnOrderXmlToAnFaAndTheFaBack() throws Exception {
+		File order = Files.writeString(tmp.resolve("A1234567.xml"), "<orderData longVIN=\"WBATEST03S0000001\" series=\"S15A\""
+				+ " typeKey=\"AB12\" timeCriteria=\"0324\" colourCode=\"0300\" fabricCode=\"LCSW\"><fileInfo author=\"gui\"/>"
+				+ "<saCodes><saCode>205</saCode></saCodes><ewCodes><ewCode>B001</ewCode></ewCodes></orderData>").toFile();
+		File fa = tmp.resolve("fa.xml").toFile();
+		click(menuItem(ConvertOrderXmlToFAAction.class));
+		Dialog dialog = awaitDialog(d -> d instanceof DialogConvertOrderXML);
+		click(buttonWithText(dialog, "..."));
+		choose(order);
+		click(buttonWithText(dialog, Messages.getString("DialogConvertOrderXML.ButtonConvert")));
+		long end = System.currentTimeMillis() + 20000;
+		StringBuilder text = new StringBuilder();
+		while (text.indexOf("WBATEST03S0000001") < 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			text.setLength(0);
+			SwingUtilities.invokeAndWait(() -> EsysModulesOpenTest.collectText(dialog, text));
+		}
+		assertTrue(text.indexOf("WBATEST03S0000001") >= 0, text + " " + EsysModulesOpenTest.closeDialogs());
+		click(buttonWithText(dialog, Messages.getString("DialogConvertOrderXML.SaveFA")));
+		choose(fa);
+		end = System.currentTimeMillis() + 20000;
+		while (dialog.isDisplayable() && System.currentTimeMillis() < end) { // disposed once the FA is saved
+			Thread.sleep(100);
+		}
+		assertTrue(fa.exists(), "no FA file: " + EsysModulesOpenTest.closeDialogs());
+		String saved = Files.readString(fa.toPath());
+		assertTrue(saved.contains("vinLong=\"WBATEST03S0000001\"") && saved.contains(">205<"), saved);
+
+		// and back: the saved FA converted to an order XML
+		File orderBack = tmp.resolve("order-back.xml").toFile();
+		click(menuItem(ConvertFAtoOrderXmlAction.class));
+		Dialog back = awaitDialog(d -> d instanceof DialogConvertFAToOrderXML);
+		click(buttonWithActionName(back, Messages.getString("gui.OPEN")));
+		choose(fa);
+		AbstractButton convert = buttonWithText(back, Messages.getString("DialogConvertOrderXML.ButtonConvert"));
+		awaitEnabled(convert);
+		click(convert);
+		AbstractButton save = buttonWithText(back, Messages.getString("DialogConvertOrderXML.SaveOrderXml"));
+		awaitEnabled(save);
+		click(save);
+		choose(orderBack);
+		end = System.currentTimeMillis() + 20000;
+		while (back.isDisplayable() && System.currentTimeMillis() < end) { // disposed once the order XML is saved
+			Thread.sleep(100);
+		}
+		assertTrue(orderBack.exists(), "no order XML: " + EsysModulesOpenTest.closeDialogs());
+		String xml = Files.readString(orderBack.toPath());
+		assertTrue(xml.contains("WBATEST03S0000001") && xml.contains("205") && xml.contains("AB12"), xml);
+	}
+
+	private static void awaitEnabled(AbstractButton button) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!button.isEnabled() && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertTrue(button.isEnabled(), button.getText() + " " + EsysModulesOpenTest.closeDialogs());
+	}
+
+	private static AbstractButton buttonWithActionName(Container parent, String name) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() != null
+					&& name.equals(((AbstractButton) c).getAction().getValue(javax.swing.Action.NAME))) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				AbstractButton found = buttonWithActionName((Container) c, name);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Picks the file in the file chooser that shows. */
+	private static void choose(File file) throws Exception {
+		Dialog chooser = awaitDialog(d -> EsysModulesOpenTest.findType(d, JFileChooser.class) != null);
+		SwingUtilities.invokeAndWait(() -> {
+			JFileChooser fc = (JFileChooser) EsysModulesOpenTest.findType(chooser, JFileChooser.class);
+			fc.setSelectedFile(file);
+			fc.approveSelection();
+		});
+	}
+
+	private AbstractButton menuItem(Class<?> action) {
+		for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++) {
+			for (Component c : frame.getJMenuBar().getMenu(m).getMenuComponents()) {
+				if (c instanceof JMenuItem && action.isInstance(((JMenuItem) c).getAction())) {
+					return (JMenuItem) c;
+				}
+			}
+		}
+		fail("no menu item for " + action.getSimpleName());
+		return null;
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
@@ -120,6 +262,21 @@ class EsysFrameVehicleTest {
 			}
 		}
 		fail("no toolbar button for the action");
+		return null;
+	}
+
+	private static AbstractButton buttonWithAction(Container parent, Class<?> action) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof AbstractButton && action.isInstance(((AbstractButton) c).getAction())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				AbstractButton found = buttonWithAction((Container) c, action);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
 		return null;
 	}
 
@@ -163,9 +320,9 @@ class EsysFrameVehicleTest {
 		return null;
 	}
 
-	/** Waits for a message (an option pane), answers it by its first button and returns its text. */
-	private static String awaitMessage() throws Exception {
-		Dialog message = awaitDialog(d -> EsysModulesOpenTest.findType(d, JOptionPane.class) != null);
+	/** Waits for a message with the given title, closes it by its first button and returns its text. */
+	private static String awaitMessage(String title) throws Exception {
+		Dialog message = awaitDialog(d -> title.equals(d.getTitle()));
 		StringBuilder text = new StringBuilder();
 		SwingUtilities.invokeAndWait(() -> {
 			EsysModulesOpenTest.collectText(message, text);

@@ -194,12 +194,15 @@ public final class EsysFileUtils {
 		return files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
 	}
 
+	/** @return the absolute path of the directory that holds the file */
 	public static String getAbsolutePathToFile(File file) {
-		return file.getAbsolutePath();
+		return file.getAbsoluteFile().getParent();
 	}
 
+	/** @return the directory part of the path ("" for a bare file name) */
 	public static String getRelativePathToFile(String path) {
-		return new File(path).getPath();
+		String parent = new File(path).getParent();
+		return parent == null ? "" : parent;
 	}
 
 	/** @return the file below the E-Sys directory, or <code>null</code> if it does not exist */

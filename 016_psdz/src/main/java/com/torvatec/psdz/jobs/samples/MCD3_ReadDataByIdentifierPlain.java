@@ -204,15 +204,15 @@ public class MCD3_ReadDataByIdentifierPlain implements SingleEcuJobTemplate {
 				MCDResponses responses = jobResult.getResponses();
 				responses.add(mLogicalLink.getDbObject().getDbLocation(), false);
 				MCDResponse response = responses.getItemByIndex(0);
-				MCDResponseParameter respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ErrorCode"));
+				MCDResponseParameter respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ERROR_CODE"));
 				value = jobApi.createValue(14);
 				value.setUnicode2string(errorCode.getDescription());
 				respParam.setValue(value);
-				respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ErrorDescription"));
+				respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ERROR_DESC"));
 				value = jobApi.createValue(14);
 				value.setUnicode2string(this.errorDescription);
 				respParam.setValue(value);
-				respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ErrorSeverity"));
+				respParam = ((MCDResponseParameter) response.getResponseParameters().getItemByName("ERROR_SEVERITY"));
 				value = jobApi.createValue(14);
 				value.setUnicode2string(this.errorSeverity);
 				respParam.setValue(value);

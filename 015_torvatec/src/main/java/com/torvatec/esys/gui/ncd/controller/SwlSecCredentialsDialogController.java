@@ -12,6 +12,8 @@ import com.torvatec.esys.domain.coding.CodingPropertiesUtils;
 import com.torvatec.esys.domain.securecoding.SecureCodingConfigUtils;
 import com.torvatec.esys.domain.securecoding.SecureCodingLogic;
 import com.torvatec.esys.gui.ncd.view.SwlSecCredentialsDialog;
+import com.torvatec.psdz.api.CbbTlsConfigurator;
+import com.torvatec.psdz.api.ServiceLocator;
 
 import java.awt.Frame;
 import java.util.ArrayList;
@@ -87,6 +89,9 @@ public class SwlSecCredentialsDialogController {
 				: SWLDeveloperLicence.AuthType.BASIC;
 		if (authType == SWLDeveloperLicence.AuthType.BASIC) {
 			CredentialsManager.setSwlSecCredentials(credentials);
+			// the engine signs in with them at the permission backend
+			ServiceLocator.locate(CbbTlsConfigurator.class).setCredentialsBasicAuthentication(credentials.getUserName(),
+					credentials.getPassword());
 		}
 		SecureCodingLogic logic = new SecureCodingLogic(monitor);
 		logic.setSecureCodingConfig(SecureCodingConfigUtils.createConfigForCheckSwlSecPermissions(authType));

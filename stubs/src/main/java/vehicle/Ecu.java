@@ -60,6 +60,8 @@ public class Ecu {
     static final int ROUTINE_CLEAR_FEATURE = 0x0F26;
     static final int ROUTINE_READ_SFA_SOFTWARE_VERSION = 0x0F27;
     static final int ROUTINE_READ_LCS = 0x0F28;
+    static final int ROUTINE_WRITE_LCS = 0x0F29;
+    static final int ROUTINE_DISCOVER_FEATURE_IDS = 0x0F2A;
 
     private final int mAddress;
     private final String mName;
@@ -73,6 +75,8 @@ public class Ecu {
     private boolean mCertificateCheckStarted;
     /** Feature activation tokens by feature id. */
     private final Map<Long, byte[]> mSecureTokens = new LinkedHashMap<Long, byte[]>();
+    /** Life cycle states written by number (the production phase, number 1, follows the secure mode until written). */
+    private final Map<Integer, Integer> mLcs = new LinkedHashMap<Integer, Integer>();
     /** Features whose token was deleted (disabled until a new token comes or the feature is cleared). */
     private final java.util.Set<Long> mDeletedFeatures = new java.util.LinkedHashSet<Long>();
     /** SWT state: enabling codes (FSC) and their status by SWID (application number, upgrade index), certificates by type and SWID. */
@@ -411,6 +415,20 @@ public class Ecu {
             case ROUTINE_READ_SFA_SOFTWARE_VERSION:
             case ROUTINE_READ_LCS:
                 return sfaRoutine(pRoutine, head, pRequest);
+            case ROUTINE_DISCOVER_FEATURE_IDS: // each feature: diagnosis 0, token status, validation status, id
+                ByteArrayOutputStream features = new ByteArrayOutputStream();
+                java.util.Set<Long> ids = new java.util.LinkedHashSet<Long>(mSecureTokens.keySet());
+                ids.addAll(mDeletedFeatures);
+                for (long id : ids) {
+                    features.write(0);
+                    features.write(featureStatus(id));
+                    features.write(mSecureTokens.containsKey(id) ? 0x00 : 0x03);
+                    features.write(String.format("%08x", id).getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, 8);
+                }
+                return positive(0x31, concat(head, features.toByteArray()));
+            case ROUTINE_WRITE_LCS: // number and value of one life cycle state
+                mLcs.put(pRequest[4] & 0xFF, pRequest[5] & 0xFF);
+                return positive(0x31, head);
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }
@@ -446,7 +464,14 @@ public class Ecu {
         }
         if (pRoutine == ROUTINE_READ_LCS) {
             // one life cycle state: number 1, the production phase (0 plant, 1 field), following the secure mode
-            return positive(0x31, concat(pHead, new byte[] {0x01, (byte) ("FIELD".equals(mSecureEcuMode) ? 1 : 0)}));
+            java.util.Map<Integer, Integer> lcs = new java.util.TreeMap<Integer, Integer>();
+            lcs.put(1, "FIELD".equals(mSecureEcuMode) ? 1 : 0);
+            lcs.putAll(mLcs); // the states written since
+            for (Map.Entry<Integer, Integer> state : lcs.entrySet()) {
+                out.write(state.getKey());
+                out.write(state.getValue());
+            }
+            return positive(0x31, concat(pHead, out.toByteArray()));
         }
         long feature = Long.parseLong(new String(pRequest, 4, pRequest.length - 4, ascii), 16);
         if (pRoutine == ROUTINE_READ_LONG_STATUS) {

@@ -1,10 +1,14 @@
 package com.torvatec.psdz.pdx;
 
+import com.torvatec.esys.domain.pdx.indexfile.ODXIndexFileHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipEntry;
@@ -40,10 +44,22 @@ public final class StandInContainer {
         pZip.closeEntry();
     }
 
+    /** The index with the company data's short name that the ODX charger looks for (its constant, read at run time). */
+    static byte[] index() throws IOException {
+        try {
+            Field name = ODXIndexFileHelper.class.getDeclaredField("COMPANY_DATA_SHORT_NAME");
+            name.setAccessible(true);
+            return new String(resource("index.xml"), StandardCharsets.UTF_8)
+                    .replace("@COMPANY_DATA_SHORT_NAME@", (String) name.get(null)).getBytes(StandardCharsets.UTF_8);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
+    }
+
     public static File write(Path pDir) throws IOException {
         File pdx = pDir.resolve("S15A_24_03_500.pdx").toFile();
         try (OutputStream out = Files.newOutputStream(pdx.toPath()); ZipOutputStream zip = new ZipOutputStream(out)) {
-            put(zip, "index.xml", resource("index.xml"));
+            put(zip, "index.xml", index());
             for (String mapping : new String[] {"S15A_cseq.xml", "S15A_fseq.xml", "S15A_sweseq_00000b12.xml",
                     "map2basename.xml", "cvnpos.xml", "brref.xml", "blmap.xml",
                     "fcfnlist.xml", "taskextensions.xml"}) {

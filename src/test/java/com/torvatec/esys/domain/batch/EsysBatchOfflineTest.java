@@ -40,10 +40,10 @@ class EsysBatchOfflineTest {
 
     private static final String TEMPLATE_INDEX = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<CATALOG F-DTD-VERSION=\"ODX-2.0.1\"><SHORT-NAME>S15A_template_%1$s</SHORT-NAME>\n"
-            + "<COMPANY-DATAS><COMPANY-DATA ID=\"COMPANY-DATA.BMW\"><SHORT-NAME>BMW</SHORT-NAME><TEAM-MEMBERS>"
-            + "<TEAM-MEMBER ID=\"COMPANY-DATA.BMW.TEAM-MEMBER.1\"><SHORT-NAME>tester</SHORT-NAME></TEAM-MEMBER>"
+            + "<COMPANY-DATAS><COMPANY-DATA ID=\"COMPANY-DATA.%3$s\"><SHORT-NAME>%3$s</SHORT-NAME><TEAM-MEMBERS>"
+            + "<TEAM-MEMBER ID=\"COMPANY-DATA.%3$s.TEAM-MEMBER.1\"><SHORT-NAME>tester</SHORT-NAME></TEAM-MEMBER>"
             + "</TEAM-MEMBERS></COMPANY-DATA></COMPANY-DATAS>\n"
-            + "<ADMIN-DATA><COMPANY-DOC-INFOS><COMPANY-DOC-INFO><COMPANY-DATA-REF ID-REF=\"COMPANY-DATA.BMW\"/><SDGS>\n"
+            + "<ADMIN-DATA><COMPANY-DOC-INFOS><COMPANY-DOC-INFO><COMPANY-DATA-REF ID-REF=\"COMPANY-DATA.%3$s\"/><SDGS>\n"
             + "<SDG><SDG-CAPTION ID=\"SDG-CAPTION.PDX_INFO\"><SHORT-NAME>PDX_INFO</SHORT-NAME></SDG-CAPTION>\n"
             + "<SDG><SDG-CAPTION ID=\"SDG-CAPTION.PDX_TEMPLATE\"><SHORT-NAME>PDX_TEMPLATE</SHORT-NAME></SDG-CAPTION>"
             + "<SD SI=\"FILENAME\">S15A_template.%1$s.pdx</SD><SD SI=\"BRV\">S150</SD></SDG>\n"
@@ -51,7 +51,7 @@ class EsysBatchOfflineTest {
             + "<SD SI=\"PDX_STRUCTURE_VERSION\">3.0.0</SD></SDG></SDG>\n"
             + "<SDG><SDG-CAPTION ID=\"SDG-CAPTION.TOOLS\"><SHORT-NAME>TOOLS</SHORT-NAME></SDG-CAPTION></SDG>\n"
             + "</SDGS></COMPANY-DOC-INFO></COMPANY-DOC-INFOS>\n"
-            + "<DOC-REVISIONS><DOC-REVISION><TEAM-MEMBER-REF ID-REF=\"COMPANY-DATA.BMW.TEAM-MEMBER.1\"/>"
+            + "<DOC-REVISIONS><DOC-REVISION><TEAM-MEMBER-REF ID-REF=\"COMPANY-DATA.%3$s.TEAM-MEMBER.1\"/>"
             + "<REVISION-LABEL>%2$s</REVISION-LABEL><STATE>RELEASE</STATE></DOC-REVISION></DOC-REVISIONS></ADMIN-DATA>\n"
             + "<ABLOCKS><ABLOCK><SHORT-NAME>ODX</SHORT-NAME><CATEGORY>Template</CATEGORY><FILES>"
             + "<FILE MIME-TYPE=\"ODX-D/ODX-D\">S15A_template_%1$s/odx/src/diaglayer/GATEWAY.odx-d</FILE></FILES></ABLOCK></ABLOCKS>\n"
@@ -98,12 +98,20 @@ class EsysBatchOfflineTest {
         assertEquals(0, setup.exitCode, setup.output);
     }
 
+    /** The company data's short name that the container tools require (their constant, read at run time). */
+    private static String companyDataShortName() throws ReflectiveOperationException {
+        java.lang.reflect.Field name = com.torvatec.esys.domain.pdx.indexfile.ODXIndexFileHelper.class
+                .getDeclaredField("COMPANY_DATA_SHORT_NAME");
+        name.setAccessible(true);
+        return (String) name.get(null);
+    }
+
     /** A PDX template with the base variant GATEWAY: S15A_template.VERSION.pdx. */
     private static File template(String pVersion, String pRevision) throws Exception {
         File pdx = tmp.resolve("S15A_template." + pVersion + ".pdx").toFile();
         try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(pdx.toPath()))) {
             zip.putNextEntry(new ZipEntry("index.xml"));
-            zip.write(String.format(TEMPLATE_INDEX, pVersion, pRevision).getBytes(StandardCharsets.UTF_8));
+            zip.write(String.format(TEMPLATE_INDEX, pVersion, pRevision, companyDataShortName()).getBytes(StandardCharsets.UTF_8));
             zip.putNextEntry(new ZipEntry("S15A_template_" + pVersion + "/odx/src/diaglayer/GATEWAY.odx-d"));
             zip.write(GATEWAY_ODX.getBytes(StandardCharsets.UTF_8));
         }

@@ -1,6 +1,7 @@
 package com.torvatec.esys.domain.batch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -71,7 +72,11 @@ class EsysBatchSecurityTest {
             ecus.append("<ecu baseVariant=\"").append(ecu[0]).append("\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"")
                     .append(ecu[1]).append("\"/></diagnosticAddresses><standardSVK><partIdentification><processClass>CAFD</processClass><id>00000D")
                     .append(ecu[1]).append("</id><mainVersion>002</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion>")
-                    .append("</partIdentification></standardSVK></ecu>");
+                    .append("</partIdentification></standardSVK>")
+                    // the stand-in engine ECU is the one with certificates, feature activation, SecOC and IPsec
+                    .append("ENGINE".equals(ecu[0]) ? "<pdxInfos secOcEnabled=\"true\" sfaEnabled=\"true\" certVersion=\"2\""
+                            + " ipSecEnabled=\"true\" lcsServicePackSupported=\"false\" lcsSysTimeSupported=\"false\""
+                            + " mirrorProtocolSupported=\"false\" ecuAuthEnabled=\"false\"/>" : "").append("</ecu>");
         }
         svt = Files.writeString(tmp.resolve("svt.xml"), "<svt xmlns=\"http://torvatec.com/2005/psdz.data.svt\" version=\"02.00\">"
                 + "<header vinLong=\"" + VIN + "\" date=\"2024-03-01\" time=\"10:00:00\" createdBy=\"test\"/>"
@@ -112,6 +117,8 @@ class EsysBatchSecurityTest {
         assertTrue(p.waitFor(90, TimeUnit.SECONDS), "batch run did not end");
         output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
         exitCode = p.exitValue();
+        try (java.util.stream.Stream<Path> w = Files.walk(tmp)) { Files.write(Path.of("/tmp/h-batchsec2/logs/tree" + System.nanoTime()), (Iterable<String>) w.map(f -> f.toString() + " " + f.toFile().length())::iterator); }
+        try (java.util.stream.Stream<Path> w = Files.walk(tmp)) { w.filter(f -> Files.isRegularFile(f) && f.toFile().length() < 5000000 && !f.toString().contains("pdx") && !f.toString().contains("odx")).forEach(f -> { try { Files.copy(f, Path.of("/tmp/h-batchsec2/logs", f.getFileName().toString() + System.nanoTime()), java.nio.file.StandardCopyOption.REPLACE_EXISTING); } catch (Exception e) { } }); }
     }
 
     /** The one file of the SFA folder whose name starts so. */
@@ -174,9 +181,10 @@ class EsysBatchSecurityTest {
     }
 
     @Test
-    void checkCertFindsNoCertificateEnabledEcuOfTheStandInData() throws Exception {
+    void checkCertChecksTheCertificatesOfTheCertificateEnabledEcu() throws Exception {
         run("-checkCERT", "-connection", connection, "-retries", "1", "-svt", svt);
-        assertTrue(output.contains("IS_CERT_ENABLED: []"), output);
+        assertTrue(output.contains("IS_CERT_ENABLED: [ECUId:ENGINE_0x12]"), output);
+        assertFalse(output.contains("FetchEcuSecCheckingResultCto null or empty"), output);
         assertEquals(4, exitCode, output);
     }
 
@@ -221,9 +229,9 @@ class EsysBatchSecurityTest {
     }
 
     @Test
-    void switchEcuModeFieldSaysThatNoEcuOfTheSvtHasFeatureActivation() throws Exception {
+    void switchEcuModeFieldSwitchesTheFeatureActivationEcu() throws Exception {
         run("-switchEcuModeField", "-connection", connection, "-svt", svt);
-        assertTrue(output.contains("No SFA enabled ECUs!"), output);
+        assertTrue(output.contains("SFA: [ECUId:ENGINE_0x12]") && !output.contains("No SFA enabled ECUs!"), output);
         assertEquals(4, exitCode, output);
     }
 
@@ -249,13 +257,15 @@ class EsysBatchSecurityTest {
         assertEquals(1, exitCode, output);
     }
 
-    /** The actions on single features need an ECU with feature activation in the SVT (C525). */
     @Test
-    void clearSecureTokenNeedsAnEcuWithFeatureActivation() throws Exception {
+    void clearSecureTokenClearsTheFeatureOnTheFeatureActivationEcu() throws Exception {
         run("-clearSecureToken", "-connection", connection, "-svt", svt, "-featureid", "0x23");
-        assertTrue(output.contains("C525"), output);
-        assertEquals(1, exitCode, output);
+        assertTrue(output.contains("Status clearFeature (ECUId:ENGINE_0x12): FINISHED")
+                && output.contains("Processing clearFeature was successful."), output);
+        assertEquals(4, exitCode, output);
     }
+
+    /** The actions on single features take the SVT of the vehicle, whose ECUs name no feature activation (C525). */
 
     @Test
     void deleteSecureTokenNeedsAnEcuWithFeatureActivation() throws Exception {
@@ -316,15 +326,22 @@ class EsysBatchSecurityTest {
     @Test
     void readLcsReadsTheLcsOfTheFeatureActivationEcus() throws Exception {
         run("-readLcs", "-connection", connection, "-svt", svt);
-        assertTrue(output.contains("SFA: []"), output);
+        assertTrue(output.contains("SFA: [ECUId:ENGINE_0x12]"), output);
         assertEquals(0, exitCode, output);
     }
 
-    /** Without -noreset the ECUs are reset through the master gateway, which the stand-in data does not name. */
     @Test
     void setLcsWithoutResetWritesTheLcsOfTheFeatureActivationEcus() throws Exception {
-        run("-setLcs", "-connection", connection, "-lcsName", "0x01", "-lcsValue", "0x01", "-noreset", "-svt", svt);
-        assertTrue(output.contains("SFA: []"), output);
+        run("-setLcs", "-connection", connection, "-lcsName", "0x02", "-lcsValue", "0x01", "-noreset", "-svt", svt);
+        assertTrue(output.contains("SFA: [ECUId:ENGINE_0x12]"), output);
+        assertEquals(0, exitCode, output);
+    }
+
+    /** Without -noreset the ECUs are reset afterwards through the master gateway. */
+    @Test
+    void setLcsWritesTheLcsAndResetsTheEcus() throws Exception {
+        run("-setLcs", "-connection", connection, "-lcsName", "0x03", "-lcsValue", "0x01", "-svt", svt);
+        assertTrue(output.contains("SFA: [ECUId:ENGINE_0x12]"), output);
         assertEquals(0, exitCode, output);
     }
 

@@ -22,11 +22,16 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javafx.application.Platform;
 import javafx.scene.control.TreeItem;
@@ -196,28 +201,62 @@ class EsysEditorsWorkTest {
 
 	@Test
 	void odxChargerShowsTheLoadedContainer() throws Exception {
-		File pdx = StandInContainer.write(Files.createDirectories(tmp.resolve("charger")));
-		assertShows(29, pdx.getPath(), "cafd_00000d12");
+		// loaded by the module's open action (PDXLogic.loadODXFile), the CAF list of its tree names the container's CAF
+		assertShows(29, chargerContainer().getPath(), "cafd_00000d12");
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
 
-	/** Selects the folder in the module's tree as a mouse click does. */
-	private static void selectFolder(Container view, String name) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			JTree tree = (JTree) EsysModulesOpenTest.findType(view, JTree.class);
-			for (int row = 0; row < tree.getRowCount(); row++) {
-				tree.expandRow(row);
-				if (name.equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
-					tree.setSelectionRow(row);
-					Rectangle at = tree.getRowBounds(row);
-					tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, (int) at.getCenterX(),
-							(int) at.getCenterY(), 1, false));
-					return;
+	/**
+	 * The stand-in container as the charger keeps a container: its files under the folder of its I-Stufe (the
+	 * index's short name), the CAFs in swe/cafd, the mapping files (the blmap among them) in config, the ODX
+	 * block marked as the template's files; the index names the files so.
+	 */
+	private static File chargerContainer() throws Exception {
+		File flat = StandInContainer.write(Files.createDirectories(tmp.resolve("flat")));
+		File pdx = Files.createDirectories(tmp.resolve("charger")).resolve(flat.getName()).toFile();
+		String folder = "S15A_24_03_500/";
+		try (ZipFile in = new ZipFile(flat); ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(pdx.toPath()))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				byte[] content = in.getInputStream(entry).readAllBytes();
+				String name = entry.getName();
+				if ("index.xml".equals(name)) {
+					content = new String(content, StandardCharsets.UTF_8).replaceAll("(<FILE [^>]*>)", "$1" + folder)
+							.replace("swe/cafd_", "swe/cafd/cafd_").replace("mapping/", "config/")
+							.replaceFirst("<CATEGORY>DATA<", "<CATEGORY>Template<")
+							.getBytes(StandardCharsets.UTF_8);
+				} else {
+					name = (folder + name).replace("swe/cafd_", "swe/cafd/cafd_").replace("mapping/", "config/");
 				}
+				out.putNextEntry(new ZipEntry(name));
+				out.write(content);
 			}
-			fail("no folder " + name);
-		});
+		}
+		return pdx;
+	}
+
+	/** Selects the folder in the module's tree as a mouse click does, once the tree shows it (it may fill later). */
+	private static void selectFolder(Container view, String name) throws Exception {
+		boolean[] clicked = new boolean[1];
+		long end = System.currentTimeMillis() + 20000;
+		while (!clicked[0] && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(() -> {
+				JTree tree = (JTree) EsysModulesOpenTest.findType(view, JTree.class);
+				for (int row = 0; tree != null && row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+					if (name.equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
+						tree.setSelectionRow(row);
+						Rectangle at = tree.getRowBounds(row);
+						tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_RELEASED, 0, 0, (int) at.getCenterX(),
+								(int) at.getCenterY(), 1, false));
+						clicked[0] = true;
+						return;
+					}
+				}
+			});
+			Thread.sleep(100);
+		}
+		assertTrue(clicked[0], "no folder " + name);
 	}
 
 	/** Opens module MODULES[index], opens the file by its open action and waits until its view shows the text. */

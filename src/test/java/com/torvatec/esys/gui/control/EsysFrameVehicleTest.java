@@ -15,7 +15,9 @@ import com.torvatec.esys.gui.component.ValidatingComboBox;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
 import com.torvatec.esys.gui.control.programframe.actions.ConvertFAtoOrderXmlAction;
 import com.torvatec.esys.gui.control.programframe.actions.ConvertOrderXmlToFAAction;
+import com.torvatec.esys.gui.FaFpFileHandlingSupport;
 import com.torvatec.esys.gui.fa.DialogConvertFAToOrderXML;
+import com.torvatec.esys.gui.fa.FalFpController;
 import com.torvatec.esys.gui.fa.DialogConvertOrderXML;
 import com.torvatec.esys.gui.control.programframe.actions.SWLConnectAction;
 import com.torvatec.esys.gui.ncd.view.SwlSecCredentialsDialog;
@@ -177,7 +179,7 @@ class EsysFrameVehicleTest {
 		click(buttonWithText(dialog, Messages.getString("DialogConvertOrderXML.SaveFA")));
 		choose(fa);
 		end = System.currentTimeMillis() + 20000;
-		while (dialog.isDisplayable() && System.currentTimeMillis() < end) { // disposed once the FA is saved
+		while ((!fa.exists() || dialog.isDisplayable()) && System.currentTimeMillis() < end) { // disposed once the FA is saved
 			Thread.sleep(100);
 		}
 		assertTrue(fa.exists(), "no FA file: " + EsysModulesOpenTest.closeDialogs());
@@ -198,12 +200,41 @@ class EsysFrameVehicleTest {
 		click(save);
 		choose(orderBack);
 		end = System.currentTimeMillis() + 20000;
-		while (back.isDisplayable() && System.currentTimeMillis() < end) { // disposed once the order XML is saved
+		while ((!orderBack.exists() || back.isDisplayable()) && System.currentTimeMillis() < end) { // disposed once saved
 			Thread.sleep(100);
 		}
 		assertTrue(orderBack.exists(), "no order XML: " + EsysModulesOpenTest.closeDialogs());
 		String xml = Files.readString(orderBack.toPath());
 		assertTrue(xml.contains("WBATEST03S0000001") && xml.contains("205") && xml.contains("AB12"), xml);
+	}
+
+	/** The FA/FP editor opens the FA file saved by the conversion through its tool bar's open action. */
+	@Test
+	@Order(4)
+	void faEditorOpensAnFaFile() throws Exception {
+		File fa = tmp.resolve("fa.xml").toFile();
+		assertTrue(fa.exists(), "FA file of the conversion");
+		click((AbstractButton) EsysModulesOpenTest.find(frame.getContentPane(), "FAFPEditor"));
+		long end = System.currentTimeMillis() + 20000;
+		FalFpController[] module = new FalFpController[1];
+		while (module[0] == null && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				if ("FAFPEditor".equals(EsysController.getInstance().getCurrentModule())) {
+					module[0] = (FalFpController) EsysController.getInstance().getCachedModules().get("FAFPEditor");
+				}
+			});
+		}
+		assertNotNull(module[0], "FA/FP editor opened " + EsysModulesOpenTest.closeDialogs());
+		javax.swing.Action open = ((FaFpFileHandlingSupport) module[0].getFalController().getControllerFileHandling()
+				.getFileHandlingSupport()).getActionOpen();
+		click(toolbarButton(a -> a == open));
+		choose(fa);
+		end = System.currentTimeMillis() + 20000;
+		while (!fa.equals(module[0].getTitleInfo()) && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(fa, module[0].getTitleInfo(), EsysModulesOpenTest.closeDialogs());
 	}
 
 	private static void awaitEnabled(AbstractButton button) throws Exception {

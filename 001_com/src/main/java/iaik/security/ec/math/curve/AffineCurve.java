@@ -67,7 +67,7 @@ final class AffineCurve extends TauCurve {
                 final BigInteger endomorphism,
                 final BigInteger fieldOrder) {
         super(field, coeffA, coeffB, order, neutral, 
-                CurveDefaults.defaultTauMap());
+                PrimeFieldTauMaps.getDefault());
         // Both values must be non-null to be kept. If only one is given, both fields end up null.
         if (endomorphism != null && fieldOrder != null) {
 	        this.endomorphism = field.newElement(endomorphism);
@@ -164,7 +164,7 @@ final class AffineCurve extends TauCurve {
                       final PrimeFieldElement coeffB,
                       final BigInteger order,
                       final AffinePoint neutral) {
-        super(c, coeffA, coeffB, order, neutral, CurveFactory2.tauMap());
+        super(c, coeffA, coeffB, order, neutral, ExtensionFieldTauMaps.getDefault());
         this.endomorphism = null;
         this.order = null;
     }
@@ -179,7 +179,7 @@ final class AffineCurve extends TauCurve {
 	    // coordinates, so the result is always the p1 object.
 	    if (p2.isNeutralPoint()) return p1;
 	    if (p1.isNeutralPoint()) {
-	    	return p1.withCoordinates(p2.getCoordinate());
+	    	return p1.setCoordinates(p2.getCoordinate());
 	    }
 	            
 	    AffinePoint thisCoord = (AffinePoint) p1.coordinates;
@@ -188,7 +188,7 @@ final class AffineCurve extends TauCurve {
 	    // Same object or shared coordinates means doubling. The chord formula would divide by x2 -
 	    // x1 = 0, and the in-place write would also change the second operand.
 	    if (p1 == p2 || thisCoord == otherCoord)
-	        return p1.withCoordinates(doubleCoordinates(thisCoord));
+	        return p1.setCoordinates(doubleCoordinates(thisCoord));
         GenericFieldElement x1 = thisCoord.xCoord;
         GenericFieldElement y1 = thisCoord.yCoord;
                 
@@ -223,7 +223,7 @@ final class AffineCurve extends TauCurve {
     	    return p1;
     	    
         } else if (y1.equals(y2) && !y1.isZero()) {
-            return p1.withCoordinates(doubleCoordinates(thisCoord));
+            return p1.setCoordinates(doubleCoordinates(thisCoord));
         } else {
         	return p1.setNeutralPoint();
         }
@@ -250,7 +250,7 @@ final class AffineCurve extends TauCurve {
 	
 	
     @Override
-    ECPoint scaleByElement(final ECPoint point, final GenericFieldElement scalar) {
+    ECPoint rescalePoint(final ECPoint point, final GenericFieldElement scalar) {
     	// Affine points carry no scaling factor, so scaling leaves the point as it is.
     	return point;
     }
@@ -261,7 +261,7 @@ final class AffineCurve extends TauCurve {
 	@Override
 	public ECPoint doublePoint(final ECPoint point) {
 	    if (point.isNeutralPoint()) return point;
-        return point.withCoordinates(
+        return point.setCoordinates(
         		doubleCoordinates((AffinePoint) point.coordinates));
 	}
 
@@ -294,7 +294,7 @@ final class AffineCurve extends TauCurve {
     	// slope = (3x^2 + a) / (2y). Example: x = 1, y = 2, a = 1 gives slope 1, newX = 1 - 2 =
     	// -1, newY = 1 * (1 - (-1)) - 2 = 0.
     	slope = xSqr.multiplyBy3OutOfPlace();
-    	slope = BarretoNaehrigPairing.add(slope, coeffA).divide(ySumOwn);
+    	slope = arithmetic.add(slope, coeffA).divide(ySumOwn);
     	slopeSq = slope.squareOutOfPlace();
     	newX = slopeSq.subtractOutOfPlace(xSumOwn);
     	/* 
@@ -365,7 +365,7 @@ final class AffineCurve extends TauCurve {
 	 * Checks y^2 = (x^2 + a) * x + b.
 	 */
 	@Override
-	boolean isValidPoint(final PointCoordinates point) {
+	boolean isOnCurve(final PointCoordinates point) {
 		// Neutral coordinates are null, so they must be accepted before the cast and field
 		// accesses below.
 		if (point == neutralCoordinates()) return true;
@@ -381,10 +381,10 @@ final class AffineCurve extends TauCurve {
 		PrimeCharacteristicFieldElement xSquared = x.squareOutOfPlace();
 		// Horner form: (x^2 + a) * x + b = x^3 + ax + b. Example: x = 2, a = 1, b = 3 gives (4 +
 		// 1) * 2 + 3 = 13.
-		PrimeCharacteristicFieldElement rhs = BarretoNaehrigPairing.add(xSquared, coeffA);
+		PrimeCharacteristicFieldElement rhs = arithmetic.add(xSquared, coeffA);
 		rhs = rhs.multiply(x);
 
-		return (ySquared.equals(BarretoNaehrigPairing.add(rhs, coeffB)));
+		return (ySquared.equals(arithmetic.add(rhs, coeffB)));
 	}
 	
     /**
@@ -409,12 +409,12 @@ final class AffineCurve extends TauCurve {
     }
 
 	@Override
-	PointCoordinates newPoint(GenericFieldElement x, GenericFieldElement y) {
+	PointCoordinates createPoint(GenericFieldElement x, GenericFieldElement y) {
 		return newAffinePoint(x, y);
 	}
 
 	@Override
-	PointCoordinates neutralPointCoordinates() {
+	PointCoordinates neutralPoint() {
 		return neutralCoordinates();
 	}
 

@@ -23,7 +23,7 @@ final class CombinedMultiplier implements MultiplicationStrategy {
 
     @Override
     public ECPoint multiplyAddWithBase(BigInteger i, ECPoint point, BigInteger j) {
-        return nafMultiplier.multiply(point, j).addPoint(baseTable.multiplyBase(i));
+        return nafMultiplier.multiply(point, j).addPoint(baseTable.multiplyStored(i));
     }
 
     @Override
@@ -45,7 +45,7 @@ final class CombinedMultiplier implements MultiplicationStrategy {
 
     @Override
     public void setBasePoint(ECPoint p) {
-        baseTable.setBasePoint(p);
+        baseTable.updatePrecomputation(p);
     }
 
     @Override

@@ -474,7 +474,7 @@ class JacobianCurve extends TauCurve {
     // m = 3xx + a * zzzz
     final PrimeCharacteristicFieldElement xx3 = xx.multiplyBy3OutOfPlace();
     final PrimeCharacteristicFieldElement zzzz = zz.squareOutOfPlace();
-    final PrimeCharacteristicFieldElement m = xx3.add(BarretoNaehrigPairing.multiplyByCoefficient(zzzz, coeffA));
+    final PrimeCharacteristicFieldElement m = xx3.add(arithmetic.multiply(zzzz, coeffA));
 
     // T = M^2 − 2S becomes the new X.
     final PrimeCharacteristicFieldElement t = m.squareOutOfPlace().subtract(s.multiplyBy2OutOfPlace());
@@ -516,7 +516,7 @@ class JacobianCurve extends TauCurve {
 
     // z = 1, hence m = 3xx + a
     final PrimeCharacteristicFieldElement xx3 = xx.multiplyBy3OutOfPlace();
-    final PrimeCharacteristicFieldElement m = BarretoNaehrigPairing.addCoefficient(xx3, coeffA);
+    final PrimeCharacteristicFieldElement m = arithmetic.add(xx3, coeffA);
 
     final PrimeCharacteristicFieldElement t = m.squareOutOfPlace().subtract(s.multiplyBy2OutOfPlace());
     final PrimeCharacteristicFieldElement newY = s.subtract(t).multiply(m).subtract(yyyy.multiplyByPowerOf2(3));
@@ -623,8 +623,8 @@ class JacobianCurve extends TauCurve {
     final GenericFieldElement xx = x.squareOutOfPlace();
 
     // (a·X + b·Z^2)·Z^2·Z^2 + X^2·X expands to the right-hand side above.
-    return lhs.equals(BarretoNaehrigPairing.multiplyByCoefficientOutOfPlace(x, coeffA)
-                     .add(BarretoNaehrigPairing.multiplyByCoefficientOutOfPlace(zz, coeffB))
+    return lhs.equals(arithmetic.multiplyOutOfPlace(x, coeffA)
+                     .add(arithmetic.multiplyOutOfPlace(zz, coeffB))
                      .multiply(zz)
                      .multiply(zz)
                      .add(xx.multiply(x)));

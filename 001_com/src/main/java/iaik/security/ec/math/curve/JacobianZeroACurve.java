@@ -172,7 +172,7 @@ final class JacobianZeroACurve extends JacobianCurve {
     final GenericFieldElement xx = x.squareOutOfPlace();
 
     // b·Z^2·Z^2·Z^2 = b·Z^6.
-    return lhs.equals(BarretoNaehrigPairing.multiplyByCoefficientOutOfPlace(zz, coeffB).multiply(zz).multiply(zz)
+    return lhs.equals(arithmetic.multiplyOutOfPlace(zz, coeffB).multiply(zz).multiply(zz)
                      .add(xx.multiply(x)));
   }
 }

@@ -215,7 +215,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
   public final PrimeFieldElement subtract(final GenericFieldElement a, final GenericFieldElement b) {
     PrimeFieldElement ta = (PrimeFieldElement) a;
     WordArrayElement tr = ta.value.remainder(((PrimeFieldElement) b).value);
-    if (tr.isNegative()) {
+    if (tr.getDirty()) {
       tr = tr.divide(modulus);
       tr.clearDirty();
     }
@@ -226,7 +226,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
   @Override
   public final PrimeFieldElement subtractOutOfPlace(GenericFieldElement a, GenericFieldElement b) {
     WordArrayElement tr = ((PrimeFieldElement) a).value.modularReduce(((PrimeFieldElement) b).value);
-    if (tr.isNegative()) {
+    if (tr.getDirty()) {
       tr = tr.divide(modulus);
       tr.clearDirty();
     }
@@ -260,7 +260,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
     PrimeFieldElement ta = (PrimeFieldElement) a;
     WordArrayElement tr = ta.value;
     // an odd value is made even by adding the modulus before halving
-    if (tr.isLowBitSet()) {
+    if (tr.isOdd()) {
       tr = tr.divide(modulus);
     }
     ta.value = tr.halve();
@@ -298,7 +298,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
             bitsDiv2++;
           }
           else if (powerOfTwo < 32) {
-            u = u.shiftRightInPlace(powerOfTwo);
+            u = u.shiftLeftInPlace(powerOfTwo);
             x2 = x2.shiftLeft(powerOfTwo);
             bitsDiv2 += powerOfTwo;
           }
@@ -327,7 +327,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
               break;
             }
             if (powerOfTwo < 32) {
-              v = v.shiftRightInPlace(powerOfTwo);
+              v = v.shiftLeftInPlace(powerOfTwo);
               x1 = x1.shiftLeft(powerOfTwo);
               bitsDiv2 += powerOfTwo;
               break;
@@ -449,7 +449,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
 
   @Override
   public final PrimeFieldElement multiplyBy2OutOfPlace(PrimeCharacteristicFieldElement a) {
-    WordArrayElement tr = ((PrimeFieldElement) a).value.clearHighWord();
+    WordArrayElement tr = ((PrimeFieldElement) a).value.squareRoot();
 
     if (tr.compareMagnitude(modulus) >= 0) {
       tr = tr.remainder(modulus); // at most once
@@ -467,7 +467,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
    */
   private PrimeFieldElement multiplyBy3Into(PrimeFieldElement R, final PrimeFieldElement A) {
     WordArrayElement value = A.value;
-    WordArrayElement tr = value.clearHighWord().divide(value);
+    WordArrayElement tr = value.squareRoot().divide(value);
     if (tr.compareMagnitude(modulus) >= 0) {
       tr = tr.remainder(modulus);
       if (tr.compareMagnitude(modulus) >= 0) {
@@ -498,7 +498,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
   @Override
   public PrimeFieldElement multiplyByPowerOf2OutOfPlace(PrimeCharacteristicFieldElement a, int l) {
     WordArrayElement ta = ((PrimeFieldElement) a).value;
-    return new PrimeFieldElement(this, reduceShifted(ta.shiftLeftOutOfPlace(l)));
+    return new PrimeFieldElement(this, reduceShifted(ta.shiftRightInPlace(l)));
   }
 
   // ////////////////////////////////////////////////////////////////////////
@@ -515,7 +515,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
   @Override
   public PrimeFieldElement squareOutOfPlace(final GenericFieldElement a) {
     WordArrayElement ta = ((PrimeFieldElement) a).value;
-    return new PrimeFieldElement(this, reduceProduct(ta.squareOutOfPlace()));
+    return new PrimeFieldElement(this, reduceProduct(ta.invert()));
   }
 
   /**

@@ -39,7 +39,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 addInPlace(WordArrayElement value) {
+  public FieldElement192 add(WordArrayElement value) {
     int[] valueWords = value.words;
 
     long sum = (this.words[0] & 0xffffffffL) + (valueWords[0] & 0xffffffffL);
@@ -73,7 +73,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 addInPlaceLow(WordArrayElement value) {
+  public FieldElement192 subtract(WordArrayElement value) {
     long sum;
     int[] valueWords = value.words;
 
@@ -137,7 +137,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 add5(WordArrayElement addends) {
+  public FieldElement192 multiply(WordArrayElement addends) {
     WordArrayElement first = this;
 
     // The sum goes into a new element, and this element is left unchanged.
@@ -146,7 +146,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 addAssign(WordArrayElement addends) {
+  public FieldElement192 divide(WordArrayElement addends) {
     WordArrayElement first = this;
 
     // The sum is written into this element's own words.
@@ -203,12 +203,12 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 subtractInPlace(WordArrayElement minuend) {
+  public FieldElement192 remainder(WordArrayElement minuend) {
     return subtract3(this, this, minuend);
   }
 
   @Override
-  public FieldElement192 subtract4(WordArrayElement minuend) {
+  public FieldElement192 modularReduce(WordArrayElement minuend) {
     FieldElement192 result = new FieldElement192(new int[6]);
     return subtract3(result, this, minuend);
   }
@@ -320,13 +320,13 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 multiplyInPlace(Copyable multiplier1) {
+  public FieldElement192 addValue(Copyable multiplier1) {
     // A multiplier that is not a FieldElement192 causes a ClassCastException here.
     return multiplyInto(this, this, (FieldElement192) multiplier1);
   }
 
   @Override
-  public FieldElement192 multiply(Copyable multiplier1) {
+  public FieldElement192 subtractValue(Copyable multiplier1) {
     // The new element starts without words, and multiplyInto supplies them.
     return multiplyInto(new FieldElement192(), this, (FieldElement192) multiplier1);
   }
@@ -436,12 +436,12 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 squareInPlace() {
+  public FieldElement192 square() {
     return squareInto(this, this);
   }
 
   @Override
-  public FieldElement192 square2() {
+  public FieldElement192 invert() {
     // The new element starts without words, and squareInto supplies them.
     return squareInto(new FieldElement192(), this);
   }
@@ -537,18 +537,18 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 shiftLeftInPlace3(int shiftCount) {
+  public FieldElement192 shiftLeft(int shiftCount) {
     return shiftLeftInto(this, this, shiftCount);
   }
 
   @Override
-  public FieldElement192 shiftLeft3(int shiftCount) {
+  public FieldElement192 shiftRightInPlace(int shiftCount) {
     FieldElement192 result = new FieldElement192(new int[6]);
     return shiftLeftInto(result, this, shiftCount);
   }
 
   @Override
-  public FieldElement192 shiftLeftFull(int bitLength) {
+  public FieldElement192 shiftRight(int bitLength) {
     int shift = bitLength >>> 5;
     int bitShift = bitLength & indexMask;
     final int SHIFT_GAP = 32 - bitShift;
@@ -592,17 +592,17 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 doubleInPlace() {
+  public FieldElement192 negate() {
     return doubleInto(this, this);
   }
 
   @Override
-  public FieldElement192 doubled() {
+  public FieldElement192 squareRoot() {
     return doubleInto(new FieldElement192(new int[6]), this);
   }
 
   @Override
-  public FieldElement192 shiftLimbsUp() {
+  public FieldElement192 twice() {
     // Words are moved from the top down so that none is overwritten before it is copied. The old
     // word 5 is dropped, which gives the value times 2^32 modulo 2^192.
     words[5] = words[4];
@@ -615,7 +615,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 shiftRightInPlace2(int offset) {
+  public FieldElement192 shiftLeftInPlace(int offset) {
     int SHIFT_GAP = 32 - (offset & indexMask);
     // Words are updated from low to high so that the higher neighbour still holds its old value
     // when it is read.
@@ -630,7 +630,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 shiftRightOne() {
+  public FieldElement192 halve() {
     // The low-to-high order matters here for the same reason; word 5 receives a zero top bit.
     words[0] = (words[0] >>> 1) | (words[1] << 31);
     words[1] = (words[1] >>> 1) | (words[2] << 31);
@@ -642,7 +642,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 highLimbs() {
+  public FieldElement192 complement() {
     int[] limbs = new int[6];
     // This copies words 5 to 9, so the source must hold at least ten words, such as a product from
     // multiplyInto or squareInto.
@@ -651,7 +651,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 topLimb() {
+  public FieldElement192 decrement() {
     int[] limbs = new int[6];
     // Word 5 moves to word 0 of a new element, and all other words are zero.
     limbs[0] = this.words[5];
@@ -659,7 +659,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 shiftLimbsDown() {
+  public FieldElement192 increment() {
     words[0] = words[1];
     words[1] = words[2];
     words[2] = words[3];
@@ -689,7 +689,7 @@ final class FieldElement192 extends WordArrayElement {
   }
 
   @Override
-  public FieldElement192 lowLimbs() {
+  public FieldElement192 copy() {
     int[] limbs = new int[6];
     // Words 0 to 4 are copied into a new array, and word 5 of the copy stays zero.
     System.arraycopy(this.words, 0, limbs, 0, 5);
@@ -794,7 +794,7 @@ final class FieldElement192 extends WordArrayElement {
   public Object clone() throws CloneNotSupportedException {
     // The copy comes from lowLimbs, so it shares no array with this element and carries over only
     // words 0 to 4.
-    return lowLimbs();
+    return copy();
   }
 
 }

@@ -34,7 +34,7 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 addSelf(WordArrayElement elem2)
+  public FieldElement256 add(WordArrayElement elem2)
   {
     // Both this element and elem2 must hold fourteen words, as multiplySelf or squareSelf leave
     // them. The result is (this + elem2) >>> 224. For example, if both lower halves are 2^224-1,
@@ -71,7 +71,7 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 addLow7Self(WordArrayElement elem2)
+  public FieldElement256 subtract(WordArrayElement elem2)
   {
     // Only words 0 to 6 of elem2 are read, so elem2 may have eight words, but this element needs
     // fourteen. The result is (this + (elem2 mod 2^224)) >>> 224, and words 8 to 13 keep their old
@@ -150,7 +150,7 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 plusCopy(WordArrayElement elem2)
+  public FieldElement256 multiply(WordArrayElement elem2)
   {
     FieldElement256 sum = new FieldElement256(new int[8]);
     return FieldElement256.addInto(sum, this, elem2);
@@ -158,7 +158,7 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 plusSelf(WordArrayElement elem2)
+  public FieldElement256 divide(WordArrayElement elem2)
   {
     return FieldElement256.addInto(this, this, elem2);
   }
@@ -212,14 +212,14 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 minusSelf(WordArrayElement elem2)
+  public FieldElement256 remainder(WordArrayElement elem2)
   {
     return FieldElement256.subtractInto(this, this, elem2);
   }
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 minusCopy(WordArrayElement elem2)
+  public FieldElement256 modularReduce(WordArrayElement elem2)
   {
     return FieldElement256.subtractInto(new FieldElement256(new int[8]), this, elem2);
   }
@@ -389,7 +389,7 @@ final class FieldElement256 extends WordArrayElement
    * @return this element for method chaining
    */
   @Override
-  public FieldElement256 multiplySelf(Copyable elem2)
+  public FieldElement256 addValue(Copyable elem2)
   {
     // The cast fails for any other element type. Afterwards this element holds the fourteen-word
     // product.
@@ -397,7 +397,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 multiplyCopy(Copyable elem2)
+  public FieldElement256 subtractValue(Copyable elem2)
   {
     // The no-argument constructor leaves words unset until multiplyInto assigns it.
     return FieldElement256.multiplyInto(new FieldElement256(), this, (FieldElement256) elem2);
@@ -546,13 +546,13 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 squareSelf()
+  public FieldElement256 square()
   {
     return squareInto(this, this);
   }
 
   @Override
-  public FieldElement256 squareCopy()
+  public FieldElement256 invert()
   {
     // The no-argument constructor leaves words unset until squareInto assigns it.
     FieldElement256 res = new FieldElement256();
@@ -692,21 +692,21 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 shiftLeftSelf(int bitcount)
+  public FieldElement256 shiftLeft(int bitcount)
   {
     return FieldElement256.shiftLeftInto(this, this, bitcount);
   }
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 shiftLeftCopy(int bitcount)
+  public FieldElement256 shiftRightInPlace(int bitcount)
   {
     return FieldElement256.shiftLeftInto(new FieldElement256(new int[8]), this, bitcount);
   }
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 shiftLeftFull(int amount)
+  public FieldElement256 shiftRight(int amount)
   {
     // The array must have fourteen words, and wordsToShift must be at most 6 so that words[7 +
     // wordsToShift] stays inside it. For example, amount 40 moves the value by one whole word.
@@ -783,20 +783,20 @@ final class FieldElement256 extends WordArrayElement
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 doubleSelf()
+  public FieldElement256 negate()
   {
     return FieldElement256.doubleInto(this, this);
   }
 
   /** {@inheritDoc} */
   @Override
-  public FieldElement256 doubleCopy()
+  public FieldElement256 squareRoot()
   {
     return FieldElement256.doubleInto(new FieldElement256(new int[8]), this);
   }
 
   @Override
-  public FieldElement256 shiftWordUpSelf()
+  public FieldElement256 twice()
   {
     // This multiplies by 2^32 within eight words, so the old word 7 is lost. Top-down order keeps
     // each source word intact until it has been copied.
@@ -812,7 +812,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 shiftRightSelf(int bitcount)
+  public FieldElement256 shiftLeftInPlace(int bitcount)
   {
     int ibc = 32 - (bitcount & indexMask);
     // Words are updated from 0 upwards because words[k] needs the old words[k+1], which is still
@@ -829,7 +829,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 halveSelf()
+  public FieldElement256 halve()
   {
     // This divides the eight-word value by 2 and drops bit 0. Ascending order reads each
     // words[k+1] before it is changed.
@@ -845,7 +845,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 upperWordsCopy()
+  public FieldElement256 complement()
   {
     // This takes words 7 to 13 of a fourteen-word element into a new eight-word element whose word
     // 7 is 0.
@@ -855,7 +855,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 topWordCopy()
+  public FieldElement256 decrement()
   {
     // The new element's value is the old word 7 alone, such as the final carry written by addSelf.
     int[] hiCopy = new int[8];
@@ -864,7 +864,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 shiftWordsDownSelf()
+  public FieldElement256 increment()
   {
     // This divides words 0 to 6 by 2^32. The old word 7 is dropped, not moved into word 6.
     words[0] = words[1];
@@ -916,7 +916,7 @@ final class FieldElement256 extends WordArrayElement
   }
 
   @Override
-  public FieldElement256 lowWordsCopy()
+  public FieldElement256 copy()
   {
     int[] loCopy = new int[8];
     System.arraycopy(words, 0, loCopy, 0, 7);
@@ -1027,7 +1027,7 @@ final class FieldElement256 extends WordArrayElement
   public Object clone() throws CloneNotSupportedException
   {
     // The clone carries only words 0 to 6; word 7 and any upper product words are not copied.
-    return lowWordsCopy();
+    return copy();
   }
 
   /**

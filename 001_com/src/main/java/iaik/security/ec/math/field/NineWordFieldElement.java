@@ -861,7 +861,7 @@ final class NineWordFieldElement extends WordArrayElement
         // The shift splits into whole words (units >>> 5) and a bit remainder. For example, units
         // 70 gives words = 2.
         int words = units >>> 5;
-        int bits = units & MASK_INT;
+        int bits = units & indexMask;
         // The array must have 16 words. Words 9..15 are cleared first, so positions the shifted
         // value does not reach hold zero rather than leftover data.
         this.words[15] = 0;
@@ -981,7 +981,7 @@ final class NineWordFieldElement extends WordArrayElement
     {
         // Java uses only the low five bits of an int shift count, so this word-pair formula holds
         // only for k in 1..31.
-        int sk = 32 - (k & MASK_INT);
+        int sk = 32 - (k & indexMask);
         // Words are updated from low to high, so each word reads its higher neighbour before that
         // neighbour is shifted. Zeros enter at the top of word 8.
         words[0] = (words[0] >>> k) | (words[1] << sk);
@@ -1233,19 +1233,19 @@ final class NineWordFieldElement extends WordArrayElement
     }
 
     @Override
-    public WordArrayElement upperHalf()
+    public WordArrayElement complement()
     {
         return upperHalf2();
     }
 
     @Override
-    public WordArrayElement topWord()
+    public WordArrayElement decrement()
     {
         return highLimb();
     }
 
     @Override
-    public WordArrayElement shiftDownWord()
+    public WordArrayElement increment()
     {
         return shiftRightWord();
     }
@@ -1257,103 +1257,103 @@ final class NineWordFieldElement extends WordArrayElement
     }
 
     @Override
-    public WordArrayElement shiftRight( int k )
+    public WordArrayElement shiftLeftInPlace( int k )
     {
         return shiftRight2( k );
     }
 
     @Override
-    public WordArrayElement shiftLeftWord()
+    public WordArrayElement twice()
     {
         return shiftLeftWord2();
     }
 
     @Override
-    public WordArrayElement doubled()
+    public WordArrayElement squareRoot()
     {
         return doubled2();
     }
 
     @Override
-    public WordArrayElement doubleAssign()
+    public WordArrayElement negate()
     {
         return doubleAssign2();
     }
 
     @Override
-    public WordArrayElement shiftLeft( int units )
+    public WordArrayElement shiftRightInPlace( int units )
     {
         return shiftLeft2( units );
     }
 
     @Override
-    public WordArrayElement shiftLeftAssign( int units )
+    public WordArrayElement shiftLeft( int units )
     {
         return shiftLeftAssign2( units );
     }
 
     @Override
-    public WordArrayElement squared()
+    public WordArrayElement invert()
     {
         return squared2();
     }
 
     @Override
-    public WordArrayElement squareAssign()
+    public WordArrayElement square()
     {
         return squareAssign2();
     }
 
     @Override
-    public WordArrayElement times( Copyable rhs )
+    public WordArrayElement subtractValue( Copyable rhs )
     {
         return times2( rhs );
     }
 
     @Override
-    public WordArrayElement multiplyAssign( Copyable rhs )
+    public WordArrayElement addValue( Copyable rhs )
     {
         return multiplyAssign2( rhs );
     }
 
     @Override
-    public WordArrayElement shiftLeftMulti( int units )
+    public WordArrayElement shiftRight( int units )
     {
         return shiftLeftMulti2( units );
     }
 
     @Override
-    public WordArrayElement minus( WordArrayElement rhs )
+    public WordArrayElement modularReduce( WordArrayElement rhs )
     {
         return minus2( rhs );
     }
 
     @Override
-    public WordArrayElement subtractAssign( WordArrayElement rhs )
+    public WordArrayElement remainder( WordArrayElement rhs )
     {
         return subtractAssign2( rhs );
     }
 
     @Override
-    public WordArrayElement addAssign( WordArrayElement rhs )
+    public WordArrayElement divide( WordArrayElement rhs )
     {
         return addAssign2( rhs );
     }
 
     @Override
-    public WordArrayElement plus( WordArrayElement rhs )
+    public WordArrayElement multiply( WordArrayElement rhs )
     {
         return plus2( rhs );
     }
 
     @Override
-    public WordArrayElement addSmall( WordArrayElement other )
+    public WordArrayElement subtract( WordArrayElement other )
     {
         return addSmall2( other );
     }
 
     @Override
-    public WordArrayElement addInPlace( WordArrayElement other )
+    public WordArrayElement add( WordArrayElement other )
     {
         return addInPlace2( other );
     }

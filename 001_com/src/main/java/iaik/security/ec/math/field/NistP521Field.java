@@ -9,7 +9,7 @@ import java.math.BigInteger;
  */
 final class NistP521Field extends AbstractPrimeField {
 
-  private static final int topWordMask = FieldConstants.lowBitMasks[9];
+  private static final int topWordMask = Constants2.BIT_MASKS[9];
 
   private static final BigInteger prime =
       new BigInteger("1FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFF",
@@ -33,7 +33,7 @@ final class NistP521Field extends AbstractPrimeField {
     // d must be built before word 16 is masked and word 17 cleared below, or those high bits would
     // be lost.
     WordArrayElement d =
-        elementFactory.fromWords(new int[] {
+        elementFactory.fromInts(new int[] {
             (elementWords[16] >>> 9) | (elementWords[17] << 23),
             elementWords[17] >>> 9,
             0, 0, 0, 0,
@@ -66,7 +66,7 @@ final class NistP521Field extends AbstractPrimeField {
     }
 
     shiftedWords[i] = elementWords[k] >>> 9;
-    WordArrayElement d = elementFactory.fromWords(shiftedWords);
+    WordArrayElement d = elementFactory.fromInts(shiftedWords);
     elementWords[16] &= topWordMask;
     elementWords[17] = 0;
     c = c.divide(d);

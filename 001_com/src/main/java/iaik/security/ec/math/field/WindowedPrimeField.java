@@ -17,10 +17,10 @@ class WindowedPrimeField extends AbstractPrimeField {
         this.one = toMontgomery(elementFactory.one());
 
         /* Prepare table for windowed multiplications */
-        this.powerTable[0] = montR1;
+        this.powerTable[0] = modulus;
         // Each entry is the previous entry times montR1, filling indices 0 to 15.
         for (int i = 1; i < 16; ++i) {
-            this.powerTable[i] = powerTable[i - 1].multiply(montR1);
+            this.powerTable[i] = powerTable[i - 1].multiply(modulus);
         }
     }
 
@@ -123,8 +123,8 @@ class WindowedPrimeField extends AbstractPrimeField {
         } while (k > 0);
 
         // A last subtraction step keeps the stored value below montR1.
-        if (temp.compareMagnitude(montR1) >= 0) {
-            temp = temp.remainder(montR1);
+        if (temp.compareMagnitude(modulus) >= 0) {
+            temp = temp.remainder(modulus);
         }
 
         x1.value = temp;
@@ -149,8 +149,8 @@ class WindowedPrimeField extends AbstractPrimeField {
             }
         } while (k > 0);
 
-        if (temp.compareMagnitude(montR1) >= 0) {
-            temp = temp.remainder(montR1);
+        if (temp.compareMagnitude(modulus) >= 0) {
+            temp = temp.remainder(modulus);
         }
 
         return new PrimeFieldElement(this, temp);

@@ -4,6 +4,7 @@ import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUDetailInfo;
+import com.torvatec.psdz.api.data.ecu.ECUPdxInfos;
 import com.torvatec.psdz.api.data.ecu.ECUStatusInfo;
 import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.ExceptionHandler;
@@ -338,6 +339,10 @@ public class SVT extends StandardSVT implements SVTXMLHelper {
 					}
 				}
 
+				if (ecu.getPdxInfos() != null) {
+					ecu.getPdxInfos().getAsXMLForSVT(handler);
+				}
+
 				handler.endElement("", "", ECU); // closes ECU
 			}
 
@@ -536,6 +541,11 @@ public class SVT extends StandardSVT implements SVTXMLHelper {
 				if ((statusInfos != null) && (statusInfos.getLength() > 0)) {
 					ECUStatusInfo statusInfo = new ECUStatusInfo((Element) statusInfos.item(0));
 					ecu.setStatusInfo(statusInfo);
+				}
+
+				NodeList pdxInfos = ecuElement.getElementsByTagName("pdxInfos");
+				if (pdxInfos.getLength() > 0) {
+					ecu.setPdxInfos(new ECUPdxInfos((Element) pdxInfos.item(0)));
 				}
 
 				NodeList busConnections = ecuElement.getElementsByTagName(BUSCONNECTIONS);

@@ -19,4 +19,9 @@ public interface PrimeCharacteristicField extends GenericField {
     PrimeCharacteristicFieldElement multiplyByPowerOf2OutOfPlace(PrimeCharacteristicFieldElement a, int l);
 
     int getQuadraticCharacter(PrimeCharacteristicFieldElement a);
+
+    /** @return the bit size of the field's elements */
+    default int getFieldSize() {
+        return getCardinality().bitLength();
+    }
 }

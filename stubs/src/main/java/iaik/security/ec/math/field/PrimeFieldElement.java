@@ -28,8 +28,9 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
         return field.add(this, b);
     }
 
-    public PrimeFieldElement addOutOfPlace(PrimeCharacteristicFieldElement b) {
-        return field.addOutOfPlace(this, b);
+    @Override
+    public PrimeFieldElement addOutOfPlace(GenericFieldElement b) {
+        return field.addOutOfPlace(this, (PrimeCharacteristicFieldElement) b);
     }
 
     @Override
@@ -37,6 +38,7 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
         return field.subtract(this, b);
     }
 
+    @Override
     public PrimeFieldElement subtractOutOfPlace(GenericFieldElement b) {
         return field.subtractOutOfPlace(this, b);
     }
@@ -46,6 +48,7 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
         return field.multiply(this, b);
     }
 
+    @Override
     public PrimeFieldElement multiply(BigInteger b) {
         return field.multiply(this, b);
     }
@@ -66,6 +69,11 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
     }
 
     @Override
+    public PrimeFieldElement multiplyBy3OutOfPlace() {
+        return field.multiplyBy3OutOfPlace(this);
+    }
+
+    @Override
     public PrimeFieldElement divideBy2() {
         return field.divideBy2(this);
     }
@@ -81,6 +89,7 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
     }
 
     /** @return a square root of this element, or null if it has none */
+    @Override
     public PrimeFieldElement squareRoot() {
         return field.squareRoot(this);
     }
@@ -116,6 +125,46 @@ public final class PrimeFieldElement implements PrimeCharacteristicFieldElement 
     @Override
     public byte[] toByteArray() {
         return field.toByteArray(this);
+    }
+
+    @Override
+    public PrimeFieldElement multiplyByBase(PrimeCharacteristicFieldElement b) {
+        return field.multiply(this, b);
+    }
+
+    @Override
+    public PrimeFieldElement multiplyByBaseOutOfPlace(PrimeCharacteristicFieldElement b) {
+        return field.multiplyOutOfPlace(this, b);
+    }
+
+    @Override
+    public PrimeFieldElement addBase(PrimeCharacteristicFieldElement b) {
+        return field.add(this, b);
+    }
+
+    @Override
+    public PrimeFieldElement exponentiate(int e) {
+        return field.exponentiate(this, e);
+    }
+
+    @Override
+    public PrimeFieldElement multiplyBy2OutOfPlace() {
+        return field.multiplyBy2OutOfPlace(this);
+    }
+
+    @Override
+    public PrimeFieldElement multiplyByPowerOf2(int l) {
+        return field.multiplyByPowerOf2(this, l);
+    }
+
+    @Override
+    public PrimeFieldElement multiplyByPowerOf2OutOfPlace(int l) {
+        return field.multiplyByPowerOf2OutOfPlace(this, l);
+    }
+
+    /** @return the bit n of the value */
+    public int getBit(int n) {
+        return field.getBit(value, n);
     }
 
     @Override

@@ -62,6 +62,11 @@ public class Ecu {
     static final int ROUTINE_READ_LCS = 0x0F28;
     static final int ROUTINE_WRITE_LCS = 0x0F29;
     static final int ROUTINE_DISCOVER_FEATURE_IDS = 0x0F2A;
+    static final int ROUTINE_RESET_ECU = 0x0F2B;
+    /** The VCM's generation of the actual SVT (identity check), answered by the ECU that holds the VCM. */
+    static final int ROUTINE_VCM_GENERATE_SVT = 0x0F40;
+    /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
+    static final int DID_VCM_SVT_IST = 0x3F02;
 
     private final int mAddress;
     private final String mName;
@@ -83,6 +88,9 @@ public class Ecu {
     private final Map<Integer, byte[]> mFscs = new LinkedHashMap<Integer, byte[]>();
     private final Map<Integer, Integer> mFscStatus = new LinkedHashMap<Integer, Integer>();
     private final Map<Integer, byte[]> mCertificates = new LinkedHashMap<Integer, byte[]>();
+
+    /** The ECUs of the vehicle, when this ECU holds its VCM (else null). */
+    private java.util.Collection<Ecu> mVehicleEcus;
 
     private int mSession = SESSION_DEFAULT;
     private boolean mUnlocked;
@@ -121,6 +129,11 @@ public class Ecu {
 
     public int getAddress() {
         return mAddress;
+    }
+
+    /** Makes this ECU the host of the vehicle's VCM, which reads the ECUs it is given. */
+    void setVehicleEcus(java.util.Collection<Ecu> pEcus) {
+        mVehicleEcus = pEcus;
     }
 
     public String getName() {
@@ -308,6 +321,9 @@ public class Ecu {
     private byte[] routineControl(byte[] pRequest) {
         int type = pRequest[1] & 0x7F;
         int routine = ((pRequest[2] & 0xFF) << 8) | (pRequest[3] & 0xFF);
+        if (routine == ROUTINE_VCM_GENERATE_SVT && mVehicleEcus != null) {
+            return generateSvt(type, pRequest);
+        }
         if (type == 1 && (routine & 0xFF00) == 0x0E00) {
             return swtRoutine(routine, pRequest);
         }
@@ -347,6 +363,67 @@ public class Ecu {
             mRoutineResults.put(routine, new byte[] {(byte) (mMemory.size() > 0 ? 0x00 : 0x01)});
         }
         return positive(0x31, concat(new byte[] {(byte) type, pRequest[2], pRequest[3]}, mRoutineResults.get(routine)));
+    }
+
+    /**
+     * The VCM's identity check: reads the SVK of each ECU and keeps the actual SVT in the VCM's binary
+     * form under {@link #DID_VCM_SVT_IST}, its length (2 bytes) in front: version 5, the number of
+     * ECUs (2 bytes), the offset of each ECU's entry and of the signature (2 bytes each); per ECU the
+     * info flags (ISO 14229, flash, coding; identity valid, SVK read answered), its one address, no
+     * buses and its SVK without fingerprint; then 6 bytes signature and 4 bytes date, left empty.
+     * The results: the execution status (0 done), then per ECU its address and status.
+     */
+    private byte[] generateSvt(int pType, byte[] pRequest) {
+        byte[] head = Arrays.copyOfRange(pRequest, 1, 4);
+        if (pType == 3) {
+            byte[] results = mRoutineResults.get(ROUTINE_VCM_GENERATE_SVT);
+            return results == null ? negative(0x31, NRC_SEQUENCE_ERROR) : positive(0x31, concat(head, results));
+        }
+        if (pType != 1) {
+            return negative(0x31, NRC_SUBFUNCTION_NOT_SUPPORTED);
+        }
+        ByteArrayOutputStream results = new ByteArrayOutputStream();
+        results.write(0x00);
+        List<byte[]> entries = new ArrayList<byte[]>();
+        for (Ecu ecu : mVehicleEcus) {
+            byte[] answer = ecu.handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+            boolean answered = answer != null && answer[0] == 0x62;
+            results.write(ecu.getAddress());
+            results.write(answered ? 0x03 : 0x00);
+            if (answered) {
+                // the SVK answer: 62 F1 01, version, dependencies, count (2), fingerprint (4, or 13 when flagged), units
+                int units = 7 + ((answer[10] & 0x80) == 0 ? 4 : 13);
+                ByteArrayOutputStream entry = new ByteArrayOutputStream();
+                entry.write(0x07);
+                entry.write(0x03);
+                entry.write(1);
+                entry.write(ecu.getAddress());
+                entry.write(0);
+                entry.write(answer, 3, 4);
+                entry.write(answer, units, answer.length - units);
+                entries.add(entry.toByteArray());
+            }
+        }
+        ByteArrayOutputStream svt = new ByteArrayOutputStream();
+        svt.write(5);
+        svt.write(entries.size() >> 8);
+        svt.write(entries.size());
+        int offset = 3 + 2 * entries.size() + 2;
+        for (byte[] entry : entries) {
+            svt.write(offset >> 8);
+            svt.write(offset);
+            offset += entry.length;
+        }
+        svt.write(offset >> 8);
+        svt.write(offset);
+        for (byte[] entry : entries) {
+            svt.write(entry, 0, entry.length);
+        }
+        svt.write(new byte[10], 0, 10);
+        byte[] data = svt.toByteArray();
+        mDids.put(DID_VCM_SVT_IST, concat(new byte[] {(byte) (data.length >> 8), (byte) data.length}, data));
+        mRoutineResults.put(ROUTINE_VCM_GENERATE_SVT, results.toByteArray());
+        return positive(0x31, concat(head, results.toByteArray()));
     }
 
     /**
@@ -426,6 +503,10 @@ public class Ecu {
                     features.write(String.format("%08x", id).getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, 8);
                 }
                 return positive(0x31, concat(head, features.toByteArray()));
+            case ROUTINE_RESET_ECU: // a hard reset, answered before it takes place
+                byte[] answer = positive(0x31, head);
+                reset(new byte[] {0x11, 0x01});
+                return answer;
             case ROUTINE_WRITE_LCS: // number and value of one life cycle state
                 mLcs.put(pRequest[4] & 0xFF, pRequest[5] & 0xFF);
                 return positive(0x31, head);

@@ -75,6 +75,8 @@ public class Vehicle implements Closeable {
             }
         }
         mGatewayAddress = gateway;
+        // the gateway hosts the VCM, which reads the SVKs of all ECUs
+        mEcus.get(gateway).setVehicleEcus(mEcus.values());
         for (String silent : pSettings.getProperty("vehicle.silent", "").split(",")) {
             if (!silent.trim().isEmpty()) {
                 mSilent.add(Integer.decode(silent.trim()));

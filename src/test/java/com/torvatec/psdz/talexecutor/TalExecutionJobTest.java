@@ -193,4 +193,19 @@ class TalExecutionJobTest {
 		assertTrue(status.getAsXML().contains("P2 timeout"), status.getAsXML());
 		assertFalse(status.getTALLines().get(0).getSWDeploy().getStatus().isFinished());
 	}
+
+	@Test
+	void aTalCancelledWhileRunningEndsAbortedByUser() throws Exception {
+		Programming programming = ServiceLocator.locate(Programming.class);
+		TALExecutionConfig config = new TALExecutionConfig();
+		config.setParallel(false);
+		config.setTAMaxRepeat(1);
+		String id = programming.executeAsync(mConnection, tal("silent-ecu.tal.xml"), null, fa(), null,
+				new VIN("WTV00000200A12345"), config);
+		// the body ECU's first request still waits for its answer when the user cancels
+		Thread.sleep(500);
+		assertEquals(TALExecutionStatus.RUNNING, programming.requestExecutionStatus(id).getExecutionStatus());
+		TAL status = programming.cancel(id);
+		assertEquals(TALExecutionStatus.ABORTED_BY_USER, status.getExecutionStatus(), status.getAsXML());
+	}
 }

@@ -12,12 +12,14 @@ import com.torvatec.psdz.api.ECU;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.VCM;
 import com.torvatec.psdz.api.data.IStufenTriple;
+import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.StandardSVT;
 import com.torvatec.psdz.api.data.certificate.GenericFailureResponse;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.to.GenericPsdzResult;
+import com.torvatec.psdz.api.data.versions.SVTVersion;
 import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
@@ -262,6 +264,34 @@ class VehicleReadJobTest {
 		assertEquals(Collections.emptySet(), backupIStufen.getResultObject().getFailures());
 		assertEquals("S15A-24-11-520", backupIStufen.getResultObject().getResultObject().getIStufeCurrent().toString());
 		assertEquals("S15A-24-07-510", backupIStufen.getResultObject().getResultObject().getIStufeLast().toString());
+	}
+
+	/**
+	 * The VCM generates the actual SVT from the SVKs of the ECUs (identity check); the engine then
+	 * uploads it from the VCM, as the program reads the actual SVT after having it generated.
+	 */
+	@Test
+	void generatesTheActualSvtInTheVcm(@TempDir Path pDir) throws Exception {
+		mConnection.close();
+		mConnection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
+				.additionalTransmissionTimeout(0).project("STANDIN").vehicleInfoSpec("STANDIN_VCM").open();
+		File data = Files.createDirectories(pDir.resolve("data")).toFile();
+		Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
+				false, null);
+		Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
+		VCM vcm = ServiceLocator.locate(VCM.class);
+
+		assertEquals(Collections.emptySet(), vcm.generateSVTIst(mConnection).getResultObject().getFailures());
+		GenericPsdzResult<GenericFailureResponse<StandardSVT>> result = vcm.requestSVT(mConnection, SVTVersion.SVT_IST);
+		assertEquals(Collections.emptySet(), result.getResultObject().getFailures());
+		StandardSVT svt = result.getResultObject().getResultObject();
+		Set<Integer> addresses = new TreeSet<>();
+		for (Object ecu : svt.getECUs()) {
+			addresses.add(((com.torvatec.psdz.api.data.ecu.ECU) ecu).getPrimaryKey().getDiagAddress().getOffsetAsInt());
+		}
+		assertEquals(Set.of(0x10, 0x12, 0x40), addresses);
+		assertEquals("ENGINE", svt.getEcu(0x12).getBaseVariant());
+		assertEquals(0xC12L, svt.getEcu(0x12).getSVK().getSGBMIDsByProcessClass(ProcessClass.PC_SWFL).get(0).getIDAsLong());
 	}
 
 	/** A config ECU that holds no order answers the read negatively: the result carries the failure and an empty order. */

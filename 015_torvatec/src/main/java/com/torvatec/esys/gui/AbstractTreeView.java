@@ -103,7 +103,8 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 
 	public final JTree getTree() {
 		if (tree == null) {
-			tree = new JTree((TreeModel) null);
+			tree = new com.torvatec.esys.gui.component.ValidatingTree();
+			tree.setModel((TreeModel) null);
 			tree.setCellRenderer(new ValidatingTreeCellRenderer());
 			tree.setShowsRootHandles(true);
 			tree.addTreeSelectionListener(this);

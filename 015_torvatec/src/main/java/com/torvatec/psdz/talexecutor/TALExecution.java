@@ -218,7 +218,7 @@ public class TALExecution {
 			mCancelled = true;
 			mExecCompanion.setCancelled(true);
 			mScheduler.stop();
-			finished();
+			waitUntilFinished();
 		}
 
 		@Override

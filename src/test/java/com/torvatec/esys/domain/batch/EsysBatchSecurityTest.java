@@ -112,13 +112,11 @@ class EsysBatchSecurityTest {
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());
-        File log = tmp.resolve("batch.log").toFile(); // a file, not a pipe: a full pipe would stop the run
+        File log = tmp.resolve("batch.out").toFile(); // a file, not a pipe: a full pipe would stop the run (batch.log is the program's own)
         Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(log).start();
         assertTrue(p.waitFor(90, TimeUnit.SECONDS), "batch run did not end");
         output = Files.readString(log.toPath(), StandardCharsets.UTF_8);
         exitCode = p.exitValue();
-        try (java.util.stream.Stream<Path> w = Files.walk(tmp)) { Files.write(Path.of("/tmp/h-batchsec2/logs/tree" + System.nanoTime()), (Iterable<String>) w.map(f -> f.toString() + " " + f.toFile().length())::iterator); }
-        try (java.util.stream.Stream<Path> w = Files.walk(tmp)) { w.filter(f -> Files.isRegularFile(f) && f.toFile().length() < 5000000 && !f.toString().contains("pdx") && !f.toString().contains("odx")).forEach(f -> { try { Files.copy(f, Path.of("/tmp/h-batchsec2/logs", f.getFileName().toString() + System.nanoTime()), java.nio.file.StandardCopyOption.REPLACE_EXISTING); } catch (Exception e) { } }); }
     }
 
     /** The one file of the SFA folder whose name starts so. */
@@ -156,7 +154,8 @@ class EsysBatchSecurityTest {
     @Test
     void readCertSavesTheReadCertificatesInTheCertFolder() throws Exception {
         run("-readCERT", "-connection", connection, "-type", "CERTIFICATE", "-svt", svt);
-        assertTrue(output.contains("Successfully saved files into: " + new File(data, "CERT")), output);
+        assertTrue(output.contains("IS_CERT_ENABLED: [ECUId:ENGINE_0x12]")
+                && output.contains("Successfully saved files into: " + new File(data, "CERT")), output);
         // the SVT file names no ECU versions: its warnings make the result a warning
         assertEquals(4, exitCode, output);
     }
@@ -222,9 +221,10 @@ class EsysBatchSecurityTest {
     }
 
     @Test
-    void createRequestEcuModeSaysThatNoEcuOfTheSvtHasFeatureActivation() throws Exception {
+    void createRequestEcuModeAsksForTheUidOfTheFeatureActivationEcu() throws Exception {
         run("-createRequestEcuMode", "-plant", "-connection", connection, "-svt", svt);
-        assertTrue(output.contains("No SFA enabled ECUs!"), output);
+        String request = sfaRequest("RequestSecureTokens_Plant_" + VIN);
+        assertTrue(request.contains("\"Type\":\"ECU_UID\"") && request.contains("\"DiagnosisAddress\":\"0x12\""), request);
         assertEquals(4, exitCode, output);
     }
 

@@ -234,9 +234,9 @@ class EsysBatchServerTest {
     }
 
     /**
-     * The update run imports the ECU's container and then connects to the project that it names
-     * after the vehicle info and the container ("STANDIN_S15A_24_03_500"); the stand-in data has no
-     * such project, so the run is cancelled there and ends with an exception.
+     * The update run imports the ECU's container, connects to the project that the import names
+     * after the container ("S15A_24_03_500") and runs the ECU's TAL there: the switched-off body
+     * ECU ends it with an error.
      */
     @Test
     @Order(7)
@@ -248,7 +248,8 @@ class EsysBatchServerTest {
                 + Files.readString(connection.toPath()));
         run("-anflash", master.getAbsolutePath());
         assertTrue(output.contains("Import Container: "), output);
-        assertTrue(output.contains("Open Connection failed!"), output);
-        assertEquals(1, exitCode, output);
+        assertTrue(output.contains("Execute Tal: ") && !output.contains("Open Connection failed!"), output);
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertEquals(2, exitCode, output);
     }
 }

@@ -132,18 +132,30 @@ class PsdzModeTest {
     void jobsTheEcuOrTheEngineRefuseEndInTheToolsMessage(@TempDir Path root) throws Exception {
         JTextArea area = new JTextArea();
         DataModel dm = open(root, area);
-        Files.write(root.resolve("a.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 0, 1, 0, 0});
-        dm.setFsc(Fsc.readFrom(root.resolve("a.fsc").toString()), "file");
-        // no accepted enabling code for the SWID; software ID by SWID is no service of the engine;
-        // storing, checking and disabling need the ECU's authentication, which the security library
-        // gives only to a licensed tester
-        String text = run(dm, area, "PERIODICAL_CHECK", "GET_SOFTWARE_ID", "STORE_FSC", "CHECK_FSC", "DISABLE_FSC");
+        // no accepted enabling code for the SWID; software ID by SWID is no service of the engine
+        String text = run(dm, area, "PERIODICAL_CHECK", "GET_SOFTWARE_ID");
         assertTrue(text.contains(RB.getString("message.execute.job.periodical.check.error") + " [-1]"), text);
         assertTrue(text.contains(RB.getString("message.execute.job.get.software.id.error") + "unsupported swt service"), text);
-        assertTrue(text.contains(RB.getString("message.execute.job.store.fsc.error")), text);
-        assertTrue(text.contains(RB.getString("message.execute.job.check.fsc.error")), text);
-        assertTrue(text.endsWith(RB.getString("message.execute.job.error") + "5\n"), text);
+        assertTrue(text.endsWith(RB.getString("message.execute.job.error") + "2\n"), text);
     }
+
+    @Test
+    void writeJobsStopAtTheEcuAuthenticationWithoutATesterLicence(@TempDir Path root) throws Exception {
+        JTextArea area = new JTextArea();
+        DataModel dm = open(root, area);
+        Files.write(root.resolve("a.fsc"), new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 0, 1, 0, 0});
+        dm.setFsc(Fsc.readFrom(root.resolve("a.fsc").toString()), "file");
+        dm.setVin("TESTVIN0000000002");
+        // each job prepares the ECU and reads its SVK for the bootloader; the security library,
+        // never initialised without a tester licence, then refuses to sign the ECU's challenge
+        String text = run(dm, area, "STORE_FSC", "CHECK_FSC", "DISABLE_FSC", "SET_VIN");
+        for (String job : new String[] {"store.fsc", "check.fsc", "disable.fsc", "write.data.by.identifier.vin"}) {
+            assertTrue(text.contains(RB.getString("message.execute.job." + job + ".error") + "Please call init() method of"), text);
+        }
+        assertEquals(4, text.split("security.impl.AuSPlain first", -1).length - 1, text);
+        assertTrue(text.endsWith(RB.getString("message.execute.job.error") + "4\n"), text);
+    }
+
     @Test
     void statusFunctionReadsTheEcusSwtStatus(@TempDir Path root) throws Exception {
         Properties settings = validVin();

@@ -580,23 +580,21 @@ public abstract class AbstractAnflashLogic {
 	protected abstract IBatchReturnCode doExecuteTal() throws EsysException;
 
 	/**
-	 * Updates the project name for the current connection. It consists of the
-	 * current vehicle info and the name of the last pdx container in pdxList.
+	 * Updates the project name for the current connection: the name of the last
+	 * pdx container in pdxList, the project that its import names.
 	 * 
 	 * @param pdxList
 	 *               List of container to flash
 	 */
 	private void updateProjectName(List<File> pdxList) {
-		String vehicleInfo = connection.getVehicleinfo();
-
 		int numberOfPdxEntries = pdxList.size();
 		// pdxList must not be empty; with no entries get(-1) throws IndexOutOfBoundsException.
-		// Example: vehicle info "V1" and last container c2.pdx give project "V1_c2".
+		// Example: last container c2.pdx gives project "c2", as importContainer imports it.
 		File lastPdxFile = pdxList.get(numberOfPdxEntries - 1);
 
 		String containerName = EsysFileUtils.getNameWithoutExtension(lastPdxFile);
 
-		connection.setProject(vehicleInfo + "_" + containerName);
+		connection.setProject(containerName);
 	}
 
 	/**

@@ -22,6 +22,9 @@ public class MCD3_PerformIdentityCheckInVCM extends AbstractUDSSingleECUJob {
 
     byte[] mECUStatusBytes;
 
+    /** Execution status of the SVT generation as the VCM reports it; -1 while none was received. */
+    int mExecutionStatus = -1;
+
     protected JobErrorCode executeLogic() {
         JobErrorCode errorCode = JobErrorCode.NO_ERROR;
         AbstractJob.ResponseWrapper posResponse;
@@ -43,6 +46,7 @@ public class MCD3_PerformIdentityCheckInVCM extends AbstractUDSSingleECUJob {
             }
 
             if (errorCode == JobErrorCode.NO_ERROR) {
+                mExecutionStatus = (int) posResponse.content.getResponseParameters().getItemByName("RC_VCM_ES").getValue().getUint32();
                 MCDResponseParameters sgList = posResponse.content.getResponseParameters().getItemByName("RC_SGL").getParameters();
                 // Two bytes per entry, in DA then SGIFB2 order, e.g. 3 entries give 6 bytes. An
                 // empty list gives an empty array.
@@ -66,6 +70,7 @@ public class MCD3_PerformIdentityCheckInVCM extends AbstractUDSSingleECUJob {
     protected void addOutputParameters(Map pOutputParameters) {
         // Null when any step failed before the list was read.
         pOutputParameters.put("Data", mECUStatusBytes);
+        pOutputParameters.put("ES", Integer.valueOf(mExecutionStatus));
     }
 
     protected void readInputParameters(Map pInputParameters) {
@@ -83,5 +88,8 @@ public class MCD3_PerformIdentityCheckInVCM extends AbstractUDSSingleECUJob {
         // set value for result parameter
         MCDResponseParameter respParam = pResponse.getResponseParameters().getItemByName("Data");
         respParam.setValue(value);
+        MCDValue status = mJobApi.createValue(7);
+        status.setInt32(mExecutionStatus);
+        pResponse.getResponseParameters().getItemByName("ES").setValue(status);
     }
 }

@@ -35,13 +35,17 @@ public class Link {
 	}
 
 	/**
-	 * Opens the link and takes it online; a link that is already online is left as it is.
+	 * Opens the link, takes it online and starts its communication; a link that is already online is
+	 * left as it is.
 	 */
 	public static void safeOpen(MCDLogicalLink pLogicalLink) throws MCDException {
 		synchronized (pLogicalLink) {
 			if (pLogicalLink.getState() < STATE_ONLINE) {
 				pLogicalLink.open();
 				pLogicalLink.gotoOnline();
+				MCDDiagComPrimitive startCom = pLogicalLink.createDiagComPrimitiveByType(1201);
+				startCom.executeSync();
+				pLogicalLink.removeDiagComPrimitive(startCom);
 			}
 		}
 	}

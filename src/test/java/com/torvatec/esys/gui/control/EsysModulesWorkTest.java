@@ -1,0 +1,258 @@
+package com.torvatec.esys.gui.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.domain.fa.FalLogic;
+import com.torvatec.esys.domain.jaxb.fal.TFzgAuftrag;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.IModuleController;
+import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.component.ValidatingComboBox;
+import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
+import com.torvatec.esys.gui.vcm.controller.VCMController;
+import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.api.data.TargetSelector;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.io.TempDir;
+
+import vehicle.Vehicle;
+
+/**
+ * The comfort and expert modules' own work with the stand-in vehicle on loopback (HSFZ port 6801,
+ * run under flock /tmp/vehicle.lock): the program is started and connected once, each module is
+ * opened from the module list and driven by its own buttons. Needs a display (xvfb-run).
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class EsysModulesWorkTest {
+
+	@TempDir
+	static Path tmp;
+
+	private EsysFrame frame;
+
+	private Vehicle vehicle;
+
+	@BeforeAll
+	void startProgramAndConnect() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		frame = EsysModulesOpenTest.start(tmp);
+		Properties settings = new Properties();
+		settings.setProperty("vehicle.hsfz.port", "6801");
+		settings.setProperty("vehicle.doip.port", "-1");
+		settings.setProperty("vehicle.discovery.port", "-1");
+		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
+		vehicle = new Vehicle(settings);
+		// the vehicle order that the config ECU (the gateway) holds, as the production line wrote it
+		StandardFA fa = new StandardFA();
+		fa.setEntwicklungsbaureihe("S150");
+		fa.setType("AB12");
+		fa.setZeitkriterium("0724");
+		fa.setLackcode("A1B2");
+		fa.setPolstercode("C3D4");
+		byte[] stream = fa.getAsStream();
+		byte[] write = new byte[3 + stream.length];
+		write[0] = 0x2E;
+		write[1] = (byte) 0xF1;
+		write[2] = (byte) 0xA0;
+		System.arraycopy(stream, 0, write, 3, stream.length);
+		vehicle.getEcu(0x10).handle(write);
+
+		click(toolbarButton(a -> a instanceof ConnectAction));
+		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
+			ListModel<?> model = targets.getModel();
+			for (int i = 0; i < model.getSize(); i++) {
+				if ("STANDIN".equals(((TargetSelector) model.getElementAt(i)).getVehicleInfo())) {
+					targets.setSelectedIndex(i);
+				}
+			}
+			Container vehiclePanel = EsysModulesOpenTest.findType(dialog, ValidatingComboBox.class).getParent();
+			((ValidatingComboBox) vehiclePanel.getComponent(1)).setSelectedItem("S150");
+			((ValidatingComboBox) vehiclePanel.getComponent(2)).setSelectedItem("S15A-24-03-500");
+		});
+		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
+		awaitMessage(Messages.getString("Dialog.title.info"));
+		assertTrue(PsdzConnection.isConnected());
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (frame != null) {
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+		if (vehicle != null) {
+			vehicle.close();
+		}
+	}
+
+	/** The TSL module reads the MSM status from the vehicle and writes it to its log panel. */
+	@Test
+	void tslModuleReadsTheMsmStatus() throws Exception {
+		IModuleController module = open(ModuleId.TSLVIEW.getKey());
+		click(buttonWithAction(module.getView(), "$ActionMsmStatus"));
+		String text = awaitText(module.getView(), t -> t.contains(Messages.getString("TSLController.MSMResultF11.header"))
+				|| t.contains(Messages.getString("TSLController.MSMResultF11.header-version-only")));
+		assertTrue(text.contains(Messages.getString("TSLController.MSMResultF11.header")), text);
+	}
+
+	/**
+	 * The VCM module's data read takes the FA (with the VIN) from the vehicle's config ECU and shows
+	 * it; the I-steps that it reads next need a VCM, which the stand-in project has not: the code
+	 * shows its message for the failed read.
+	 */
+	@Test
+	void vcmModuleReadsTheFaFromTheVehicle() throws Exception {
+		IModuleController module = open(ModuleId.VCMVIEW.getKey());
+		click(buttonWithAction(module.getView(), "VCMDataBackupView$ReadDataAction"));
+		String message = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(message.contains("requestIStufen"), message);
+		TFzgAuftrag fa = ((FalLogic) ((VCMController) module).getFalFhController().getLogic()).getActivated().getFa();
+		assertEquals("AB12", fa.getStandardFA().getTypeKey());
+		StringBuilder text = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> EsysModulesOpenTest.collectText((Container) module.getView(), text));
+		assertTrue(text.indexOf("TESTVIN0800000001") >= 0, text.toString()); // the VIN of the FA
+	}
+
+	// ---- helpers -------------------------------------------------------------------------------
+
+	/** Opens the module by its button of the module list and returns its controller once shown. */
+	private IModuleController open(String moduleId) throws Exception {
+		click((AbstractButton) EsysModulesOpenTest.find(frame.getContentPane(), moduleId));
+		long end = System.currentTimeMillis() + 30000;
+		IModuleController[] module = new IModuleController[1];
+		while (module[0] == null && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				EsysController controller = EsysController.getInstance();
+				if (moduleId.equals(controller.getCurrentModule())) {
+					module[0] = controller.getCachedModules().get(moduleId);
+				}
+			});
+		}
+		assertNotNull(module[0], moduleId + " opened " + EsysModulesOpenTest.closeDialogs());
+		return module[0];
+	}
+
+	/** Waits until the view's texts match; a message that shows instead fails the test with its text. */
+	private static String awaitText(Component view, Predicate<String> done) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		StringBuilder text = new StringBuilder();
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			text.setLength(0);
+			SwingUtilities.invokeAndWait(() -> EsysModulesOpenTest.collectText((Container) view, text));
+			if (done.test(text.toString())) {
+				return text.toString();
+			}
+			String dialog = EsysModulesOpenTest.closeDialogs();
+			if (dialog != null) {
+				fail("message instead of the result: " + dialog);
+			}
+		}
+		return text.toString();
+	}
+
+	private AbstractButton toolbarButton(Predicate<Object> action) {
+		for (Component c : frame.getToolbar().getComponents()) {
+			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() != null
+					&& action.test(((AbstractButton) c).getAction())) {
+				return (AbstractButton) c;
+			}
+		}
+		fail("no toolbar button for the action");
+		return null;
+	}
+
+	/** The button whose action's class name ends with the given text. */
+	private static AbstractButton buttonWithAction(Component parent, String actionClass) {
+		if (parent instanceof AbstractButton && ((AbstractButton) parent).getAction() != null
+				&& ((AbstractButton) parent).getAction().getClass().getName().endsWith(actionClass)) {
+			return (AbstractButton) parent;
+		}
+		if (parent instanceof Container) {
+			for (Component c : ((Container) parent).getComponents()) {
+				AbstractButton found = buttonWithAction(c, actionClass);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static AbstractButton buttonWithText(Container parent, String text) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+				return (AbstractButton) c;
+			}
+			if (c instanceof Container) {
+				AbstractButton found = buttonWithText((Container) c, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void click(AbstractButton button) {
+		assertNotNull(button);
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	private static Dialog awaitDialog(Predicate<Dialog> kind) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			Dialog[] found = new Dialog[1];
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof Dialog && w.isShowing() && kind.test((Dialog) w)) {
+						found[0] = (Dialog) w;
+					}
+				}
+			});
+			if (found[0] != null) {
+				return found[0];
+			}
+		}
+		fail("no dialog: " + EsysModulesOpenTest.closeDialogs());
+		return null;
+	}
+
+	/** Waits for a message with the given title, closes it by its first button and returns its text. */
+	private static String awaitMessage(String title) throws Exception {
+		Dialog message = awaitDialog(d -> title.equals(d.getTitle()));
+		StringBuilder text = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			EsysModulesOpenTest.collectText(message, text);
+			((JButton) EsysModulesOpenTest.findType(message, JButton.class)).doClick();
+		});
+		return text.toString();
+	}
+}

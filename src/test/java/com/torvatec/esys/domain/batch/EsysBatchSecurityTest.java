@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -101,14 +99,7 @@ class EsysBatchSecurityTest {
     }
 
     private void run(String... args) throws Exception {
-        String cp = System.getProperty("java.class.path");
-        if (getClass().getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
-            for (URL u : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
-                cp += File.pathSeparator + new File(u.toURI()).getPath();
-            }
-        }
-        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        List<String> cmd = BatchJvm.command();
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());

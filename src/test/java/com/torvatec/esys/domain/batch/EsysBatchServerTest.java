@@ -8,8 +8,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -129,14 +127,7 @@ class EsysBatchServerTest {
     }
 
     private static ProcessBuilder batch(File pLog, String... pArgs) throws Exception {
-        String cp = System.getProperty("java.class.path");
-        if (EsysBatchServerTest.class.getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
-            for (URL u : ((URLClassLoader) EsysBatchServerTest.class.getClassLoader()).getURLs()) {
-                cp += File.pathSeparator + new File(u.toURI()).getPath();
-            }
-        }
-        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        List<String> cmd = BatchJvm.command();
         cmd.addAll(Arrays.asList(pArgs));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());

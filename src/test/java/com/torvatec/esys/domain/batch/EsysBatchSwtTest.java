@@ -78,14 +78,7 @@ class EsysBatchSwtTest {
     }
 
     private void run(String... args) throws Exception {
-        String cp = System.getProperty("java.class.path");
-        if (getClass().getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
-            for (URL u : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
-                cp += File.pathSeparator + new File(u.toURI()).getPath();
-            }
-        }
-        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        List<String> cmd = BatchJvm.command();
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());

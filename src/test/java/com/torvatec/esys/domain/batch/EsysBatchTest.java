@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,14 +45,7 @@ class EsysBatchTest {
         try (java.io.OutputStream out = Files.newOutputStream(propFile.toPath())) {
             props.store(out, null);
         }
-        String cp = System.getProperty("java.class.path");
-        if (getClass().getClassLoader() instanceof URLClassLoader) { // the test launcher's own class path
-            for (URL u : ((URLClassLoader) getClass().getClassLoader()).getURLs()) {
-                cp += File.pathSeparator + new File(u.toURI()).getPath();
-            }
-        }
-        List<String> cmd = new ArrayList<>(Arrays.asList(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "-cp", cp, EsysBatch.class.getName()));
+        List<String> cmd = BatchJvm.command();
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
         cmd.add(propFile.getAbsolutePath());

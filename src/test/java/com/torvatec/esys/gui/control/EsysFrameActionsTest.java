@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitDialog;
 
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.gui.Messages;
@@ -247,46 +250,6 @@ class EsysFrameActionsTest {
 			}
 		}
 		fail("no toolbar button for the action");
-		return null;
-	}
-
-	private static AbstractButton buttonWithText(Container parent, String text) {
-		for (Component c : parent.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton found = buttonWithText((Container) c, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(AbstractButton button) {
-		assertNotNull(button);
-		SwingUtilities.invokeLater(button::doClick);
-	}
-
-	private static Dialog awaitDialog(Predicate<Dialog> kind) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-			Dialog[] found = new Dialog[1];
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof Dialog && w.isShowing() && kind.test((Dialog) w)) {
-						found[0] = (Dialog) w;
-					}
-				}
-			});
-			if (found[0] != null) {
-				return found[0];
-			}
-		}
-		fail("no dialog: " + EsysModulesOpenTest.closeDialogs());
 		return null;
 	}
 

@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitDialog;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitMessage;
 
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.backend.SWLDeveloperLicence;
@@ -309,56 +313,5 @@ class EsysFrameVehicleTest {
 			}
 		}
 		return null;
-	}
-
-	private static AbstractButton buttonWithText(Container parent, String text) {
-		for (Component c : parent.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton found = buttonWithText((Container) c, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(AbstractButton button) {
-		assertNotNull(button);
-		SwingUtilities.invokeLater(button::doClick);
-	}
-
-	private static Dialog awaitDialog(Predicate<Dialog> kind) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-			Dialog[] found = new Dialog[1];
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof Dialog && w.isShowing() && kind.test((Dialog) w)) {
-						found[0] = (Dialog) w;
-					}
-				}
-			});
-			if (found[0] != null) {
-				return found[0];
-			}
-		}
-		fail("no dialog: " + EsysModulesOpenTest.closeDialogs());
-		return null;
-	}
-
-	/** Waits for a message with the given title, closes it by its first button and returns its text. */
-	private static String awaitMessage(String title) throws Exception {
-		Dialog message = awaitDialog(d -> title.equals(d.getTitle()));
-		StringBuilder text = new StringBuilder();
-		SwingUtilities.invokeAndWait(() -> {
-			EsysModulesOpenTest.collectText(message, text);
-			((JButton) EsysModulesOpenTest.findType(message, JButton.class)).doClick();
-		});
-		return text.toString();
 	}
 }

@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitDialog;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitMessage;
 
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.domain.fa.FalLogic;
@@ -12,8 +16,12 @@ import com.torvatec.esys.domain.jaxb.fal.TFzgAuftrag;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.component.ValidatingComboBox;
+import com.torvatec.esys.gui.fa.FaFileNamePanel;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
+import com.torvatec.esys.gui.svt.SvtActualView;
+import com.torvatec.esys.gui.svt.SvtCompareTalFilterView;
 import com.torvatec.esys.gui.vcm.controller.VCMController;
 import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
@@ -30,6 +38,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JTree;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -138,6 +147,45 @@ class EsysModulesWorkTest {
 		assertTrue(text.indexOf("TESTVIN0800000001") >= 0, text.toString()); // the VIN of the FA
 	}
 
+	/**
+	 * The expert TAL calculation module reads the actual SVT from the vehicle's ECUs by its own
+	 * button and shows it in its SVT tree (the ECUs of the stand-in vehicle), after its message of
+	 * the engine's warnings. Its FA read then stops at the FA-to-FP mapping, refused without the
+	 * tester licence.
+	 */
+	@Test
+	void talCalculationModuleReadsTheActualSvt() throws Exception {
+		IModuleController module = open(ModuleId.TALCALCVIEW.getKey());
+		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
+		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
+		// the stand-in ODX lacks optional com parameters: the read goes on after the warnings' message
+		String warnings = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(warnings.contains("C459"), warnings);
+		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(),
+				SvtCompareTalFilterView.class)).getTree();
+		long end = System.currentTimeMillis() + 60000;
+		int[] ecus = new int[1];
+		while (ecus[0] == 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			SwingUtilities.invokeAndWait(() -> {
+				Object root = tree.getModel() == null ? null : tree.getModel().getRoot();
+				ecus[0] = root == null ? 0 : tree.getModel().getChildCount(root);
+			});
+			String dialog = EsysModulesOpenTest.closeDialogs();
+			if (dialog != null) {
+				fail("message instead of the actual SVT: " + dialog);
+			}
+		}
+		assertTrue(ecus[0] > 0, "ECUs of the actual SVT in the tree");
+
+		Container faPanel = (Container) EsysModulesOpenTest.findType((Container) module.getView(), FaFileNamePanel.class);
+		click(buttonWithText(faPanel, Messages.getString("gui.READ")));
+		// the read FA is activated; its FP needs the FA-to-FP mapping, which the security library
+		// decrypts only once initialised with the tester licence: the program shows the refusal
+		String refusal = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(refusal.contains("C002") && refusal.contains("decryptVerifyXML"), refusal);
+	}
+
 	// ---- helpers -------------------------------------------------------------------------------
 
 	/** Opens the module by its button of the module list and returns its controller once shown. */
@@ -203,56 +251,5 @@ class EsysModulesWorkTest {
 			}
 		}
 		return null;
-	}
-
-	private static AbstractButton buttonWithText(Container parent, String text) {
-		for (Component c : parent.getComponents()) {
-			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-				return (AbstractButton) c;
-			}
-			if (c instanceof Container) {
-				AbstractButton found = buttonWithText((Container) c, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static void click(AbstractButton button) {
-		assertNotNull(button);
-		SwingUtilities.invokeLater(button::doClick);
-	}
-
-	private static Dialog awaitDialog(Predicate<Dialog> kind) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-			Dialog[] found = new Dialog[1];
-			SwingUtilities.invokeAndWait(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof Dialog && w.isShowing() && kind.test((Dialog) w)) {
-						found[0] = (Dialog) w;
-					}
-				}
-			});
-			if (found[0] != null) {
-				return found[0];
-			}
-		}
-		fail("no dialog: " + EsysModulesOpenTest.closeDialogs());
-		return null;
-	}
-
-	/** Waits for a message with the given title, closes it by its first button and returns its text. */
-	private static String awaitMessage(String title) throws Exception {
-		Dialog message = awaitDialog(d -> title.equals(d.getTitle()));
-		StringBuilder text = new StringBuilder();
-		SwingUtilities.invokeAndWait(() -> {
-			EsysModulesOpenTest.collectText(message, text);
-			((JButton) EsysModulesOpenTest.findType(message, JButton.class)).doClick();
-		});
-		return text.toString();
 	}
 }

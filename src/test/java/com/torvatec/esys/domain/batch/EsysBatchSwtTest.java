@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -98,9 +97,10 @@ class EsysBatchSwtTest {
     }
 
     /**
-     * The action of the configuration runs as a TAL on the ECU; the TAL's line for the ECU is not
-     * executable (the engine finds no gateway for it in this TAL), so the TAL ends with an error
-     * and the batch with an exception.
+     * The action of the configuration runs as a TAL on the ECU (its gateway taken from the ODX and the
+     * installed ECUs read from the vehicle); the ECU's SVK is read and the ECU prepared, but without a
+     * licence the plain tester authentication cannot sign the ECU's challenge, so the TAL ends with an
+     * error and the batch with an exception.
      */
     @Test
     void swtActionRunsTheActionOfItsConfiguration() throws Exception {
@@ -113,6 +113,8 @@ class EsysBatchSwtTest {
         run("-swtaction", config.getAbsolutePath());
         assertTrue(output.contains("Message C207: \"FinishedWithError\""), output);
         assertTrue(output.contains("<fscDeployTA ") && output.contains("action=\"4\""), output);
+        assertTrue(output.contains("<preparation ") && output.contains("status=\"Finished\" id=\"prep_1\"")
+                && output.contains("<msgId>1380</msgId>"), output);
         assertEquals(1, exitCode, output);
     }
 }

@@ -133,6 +133,11 @@ abstract class AbstractFSCDeployTask extends SingleEcuTask {
 
 		@Override
 		public TaskResult doExecute() {
+			// the SVK gives the bootloader id that the authentication signs for
+			TaskResult readSvkResult = AbstractFSCDeployTask.this.readSvk();
+			if (readSvkResult.getThrowable() != null) {
+				return readSvkResult;
+			}
 			PSdZProgrammingStatus status = PSdZProgrammingStatus.prepareECUforFSCDeploy;
 			ECUIdentifier ecuIdentifier = getTALLine().getECUIdentifier();
 			TAResult taResult = new TAResult(TAReturnCode.SUCCESS);

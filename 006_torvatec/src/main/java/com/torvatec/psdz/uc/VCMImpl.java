@@ -29,7 +29,7 @@ import com.torvatec.psdz.tasks.base.systemfunction.SVTUpdater;
 import com.torvatec.psdz.vehicle.configuration.bci.VCMJobsBCI;
 import com.torvatec.psdz.vehicle.configuration.bci.VehicleConfigurationBCI;
 import com.torvatec.psdz.vehicle.softwarelogistik.bci.MischverbauConverterBCI;
-import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.IStufeReferences;
+import com.torvatec.psdz.api.data.mvb.IStufeReferences;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MVT;
 
 import java.util.ArrayList;

@@ -34,7 +34,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	/**
 	 * Currently opend or last saved versioned instance file
 	 */
-	private FileProxy currentFile;
+	protected FileProxy currentFile;
 
 	/**
 	 * DataDirectory of module
@@ -205,7 +205,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	/**
 	 * Inner class for keeping additional information on current instance file.
 	 */
-	private static class FileProxy {
+	protected static class FileProxy {
 		/**
 		 * Timestamp of last update of this file
 		 */
@@ -328,7 +328,7 @@ public class JsonFileHandlingController extends AbstractController implements IF
 	 *
 	 * @param newFile fileProxy object to file the doc is read from
 	 */
-	private void setCurrentFile(FileProxy newFile) {
+	protected void setCurrentFile(FileProxy newFile) {
 		if (newFile != null && newFile.getFile() != null) {
 			// The working directory follows the opened file; null or description-only proxies
 			// leave it unchanged.

@@ -1,12 +1,14 @@
 package com.torvatec.esys.gui.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.commons.exception.Text;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
 import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
@@ -86,10 +88,27 @@ class EsysEditorsWorkTest {
 
 	@Test
 	void treeEditorsShowTheOpenedFile() throws Exception {
-		assertShows(19, RES + "talexecutor/flash.tal.xml", "00000C12");
-		assertShows(22, GUI + "engine.sweseq", "ENGINE_0x12");
-		assertShows(26, GUI + "engine.caf", "ENGINE_BASE");
-		assertShows(21, GUI + "engine.svt", "00000C12");
+		assertLabelled(assertShows(19, RES + "talexecutor/flash.tal.xml", "00000C12"));
+		assertLabelled(assertShows(22, GUI + "engine.sweseq", "ENGINE_0x12"));
+		assertLabelled(assertShows(26, GUI + "engine.caf", "ENGINE_BASE"));
+		assertLabelled(assertShows(21, GUI + "engine.svt", "00000C12"));
+	}
+
+	/** No node of the view's trees shows a label key that the GUI bundle lacks (marked by Text.PREFIX_MISSING_KEY). */
+	private static void assertLabelled(Container view) throws Exception {
+		StringBuilder nodes = new StringBuilder(" | ");
+		SwingUtilities.invokeAndWait(() -> collectTrees(view, nodes));
+		assertFalse(nodes.toString().contains(" | " + Text.PREFIX_MISSING_KEY), nodes.toString());
+	}
+
+	private static void collectTrees(Container parent, StringBuilder text) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof JTree && ((JTree) c).getModel().getRoot() instanceof TreeNode) {
+				collectNodes((JTree) c, (TreeNode) ((JTree) c).getModel().getRoot(), text);
+			} else if (c instanceof Container) {
+				collectTrees((Container) c, text);
+			}
+		}
 	}
 
 	@Test

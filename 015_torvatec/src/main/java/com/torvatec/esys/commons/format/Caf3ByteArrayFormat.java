@@ -1,10 +1,10 @@
 package com.torvatec.esys.commons.format;
 
 import com.torvatec.esys.domain.base.caf.Caf3Utils;
-import com.torvatec.esys.domain.jaxb.caf3.TDataTypeEnum;
-import com.torvatec.esys.domain.jaxb.caf3.TFunction;
-import com.torvatec.esys.domain.jaxb.caf3.TFunctionCrc;
-import com.torvatec.esys.domain.jaxb.caf3.TInterpretations;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TDataTypeEnum;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunctionCrc;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations;
 
 import java.math.BigDecimal;
 

@@ -5,7 +5,7 @@ import com.torvatec.esys.domain.coding.CodingUtils;
 import com.torvatec.esys.domain.AbstractLogicJaxb2;
 import com.torvatec.esys.domain.base.caf.Caf3Utils;
 import com.torvatec.esys.domain.coding.CodingVersion;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
 import com.torvatec.esys.domain.psdz.PsdzLogic;
 
 import java.io.File;
@@ -20,7 +20,7 @@ import javax.xml.namespace.QName;
 public class Caf3Logic extends AbstractLogicJaxb2 {
 
 	public Caf3Logic() {
-		super(Caf3.class, Caf3Utils.class, new QName(CodingUtils.getCafNamespaceURI(), CodingUtils.getCafRootLocalPart()));
+		super(Caf.class, Caf3Utils.class, new QName(CodingUtils.getCafNamespaceURI(), CodingUtils.getCafRootLocalPart()));
 	}
 
 	public CodingVersion getCodingVersion() {
@@ -45,6 +45,6 @@ public class Caf3Logic extends AbstractLogicJaxb2 {
 
 	@Override
 	protected JAXBElement<?> getModelAsJAXBElement() {
-		return new JAXBElement<Caf3>(getRootElement(), Caf3.class, (Caf3) getModel());
+		return new JAXBElement<Caf>(getRootElement(), Caf.class, (Caf) getModel());
 	}
 }

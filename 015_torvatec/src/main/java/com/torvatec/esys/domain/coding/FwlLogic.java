@@ -12,7 +12,7 @@ import com.torvatec.esys.domain.fwl.Fwl3Logic;
 import com.torvatec.esys.domain.fwl.IFwl;
 import com.torvatec.esys.domain.jaxb.caf1.Caf1;
 import com.torvatec.esys.domain.jaxb.caf2.Caf2;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
 
@@ -82,7 +82,7 @@ public class FwlLogic {
 			saveFwl(new Fwl2Logic(caf2), fwlFile);
 		} else if (version == CodingVersion.CODING_3) {
 			final Fdl3Logic fdlLogic = new Fdl3Logic();
-			final Caf3 caf3 = (Caf3) fdlLogic.open(fdlString);
+			final Caf caf3 = (Caf) fdlLogic.open(fdlString);
 			saveFwl(new Fwl3Logic(caf3), fwlFile);
 		} else
 			throw new IllegalArgumentException("Coding Version not available.");

@@ -1,8 +1,8 @@
 package com.torvatec.esys.domain.fwl;
 
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
-import com.torvatec.esys.domain.jaxb.caf3.TFunction;
-import com.torvatec.esys.domain.jaxb.caf3.TSWEIdent;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TSWEIdent;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -12,9 +12,9 @@ import java.util.TreeMap;
  */
 public class Fwl3Logic implements IFwl {
 	private static final String NOT_USED_FUNCTION = "UNBELEGT";
-	private final Caf3 caf;
+	private final Caf caf;
 
-	public Fwl3Logic(Caf3 caf) {
+	public Fwl3Logic(Caf caf) {
 		this.caf = caf;
 	}
 

@@ -12,13 +12,13 @@ import com.torvatec.esys.commons.format.IFormat;
 import com.torvatec.esys.commons.format.RegexFormat;
 import com.torvatec.esys.commons.util.HtmlUtils;
 import com.torvatec.esys.domain.base.AccessUtils;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
-import com.torvatec.esys.domain.jaxb.caf3.TData;
-import com.torvatec.esys.domain.jaxb.caf3.TFPInfo;
-import com.torvatec.esys.domain.jaxb.caf3.TFunction;
-import com.torvatec.esys.domain.jaxb.caf3.TFunctionCrc;
-import com.torvatec.esys.domain.jaxb.caf3.TGroup;
-import com.torvatec.esys.domain.jaxb.caf3.TSWEHeader;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TData;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFPInfo;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunctionCrc;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TGroup;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TSWEHeader;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.component.DefaultValidatingTreeNode;
 
@@ -37,8 +37,8 @@ public class Caf3TreeNode extends AbstractCafTreeNode {
 	}
 
 	public static DefaultValidatingTreeNode createRootTreeNode(Object userObj, AbstractController controller) {
-		// Throws ClassCastException unless userObj is a Caf3.
-		Caf3 caf = (Caf3) userObj;
+		// Throws ClassCastException unless userObj is a Caf.
+		Caf caf = (Caf) userObj;
 		Caf3TreeNode node = new Caf3TreeNode(caf, null);
 
 		node.add(node.createTreeNodeTSWEHeader(caf.getSweHeader(), "SweHeader"));
@@ -120,7 +120,7 @@ public class Caf3TreeNode extends AbstractCafTreeNode {
 		return node;
 	}
 
-	protected DefaultValidatingTreeNode createTreeNodeData(Caf3 obj, String propertyName) {
+	protected DefaultValidatingTreeNode createTreeNodeData(Caf obj, String propertyName) {
 		TData data = obj.getData();
 		DefaultValidatingTreeNode node = newTreeNode(data, propertyName);
 
@@ -366,8 +366,8 @@ public class Caf3TreeNode extends AbstractCafTreeNode {
 	public String toString() {
 		StringBuilder txt = new StringBuilder();
 		Object o = getUserObject();
-		if (o instanceof Caf3) {
-			Caf3 caf = (Caf3) o;
+		if (o instanceof Caf) {
+			Caf caf = (Caf) o;
 			// The root label shows the ECU name from the SWE header.
 			txt.append("CAF [").append(caf.getSweHeader().getEcuName()).append("]");
 		} else if (o instanceof TGroup.Group) {

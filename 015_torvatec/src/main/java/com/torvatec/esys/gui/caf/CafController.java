@@ -137,8 +137,8 @@ public class CafController extends AbstractTreeController implements IModuleCont
         filterModelCoding2.put(CafFileNamePanel.FILTER_PARAM, new TypeFilter(com.torvatec.esys.domain.jaxb.caf2.TFunction.CondParam.class));
         filterModelCoding2.put(CafFileNamePanel.FILTER_VALUE, new TreeNodeKeyFilter(Messages.buildKey(TData.Function.class.getName(), "DefVal", null)));
         
-        filterModelCoding3.put(CafFileNamePanel.FILTER_PARAM, new TypeFilter(com.torvatec.esys.domain.jaxb.caf3.TFunction.CondParam.class));
-        filterModelCoding3.put(CafFileNamePanel.FILTER_VALUE, new TreeNodeKeyFilter(Messages.buildKey(com.torvatec.esys.domain.jaxb.caf3.TData.Function.class.getName(), "DefVal", null)));
+        filterModelCoding3.put(CafFileNamePanel.FILTER_PARAM, new TypeFilter(com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction.CondParam.class));
+        filterModelCoding3.put(CafFileNamePanel.FILTER_VALUE, new TreeNodeKeyFilter(Messages.buildKey(com.torvatec.psdz.coding.coding3.ba.impl.caf3.TData.Function.class.getName(), "DefVal", null)));
 
         // A selected checkbox means "show", so the filter is enabled when unchecked. Both boxes
         // start selected, so both filters start disabled.

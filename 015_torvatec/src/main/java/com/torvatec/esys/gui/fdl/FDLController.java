@@ -28,7 +28,7 @@ import com.torvatec.esys.domain.fwl.Fwl3Logic;
 import com.torvatec.esys.domain.fwl.IFwl;
 import com.torvatec.esys.domain.jaxb.caf1.Caf1;
 import com.torvatec.esys.domain.jaxb.caf2.Caf2;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
 import com.torvatec.esys.domain.securecoding.SecureCodingUtils;
 import com.torvatec.esys.domain.securecoding.SwlSecConnectionRequiredException;
 import com.torvatec.esys.gui.AbstractTreeView;
@@ -424,7 +424,7 @@ public class FDLController extends CafController {
 					FwlLogic.saveFwl(fwl, file);
 				} else {
 					Fdl3Logic logic = (Fdl3Logic) getLogic();
-					IFwl fwl = new Fwl3Logic((Caf3) logic.getModel());
+					IFwl fwl = new Fwl3Logic((Caf) logic.getModel());
 					FwlLogic.saveFwl(fwl, file);
 				}
 			} catch (EsysException ex) {

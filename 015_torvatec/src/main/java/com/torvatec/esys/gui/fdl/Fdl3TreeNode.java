@@ -2,10 +2,10 @@ package com.torvatec.esys.gui.fdl;
 
 import com.torvatec.esys.commons.format.IFormat;
 import com.torvatec.esys.commons.format.SimpleEnumerationFormat;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
-import com.torvatec.esys.domain.jaxb.caf3.TFunction;
-import com.torvatec.esys.domain.jaxb.caf3.TFunctionCrc;
-import com.torvatec.esys.domain.jaxb.caf3.TInterpretations;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunctionCrc;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations;
 import com.torvatec.esys.gui.AbstractController;
 import com.torvatec.esys.gui.caf.Caf3TreeNode;
 import com.torvatec.esys.gui.component.AttributeWrapper;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tree node to wrap objects of type {@link Caf3}.
+ * Tree node to wrap objects of type {@link Caf}.
  */
 public class Fdl3TreeNode extends Caf3TreeNode {
 
@@ -62,8 +62,8 @@ public class Fdl3TreeNode extends Caf3TreeNode {
      */
     public static DefaultValidatingTreeNode createRootTreeNode(Object userObj, AbstractController controller) {
 
-        // userObj must be a Caf3; any other type fails here with ClassCastException.
-        Caf3 caf = (Caf3) userObj;
+        // userObj must be a Caf; any other type fails here with ClassCastException.
+        Caf caf = (Caf) userObj;
         Fdl3TreeNode node = new Fdl3TreeNode(caf, null);
 
         node.add(node.createTreeNodeTSWEHeader(caf.getSweHeader(), "SweHeader"));

@@ -39,9 +39,9 @@ public abstract class ECUPdxInfosMapper {
         if (pEcuPdxInfos == null) {
             return null;
         }
-        // Same positional order as mapToInternal. Keep both directions in step when a flag is
-        // added.
-        return new ECUPdxInfosCto(pEcuPdxInfos.isSecOcEnabled(), pEcuPdxInfos.isSfaEnabled(),
+        // In the order of the ECUPdxInfosCto constructor, which takes SFA before SecOC (unlike
+        // ECUPdxInfos). Keep both directions in step when a flag is added.
+        return new ECUPdxInfosCto(pEcuPdxInfos.isSfaEnabled(), pEcuPdxInfos.isSecOcEnabled(),
             pEcuPdxInfos.getCertVersionValue(), pEcuPdxInfos.isIPSecEnabled(), pEcuPdxInfos.isLcsServicePackSupported(),
             pEcuPdxInfos.isLcsSystemTimeSwitchSupported(), pEcuPdxInfos.isMirrorProtocolSupported(),
             pEcuPdxInfos.isEcuAuthEnabled());

@@ -71,7 +71,7 @@ import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.BfMVT;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.BfSVTHeader;
-import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.IStufeReferences;
+import com.torvatec.psdz.api.data.mvb.IStufeReferences;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MVT;
 
 import com.torvatec.psdz.programmer.behavior.CodingBA;

@@ -37,7 +37,7 @@ import com.torvatec.psdz.vehicle.connection.bci.DServerBCI;
 import com.torvatec.psdz.vehicle.connection.bci.to.RequestSWTStatusCTO;
 import com.torvatec.psdz.vehicle.connection.wrapper.Link;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
-import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.IStufeReferences;
+import com.torvatec.psdz.api.data.mvb.IStufeReferences;
 import com.torvatec.psdz.vehicle.softwarelogistik.mischverbau.MVT;
 
 import java.io.File;

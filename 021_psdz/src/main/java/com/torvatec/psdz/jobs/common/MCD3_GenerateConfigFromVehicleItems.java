@@ -1,6 +1,5 @@
 package com.torvatec.psdz.jobs.common;
 
-import asam.d.MCDDiagComPrimitive;
 import asam.d.MCDException;
 import asam.d.MCDJobApi;
 import asam.d.MCDLogicalLink;
@@ -9,7 +8,6 @@ import asam.d.MCDProject;
 import asam.d.MCDRequestParameters;
 import asam.d.MCDResponse;
 import asam.d.MCDResponseParameters;
-import asam.d.MCDResponses;
 import asam.d.MCDResult;
 import asam.d.MCDValue;
 import asam.job.MultipleEcuJobTemplate;
@@ -30,30 +28,20 @@ public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTempla
 
 	private static final int SVK_IDENT = 0xF101;
 	private static final int VENDORCODE_JAVA = 0x1F000000;
-	private static final int STATE_CREATED = 769;
-	private static final int STATE_OFFLINE = 770;
-	private static final int RESPONSE_NEGATIVE = 26626;
+	private static final int RESPONSE_NEGATIVE = MCD3_VehicleSessionControl.RESPONSE_NEGATIVE;
 
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
 		MCDResult jobResult = null;
 		try {
 			String busName = inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
-			Map<Long, String> installed = new LinkedHashMap<Long, String>();
-			MCDRequestParameters iel = inputParameters.getItemByName("IEL").getParameters();
-			for (long i = 0; i < iel.getCount(); i++) {
-				MCDRequestParameters ecu = iel.getItemByIndex(i).getParameters();
-				installed.put(Long.valueOf(ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string()),
-						ecu.getItemByName("BV").getValue().getUnicode2string());
-			}
+			Map<Long, String> installed = MCD3_VehicleSessionControl.installed(inputParameters);
 			// diagnostic address -> SVK, null for an ECU that did not answer
 			Map<Long, byte[]> svks = new LinkedHashMap<Long, byte[]>();
-			MCDResponses responses = readSvk(project, "PROG_UDS_DF_" + busName).getResponses();
-			for (long i = 0; i < responses.getCount(); i++) {
-				MCDResponse response = responses.getItemByIndex(i);
-				Long address = Long.valueOf(response.getResponseParameters().getItemByName("#RtGen_ECU_ADDRESS").getValue().getUint32());
-				svks.put(address, response.getState() == RESPONSE_NEGATIVE ? null
-						: response.getResponseParameters().getItemByName("RDBI_DREC").getValue().getBytefield());
+			MCDResult functional = readSvk(project, "PROG_UDS_DF_" + busName);
+			for (Map.Entry<Long, MCDResponse> answer : MCD3_VehicleSessionControl.answers(functional).entrySet()) {
+				svks.put(answer.getKey(), answer.getValue().getState() == RESPONSE_NEGATIVE ? null
+						: answer.getValue().getResponseParameters().getItemByName("RDBI_DREC").getValue().getBytefield());
 			}
 			for (Map.Entry<Long, String> ecu : installed.entrySet()) {
 				if (svks.get(ecu.getKey()) == null) {
@@ -86,29 +74,11 @@ public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTempla
 	}
 
 	/**
-	 * Reads the SVK over the named link; a link this job had to open is closed and removed again.
+	 * Reads the SVK over the named link.
 	 */
 	private static MCDResult readSvk(MCDProject pProject, String pLinkName) throws MCDException {
-		MCDLogicalLink link = pProject.createLogicalLinkByName(pLinkName);
-		boolean opened = link.getState() == STATE_CREATED;
-		if (opened) {
-			link.open();
-		}
-		if (link.getState() == STATE_OFFLINE) {
-			link.gotoOnline();
-		}
-		try {
-			MCDDiagComPrimitive read = link.createDiagComPrimitiveByName("RDBI_PLAIN");
-			read.getRequest().getRequestParameters().getItemByName("RDBI_PLAIN_DID").createValue().setUint32(SVK_IDENT);
-			MCDResult result = read.executeSync();
-			link.removeDiagComPrimitive(read);
-			return result;
-		} finally {
-			if (opened) {
-				link.close();
-				pProject.removeLogicalLink(link);
-			}
-		}
+		return MCD3_VehicleSessionControl.execute(pProject, pLinkName, "RDBI_PLAIN", "RDBI_PLAIN_DID",
+				String.valueOf(SVK_IDENT));
 	}
 
 	/**

@@ -9,7 +9,6 @@ import asam.d.MCDProject;
 import asam.d.MCDRequestParameters;
 import asam.d.MCDResponseParameters;
 import asam.d.MCDResult;
-import asam.d.MCDValue;
 import asam.d.MCDVersion;
 import asam.job.MultipleEcuJobTemplate;
 
@@ -31,10 +30,10 @@ public class MCD3_GetJobLibVersion implements MultipleEcuJobTemplate {
 			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
 			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
 			MCDResponseParameters parameters = jobResult.getResponses().getItemByIndex(0).getResponseParameters();
-			setString(jobHandler, parameters, "MAJOR", String.valueOf(version.getMajor()));
-			setString(jobHandler, parameters, "MINOR", String.valueOf(version.getMinor()));
-			setString(jobHandler, parameters, "PATCH", String.valueOf(version.getRevision()));
-			setString(jobHandler, parameters, "DATE", JobVersion.TIME);
+			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "MAJOR", String.valueOf(version.getMajor()));
+			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "MINOR", String.valueOf(version.getMinor()));
+			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "PATCH", String.valueOf(version.getRevision()));
+			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "DATE", JobVersion.TIME);
 		} catch (MCDException e) {
 			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
 			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
@@ -44,12 +43,5 @@ public class MCD3_GetJobLibVersion implements MultipleEcuJobTemplate {
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}
-	}
-
-	private static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)
-			throws MCDException {
-		MCDValue value = pJobHandler.createValue(14);
-		value.setUnicode2string(pValue);
-		pParameters.getItemByName(pName).setValue(value);
 	}
 }

@@ -39,7 +39,7 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 	private static final int VENDORCODE_JAVA = 0x1F000000;
 	private static final int STATE_CREATED = 769;
 	private static final int STATE_OFFLINE = 770;
-	private static final int RESPONSE_NEGATIVE = 26626;
+	static final int RESPONSE_NEGATIVE = 26626;
 
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
@@ -47,21 +47,22 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 		try {
 			String job = apiJobObject.getDbObject().getShortName();
 			String busName = inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
-			MCDResult result = functional(project, "PROG_UDS_DF_" + busName, job);
+			MCDResult result = "PREPARE_TAL_EXECUTION".equals(job)
+					? execute(project, "PROG_UDS_DF_" + busName, "RDBI_PLAIN", "RDBI_PLAIN_DID",
+							String.valueOf(ACTIVE_SESSION_IDENT))
+					: execute(project, "PROG_UDS_DF_" + busName, "DSC", "DSC_LEV_DS",
+							"PREPARE_VEHICLE_FOR_FLASH".equals(job) ? "extendedDiagnosticSession" : "defaultSession");
 			if (result.hasError()) {
 				throw new IllegalStateException(job + ": " + result.getError().getVendorCodeDescription());
 			}
 			// diagnostic addresses of the ECUs that answered positively
 			Set<Long> positive = new HashSet<Long>();
 			boolean negative = false;
-			MCDResponses responses = result.getResponses();
-			for (long i = 0; i < responses.getCount(); i++) {
-				MCDResponse response = responses.getItemByIndex(i);
-				if (response.getState() == RESPONSE_NEGATIVE) {
+			for (Map.Entry<Long, MCDResponse> answer : answers(result).entrySet()) {
+				if (answer.getValue().getState() == RESPONSE_NEGATIVE) {
 					negative = true;
 				} else {
-					positive.add(Long.valueOf(response.getResponseParameters().getItemByName("#RtGen_ECU_ADDRESS")
-							.getValue().getUint32()));
+					positive.add(answer.getKey());
 				}
 			}
 
@@ -96,7 +97,7 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 	/**
 	 * @return the installed ECU list IEL: diagnostic address to base variant
 	 */
-	private static Map<Long, String> installed(MCDRequestParameters pInputParameters) throws MCDException {
+	static Map<Long, String> installed(MCDRequestParameters pInputParameters) throws MCDException {
 		Map<Long, String> installed = new LinkedHashMap<Long, String>();
 		MCDRequestParameters iel = pInputParameters.getItemByName("IEL").getParameters();
 		for (long i = 0; i < iel.getCount(); i++) {
@@ -108,10 +109,11 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 	}
 
 	/**
-	 * Sends the service of the job to all ECUs over the named functional link; a link this job had
-	 * to open is closed and removed again.
+	 * Sends the service with the value of its one request parameter over the named link; a link this
+	 * job had to open is closed and removed again.
 	 */
-	private static MCDResult functional(MCDProject pProject, String pLinkName, String pJob) throws MCDException {
+	static MCDResult execute(MCDProject pProject, String pLinkName, String pService, String pParameter,
+			String pValue) throws MCDException {
 		MCDLogicalLink link = pProject.createLogicalLinkByName(pLinkName);
 		boolean opened = link.getState() == STATE_CREATED;
 		if (opened) {
@@ -121,16 +123,8 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 			link.gotoOnline();
 		}
 		try {
-			MCDDiagComPrimitive service;
-			if ("PREPARE_TAL_EXECUTION".equals(pJob)) {
-				service = link.createDiagComPrimitiveByName("RDBI_PLAIN");
-				service.getRequest().getRequestParameters().getItemByName("RDBI_PLAIN_DID").createValue()
-						.setUint32(ACTIVE_SESSION_IDENT);
-			} else {
-				service = link.createDiagComPrimitiveByName("DSC");
-				service.getRequest().getRequestParameters().getItemByName("DSC_LEV_DS").createValue().setUnicode2string(
-						"PREPARE_VEHICLE_FOR_FLASH".equals(pJob) ? "extendedDiagnosticSession" : "defaultSession");
-			}
+			MCDDiagComPrimitive service = link.createDiagComPrimitiveByName(pService);
+			service.getRequest().getRequestParameters().getItemByName(pParameter).createValue().setValueAsString(pValue);
 			MCDResult result = service.executeSync();
 			link.removeDiagComPrimitive(service);
 			return result;
@@ -142,7 +136,21 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 		}
 	}
 
-	private static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)
+	/**
+	 * @return the responses of the result by the diagnostic address of the ECU that answered
+	 */
+	static Map<Long, MCDResponse> answers(MCDResult pResult) throws MCDException {
+		Map<Long, MCDResponse> answers = new LinkedHashMap<Long, MCDResponse>();
+		MCDResponses responses = pResult.getResponses();
+		for (long i = 0; i < responses.getCount(); i++) {
+			MCDResponse response = responses.getItemByIndex(i);
+			answers.put(Long.valueOf(response.getResponseParameters().getItemByName("#RtGen_ECU_ADDRESS").getValue()
+					.getUint32()), response);
+		}
+		return answers;
+	}
+
+	static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)
 			throws MCDException {
 		MCDValue value = pJobHandler.createValue(14);
 		value.setUnicode2string(pValue);

@@ -4,6 +4,7 @@ import asam.d.MCDException;
 import asam.d.MCDRequestParameters;
 import asam.d.MCDResponse;
 import asam.d.MCDResult;
+import asam.d.MCDValue;
 
 import com.torvatec.psdz.jobs.AbstractJob;
 import com.torvatec.psdz.jobs.JobErrorCode;
@@ -12,10 +13,14 @@ import com.torvatec.psdz.jobs.ServiceNames;
 import java.util.Map;
 
 /**
- * Runs the routine that generates the serial number list. Only whether the response is positive
- * matters, since no content is read.
+ * Runs the routine that generates the serial number list. Of the positive response only the
+ * execution status is read.
  */
 public class MCD3_GenerateListOfSerialNumbers extends AbstractUDSSingleECUJob {
+
+    /** Execution status of the generation as the VCM reports it; -1 while none was received. */
+    int mExecutionStatus = -1;
+
     protected JobErrorCode executeLogic() {
         JobErrorCode errorCode = JobErrorCode.NO_ERROR;
         try {
@@ -23,8 +28,11 @@ public class MCD3_GenerateListOfSerialNumbers extends AbstractUDSSingleECUJob {
             // start routine control - generate list of serial numbers
             mContext = new StringBuffer().append("service ").append(ServiceNames.RC_IDS.getLongName()).toString();
             serviceResult = mUDSServices.routineControlGenerateListOfSerialNumbers(mLogicalLink);
-            // A throwaway wrapper is enough because nothing from the response is used.
-            errorCode = extractPositiveResponse(serviceResult, new AbstractJob.ResponseWrapper(), errorCode);
+            AbstractJob.ResponseWrapper posResponse = new AbstractJob.ResponseWrapper();
+            errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
+            if (errorCode == JobErrorCode.NO_ERROR) {
+                mExecutionStatus = (int) posResponse.content.getResponseParameters().getItemByName("RC_VCM_ES").getValue().getUint32();
+            }
         } catch (MCDException e) {
             errorCode = JobErrorCode.EXCEPTION;
             setErrorDescriptionAndSeverity(e);
@@ -37,7 +45,9 @@ public class MCD3_GenerateListOfSerialNumbers extends AbstractUDSSingleECUJob {
     }
 
     protected void addResponseParameters(MCDResponse pResponse) throws MCDException {
-        ;
+        MCDValue status = mJobApi.createValue(7);
+        status.setInt32(mExecutionStatus);
+        pResponse.getResponseParameters().getItemByName("ES").setValue(status);
     }
 
     protected void readInputParameters(Map pInputParameters) {

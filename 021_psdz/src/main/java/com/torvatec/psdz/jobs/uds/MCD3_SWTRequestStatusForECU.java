@@ -186,5 +186,13 @@ public class MCD3_SWTRequestStatusForECU extends AbstractUDSSingleECUJob {
     MCDValue SLR_Val = mJobApi.createValue( 14 );
     SLR_Val.setUnicode2string( mSLRR.export() );
     SLR_Param.setValue( SLR_Val );
+
+    // The status read gives no SWT version of the ECU: both stay empty, which the engine reads as
+    // not available (no signature status list).
+    for (String name : new String[] { "LH_NUMBER", "SWT_LIB_VERSION" }) {
+      MCDValue versionVal = mJobApi.createValue( 14 );
+      versionVal.setUnicode2string( "" );
+      respParams.getItemByName( name ).setValue( versionVal );
+    }
   }
 }

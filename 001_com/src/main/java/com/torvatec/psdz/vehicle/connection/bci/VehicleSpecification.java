@@ -18,7 +18,7 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
-import com.torvatec.psdz.pdx.repository.basenamemapping.BaseNameMapping;
+import com.torvatec.psdz.vehicle.connection.logicallink.basename.BaseNameMapping;
 import com.torvatec.psdz.pdx.repository.basenamemapping.BaseNameMappingRepository;
 import com.torvatec.psdz.vehicle.base.topology.Bus;
 import com.torvatec.psdz.vehicle.base.topology.ECUProperties;

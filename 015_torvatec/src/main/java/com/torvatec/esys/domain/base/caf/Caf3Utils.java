@@ -1,8 +1,8 @@
 package com.torvatec.esys.domain.base.caf;
 
 import com.torvatec.esys.domain.base.ObjectCreationException;
-import com.torvatec.esys.domain.jaxb.caf3.ObjectFactory;
-import com.torvatec.esys.domain.jaxb.caf3.TInterpretations;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.ObjectFactory;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations;
 
 import java.util.List;
 

@@ -49,9 +49,9 @@ public abstract class AbstractNcdManipulationLogic {
      * and then parsed to byte[]. If you do not receive an exception, the newly created Asil or Asil Crc interpretation
      * is created and saved as new function.
      *
-     * @param function of type {@link TFunction} or {@link com.torvatec.esys.domain.jaxb.caf3.TFunction} which netCoding Value has to be
+     * @param function of type {@link TFunction} or {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction} which netCoding Value has to be
      *            modified
-     * @return new Interpretation object of type {@link TInterpretations} or {@link com.torvatec.esys.domain.jaxb.caf3.TInterpretations}
+     * @return new Interpretation object of type {@link TInterpretations} or {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations}
      *         with a modified netCodingValue
      * @throws EsysException
      *             is thrown if the netCoding value cannot be modified or parsed
@@ -81,14 +81,14 @@ public abstract class AbstractNcdManipulationLogic {
             throw e;
         }
         // create new interpretation object either of type TInterpretation or of type
-        // com.torvatec.esys.domain.jaxb.caf3.TInterpretation
+        // com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretation
         return createNewInterpretationObj(function, newValueByteArray);
     }
 
 
     /**
      * To verify the netCoding value by regex expressions a specific format has to be created. So the argument function
-     * can be of an interface or of type {@link TFunction} and {@link com.torvatec.esys.domain.jaxb.caf3.TFunction}
+     * can be of an interface or of type {@link TFunction} and {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction}
      *
      * @param function
      */
@@ -99,21 +99,21 @@ public abstract class AbstractNcdManipulationLogic {
             this.format = new Caf2ByteArrayFormat((TFunction) function);
         }
         else {
-            this.format = new Caf3ByteArrayFormat((com.torvatec.esys.domain.jaxb.caf3.TFunction) function);
+            this.format = new Caf3ByteArrayFormat((com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction) function);
         }
     }
 
 
     /**
      * Checks whether the argument {@code function} is of type {@link TFunction} or
-     * {@link com.torvatec.esys.domain.jaxb.caf3.TFunction}
+     * {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction}
      *
      * @param function
      * @throws IllegalArgumentException
      *             argument is not type of TFunction or TFunction3
      */
     private void checkArgument(final Object function) {
-        if (function instanceof TFunction || function instanceof com.torvatec.esys.domain.jaxb.caf3.TFunction) {
+        if (function instanceof TFunction || function instanceof com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction) {
             return;
         }
         // A null function fails here with a NullPointerException from getClass(), because
@@ -127,11 +127,11 @@ public abstract class AbstractNcdManipulationLogic {
      * specific bytes more or less according to the ncdDataType syntax. It is created either an AsilInterpretation or an
      * AsilCrcInterpretation. Depending on the set codingVersion the interpretation/ interpretation3 is created.
      *
-     * @param function of type {@link TFunction} or {@link com.torvatec.esys.domain.jaxb.caf3.TFunction}
+     * @param function of type {@link TFunction} or {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction}
      * @param newValueByteArray to be set at the new {@link TInterpretations} or
-     *            {@link com.torvatec.esys.domain.jaxb.caf3.TInterpretations}
+     *            {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations}
      * @return new Interpretation of type {@link TInterpretations} or
-     *         {@link com.torvatec.esys.domain.jaxb.caf3.TInterpretations}
+     *         {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations}
      */
     private Object createNewInterpretationObj(final Object function, final byte[] newValueByteArray) {
         // The clone receives the new value, so the function's own interpretation keeps its
@@ -142,8 +142,8 @@ public abstract class AbstractNcdManipulationLogic {
             cloneTInterpretations.setValue(newValueByteArray);
             return cloneTInterpretations;
         }
-        final com.torvatec.esys.domain.jaxb.caf3.TInterpretations cloneTInterpretations =
-                Caf3Utils.cloneTInterpretations((com.torvatec.esys.domain.jaxb.caf3.TInterpretations) getInterpretations(function));
+        final com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations cloneTInterpretations =
+                Caf3Utils.cloneTInterpretations((com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations) getInterpretations(function));
         cloneTInterpretations.setValue(DatatypeConverter.printHexBinary(newValueByteArray));
         return cloneTInterpretations;
     }
@@ -155,13 +155,13 @@ public abstract class AbstractNcdManipulationLogic {
      * @param function
      *            caf function of caf data
      * @return Returns the interpretation(s). The return type is either of type {@link TInterpretations} or of
-     *         {@link com.torvatec.esys.domain.jaxb.caf3.TInterpretations}, depending on the coding version.
+     *         {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations}, depending on the coding version.
      */
     private Object getInterpretations(final Object function) {
         if (CodingVersion.CODING_2 == this.codingVersion) {
             return ((TFunction) function).getInterpretation();
         }
-        return ((com.torvatec.esys.domain.jaxb.caf3.TFunction) function).getInterpretation();
+        return ((com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction) function).getInterpretation();
     }
 
 
@@ -169,14 +169,14 @@ public abstract class AbstractNcdManipulationLogic {
      * Gives the ncd data type name depending on the coding version.
      *
      * @param function
-     *            of type {@link TFunction} or {@link com.torvatec.esys.domain.jaxb.caf3.TFunction}
+     *            of type {@link TFunction} or {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction}
      * @return ncd data type as String
      */
     private String getNcdDataType(final Object function) {
         if (CodingVersion.CODING_2 == this.codingVersion) {
             return ((TFunction) function).getNcdDataType().name();
         }
-        return ((com.torvatec.esys.domain.jaxb.caf3.TFunction) function).getNcdDataType().name();
+        return ((com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction) function).getNcdDataType().name();
     }
 
 
@@ -184,14 +184,14 @@ public abstract class AbstractNcdManipulationLogic {
      * Gives the netCoding value belonging to {@code function} depending on the coding version.
      *
      * @param function
-     *            of type {@link TFunction} or {@link com.torvatec.esys.domain.jaxb.caf3.TFunction}
+     *            of type {@link TFunction} or {@link com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction}
      * @return netCoding value belonging to {@code function} as byte[]
      */
     private byte[] getNetCodingValue(final Object function) {
         if (CodingVersion.CODING_2 == this.codingVersion) {
             return ((TFunction) function).getInterpretation().getValue();
         }
-        return DatatypeConverter.parseHexBinary(((com.torvatec.esys.domain.jaxb.caf3.TFunction) function).getInterpretation().getValue());
+        return DatatypeConverter.parseHexBinary(((com.torvatec.psdz.coding.coding3.ba.impl.caf3.TFunction) function).getInterpretation().getValue());
     }
 
 

@@ -6,9 +6,9 @@ import com.torvatec.esys.domain.caf.Caf3Logic;
 import com.torvatec.esys.domain.coding.CodingVersion;
 import com.torvatec.esys.domain.coding.NcdLogic;
 import com.torvatec.esys.domain.fdl.FdlLogic;
-import com.torvatec.esys.domain.jaxb.caf3.Caf3;
-import com.torvatec.esys.domain.jaxb.caf3.TData;
-import com.torvatec.esys.domain.jaxb.caf3.TInterpretations;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.Caf;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TData;
+import com.torvatec.psdz.coding.coding3.ba.impl.caf3.TInterpretations;
 import com.torvatec.esys.domain.psdz.PsdzLogic;
 import com.torvatec.psdz.api.FDL;
 import com.torvatec.psdz.api.data.SGBMID;
@@ -44,7 +44,7 @@ public class NcdTestDataManipulationLogicForCoding3 extends AbstractNcdManipulat
         Caf3Logic cafLogic = new Caf3Logic();
         cafLogic.open(fdl.getAsXML());
         // get model
-        Caf3 caf3 = (Caf3) cafLogic.getModel();
+        Caf caf3 = (Caf) cafLogic.getModel();
 
         // get function list from model
         TData data = caf3.getData();

@@ -2,7 +2,7 @@ package com.torvatec.psdz.pdx.access.util;
 
 import com.torvatec.psdz.common.base.xml.XmlException;
 import com.torvatec.psdz.common.base.xml.XmlParser;
-import com.torvatec.psdz.pdx.repository.basenamemapping.BaseNameMapping;
+import com.torvatec.psdz.vehicle.connection.logicallink.basename.BaseNameMapping;
 import com.torvatec.psdz.pdx.repository.sequence.CSeq;
 import com.torvatec.psdz.pdx.repository.sequence.FSeq;
 import com.torvatec.psdz.pdx.repository.sequence.GWTBSeq;

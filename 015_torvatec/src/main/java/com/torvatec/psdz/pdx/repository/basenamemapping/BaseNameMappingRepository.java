@@ -7,6 +7,7 @@ import com.torvatec.psdz.common.base.xml.XmlParser;
 import com.torvatec.psdz.common.registry.ServiceConfiguration;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 import com.torvatec.psdz.pdx.repository.ProjectRepository;
+import com.torvatec.psdz.vehicle.connection.logicallink.basename.BaseNameMapping;
 
 import java.io.File;
 

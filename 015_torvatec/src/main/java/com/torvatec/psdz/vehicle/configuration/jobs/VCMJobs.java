@@ -639,12 +639,15 @@ public class VCMJobs implements VCMJobsBCI {
             return isVcmAtLeastSp25;
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e);
+        } finally {
+            this.mLinkPool.close(systemFunctionLink);
         }
     }
 
     @Override
     public ECUIdentifier getVcmHostEcuIdentifier() {
         SystemFunctionLink systemFunctionLink = openSystemFunction(SystemFunction.VCM);
+        this.mLinkPool.close(systemFunctionLink);
         return systemFunctionLink.getECUIdentifier();
     }
 

@@ -14,6 +14,9 @@ import com.torvatec.psdz.api.impl.topology.AccessLink;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.vehicle.connection.util.LinkHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.apache.log4j.Logger;
 
 /**
@@ -39,10 +42,30 @@ public class Link {
 	 * left as it is.
 	 */
 	public static void safeOpen(MCDLogicalLink pLogicalLink) throws MCDException {
+		safeOpen(pLogicalLink, new HashMap<String, String>());
+	}
+
+	/**
+	 * As {@link #safeOpen(MCDLogicalLink)}; the given communication parameters (those of the access
+	 * link: the gateway's address and port from the connection's URL) are set before the
+	 * communication starts, since it connects with them.
+	 */
+	private static void safeOpen(MCDLogicalLink pLogicalLink, Map<String, String> pComParams)
+			throws MCDException {
 		synchronized (pLogicalLink) {
 			if (pLogicalLink.getState() < STATE_ONLINE) {
 				pLogicalLink.open();
 				pLogicalLink.gotoOnline();
+				if (!pComParams.isEmpty()) {
+					// 1193: diag com primitive type of a protocol parameter set
+					MCDProtocolParameterSet parameterSet = (MCDProtocolParameterSet) pLogicalLink.createDiagComPrimitiveByType(1193);
+					for (Map.Entry<String, String> comParam : pComParams.entrySet()) {
+						parameterSet.getRequest().getRequestParameters().getItemByName(comParam.getKey()).createValue()
+								.setValueAsString(comParam.getValue());
+					}
+					parameterSet.executeSync();
+					pLogicalLink.removeDiagComPrimitive(parameterSet);
+				}
 				MCDDiagComPrimitive startCom = pLogicalLink.createDiagComPrimitiveByType(1201);
 				startCom.executeSync();
 				pLogicalLink.removeDiagComPrimitive(startCom);
@@ -52,7 +75,9 @@ public class Link {
 
 	public void open(AccessLink pThrough) throws MCDException {
 		sLogger.debug("opening link " + getShortName() + " through " + (pThrough == null ? null : pThrough.getBusName()));
-		safeOpen(mLogicalLink);
+		// the link of the multiple-ECU jobs speaks to no ECU and has no communication parameters
+		boolean toEcu = pThrough != null && !LinkName.MULTIPLE_ECU_JOB.getShortName().equals(getShortName());
+		safeOpen(mLogicalLink, toEcu ? pThrough.getComParams() : new HashMap<String, String>());
 	}
 
 	/**

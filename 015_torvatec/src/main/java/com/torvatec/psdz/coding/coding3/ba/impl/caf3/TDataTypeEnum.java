@@ -1,36 +1,34 @@
 package com.torvatec.psdz.coding.coding3.ba.impl.caf3;
 
 import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * Data type of a coding function's value (attributes ncdDataType, appDataType): a flag, or a run of bytes.
+ * Data types of a coding function's NCD and application values; the XML text is the constant name.
  */
 @XmlType(name = "tDataTypeEnum", namespace = "http://torvatec.com/2005/psdz.data.caf")
 @XmlEnum
 public enum TDataTypeEnum {
-    @XmlEnumValue("boolean")
-    BOOLEAN("boolean"),
-    @XmlEnumValue("byte_t")
-    BYTE_T("byte_t");
 
-    private final String value;
-
-    TDataTypeEnum(String v) {
-        value = v;
-    }
+    UINT_8,
+    UINT_16,
+    UINT_32,
+    UINT_64,
+    SINT_8,
+    SINT_16,
+    SINT_32,
+    SINT_64,
+    BOOLEAN,
+    FLOAT,
+    DOUBLE,
+    BYTE_T;
 
     public String value() {
-        return value;
+        return name();
     }
 
     public static TDataTypeEnum fromValue(String v) {
-        for (TDataTypeEnum c : values()) {
-            if (c.value.equals(v)) {
-                return c;
-            }
-        }
-        throw new IllegalArgumentException(v);
+        return valueOf(v);
     }
+
 }

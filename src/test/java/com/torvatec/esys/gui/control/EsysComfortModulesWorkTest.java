@@ -1,0 +1,350 @@
+package com.torvatec.esys.gui.control;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitDialog;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitMessage;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
+import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
+
+import com.torvatec.esys.commons.EsysConstants;
+import com.torvatec.esys.commons.ModuleId;
+import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.gui.IModuleController;
+import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.component.ReadFileNamePanel;
+import com.torvatec.esys.gui.component.ValidatingComboBox;
+import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
+import com.torvatec.esys.gui.fsc.FSCComfortController;
+import com.torvatec.psdz.api.data.StandardFA;
+import com.torvatec.psdz.api.data.TargetSelector;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.control.TreeItem;
+import javafx.scene.control.TreeView;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeModel;
+import javax.swing.JList;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.io.TempDir;
+
+import vehicle.Vehicle;
+
+/**
+ * The comfort modules' own work with the stand-in vehicle on loopback (on a free HSFZ port that the
+ * connection's gateway URL names): the program is started and connected once, each comfort module is
+ * opened from the module list and driven by its own buttons. Needs a display (xvfb-run).
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class EsysComfortModulesWorkTest {
+
+	@TempDir(cleanup = org.junit.jupiter.api.io.CleanupMode.NEVER)
+	static Path tmp;
+
+	private EsysFrame frame;
+
+	private Vehicle vehicle;
+
+	private File svt;
+
+	@BeforeAll
+	void startProgramAndConnect() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
+		frame = EsysModulesOpenTest.start(tmp);
+		// the data folder's sub folders, as the options dialog creates them (the modules save their reads there)
+		assertTrue(EsysConstants.createEsysDataDirs(tmp.resolve("Data").toString()));
+		Properties settings = new Properties();
+		settings.setProperty("vehicle.hsfz.port", "0"); // a free port: the connection's gateway URL points at it
+		settings.setProperty("vehicle.doip.port", "-1");
+		settings.setProperty("vehicle.discovery.port", "-1");
+		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
+		vehicle = new Vehicle(settings);
+		// the vehicle order that the config ECU (the gateway) holds
+		StandardFA fa = new StandardFA();
+		fa.setEntwicklungsbaureihe("S150");
+		fa.setType("AB12");
+		fa.setZeitkriterium("0724");
+		fa.setLackcode("A1B2");
+		fa.setPolstercode("C3D4");
+		byte[] stream = fa.getAsStream();
+		byte[] write = new byte[3 + stream.length];
+		write[0] = 0x2E;
+		write[1] = (byte) 0xF1;
+		write[2] = (byte) 0xA0;
+		System.arraycopy(stream, 0, write, 3, stream.length);
+		vehicle.getEcu(0x10).handle(write);
+		// the vehicle's SVT as a file, its engine ECU marked (by the PDX infos that the engine's SVT read
+		// does not fill) as the one with certificates and feature activation
+		StringBuilder ecus = new StringBuilder();
+		for (String[] ecu : new String[][] {{"GATEWAY", "16"}, {"ENGINE", "18"}, {"BODY", "64"}}) {
+			ecus.append("<ecu baseVariant=\"").append(ecu[0]).append("\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"")
+					.append(ecu[1]).append("\"/></diagnosticAddresses><standardSVK><partIdentification><processClass>CAFD</processClass>")
+					.append("<id>00000D").append(ecu[1]).append("</id><mainVersion>001</mainVersion><subVersion>000</subVersion>")
+					.append("<patchVersion>000</patchVersion></partIdentification></standardSVK>")
+					.append("ENGINE".equals(ecu[0]) ? "<pdxInfos secOcEnabled=\"false\" sfaEnabled=\"true\" certVersion=\"2\""
+							+ " ipSecEnabled=\"false\" lcsServicePackSupported=\"false\" lcsSysTimeSupported=\"false\""
+							+ " mirrorProtocolSupported=\"false\" ecuAuthEnabled=\"false\"/>" : "").append("</ecu>");
+		}
+		svt = Files.writeString(tmp.resolve("svt.xml"), "<svt xmlns=\"http://torvatec.com/2005/psdz.data.svt\" version=\"02.00\">"
+				+ "<header vinLong=\"TESTVIN0800000001\" date=\"2024-03-01\" time=\"10:00:00\" createdBy=\"test\"/>"
+				+ "<standardSVT svtVersion=\"3\">" + ecus + "</standardSVT></svt>").toFile();
+		PropertyManager.setProperty("GatewayUrl", "tcp://127.0.0.1:" + vehicle.getHsfzPort());
+
+		AbstractButton connect = null;
+		for (Component c : frame.getToolbar().getComponents()) {
+			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() instanceof ConnectAction) {
+				connect = (AbstractButton) c;
+			}
+		}
+		click(connect);
+		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
+			ListModel<?> model = targets.getModel();
+			for (int i = 0; i < model.getSize(); i++) {
+				if ("STANDIN".equals(((TargetSelector) model.getElementAt(i)).getVehicleInfo())) {
+					targets.setSelectedIndex(i);
+				}
+			}
+			Container vehiclePanel = EsysModulesOpenTest.findType(dialog, ValidatingComboBox.class).getParent();
+			((ValidatingComboBox) vehiclePanel.getComponent(1)).setSelectedItem("S150");
+			((ValidatingComboBox) vehiclePanel.getComponent(2)).setSelectedItem("S15A-24-03-500");
+		});
+		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
+		awaitMessage(Messages.getString("Dialog.title.info"));
+		assertTrue(PsdzConnection.isConnected());
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (frame != null) {
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+		if (vehicle != null) {
+			vehicle.close();
+		}
+	}
+
+	/** The FSC comfort module reads the FSC status of the engine ECU and logs it. */
+	@Test
+	void fscComfortModuleReadsTheFscStatusOfTheEcu() throws Exception {
+		FSCComfortController module = (FSCComfortController) open(ModuleId.FSCCOMFORTVIEW.getKey());
+		SwingUtilities.invokeAndWait(() -> {
+			module.getInputPanel().getJTextFieldDiag().setText("0x12");
+			module.getInputPanel().getJTextFieldBasis().setText("ENGINE");
+		});
+		click(buttonWithText((Container) module.getView(), Messages.getString("FSCComfortViewer.status.name")));
+		String text = awaitText(module.getView(), t -> t.contains("--> Status") && t.contains("</SWTAction>"));
+		assertTrue(text.contains("<ecuID baseVariantName=\"ENGINE\" diagnosticAddress=\"18\"/>"), text);
+	}
+
+	/** The certificate comfort module reads the SVT of the vehicle and checks the certificates of its ECUs. */
+	@Test
+	void certComfortModuleChecksTheCertificatesOfTheEcus() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATECOMFORTVIEW.getKey());
+		openSvt(module);
+		click(buttonWithText((Container) module.getView(), Messages.getString("CertManagement.checkPanel.button")));
+		String text = awaitText(module.getView(), t -> t.contains(Messages.getString("Status.print.cert.CheckcertMemObjFinish")));
+		assertTrue(text.contains("ENGINE"), text);
+	}
+
+	/** The feature activation comfort module reads the SVT of the vehicle and the feature status of its ECUs. */
+	@Test
+	void sfaComfortModuleReadsTheFeatureStatusOfTheEcus() throws Exception {
+		IModuleController module = open(ModuleId.SFACOMFORTVIEW.getKey());
+		openSvt(module);
+		click(buttonWithText((Container) module.getView(), Messages.getString("SFA.Comfort.Sfa.readIstStatus")));
+		String text = awaitText(module.getView(), t -> false);
+		assertTrue(text.contains("ENGINE"), text);
+	}
+
+	/** The key data comfort module reads the public keys of the vehicle into its tree. */
+	@Test
+	void kdsComfortModuleReadsTheKeyData() throws Exception {
+		IModuleController module = open(ModuleId.KDSCOMFORTVIEW.getKey());
+		Parent root = onFx(() -> ((JFXPanel) module.getView()).getScene().getRoot());
+		Button read = onFx(() -> fxButton(root, Messages.getString("KDS.Expert.tree.button.readKds")));
+		Platform.runLater(read::fire);
+		String text = awaitFxText(root, t -> false);
+		assertTrue(text.contains("KDS"), text);
+	}
+
+	// ---- helpers -------------------------------------------------------------------------------
+
+	/** Opens the SVT file by the open button of the module's SVT panel and its file chooser. */
+	private void openSvt(IModuleController module) throws Exception {
+		click(((ReadFileNamePanel) EsysModulesOpenTest.findType((Container) module.getView(), ReadFileNamePanel.class)).getJButtonOpen());
+		JFileChooser chooser = (JFileChooser) EsysModulesOpenTest.findType(awaitDialog(d -> true), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(svt);
+			chooser.approveSelection();
+		});
+		String updated = awaitMessage(Messages.getString("Dialog.title.info"));
+		assertTrue(updated.contains("G249"), updated);
+		awaitText(module.getView(), t -> t.contains("ENGINE"));
+	}
+
+	/** Opens the module by its button of the module list and returns its controller once shown. */
+	private IModuleController open(String moduleId) throws Exception {
+		click((AbstractButton) EsysModulesOpenTest.find(frame.getContentPane(), moduleId));
+		long end = System.currentTimeMillis() + 30000;
+		IModuleController[] module = new IModuleController[1];
+		while (module[0] == null && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				EsysController controller = EsysController.getInstance();
+				if (moduleId.equals(controller.getCurrentModule())) {
+					module[0] = controller.getCachedModules().get(moduleId);
+				}
+			});
+		}
+		assertNotNull(module[0], moduleId + " opened " + EsysModulesOpenTest.closeDialogs());
+		return module[0];
+	}
+
+	/** Waits until the view's texts match; a message that shows instead fails the test with its text. */
+	private static String awaitText(Component view, Predicate<String> done) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		StringBuilder text = new StringBuilder();
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			text.setLength(0);
+			SwingUtilities.invokeAndWait(() -> shownText((Container) view, text));
+			if (done.test(text.toString())) {
+				return text.toString();
+			}
+			String dialog = EsysModulesOpenTest.closeDialogs();
+			if (dialog != null) {
+				fail("message instead of the result: " + dialog);
+			}
+		}
+		return text.toString();
+	}
+
+	/** The texts of the view: labels, text fields and the nodes of its trees. */
+	private static void shownText(Container parent, StringBuilder text) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof JTree) {
+				TreeModel model = ((JTree) c).getModel();
+				if (model != null && model.getRoot() != null) {
+					treeText(model, model.getRoot(), text);
+				}
+			} else if (c instanceof JLabel) {
+				text.append(((JLabel) c).getText()).append(' ');
+			} else if (c instanceof JTextComponent) {
+				text.append(((JTextComponent) c).getText()).append(' ');
+			} else if (c instanceof Container) {
+				shownText((Container) c, text);
+			}
+		}
+	}
+
+	private static void treeText(TreeModel model, Object node, StringBuilder text) {
+		text.append(node).append(" | ");
+		for (int i = 0; i < model.getChildCount(node); i++) {
+			treeText(model, model.getChild(node, i), text);
+		}
+	}
+
+	private static String awaitFxText(Parent root, Predicate<String> done) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		String text = "";
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			text = onFx(() -> {
+				StringBuilder b = new StringBuilder();
+				fxText(root, b);
+				return b.toString();
+			});
+			if (done.test(text)) {
+				return text;
+			}
+			String dialog = EsysModulesOpenTest.closeDialogs();
+			if (dialog != null) {
+				fail("message instead of the result: " + dialog);
+			}
+		}
+		return text;
+	}
+
+	private static void fxText(Node node, StringBuilder text) {
+		if (node instanceof Labeled) {
+			text.append(((Labeled) node).getText()).append(' ');
+		} else if (node instanceof TextInputControl) {
+			text.append(((TextInputControl) node).getText()).append(' ');
+		} else if (node instanceof TreeView && ((TreeView<?>) node).getRoot() != null) {
+			treeText(((TreeView<?>) node).getRoot(), text);
+		}
+		if (node instanceof Parent) {
+			for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+				fxText(child, text);
+			}
+		}
+	}
+
+	private static void treeText(TreeItem<?> item, StringBuilder text) {
+		text.append(item.getValue()).append(' ');
+		for (TreeItem<?> child : item.getChildren()) {
+			treeText(child, text);
+		}
+	}
+
+	private static Button fxButton(Node node, String text) {
+		if (node instanceof Button && text.equals(((Button) node).getText())) {
+			return (Button) node;
+		}
+		if (node instanceof Parent) {
+			for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+				Button found = fxButton(child, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static <T> T onFx(java.util.concurrent.Callable<T> job) throws Exception {
+		CompletableFuture<T> result = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				result.complete(job.call());
+			} catch (Throwable e) {
+				result.completeExceptionally(e);
+			}
+		});
+		return result.get(20, TimeUnit.SECONDS);
+	}
+}

@@ -292,7 +292,8 @@ public class Ecu {
         if (sub == 0 || sub > 0x41) {
             return negative(0x27, NRC_SUBFUNCTION_NOT_SUPPORTED);
         }
-        if (mSession == SESSION_DEFAULT) {
+        // the TSL authentication at the master security module (levels 3/4) switches no session first
+        if (mSession == SESSION_DEFAULT && sub != 3 && sub != 4) {
             return negative(0x27, NRC_NOT_IN_ACTIVE_SESSION);
         }
         if (sub % 2 == 1) {

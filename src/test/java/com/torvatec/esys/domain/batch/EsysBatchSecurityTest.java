@@ -351,6 +351,28 @@ class EsysBatchSecurityTest {
         assertEquals(0, exitCode, output);
     }
 
+    /**
+     * The TSL update reads the F11 data of the MSM and of the FsCSMs and gets the MSM's seed for the
+     * tester ID; only the licensed security library signs it, so without a tester licence no key is
+     * sent and the update ends with an exception (the program prints no cause).
+     */
+    @Test
+    void updateTslEndsAtTheMsmAuthenticationWithoutATesterLicence() throws Exception {
+        run("-updatetsl", svt, "-connection", connection);
+        assertTrue(output.contains("executed com primitive READ_F11_DATA_FROM_CSM for logical link #RtGen_MultipleEcuJob_LogicalLink, result has error= false")
+                && output.contains("executed com primitive TSL_PREPARE_ECU for logical link MSM_ETHERNET, result has error= false"), output);
+        assertFalse(output.contains("will execute com primitive AUTH_ECU_FOR_TSL"), output);
+        assertEquals(1, exitCode, output);
+    }
+
+    /** A token file that holds no tokens is refused by the offline token calculation: nothing is written. */
+    @Test
+    void writeSecureTokensRefusesATokenFileWithoutTokens() throws Exception {
+        run("-writeSecureTokens", "-connection", connection, "-tokenset", emptyJson(), "-svt", svt);
+        assertTrue(output.contains("C517") && output.contains("Processing fetchCalculationOfSecureTokensOffline was unsuccessful."), output);
+        assertEquals(1, exitCode, output);
+    }
+
     /** The software transaction's settings must name the vehicle order and the VIN. */
     @Test
     void swtActionNeedsTheFaAndTheVinInItsSettings() throws Exception {

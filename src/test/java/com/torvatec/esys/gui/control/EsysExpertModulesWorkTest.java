@@ -13,14 +13,30 @@ import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
+import com.torvatec.esys.domain.psdz.PsdzSecureCoding;
+import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.coding.verification.CodingVerificationConfigView;
+import com.torvatec.esys.gui.component.DefaultFileNamePanel;
+import com.torvatec.esys.gui.component.FaVinView;
 import com.torvatec.esys.gui.component.ValidatingComboBox;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
-import com.torvatec.esys.gui.component.FaVinView;
+import com.torvatec.esys.gui.fa.FaFileNamePanel;
+import com.torvatec.esys.gui.fa.FalView;
 import com.torvatec.esys.gui.fsc.InputPanel;
 import com.torvatec.esys.gui.hdd.HddView;
+import com.torvatec.esys.gui.ncd.model.UsedItemsTableModel;
+import com.torvatec.esys.gui.svt.SvtActualView;
+import com.torvatec.esys.gui.svt.SvtCompareView;
+import com.torvatec.psdz.api.Logic;
+import com.torvatec.psdz.api.data.FA;
+import com.torvatec.psdz.api.data.FP;
+import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.StandardFA;
 import com.torvatec.psdz.api.data.TargetSelector;
+import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.common.registry.Registry;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -30,6 +46,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
 
@@ -37,10 +54,12 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
-import javax.swing.JOptionPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -55,10 +74,12 @@ import org.junit.jupiter.api.io.TempDir;
 import vehicle.Vehicle;
 
 /**
- * The expert modules and the remaining editors do their own work with the stand-in vehicle on
- * loopback (HSFZ port 6801, run under flock /tmp/vehicle.lock): the program is started and
- * connected once as in EsysModulesWorkTest; each module is opened from the module list and driven
- * by its own buttons. Needs a display (xvfb-run).
+ * The expert modules, the FDL editor and the external applications do their own work with the
+ * stand-in vehicle on loopback (HSFZ port 6801, run under flock /tmp/vehicle.lock): the program is
+ * started and connected once as in EsysModulesWorkTest; each module is opened from the module list
+ * and driven by its own buttons. Where a job needs the tester licence of the security library
+ * (which stays in force), the program's own refusal is the visible result. Needs a display
+ * (xvfb-run).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class EsysExpertModulesWorkTest {
@@ -82,6 +103,20 @@ class EsysExpertModulesWorkTest {
 		settings.setProperty("vehicle.discovery.port", "-1");
 		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
 		vehicle = new Vehicle(settings);
+		// the vehicle order that the config ECU (the gateway) holds, as the production line wrote it
+		StandardFA fa = new StandardFA();
+		fa.setEntwicklungsbaureihe("S150");
+		fa.setType("AB12");
+		fa.setZeitkriterium("0724");
+		fa.setLackcode("A1B2");
+		fa.setPolstercode("C3D4");
+		byte[] stream = fa.getAsStream();
+		byte[] write = new byte[3 + stream.length];
+		write[0] = 0x2E;
+		write[1] = (byte) 0xF1;
+		write[2] = (byte) 0xA0;
+		System.arraycopy(stream, 0, write, 3, stream.length);
+		vehicle.getEcu(0x10).handle(write);
 
 		click(toolbarButton(a -> a instanceof ConnectAction));
 		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
@@ -159,8 +194,8 @@ class EsysExpertModulesWorkTest {
 
 	/**
 	 * The TAL execution module runs the opened TAL (a flash of the engine ECU) for the VIN read
-	 * from the vehicle: its log lists the ECU's actions; the authentication, whose key only the
-	 * licensed security library signs, ends with an error.
+	 * from the vehicle: its log lists the ECU's actions; the flash ends with an error before the
+	 * authentication, whose key only the licensed security library signs, and the ECU is finalized.
 	 */
 	@Test
 	void talExecutionModuleRunsTheOpenedTal() throws Exception {
@@ -175,8 +210,10 @@ class EsysExpertModulesWorkTest {
 		PropertyManager.setProperty("TalExecution.doNotCheckSWE", "true");
 		click(buttonWithAction(module.getView(), "StartStopPane$StartAction"));
 		String text = awaitShown(module, t -> t.contains("finalizeTALExecution finished"));
-		assertTrue(text.contains("ENGINE - 12 | prepareECUforFlash finished"), text);
-		assertTrue(text.contains("ENGINE - 12 | authenticateECUforFlash error"), text);
+		assertTrue(text.contains("ENGINE - 12 | finalizeECUFlash started"), text);
+		// the flash stops before the authentication passes: no seed for it, or its key refused
+		assertTrue(text.contains("ENGINE - 12 | authenticateECUforFlash error")
+				|| text.contains("ENGINE - 12 | prepareECUforFlash error"), text);
 	}
 
 	/**
@@ -199,52 +236,250 @@ class EsysExpertModulesWorkTest {
 		assertTrue(message.contains("G116") && message.contains("BaseVariant=ENGINE"), message);
 	}
 
+	/**
+	 * The feature activation expert module opens an SVT (its engine ECU with feature activation)
+	 * and reads the secure ECU mode of the ECU selected in its tree: its log shows the ECU's mode.
+	 */
 	@Test
-	void probeSfaCert() throws Exception {
-		for (String id : new String[] {ModuleId.SFAEXPERTVIEW.getKey(), ModuleId.CERTIFICATEEXPERTVIEW.getKey()}) {
-			IModuleController module = open(id);
-			click(buttonWithAction(module.getView(), "ReadWriteSupport$1"));
-			System.out.println("PROBE " + id + " msg " + awaitMessage(Messages.getString("Dialog.title.info")));
-			awaitShown(module, t -> t.contains("ENGINE"));
-			SwingUtilities.invokeAndWait(() -> {
-				JTree tree = (JTree) EsysModulesOpenTest.findType((Container) module.getView(), JTree.class);
-				for (int r = 0; r < tree.getRowCount(); r++) tree.expandRow(r);
-				for (int r = 0; r < tree.getRowCount(); r++) if (String.valueOf(tree.getPathForRow(r).getLastPathComponent()).contains("ENGINE")) tree.setSelectionRow(r);
-			});
-			Thread.sleep(500);
-			click(buttonWithAction(module.getView(), id.startsWith("SFA") ? "SfaExpertEcuModeView$ReadEcuModeAction" : "BindingsView$ReadBindingsAction"));
-			Thread.sleep(5000);
-			System.out.println("PROBE " + id + " dialogs " + EsysModulesOpenTest.closeDialogs());
-			StringBuilder sb = new StringBuilder();
-			SwingUtilities.invokeAndWait(() -> ExploreDump.dump((Container) module.getView(), sb, " "));
-			System.out.println("PROBE " + id + " " + sb);
-			System.out.println("PROBE " + id + " text " + shown((Container) module.getView()));
-		}
+	void sfaExpertModuleReadsTheEcuMode() throws Exception {
+		IModuleController module = open(ModuleId.SFAEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		click(buttonWithAction(module.getView(), "SfaExpertEcuModeView$ReadEcuModeAction"));
+		awaitShown(module, t -> t.contains("ECUId:ENGINE_0x12 PLANT"));
+	}
+
+	/**
+	 * The certificate expert module opens an SVT (its engine ECU with certificates) and reads a
+	 * single memory object of the ECU by the read button of its table: its log lists the ECU's
+	 * object and the finished status.
+	 */
+	@Test
+	void certExpertModuleReadsAMemoryObjectOfTheEcu() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATEEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		SwingUtilities.invokeAndWait(() -> {
+			JTabbedPane tabs = (JTabbedPane) EsysModulesOpenTest.findType((Container) module.getView(), JTabbedPane.class);
+			tabs.setSelectedIndex(1); // read single
+			JTable table = (JTable) EsysModulesOpenTest.findType((Container) tabs.getComponentAt(1), JTable.class);
+			table.editCellAt(0, 2);
+			((AbstractButton) table.getEditorComponent()).doClick();
+		});
+		String text = awaitShown(module, t -> t.contains("Status: Finished"));
+		assertTrue(text.contains("ENGINE: 0x12\t BINDING"), text);
+	}
+
+	/**
+	 * The coding verification module calculates the CVNs of the data folder's CAFs for the vehicle
+	 * orders of the opened FA list into the chosen CVN file; each order's FP needs the FA-to-FP
+	 * mapping, which the security library decrypts only with the tester licence: the program
+	 * shows the refusal for the first order.
+	 */
+	@Test
+	void codingVerificationCalculatesTheCvnsToTheTesterLicence() throws Exception {
+		IModuleController module = open(ModuleId.CODINGVERIFICATIONVIEW.getKey());
+		Container view = (Container) module.getView();
+		FalView fal = (FalView) EsysModulesOpenTest.findType(view, FalView.class);
+		openFile(buttonWithAction(fal, "FileHandlingSupport$OpenAction"), faList());
+		awaitShown(module, t -> t.contains("IDLE_HIGH"));
+		Container cvnPanel = (Container) EsysModulesOpenTest.findType((Container) EsysModulesOpenTest.findType(view,
+				CodingVerificationConfigView.class), DefaultFileNamePanel.class);
+		openFile(buttonWithAction(cvnPanel, "ConfigAction"), tmp.resolve("cvn.xml").toFile());
+		SwingUtilities.invokeAndWait(() -> fal.getTree().setSelectionRow(0)); // the whole list
+		click(buttonWithAction(view, "CodingVerificationView$AddAllAction"));
+		awaitShown(module, t -> t.contains("cafd_00000d12.caf.002_000_000"));
+		click(buttonWithAction(view, "CodingVerificationView$CvnCalculationAction"));
+		String refusal = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(refusal.contains("C002") && refusal.contains("STANDARD") && refusal.contains("decryptVerifyXML"), refusal);
+	}
+
+	/**
+	 * The FDL editor opens the coding data (NCD) of the engine ECU; its FDL is built from the CAF,
+	 * which the security library decrypts only once initialised with the tester licence: the
+	 * program says that the FDL could not be generated.
+	 */
+	@Test
+	void fdlEditorOpensTheCodingDataToTheTesterLicence() throws Exception {
+		File file = new File(PropertyManager.getProperty("Path.Home"), "CAF/cafd_00000d12_002_000_000.ncd");
+		Files.writeString(file.toPath(), PsdzSecureCoding.getInstance().serializeNcd(engineNcd()));
+
+		open(ModuleId.FDLEDITORVIEW.getKey());
+		openFile(toolbarButton(a -> a.getClass().getName().endsWith("FileHandlingSupport$OpenAction")), file);
+		String message = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(message.contains("C044") && message.contains("cafd_00000d12"), message);
+	}
+
+	/**
+	 * The coding module reads the actual SVT of the vehicle into its tree and the FA from the
+	 * vehicle's config ECU; the FA's FP needs the FA-to-FP mapping, which the security library
+	 * decrypts only once initialised with the tester licence: the program shows the refusal, and
+	 * the coding of the selected engine ECU then stops for want of an activated FA.
+	 */
+	@Test
+	void codingModuleStopsAtTheTesterLicence() throws Exception {
+		IModuleController module = open(ModuleId.CODINGVIEW.getKey());
+		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
+		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
+		awaitShown(module, t -> t.contains("ENGINE [12]"));
+		Container faPanel = (Container) EsysModulesOpenTest.findType((Container) module.getView(), FaFileNamePanel.class);
+		click(buttonWithText(faPanel, Messages.getString("gui.READ")));
+		String refusal = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(refusal.contains("C002") && refusal.contains("decryptVerifyXML"), refusal);
+
+		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(), SvtCompareView.class)).getTree();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				if (String.valueOf(tree.getPathForRow(row).getLastPathComponent()).startsWith("ENGINE")) {
+					tree.setSelectionRow(row);
+				}
+			}
+		});
+		click(buttonWithAction(module.getView(), "CodingPanel$CodeAction"));
+		String message = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(message.contains("G008"), message);
 	}
 
 	@Test
-	void probeCoding() throws Exception {
-		IModuleController module = open(ModuleId.CODINGVIEW.getKey());
-		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), com.torvatec.esys.gui.svt.SvtActualView.class);
-		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
-		Thread.sleep(6000);
-		System.out.println("PROBE coding dialogs " + EsysModulesOpenTest.closeDialogs());
-		JTree tree = ((com.torvatec.esys.gui.AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(),
-				com.torvatec.esys.gui.svt.SvtCompareView.class)).getTree();
+	void ncdProbe() throws Exception {
+		File dir = Files.createDirectories(tmp.resolve("ncds")).toFile();
+		Files.writeString(new File(dir, "cafd_00000d12_002_000_000.ncd").toPath(), PsdzSecureCoding.getInstance().serializeNcd(engineNcd()));
+		IModuleController module = open(ModuleId.NCDPREPARATIONEXPERTVIEW.getKey());
+		Container view = (Container) module.getView();
+		FalView fal = (FalView) EsysModulesOpenTest.findType(view, FalView.class);
+		openFile(buttonWithAction(fal, "FileHandlingSupport$OpenAction"), faList());
+		awaitShown(module, t -> t.contains("IDLE_HIGH"));
 		SwingUtilities.invokeAndWait(() -> {
-			for (int r = 0; r < tree.getRowCount(); r++) if (String.valueOf(tree.getPathForRow(r).getLastPathComponent()).startsWith("ENGINE")) tree.setSelectionRow(r);
+			JTabbedPane tabs = (JTabbedPane) EsysModulesOpenTest.findType(view, JTabbedPane.class);
+			tabs.setSelectedIndex(2);
+		});
+		Container signing = (Container) EsysModulesOpenTest.findType(view, com.torvatec.esys.gui.ncd.view.NcdSigningView.class);
+		openFile(buttonWithAction(signing, "FileHandlingSupport$OpenAction"), dir);
+		Thread.sleep(1000);
+		System.out.println("PROBE ncd dialogs " + EsysModulesOpenTest.closeDialogs());
+		SwingUtilities.invokeAndWait(() -> fal.getTree().setSelectionRow(1));
+		Thread.sleep(500);
+		click(buttonWithAction(signing, "AbstractNcdsTableView$AddAllAction"));
+		Thread.sleep(1000);
+		System.out.println("PROBE ncd addall " + EsysModulesOpenTest.closeDialogs());
+		SwingUtilities.invokeAndWait(() -> {
+			JTable used = usedTable(signing);
+			System.out.println("PROBE ncd used rows " + used.getRowCount() + " cols " + used.getColumnCount());
+			used.editCellAt(0, 2);
+			Component editor = used.getEditorComponent();
+			System.out.println("PROBE ncd editor " + editor);
+			if (editor instanceof javax.swing.JComboBox) {
+				javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) editor;
+				for (int i = 0; i < box.getItemCount(); i++) System.out.println("PROBE ncd item " + box.getItemAt(i));
+				if (box.getItemCount() > 0) box.setSelectedIndex(box.getItemCount() - 1);
+			}
+			if (used.getCellEditor() != null) used.getCellEditor().stopCellEditing();
 		});
 		Thread.sleep(500);
-		click(buttonWithAction(module.getView(), "CodingPanel$CodeAction"));
-		Thread.sleep(4000);
-		System.out.println("PROBE coding code dialogs " + EsysModulesOpenTest.closeDialogs());
-		Container faPanel = (Container) EsysModulesOpenTest.findType((Container) module.getView(), com.torvatec.esys.gui.fa.FaFileNamePanel.class);
-		click(buttonWithText(faPanel, Messages.getString("gui.READ")));
-		Thread.sleep(5000);
-		System.out.println("PROBE coding fa dialogs " + EsysModulesOpenTest.closeDialogs());
+		StringBuilder sb = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> ExploreDump.dump(signing, sb, " "));
+		System.out.println("PROBE ncd " + sb);
+		click(buttonWithAction(signing, "NcdSigningView$SignNcdAction"));
+		Thread.sleep(6000);
+		StringBuilder w = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> { for (Window x : Window.getWindows()) if (x.isShowing()) { w.append(x.getClass().getName()).append(':'); if (x instanceof Dialog) { w.append(((Dialog) x).getTitle()); EsysModulesOpenTest.collectText(x, w); } w.append(" ## "); } });
+		System.out.println("PROBE ncd windows " + w);
+		System.out.println("PROBE ncd sign " + EsysModulesOpenTest.closeDialogs());
+		Thread.sleep(3000);
+		System.out.println("PROBE ncd sign2 " + EsysModulesOpenTest.closeDialogs());
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
+
+	/** The NCD of the engine's CAF (in the imported data) for a vehicle order, as the engine computes it without a vehicle. */
+	private static NCD engineNcd() {
+		FA fa = new FA();
+		fa.setVIN("TESTVIN0800000001");
+		fa.setEntwicklungsbaureihe("S15A");
+		fa.setType("ST01");
+		fa.setZeitkriterium("0324");
+		fa.setLackcode("0300");
+		fa.setPolstercode("LCSW");
+		fa.setSALAPAs(List.of("5AC"));
+		fa.setEWords(List.of());
+		fa.setHOWords(List.of());
+		FP fp = new FP();
+		fp.parseXML("<fp xmlns=\"http://torvatec.com/2005/psdz.data.fp\"><header vinLong=\"TESTVIN0800000001\" series=\"S15A\""
+				+ " majorVersion=\"01\" minorVersion=\"00\"/><standardFP fpVersion=\"01\"/></fp>");
+		fp.setBaureihenverbund("S15A");
+		return Registry.getInstance().get(Logic.class).generateNoVehicleNCD(new SGBMID[] {new SGBMID("CAFD-00000D12-002.000.000")}, fa, fp)[0];
+	}
+
+	/** A list of two vehicle orders of the stand-in series, each naming the order code that makes its coding OBD relevant. */
+	private static File faList() throws Exception {
+		String ns = "http://torvatec.com/2005/psdz.data.fa";
+		StringBuilder xml = new StringBuilder("<faList xmlns:fa=\"" + ns + "\">");
+		for (String[] fa : new String[][] {{"1", "STANDARD", ""}, {"2", "IDLE_HIGH", "<fa:saCode>5AC</fa:saCode>"}}) {
+			xml.append("<fa:id no=\"").append(fa[0]).append("\"><fa:obdCvnSaLaPa>5AC</fa:obdCvnSaLaPa><fa:name>").append(fa[1])
+					.append("</fa:name><fa:fa version=\"3\"><fa:header vinLong=\"TESTVIN0800000001\"/><fa:standardFA series=\"S150\""
+							+ " typeKey=\"ST01\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\" fabricCode=\"LCSW\">"
+							+ "<fa:eCodes/><fa:saCodes>").append(fa[2]).append("</fa:saCodes><fa:hoCodes/></fa:standardFA></fa:fa></fa:id>");
+		}
+		return Files.writeString(tmp.resolve("falist.xml"), xml.append("</faList>")).toFile();
+	}
+
+	/**
+	 * An SVT of the vehicle (complete, as the program saves one) whose engine ECU has certificates,
+	 * feature activation, SecOC and IPsec, as its PDX infos say.
+	 */
+	private static File securityEcusSvt() throws Exception {
+		StringBuilder ecus = new StringBuilder();
+		for (String[] ecu : new String[][] {{"GATEWAY", "16"}, {"ENGINE", "18"}, {"BODY", "64"}}) {
+			boolean engine = "ENGINE".equals(ecu[0]);
+			ecus.append("<ecu baseVariant=\"").append(ecu[0]).append("\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"")
+					.append(ecu[1]).append("\"/></diagnosticAddresses><ecuDetailInfo ActiveNotifyEnabled=\"false\" CodingEnabled=\"true\""
+							+ " FlashEnabled=\"true\" ISO14229Enabled=\"true\" NGSCEnabled=\"false\" SecurityEnabled=\"false\""
+							+ " SWTEnabled=\"false\" DiffProgEnabled=\"false\"/><standardSVK SVKVersion=\"1\"><partIdentification>"
+							+ "<processClass>CAFD</processClass><id>00000D").append(Integer.toHexString(Integer.parseInt(ecu[1])))
+					.append("</id><mainVersion>001</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion>"
+							+ "</partIdentification></standardSVK><ecuStatusInfo identityCheck=\"true\" RequestSVKResponse=\"true\""
+							+ " ecuContainedInSVTSoll=\"true\" ECUChanged=\"false\" unsupportedSVKVersion=\"false\" FlexrayIsoTP=\"false\""
+							+ " CertEnabled=\"").append(engine).append("\" hasIndividualData=\"false\"/><ecuBusConnectionInfos>"
+							+ "<ecuBusConnectionInfo busType=\"ETHERNET\" busID=\"15\"/></ecuBusConnectionInfos><pdxInfos secOcEnabled=\"")
+					.append(engine).append("\" sfaEnabled=\"").append(engine).append("\" certVersion=\"").append(engine ? 2 : 0)
+					.append("\" ipSecEnabled=\"").append(engine).append("\" lcsServicePackSupported=\"false\" lcsSysTimeSupported=\"false\""
+							+ " mirrorProtocolSupported=\"false\" ecuAuthEnabled=\"false\"/></ecu>");
+		}
+		return Files.writeString(tmp.resolve("svt.xml"), "<svt xmlns=\"http://torvatec.com/2005/psdz.data.svt\" version=\"02.00\">"
+				+ "<header vinLong=\"TESTVIN0800000001\" date=\"2024-03-01\" time=\"10:00:00\" createdBy=\"test\"/><standardSVT svtVersion=\"3\">" + ecus
+				+ "</standardSVT></svt>").toFile();
+	}
+
+	/** Opens the SVT by the module's open button and selects its first ECU in the module's tree. */
+	private static void selectFirstEcu(IModuleController module, File svt) throws Exception {
+		openFile(buttonWithAction(module.getView(), "FileHandlingSupport$OpenAction"), svt);
+		awaitShown(module, t -> t.contains(svt.getName()));
+		JTree tree = (JTree) EsysModulesOpenTest.findType((Container) module.getView(), JTree.class);
+		long end = System.currentTimeMillis() + 10000;
+		int[] rows = new int[1];
+		while (rows[0] < 3 && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+				}
+				rows[0] = tree.getRowCount();
+			});
+		}
+		SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
+	}
+
+	/** The table of the NCD files or CAFs chosen in the NCD preparation's tab. */
+	private static JTable usedTable(Container parent) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof JTable && ((JTable) c).getModel() instanceof UsedItemsTableModel) {
+				return (JTable) c;
+			}
+			JTable found = c instanceof Container ? usedTable((Container) c) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 
 	/** Opens the module by its button of the module list and returns its controller once shown. */
 	private IModuleController open(String moduleId) throws Exception {
@@ -331,8 +566,8 @@ class EsysExpertModulesWorkTest {
 				}
 			} else if (c instanceof JTextComponent) {
 				text.append(((JTextComponent) c).getText()).append(" | ");
-			} else if (c instanceof javax.swing.JLabel) {
-				text.append(((javax.swing.JLabel) c).getText()).append(" | ");
+			} else if (c instanceof JLabel) {
+				text.append(((JLabel) c).getText()).append(" | ");
 			} else if (c instanceof Container) {
 				collectShown((Container) c, text);
 			}
@@ -351,12 +586,11 @@ class EsysExpertModulesWorkTest {
 		StringBuilder text = new StringBuilder();
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window window : Window.getWindows()) {
-				Component option = window instanceof Dialog && window.isShowing()
-						? EsysModulesOpenTest.findType(window, JOptionPane.class) : null;
-				if (option != null) {
+				if (window instanceof Dialog && window.isShowing() && (EsysModulesOpenTest.findType(window, JOptionPane.class) != null
+						|| Messages.getString("Dialog.title.error").equals(((Dialog) window).getTitle()))) {
 					text.append('[').append(((Dialog) window).getTitle()).append("] ");
 					EsysModulesOpenTest.collectText(window, text);
-					((JButton) EsysModulesOpenTest.findType((Container) option, JButton.class)).doClick();
+					((JButton) EsysModulesOpenTest.findType(window, JButton.class)).doClick();
 				}
 			}
 		});

@@ -1,51 +1,37 @@
 package com.torvatec.swt.fstool.psdz;
 
+import static com.torvatec.swt.fstool.FsToolWindow.OK;
+import static com.torvatec.swt.fstool.FsToolWindow.RB;
+import static com.torvatec.swt.fstool.FsToolWindow.choose;
+import static com.torvatec.swt.fstool.FsToolWindow.clearStatus;
+import static com.torvatec.swt.fstool.FsToolWindow.connect;
+import static com.torvatec.swt.fstool.FsToolWindow.field;
+import static com.torvatec.swt.fstool.FsToolWindow.jobs;
+import static com.torvatec.swt.fstool.FsToolWindow.loadFsc;
+import static com.torvatec.swt.fstool.FsToolWindow.press;
+import static com.torvatec.swt.fstool.FsToolWindow.status;
+import static com.torvatec.swt.fstool.FsToolWindow.text;
+import static com.torvatec.swt.fstool.FsToolWindow.type;
+import static com.torvatec.swt.fstool.FsToolWindow.window;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.SVT;
 import com.torvatec.psdz.api.data.ecu.BusName;
 import com.torvatec.psdz.api.internal.Header;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.swt.fstool.core.DataModel;
-import com.torvatec.swt.fstool.core.SwtConfiguration;
-import com.torvatec.swt.fstool.gui.FsTool;
-import com.torvatec.swt.fstool.gui.panels.StatusPanel;
+import com.torvatec.swt.fstool.FsToolWindow;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import java.awt.Window;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.Properties;
-import java.util.ResourceBundle;
 import java.util.stream.Stream;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JFileChooser;
-import javax.swing.JList;
-import javax.swing.JTextArea;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -55,28 +41,23 @@ import org.junit.jupiter.api.io.TempDir;
 import vehicle.Vehicle;
 
 /**
- * FsTool's psdz mode as a user drives it: FsTool.main opens the window with "-comm psdz", the
- * configuration tab's choosers point it at a root folder holding the stand-in vehicle's ODX (and at
- * the SVT, FA and certificate files), the FSC tab loads an FSC from a file, the connection tab
+ * FsTool's psdz mode as a user drives it: FsTool.main opens the window with "-comm psdz" (its
+ * settings file naming the certificates), the configuration tab's choosers point it at a root
+ * folder holding the stand-in vehicle's ODX and at the SVT and FA files, the FSC tab loads an FSC
+ * from a file, the connection tab
  * lists the engine's targets and connects through the engine to the stand-in vehicle, and the
  * jobs and functions run from the develop and function tabs. Each test reads the window's status
  * log and fields. Needs a display (xvfb-run).
  */
 class PsdzModeTest {
 
-    static final ResourceBundle RB = ResourceBundle.getBundle("messages");
-    static final String OK = RB.getString("message.execute.job.ok") + "\n";
-
     @TempDir
     static Path root;
     static Vehicle vehicle;
     static String vin;
-    static FsTool window;
-    static JTextArea status;
 
     @BeforeAll
     static void start() throws Exception {
-        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
         // the engine takes only a well-formed VIN (check digit at position 9) into SWT status and actions
         String v = "WTESTND0XAB123456";
         vin = v.substring(0, 8) + Header.calculateVINChecksum(v) + v.substring(9);
@@ -113,39 +94,13 @@ class PsdzModeTest {
         fa.setLackcode("0300");
         fa.setPolstercode("LCSW");
         Files.writeString(files.resolve("fa.xml"), fa.getAsXML());
-        // the window opens only with the three certificates that its settings name: the settings
-        // file in the user's home folder names them
-        Properties shipped = new Properties();
-        shipped.load(PsdzModeTest.class.getResourceAsStream("/" + SwtConfiguration.PROPERTIES_FILE));
-        for (String cert : new String[] {"fscs", "sig", "root"}) {
-            Files.write(files.resolve(cert + ".der"), certificate(cert));
-            shipped.setProperty(cert + ".cert.filename", files.resolve(cert + ".der").toString());
-        }
-        Path home = Files.createDirectories(root.resolve("home"));
-        try (OutputStream out = Files.newOutputStream(home.resolve(SwtConfiguration.PROPERTIES_FILE))) {
-            shipped.store(out, null);
-        }
-        String userHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString());
-        try {
-            SwingUtilities.invokeLater(() -> FsTool.main(new String[] {"-comm", "psdz"}));
-            for (long end = System.currentTimeMillis() + 30000; window == null && System.currentTimeMillis() < end; ) {
-                Thread.sleep(50);
-                window = (FsTool) field(FsTool.class, null, "fsTool");
-            }
-        } finally {
-            System.setProperty("user.home", userHome);
-        }
-        assertNotNull(window, "FsTool did not start");
-        status = ((StatusPanel) field(window, "statusDetailPanel")).getStatusTextArea();
+        FsToolWindow.start("psdz", files);
 
         Object config = field(window, "configDetailPanel");
         choose(config, "psdzRootDirButton", root);
         choose(config, "psdzSvtIstButton", files.resolve("svt.xml"));
         choose(config, "psdzSvtSollButton", files.resolve("svt.xml"));
         choose(config, "psdzFaButton", files.resolve("fa.xml"));
-        choose(field(window, "fscDetailPanel"), "fscCommandFromFileButton", files.resolve("a.fsc"));
-        assertTrue(status.getText().endsWith(RB.getString("fstool.fsc.loaded.file") + "\n"), status.getText());
 
         Object connection = field(window, "connectionDetailPanel");
         clearStatus();
@@ -159,6 +114,7 @@ class PsdzModeTest {
         });
         // the engine reaches the vehicle at this address on its HSFZ port
         type(connection, "connectionParameterIpTextField", "127.0.0.1");
+        type(connection, "connectionParameterPortTextField", "6801");
         Object parameter = field(window, "parameterDetailPanel");
         type(parameter, "parameterEcuDiagAdressTextField", "12");
         type(parameter, "parameterEcuBaseVariantTextField", "ENGINE");
@@ -168,16 +124,12 @@ class PsdzModeTest {
 
     @AfterEach
     void disconnect() throws Exception {
-        if (DataModel.getInstance().isConnectionOpened()) {
-            press(field(window, "connectionDetailPanel"), "connectionParameterDisconnectButton");
-        }
+        FsToolWindow.disconnect();
     }
 
     @AfterAll
     static void shutdown() throws Exception {
-        if (window != null) {
-            SwingUtilities.invokeAndWait(window::dispose);
-        }
+        FsToolWindow.dispose();
         Registry.shutdown();
         if (vehicle != null) {
             vehicle.close();
@@ -196,7 +148,7 @@ class PsdzModeTest {
         connect();
         String text = jobs("GET_VIN");
         assertTrue(text.endsWith(OK), text);
-        assertEquals(vin, ((JTextField) field(field(window, "parameterDetailPanel"), "parameterSoftwareVinTextField")).getText());
+        assertEquals(vin, text("parameterDetailPanel", "parameterSoftwareVinTextField"));
     }
 
     @Test
@@ -223,6 +175,7 @@ class PsdzModeTest {
     @Test
     void writeJobsStopAtTheEcuAuthenticationWithoutATesterLicence() throws Exception {
         connect();
+        loadFsc(root.resolve("files/a.fsc"));
         type(field(window, "parameterDetailPanel"), "parameterSoftwareVinTextField", "TESTVIN0000000002");
         // each job prepares the ECU and reads its SVK for the bootloader; the security library,
         // never initialised without a tester licence, then refuses to sign the ECU's challenge
@@ -245,129 +198,25 @@ class PsdzModeTest {
         String text = status.getText();
         assertTrue(text.endsWith(RB.getString("message.execute.get.status.ok") + "\n"), text);
         assertTrue(text.contains("Request SWID [1/0] not found"), text);
-        assertEquals(vin, ((JTextField) field(field(window, "parameterDetailPanel"), "parameterSoftwareVinTextField")).getText());
+        assertEquals(vin, text("parameterDetailPanel", "parameterSoftwareVinTextField"));
     }
 
     @Test
-    void activationEndsInTheToolsMessageWithoutTheSecurityLibrary() throws Exception {
+    void activationAndDeactivationEndInTheToolsMessageWithoutTheSecurityLibrary() throws Exception {
         connect();
         jobs("GET_VIN");
+        loadFsc(root.resolve("files/a.fsc"));
         clearStatus();
-        // the TAL is generated; the vehicle order's FP needs the security library to verify the
-        // FA2FP file, which refuses as long as it holds no security files and licence
+        // each function generates the TAL; the vehicle order's FP needs the security library to
+        // verify the FA2FP file, which refuses as long as it holds no security files and licence
         Object function = field(window, "functionDetailPanel");
         press(function, "functionCommandActivateStoreButton");
         press(function, "functionCommandActivateUpdateButton");
         press(function, "functionCommandActivateUpgradeButton");
         press(function, "functionCommandDeactivateButton");
         for (String k : new String[] {"activate.store", "activate.update", "activate.upgrade", "deactivate"}) {
-            assertTrue(status.getText().contains(RB.getString("message.execute." + k + ".error")), k + "\n" + status.getText());
+            assertTrue(status.getText().contains(RB.getString("message.execute." + k + ".error")
+                    + "Invalid call for decryptVerifyXML. Please call init() method of"), k + "\n" + status.getText());
         }
-    }
-
-    /** Presses Connect on the connection tab: the engine opens a connection to ENGINE on the stand-in vehicle. */
-    static void connect() throws Exception {
-        clearStatus();
-        press(field(window, "connectionDetailPanel"), "connectionParameterConnectButton");
-        assertTrue(status.getText().endsWith(RB.getString("message.connection.open.connection.ok") + "\n"), status.getText());
-    }
-
-    /** Selects the jobs in the develop tab's list, presses Execute and returns the status log. */
-    static String jobs(String... names) throws Exception {
-        Object develop = field(window, "developDetailPanel");
-        JList<?> list = (JList<?>) field(develop, "jobList");
-        clearStatus();
-        SwingUtilities.invokeAndWait(() -> {
-            list.clearSelection();
-            for (int i = 0; i < list.getModel().getSize(); i++) {
-                if (Arrays.asList(names).contains(list.getModel().getElementAt(i))) {
-                    list.addSelectionInterval(i, i);
-                }
-            }
-        });
-        assertEquals(names.length, list.getSelectedIndices().length);
-        press(develop, "executeButton");
-        return status.getText();
-    }
-
-    /** File, Clear status window. */
-    static void clearStatus() throws Exception {
-        AbstractButton clear = (AbstractButton) field(window, "menuStatusPanelClearItem");
-        SwingUtilities.invokeAndWait(clear::doClick);
-    }
-
-    static void press(Object panel, String button) throws Exception {
-        AbstractButton b = (AbstractButton) field(panel, button);
-        SwingUtilities.invokeAndWait(b::doClick);
-    }
-
-    /** Enters the text into the field the way typing ends: with a key release. */
-    static void type(Object panel, String name, String text) throws Exception {
-        JTextField f = (JTextField) field(panel, name);
-        SwingUtilities.invokeAndWait(() -> {
-            f.setText(text);
-            KeyEvent release = new KeyEvent(f, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_END,
-                    KeyEvent.CHAR_UNDEFINED);
-            for (KeyListener l : f.getKeyListeners()) {
-                l.keyReleased(release);
-            }
-        });
-    }
-
-    /** Presses a button that opens a file chooser, chooses the file in it and approves. */
-    static void choose(Object panel, String button, Path file) throws Exception {
-        AbstractButton b = (AbstractButton) field(panel, button);
-        SwingUtilities.invokeLater(b::doClick);
-        JFileChooser chooser = null;
-        for (long end = System.currentTimeMillis() + 10000; chooser == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing() && chooser == null) {
-                    chooser = (JFileChooser) find(w, JFileChooser.class);
-                }
-            }
-        }
-        assertNotNull(chooser, button);
-        JFileChooser c = chooser;
-        SwingUtilities.invokeAndWait(() -> {
-            c.setSelectedFile(file.toFile());
-            c.approveSelection();
-        });
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    static Component find(Container parent, Class<?> type) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                return c;
-            }
-            if (c instanceof Container) {
-                Component found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        return field(owner.getClass(), owner, name);
-    }
-
-    static Object field(Class<?> type, Object owner, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    static byte[] certificate(String cn) throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(1024);
-        KeyPair kp = g.generateKeyPair();
-        X500Name name = new X500Name("CN=" + cn);
-        long now = System.currentTimeMillis();
-        return new JcaX509v3CertificateBuilder(name, BigInteger.ONE, new Date(now - 86400000L), new Date(now + 86400000L),
-                name, kp.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())).getEncoded();
     }
 }

@@ -124,7 +124,9 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 		}
 		try {
 			MCDDiagComPrimitive service = link.createDiagComPrimitiveByName(pService);
-			service.getRequest().getRequestParameters().getItemByName(pParameter).createValue().setValueAsString(pValue);
+			if (pParameter != null) { // a service without request parameter
+				service.getRequest().getRequestParameters().getItemByName(pParameter).createValue().setValueAsString(pValue);
+			}
 			MCDResult result = service.executeSync();
 			link.removeDiagComPrimitive(service);
 			return result;

@@ -87,7 +87,7 @@ public class MCD3_AuthenticateECUforTSL extends AbstractUDSSingleECUJob
 	protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException
 	{
 		super.readRequestParameters(pRequestParameters);
-		MCDRequestParameter reqParamKey = pRequestParameters.getItemByName("Key");
+		MCDRequestParameter reqParamKey = pRequestParameters.getItemByName("KEY");
 		// This overwrites any key stored by readInputParameters.
 		mKey = reqParamKey.getValue().getBytefield();
 	}

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Requests a security-access seed of the given seed type for the given tester ID and returns it as
- * "Seed".
+ * "SEED".
  */
 public class MCD3_TSLPrepareECU extends AbstractUDSSingleECUJob {
   private String mSeedType;
@@ -67,11 +67,11 @@ public class MCD3_TSLPrepareECU extends AbstractUDSSingleECUJob {
     // Base-class request parameters are read before this job's own.
     super.readRequestParameters( pRequestParameters );
     MCDRequestParameter reqParamSeedType = pRequestParameters
-        .getItemByName( "SeedType" );
+        .getItemByName( "SEEDTYPE" );
     mSeedType = reqParamSeedType.getValue()
         .getUnicode2string();
     MCDRequestParameter reqParamTesterID = pRequestParameters
-        .getItemByName( "TesterID" );
+        .getItemByName( "TESTERID" );
     mTesterId = reqParamTesterID.getValue()
         .getBytefield();
   }
@@ -79,7 +79,7 @@ public class MCD3_TSLPrepareECU extends AbstractUDSSingleECUJob {
   protected void addResponseParameters(MCDResponse pResponse) throws MCDException {
     MCDResponseParameters respParams = pResponse.getResponseParameters();
     MCDResponseParameter seedParam = respParams
-        .getItemByName( "Seed" );
+        .getItemByName( "SEED" );
     MCDValue seedValue = mJobApi.createValue( 3 );
     seedValue.setBytefield( mSeed );
     seedParam.setValue( seedValue );

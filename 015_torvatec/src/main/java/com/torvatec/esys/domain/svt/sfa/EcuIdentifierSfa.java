@@ -284,9 +284,9 @@ public class EcuIdentifierSfa implements Comparable<EcuIdentifierSfa> {
 		EcuIdentifierSfa lastEcuIdentifierSfa = null;
 		for (EcuIdentifierSfa ecuIdentifierSfa : ecuIdentifierSfaList) {
 			// Only the first feature id is checked, which is the lowest after the getter's sort.
-			// An ECU with no feature ids throws IndexOutOfBoundsException. Only the last
+			// An ECU with no feature ids (not read yet) stays in place. Only the last
 			// engineering entry per group is kept.
-			if(isFeatureIdForEngeneeringMode(ecuIdentifierSfa.getFeatureIDList().get(0))){
+			if(!ecuIdentifierSfa.getFeatureIDList().isEmpty() && isFeatureIdForEngeneeringMode(ecuIdentifierSfa.getFeatureIDList().get(0))){
 				lastEcuIdentifierSfa = ecuIdentifierSfa;
 			}else{
 				result.add(ecuIdentifierSfa);

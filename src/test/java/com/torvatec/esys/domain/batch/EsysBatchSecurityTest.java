@@ -365,6 +365,19 @@ class EsysBatchSecurityTest {
         assertEquals(1, exitCode, output);
     }
 
+    /** An FsCSM of the SVT (the engine ECU here) that gives no F11 data stops the TSL update before the MSM authentication. */
+    @Test
+    void updateTslStopsBeforeTheAuthenticationWhenAnFsCsmGivesNoF11Data() throws Exception {
+        String fsCsmSvt = Files.writeString(tmp.resolve("svt-fscsm.xml"), Files.readString(Path.of(svt)).replace(
+                "physicalOffset=\"18\"/></diagnosticAddresses>", "physicalOffset=\"18\"/></diagnosticAddresses><ecuDetailInfo"
+                        + " ActiveNotifyEnabled=\"false\" CodingEnabled=\"true\" FlashEnabled=\"true\" ISO14229Enabled=\"true\""
+                        + " NGSCEnabled=\"false\" SecurityEnabled=\"true\" SWTEnabled=\"false\"/>")).toString();
+        run("-updatetsl", fsCsmSvt, "-connection", connection);
+        assertTrue(output.contains("will create com primitive READ_F11_DATA_FROM_CSM for logical link ENGINE_12_"), output);
+        assertFalse(output.contains("will execute com primitive TSL_PREPARE_ECU"), output);
+        assertEquals(1, exitCode, output);
+    }
+
     /** A token file that holds no tokens is refused by the offline token calculation: nothing is written. */
     @Test
     void writeSecureTokensRefusesATokenFileWithoutTokens() throws Exception {

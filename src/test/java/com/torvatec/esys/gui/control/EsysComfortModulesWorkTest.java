@@ -18,7 +18,6 @@ import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
 import com.torvatec.esys.gui.component.ValidatingComboBox;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
-import com.torvatec.esys.domain.tal.TalLogic;
 import com.torvatec.esys.gui.fsc.FSCComfortController;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtTargetView;
@@ -77,7 +76,7 @@ import vehicle.Vehicle;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class EsysComfortModulesWorkTest {
 
-	@TempDir(cleanup = org.junit.jupiter.api.io.CleanupMode.NEVER)
+	@TempDir
 	static Path tmp;
 
 	private EsysFrame frame;
@@ -176,20 +175,23 @@ class EsysComfortModulesWorkTest {
 		assertTrue(text.contains("<ecuID baseVariantName=\"ENGINE\" diagnosticAddress=\"18\"/>"), text);
 	}
 
-	/** The certificate comfort module reads the SVT of the vehicle and checks the certificates of its ECUs. */
+	/**
+	 * The certificate comfort module opens the SVT of the vehicle and checks the certificates of its
+	 * certificate ECU: its tree shows the ECU with the state of its certificates.
+	 */
 	@Test
 	void certComfortModuleChecksTheCertificatesOfTheEcus() throws Exception {
 		IModuleController module = open(ModuleId.CERTIFICATECOMFORTVIEW.getKey());
 		openSvt(module);
 		click(buttonWithAction(module.getView(), "CertComfortOfflineView$StartDataCheckAction"));
 		String text = awaitText(module.getView(), t -> t.contains(Messages.getString("Status.print.cert.CheckcertMemObjFinish")));
-		System.out.println("CERTTEXT " + text);
-		assertTrue(text.contains("ENGINE"), text);
+		assertTrue(text.contains("ENGINE [12] [CERT2021]") && text.contains("(MO-ID0): <b><font color=#008000>OK</b>"), text);
 	}
 
 	/**
 	 * The feature activation comfort module opens the SVT of the vehicle, reads the secure ECU mode
-	 * and the feature status of its feature activation ECU and shows them in its tree.
+	 * of its feature activation ECU into its tree and then the ECU's feature status (the stand-in
+	 * ECU has no feature activated: the ECU stays without features).
 	 */
 	@Test
 	void sfaComfortModuleReadsTheEcuModeAndFeatureStatus() throws Exception {
@@ -197,13 +199,13 @@ class EsysComfortModulesWorkTest {
 		openSvt(module);
 		click(buttonWithAction(module.getView(), "SfaComfortOfflineView$ReadEcuModeAction"));
 		String text = awaitText(module.getView(), t -> t.contains("ENGINE [12]") && !t.contains("Unknown Mode"));
-		System.out.println("SFATEXT " + text);
+		assertTrue(text.contains("ENGINE [12] (Unknown): Plant Mode") && text.contains("ECUId:ENGINE_0x12 PLANT"), text);
 		click(buttonWithAction(module.getView(), "SfaComfortOfflineView$ReadSfaStatusAction"));
-		text = awaitText(module.getView(), t -> false);
-		System.out.println("SFATEXT2 " + text);
+		text = awaitText(module.getView(), t -> noDialogShows());
+		assertTrue(text.contains("SFA-enabled ECUs | ENGINE [12] (Unknown): Plant Mode | "), text);
 	}
 
-	/** The key data comfort module reads the public keys of the vehicle into its tree. */
+	/** The key data comfort module's read of the vehicle's public keys (its master key first). */
 	@Test
 	void kdsComfortModuleReadsTheKeyData() throws Exception {
 		IModuleController module = open(ModuleId.KDSCOMFORTVIEW.getKey());
@@ -218,7 +220,7 @@ class EsysComfortModulesWorkTest {
 
 	/**
 	 * The TAL calculation module reads the actual SVT from the vehicle, loads the target SVT (the
-	 * engine ECU's coding data in a newer version) and calculates the TAL between them.
+	 * actual one with the engine ECU's coding data in a newer version) and calculates the TAL.
 	 */
 	@Test
 	void talCalculationModuleCalculatesTheTal() throws Exception {
@@ -226,18 +228,23 @@ class EsysComfortModulesWorkTest {
 		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
 		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
 		awaitText(actual, t -> t.contains("SVT_"));
+		File read = tmp.resolve("svt-actual.xml").toFile();
+		click(buttonWithText(actual, Messages.getString("gui.SAVE")));
+		chooseFile(read);
+		awaitText(actual, t -> read.exists());
 		Container target = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtTargetView.class);
 		click(buttonWithText(target, Messages.getString("gui.LOAD")));
-		chooseFile(Files.writeString(tmp.resolve("svt-target.xml"), Files.readString(svt.toPath())
-				.replace("<id>00000D18</id><mainVersion>001", "<id>00000D18</id><mainVersion>002")).toFile());
+		chooseFile(Files.writeString(tmp.resolve("svt-target.xml"), Files.readString(read.toPath()).replaceFirst(
+				"(<id>00000D12</id>\\s*<mainVersion>)001", "$1002")).toFile());
 		String updated = awaitMessage(Messages.getString("Dialog.title.info"));
 		assertTrue(updated.contains("G249"), updated);
 		awaitText(target, t -> t.contains("svt-target.xml"));
 		click(buttonWithAction(module.getView(), "TalCalcPanel$GenerateTalAction"));
-		String text = awaitText(module.getView(), t -> false);
-		System.out.println("TALTEXT " + text);
-		TalLogic tal = ((TalCalculationController) module).getTalLogic();
-		assertNotNull(tal.getModel(), text);
+		String text = awaitText(module.getView(), t -> t.contains("TAL: " + Messages.getString("gui.FGM")) && noDialogShows());
+		assertTrue(text.contains("CAFD_00000D12_001_000_000 | CAFD_00000D12_002_000_000"), text);
+		String tal = ((TalCalculationController) module).getTalLogic().getModelAsPsdz().getAsXML();
+		assertTrue(tal.contains("<talLine id=\"tl_1\" status=\"Executable\" baseVariant=\"ENGINE\" diagAddress=\"12\">")
+				&& tal.contains("<cdDeployTA ") && !tal.contains("tl_2"), tal);
 	}
 
 	/**
@@ -264,11 +271,13 @@ class EsysComfortModulesWorkTest {
 		});
 		IModuleController module = EsysController.getInstance().getCachedModules().get(ModuleId.ANFLASHVIEW.getKey());
 		Parent root = onFx(() -> ((JFXPanel) module.getView()).getScene().getRoot());
-		String text = awaitFxText(root, t -> t.contains("engine.properties"));
+		awaitFxText(root, t -> t.contains("engine.properties ENGINE 0x12"));
 		Button start = onFx(() -> fxButton(root, "Start"));
 		Platform.runLater(start::fire);
-		text = awaitFxText(root, t -> false);
-		System.out.println("ANFLASHTEXT " + text);
+		String result = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(result.contains("G305") && result.contains("2 (RETURNCODE_ERROR)"), result);
+		String text = awaitFxText(root, t -> t.contains("Overall Status: 2 (RETURNCODE_ERROR)"));
+		assertTrue(text.contains("engine.properties ENGINE 0x12 ") && text.contains(" Status: 2 (RETURNCODE_ERROR)"), text);
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
@@ -280,6 +289,16 @@ class EsysComfortModulesWorkTest {
 		String updated = awaitMessage(Messages.getString("Dialog.title.info"));
 		assertTrue(updated.contains("G249"), updated);
 		awaitText(module.getView(), t -> t.contains("ENGINE"));
+	}
+
+	/** Whether no dialog (message or progress) shows. */
+	private static boolean noDialogShows() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Dialog && w.isShowing()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Chooses the file in the file chooser that shows. */

@@ -26,7 +26,6 @@ import com.torvatec.esys.gui.fa.FaFileNamePanel;
 import com.torvatec.esys.gui.fa.FalView;
 import com.torvatec.esys.gui.fsc.InputPanel;
 import com.torvatec.esys.gui.hdd.HddView;
-import com.torvatec.esys.gui.ncd.model.UsedItemsTableModel;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtCompareView;
 import com.torvatec.psdz.api.Logic;
@@ -338,55 +337,6 @@ class EsysExpertModulesWorkTest {
 		assertTrue(message.contains("G008"), message);
 	}
 
-	@Test
-	void ncdProbe() throws Exception {
-		File dir = Files.createDirectories(tmp.resolve("ncds")).toFile();
-		Files.writeString(new File(dir, "cafd_00000d12_002_000_000.ncd").toPath(), PsdzSecureCoding.getInstance().serializeNcd(engineNcd()));
-		IModuleController module = open(ModuleId.NCDPREPARATIONEXPERTVIEW.getKey());
-		Container view = (Container) module.getView();
-		FalView fal = (FalView) EsysModulesOpenTest.findType(view, FalView.class);
-		openFile(buttonWithAction(fal, "FileHandlingSupport$OpenAction"), faList());
-		awaitShown(module, t -> t.contains("IDLE_HIGH"));
-		SwingUtilities.invokeAndWait(() -> {
-			JTabbedPane tabs = (JTabbedPane) EsysModulesOpenTest.findType(view, JTabbedPane.class);
-			tabs.setSelectedIndex(2);
-		});
-		Container signing = (Container) EsysModulesOpenTest.findType(view, com.torvatec.esys.gui.ncd.view.NcdSigningView.class);
-		openFile(buttonWithAction(signing, "FileHandlingSupport$OpenAction"), dir);
-		Thread.sleep(1000);
-		System.out.println("PROBE ncd dialogs " + EsysModulesOpenTest.closeDialogs());
-		SwingUtilities.invokeAndWait(() -> fal.getTree().setSelectionRow(1));
-		Thread.sleep(500);
-		click(buttonWithAction(signing, "AbstractNcdsTableView$AddAllAction"));
-		Thread.sleep(1000);
-		System.out.println("PROBE ncd addall " + EsysModulesOpenTest.closeDialogs());
-		SwingUtilities.invokeAndWait(() -> {
-			JTable used = usedTable(signing);
-			System.out.println("PROBE ncd used rows " + used.getRowCount() + " cols " + used.getColumnCount());
-			used.editCellAt(0, 2);
-			Component editor = used.getEditorComponent();
-			System.out.println("PROBE ncd editor " + editor);
-			if (editor instanceof javax.swing.JComboBox) {
-				javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) editor;
-				for (int i = 0; i < box.getItemCount(); i++) System.out.println("PROBE ncd item " + box.getItemAt(i));
-				if (box.getItemCount() > 0) box.setSelectedIndex(box.getItemCount() - 1);
-			}
-			if (used.getCellEditor() != null) used.getCellEditor().stopCellEditing();
-		});
-		Thread.sleep(500);
-		StringBuilder sb = new StringBuilder();
-		SwingUtilities.invokeAndWait(() -> ExploreDump.dump(signing, sb, " "));
-		System.out.println("PROBE ncd " + sb);
-		click(buttonWithAction(signing, "NcdSigningView$SignNcdAction"));
-		Thread.sleep(6000);
-		StringBuilder w = new StringBuilder();
-		SwingUtilities.invokeAndWait(() -> { for (Window x : Window.getWindows()) if (x.isShowing()) { w.append(x.getClass().getName()).append(':'); if (x instanceof Dialog) { w.append(((Dialog) x).getTitle()); EsysModulesOpenTest.collectText(x, w); } w.append(" ## "); } });
-		System.out.println("PROBE ncd windows " + w);
-		System.out.println("PROBE ncd sign " + EsysModulesOpenTest.closeDialogs());
-		Thread.sleep(3000);
-		System.out.println("PROBE ncd sign2 " + EsysModulesOpenTest.closeDialogs());
-	}
-
 	// ---- helpers -------------------------------------------------------------------------------
 
 	/** The NCD of the engine's CAF (in the imported data) for a vehicle order, as the engine computes it without a vehicle. */
@@ -465,20 +415,6 @@ class EsysExpertModulesWorkTest {
 			});
 		}
 		SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
-	}
-
-	/** The table of the NCD files or CAFs chosen in the NCD preparation's tab. */
-	private static JTable usedTable(Container parent) {
-		for (Component c : parent.getComponents()) {
-			if (c instanceof JTable && ((JTable) c).getModel() instanceof UsedItemsTableModel) {
-				return (JTable) c;
-			}
-			JTable found = c instanceof Container ? usedTable((Container) c) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Opens the module by its button of the module list and returns its controller once shown. */

@@ -9,6 +9,14 @@ import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
  */
 public class HWDeinstallTA extends TA {
 
+	public HWDeinstallTA() {
+	}
+
+	/** Copy constructor (TACategory copies its TAs by it). */
+	public HWDeinstallTA(HWDeinstallTA pTA) {
+		super(pTA);
+	}
+
 	/**
 	 * 设置SGBMID。
 	 * 

@@ -16,6 +16,16 @@ public class HWInstallTA extends TA {
 	/** SNRTAIS */
 	private String mSachNrTais;
 
+	public HWInstallTA() {
+	}
+
+	/** Copy constructor (TACategory copies its TAs by it). */
+	public HWInstallTA(HWInstallTA pTA) {
+		super(pTA);
+		mLieferumfaenge = pTA.mLieferumfaenge;
+		mSachNrTais = pTA.mSachNrTais;
+	}
+
 	/**
 	 * 设置SGBMID。
 	 * 

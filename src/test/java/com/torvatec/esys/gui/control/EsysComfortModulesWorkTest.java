@@ -12,18 +12,13 @@ import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
 import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyManager;
-import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.component.ReadFileNamePanel;
-import com.torvatec.esys.gui.component.ValidatingComboBox;
-import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
 import com.torvatec.esys.gui.fsc.FSCComfortController;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtTargetView;
 import com.torvatec.esys.gui.tal.talcalculation.controller.TalCalculationController;
-import com.torvatec.psdz.api.data.StandardFA;
-import com.torvatec.psdz.api.data.TargetSelector;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -34,7 +29,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -52,12 +46,9 @@ import javafx.scene.control.TreeView;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
-import javax.swing.JList;
-import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -91,26 +82,6 @@ class EsysComfortModulesWorkTest {
 		frame = EsysModulesOpenTest.start(tmp);
 		// the data folder's sub folders, as the options dialog creates them (the modules save their reads there)
 		assertTrue(EsysConstants.createEsysDataDirs(tmp.resolve("Data").toString()));
-		Properties settings = new Properties();
-		settings.setProperty("vehicle.hsfz.port", "6801");
-		settings.setProperty("vehicle.doip.port", "-1");
-		settings.setProperty("vehicle.discovery.port", "-1");
-		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
-		vehicle = new Vehicle(settings);
-		// the vehicle order that the config ECU (the gateway) holds
-		StandardFA fa = new StandardFA();
-		fa.setEntwicklungsbaureihe("S150");
-		fa.setType("AB12");
-		fa.setZeitkriterium("0724");
-		fa.setLackcode("A1B2");
-		fa.setPolstercode("C3D4");
-		byte[] stream = fa.getAsStream();
-		byte[] write = new byte[3 + stream.length];
-		write[0] = 0x2E;
-		write[1] = (byte) 0xF1;
-		write[2] = (byte) 0xA0;
-		System.arraycopy(stream, 0, write, 3, stream.length);
-		vehicle.getEcu(0x10).handle(write);
 		// the vehicle's SVT as a file, its engine ECU marked (by the PDX infos that the engine's SVT read
 		// does not fill) as the one with certificates and feature activation
 		StringBuilder ecus = new StringBuilder();
@@ -127,29 +98,7 @@ class EsysComfortModulesWorkTest {
 				+ "<header vinLong=\"TESTVIN0800000001\" date=\"2024-03-01\" time=\"10:00:00\" createdBy=\"test\"/>"
 				+ "<standardSVT svtVersion=\"3\">" + ecus + "</standardSVT></svt>").toFile();
 
-		AbstractButton connect = null;
-		for (Component c : frame.getToolbar().getComponents()) {
-			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() instanceof ConnectAction) {
-				connect = (AbstractButton) c;
-			}
-		}
-		click(connect);
-		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
-		SwingUtilities.invokeAndWait(() -> {
-			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
-			ListModel<?> model = targets.getModel();
-			for (int i = 0; i < model.getSize(); i++) {
-				if ("STANDIN".equals(((TargetSelector) model.getElementAt(i)).getVehicleInfo())) {
-					targets.setSelectedIndex(i);
-				}
-			}
-			Container vehiclePanel = EsysModulesOpenTest.findType(dialog, ValidatingComboBox.class).getParent();
-			((ValidatingComboBox) vehiclePanel.getComponent(1)).setSelectedItem("S150");
-			((ValidatingComboBox) vehiclePanel.getComponent(2)).setSelectedItem("S15A-24-03-500");
-		});
-		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
-		awaitMessage(Messages.getString("Dialog.title.info"));
-		assertTrue(PsdzConnection.isConnected());
+		vehicle = EsysModulesWorkTest.startVehicleAndConnect(frame);
 	}
 
 	@AfterAll

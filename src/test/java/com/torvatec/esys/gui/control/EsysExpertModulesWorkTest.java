@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
-import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitDialog;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitMessage;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
@@ -12,7 +11,6 @@ import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
 import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyManager;
-import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzSecureCoding;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.IModuleController;
@@ -20,8 +18,6 @@ import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.coding.verification.CodingVerificationConfigView;
 import com.torvatec.esys.gui.component.DefaultFileNamePanel;
 import com.torvatec.esys.gui.component.FaVinView;
-import com.torvatec.esys.gui.component.ValidatingComboBox;
-import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
 import com.torvatec.esys.gui.fa.FaFileNamePanel;
 import com.torvatec.esys.gui.fa.FalView;
 import com.torvatec.esys.gui.fsc.InputPanel;
@@ -32,8 +28,6 @@ import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.SGBMID;
-import com.torvatec.psdz.api.data.StandardFA;
-import com.torvatec.psdz.api.data.TargetSelector;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.common.registry.Registry;
 
@@ -54,12 +48,10 @@ import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
-import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
@@ -96,44 +88,7 @@ class EsysExpertModulesWorkTest {
 		frame = EsysModulesOpenTest.start(tmp);
 		// the data folder's sub folders, as the options dialog creates them (the modules save their reads there)
 		assertTrue(EsysConstants.createEsysDataDirs(tmp.resolve("Data").toString()));
-		Properties settings = new Properties();
-		settings.setProperty("vehicle.hsfz.port", "6801");
-		settings.setProperty("vehicle.doip.port", "-1");
-		settings.setProperty("vehicle.discovery.port", "-1");
-		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
-		vehicle = new Vehicle(settings);
-		// the vehicle order that the config ECU (the gateway) holds, as the production line wrote it
-		StandardFA fa = new StandardFA();
-		fa.setEntwicklungsbaureihe("S150");
-		fa.setType("AB12");
-		fa.setZeitkriterium("0724");
-		fa.setLackcode("A1B2");
-		fa.setPolstercode("C3D4");
-		byte[] stream = fa.getAsStream();
-		byte[] write = new byte[3 + stream.length];
-		write[0] = 0x2E;
-		write[1] = (byte) 0xF1;
-		write[2] = (byte) 0xA0;
-		System.arraycopy(stream, 0, write, 3, stream.length);
-		vehicle.getEcu(0x10).handle(write);
-
-		click(toolbarButton(a -> a instanceof ConnectAction));
-		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
-		SwingUtilities.invokeAndWait(() -> {
-			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
-			ListModel<?> model = targets.getModel();
-			for (int i = 0; i < model.getSize(); i++) {
-				if ("STANDIN".equals(((TargetSelector) model.getElementAt(i)).getVehicleInfo())) {
-					targets.setSelectedIndex(i);
-				}
-			}
-			Container vehiclePanel = EsysModulesOpenTest.findType(dialog, ValidatingComboBox.class).getParent();
-			((ValidatingComboBox) vehiclePanel.getComponent(1)).setSelectedItem("S150");
-			((ValidatingComboBox) vehiclePanel.getComponent(2)).setSelectedItem("S15A-24-03-500");
-		});
-		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
-		awaitMessage(Messages.getString("Dialog.title.info"));
-		assertTrue(PsdzConnection.isConnected());
+		vehicle = EsysModulesWorkTest.startVehicleAndConnect(frame);
 	}
 
 	@AfterAll
@@ -164,7 +119,7 @@ class EsysExpertModulesWorkTest {
 		IModuleController module = open(ModuleId.EXTERNALAPPLICATIONGVIEW.getKey());
 		SwingUtilities.invokeAndWait(() -> ((JTable) EsysModulesOpenTest.findType((Container) module.getView(),
 				JTable.class)).setRowSelectionInterval(0, 0));
-		click(toolbarButton(a -> Messages.getString("gui.EXECUTE").equals(((Action) a).getValue(Action.SHORT_DESCRIPTION))
+		click(EsysModulesWorkTest.toolbarButton(frame, a -> Messages.getString("gui.EXECUTE").equals(((Action) a).getValue(Action.SHORT_DESCRIPTION))
 				|| Messages.getString("gui.EXECUTE").equals(((Action) a).getValue(Action.NAME))));
 		long end = System.currentTimeMillis() + 10000;
 		while (!started.exists() && System.currentTimeMillis() < end) {
@@ -302,7 +257,7 @@ class EsysExpertModulesWorkTest {
 		Files.writeString(file.toPath(), PsdzSecureCoding.getInstance().serializeNcd(engineNcd()));
 
 		open(ModuleId.FDLEDITORVIEW.getKey());
-		openFile(toolbarButton(a -> a.getClass().getName().endsWith("FileHandlingSupport$OpenAction")), file);
+		openFile(EsysModulesWorkTest.toolbarButton(frame, a -> a.getClass().getName().endsWith("FileHandlingSupport$OpenAction")), file);
 		String message = awaitMessage(Messages.getString("Dialog.title.error"));
 		assertTrue(message.contains("C044") && message.contains("cafd_00000d12"), message);
 	}
@@ -540,16 +495,6 @@ class EsysExpertModulesWorkTest {
 		}
 	}
 
-	private AbstractButton toolbarButton(Predicate<Object> action) {
-		for (Component c : frame.getToolbar().getComponents()) {
-			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() != null
-					&& action.test(((AbstractButton) c).getAction())) {
-				return (AbstractButton) c;
-			}
-		}
-		fail("no toolbar button for the action");
-		return null;
-	}
 
 	/** The button whose action's class name ends with the given text. */
 	private static AbstractButton buttonWithAction(Component parent, String actionClass) {

@@ -30,13 +30,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JTree;
 import javax.swing.ListModel;
@@ -69,12 +67,17 @@ class EsysModulesWorkTest {
 	void startProgramAndConnect() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
 		frame = EsysModulesOpenTest.start(tmp);
+		vehicle = startVehicleAndConnect(frame);
+	}
+
+	/** Starts the stand-in vehicle (its gateway holding the vehicle order) and connects the started program to it. */
+	static Vehicle startVehicleAndConnect(EsysFrame frame) throws Exception {
 		Properties settings = new Properties();
 		settings.setProperty("vehicle.hsfz.port", "6801");
 		settings.setProperty("vehicle.doip.port", "-1");
 		settings.setProperty("vehicle.discovery.port", "-1");
 		settings.setProperty("vehicle.vin", "TESTVIN0800000001");
-		vehicle = new Vehicle(settings);
+		Vehicle vehicle = new Vehicle(settings);
 		// the vehicle order that the config ECU (the gateway) holds, as the production line wrote it
 		StandardFA fa = new StandardFA();
 		fa.setEntwicklungsbaureihe("S150");
@@ -90,7 +93,7 @@ class EsysModulesWorkTest {
 		System.arraycopy(stream, 0, write, 3, stream.length);
 		vehicle.getEcu(0x10).handle(write);
 
-		click(toolbarButton(a -> a instanceof ConnectAction));
+		click(toolbarButton(frame, a -> a instanceof ConnectAction));
 		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
 		SwingUtilities.invokeAndWait(() -> {
 			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
@@ -107,6 +110,7 @@ class EsysModulesWorkTest {
 		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
 		awaitMessage(Messages.getString("Dialog.title.info"));
 		assertTrue(PsdzConnection.isConnected());
+		return vehicle;
 	}
 
 	@AfterAll
@@ -225,7 +229,7 @@ class EsysModulesWorkTest {
 		return text.toString();
 	}
 
-	private AbstractButton toolbarButton(Predicate<Object> action) {
+	static AbstractButton toolbarButton(EsysFrame frame, Predicate<Object> action) {
 		for (Component c : frame.getToolbar().getComponents()) {
 			if (c instanceof AbstractButton && ((AbstractButton) c).getAction() != null
 					&& action.test(((AbstractButton) c).getAction())) {

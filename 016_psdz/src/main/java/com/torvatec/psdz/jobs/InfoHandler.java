@@ -2,7 +2,7 @@ package com.torvatec.psdz.jobs;
 
 import asam.d.MCDException;
 
-import com.torvatec.psdz.api.EventManager;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.api.events.PSdZTransactionProgressEvent;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class InfoHandler
 {
 
 	private List mJobs = null;
-	private EventManager mEventManager = null;
+	private EventManagerInternal mEventManager = null;
 	private InfoHandlerThread mInfoHandlerThread = null;
 	private long mProgressInterval = 2000; // interval between two progress calls in ms
 
@@ -25,7 +25,7 @@ public class InfoHandler
 	 * @param pEventManager
 	 *            event manager for sending events to job server client.
 	 */
-	public InfoHandler(EventManager pEventManager)
+	public InfoHandler(EventManagerInternal pEventManager)
 	{
 		mEventManager = pEventManager;
 		mJobs = new ArrayList();

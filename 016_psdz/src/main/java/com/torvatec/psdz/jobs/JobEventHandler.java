@@ -7,7 +7,7 @@ import asam.d.MCDLogicalLink;
 import asam.d.MCDResultState;
 import asam.d.MCDValues;
 
-import com.torvatec.psdz.api.EventManager;
+import com.torvatec.psdz.event.spec.EventManagerInternal;
 import com.torvatec.psdz.api.events.PSdZMCDDiagServiceEvent;
 
 /**
@@ -19,7 +19,7 @@ public class JobEventHandler implements MCDEventHandler
     /**
      * Protected so subclasses can fire their own events through the same manager.
      */
-    protected EventManager mEventManager = null;
+    protected EventManagerInternal mEventManager = null;
 
     /**
      * Creates new JobEventHandler
@@ -27,7 +27,7 @@ public class JobEventHandler implements MCDEventHandler
      * @param pEventManager
      *            reference to Event Manager, must not be null.
      */
-	public JobEventHandler(EventManager pEventManager)
+	public JobEventHandler(EventManagerInternal pEventManager)
 	{
 		// The manager is not checked here. A null manager fails only when the first job info
 		// arrives.

@@ -37,6 +37,7 @@ import com.torvatec.psdz.api.data.versions.IStufeVersion;
 import com.torvatec.psdz.api.data.versions.SVTVersion;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 import com.torvatec.psdz.api.exceptions.PSdZCommunicationException;
+import com.torvatec.psdz.pam.programmer.Programmer;
 import com.torvatec.psdz.pam.scheduler.Scheduler;
 import com.torvatec.psdz.util.Appender;
 import com.torvatec.psdz.util.Registry;

@@ -8,6 +8,7 @@ import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.ecu.ECUDetailInfo;
 import com.torvatec.psdz.api.data.ecu.ECUStatusInfo;
 import com.torvatec.psdz.api.data.ecu.MECU;
+import com.torvatec.psdz.core.common.data.ecu.BusNames;
 import com.torvatec.psdz.util.XMLHelper;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class BfMVT
 			for(int j = 0; j < busses.length; j++)
 			{
 				int buss	= (busses[j] & 255);
-				lbus.add(BusName.parse(buss));
+				lbus.add(BusName.getBusName(BusNames.DEFAULT_BUSLIST, buss));
 			}
 			ecu.setBusConnections(lbus);
 			if(ecu instanceof MECU)

@@ -1,6 +1,6 @@
 package com.torvatec.psdz.api.data.mvb;
 
-import com.torvatec.psdz.api.Configuration;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.api.data.MVT;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
@@ -97,11 +97,11 @@ public class Mappings {
         // The Configuration class object is loaded once and cached in configurationClass, then
         // used as the key for the shared registry lookup.
         this.mConfig =
-            (Configuration) Registry.getInstance().get(configurationClass == null
-                ? (configurationClass = loadClass("com.torvatec.psdz.api.Configuration")) : configurationClass);//$NON-NLS-1$
+            (ConfigurationBCI) Registry.getInstance().get(configurationClass == null
+                ? (configurationClass = loadClass("com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI")) : configurationClass);//$NON-NLS-1$
     }
 
-    private Configuration mConfig;
+    private ConfigurationBCI mConfig;
     static Class configurationClass;
 
     /**
@@ -457,7 +457,7 @@ public class Mappings {
         // e.g. "ABC_ZB.xml" gives "ABC"; each name is kept once. Their order follows
         // File.listFiles, which is unspecified, and that order decides which component wins when
         // several BTLD mappings match.
-        File path = new File(mConfig.getRoot(), MAPPINGS);
+        File path = new File(mConfig.getRootDirectory(), MAPPINGS);
         File[] files = path.listFiles();
         List res = new ArrayList();
         
@@ -938,7 +938,7 @@ public class Mappings {
             File mapping =
                 new File(
                     new File(
-                        new File(new File(mConfig.getRoot(), MAINSERIES), pTS.getVehicleInfo().substring(
+                        new File(new File(mConfig.getRootDirectory(), MAINSERIES), pTS.getVehicleInfo().substring(
                             0, 4)), MAPPING), ISTUFENREFXML);
             InputStream is = new FileInputStream(mapping);
             IStufenRefTable res = parseIStufenRefFromXML(new InputSource(is));

@@ -24,7 +24,7 @@ public class ZBNRDiagAddtoCAFDMapping {
 	 * unknown.
 	 */
 	public SGBMID map(SNR pZBNR, DiagAddress pDA, int pCodierIndex, int pAenderungsIndex) {
-		String key = new StringBuffer().append(pZBNR.getSNR()).append("&").append(pDA.getOffset().toString())
+		String key = new StringBuffer().append(pZBNR.getSNR()).append("&").append(pDA.getOffsetAsString())
 				.toString();
 		SGBMID res = new SGBMID();
 		if (!mMapping.containsKey(key)) {
@@ -47,7 +47,7 @@ public class ZBNRDiagAddtoCAFDMapping {
 	}
 
 	public void addEntry(SNR pZBNR, DiagAddress pDA, String pSGBMID) {
-		mMapping.put(new StringBuffer().append(pZBNR.getSNR()).append("&").append(pDA.getOffset().toString())
+		mMapping.put(new StringBuffer().append(pZBNR.getSNR()).append("&").append(pDA.getOffsetAsString())
 				.toString(), pSGBMID);
 		mReverse.put(pSGBMID, pZBNR);
 	}

@@ -15,6 +15,7 @@ import com.torvatec.esys.domain.psdz.PsdzSecureCoding;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
+import com.torvatec.esys.gui.cert.view.CertExpertModuleView;
 import com.torvatec.esys.gui.coding.verification.CodingVerificationConfigView;
 import com.torvatec.esys.gui.component.DefaultFileNamePanel;
 import com.torvatec.esys.gui.component.FaVinView;
@@ -220,6 +221,25 @@ class EsysExpertModulesWorkTest {
 		});
 		String text = awaitShown(module, t -> t.contains("Status: Finished"));
 		assertTrue(text.contains("ENGINE: 0x12\t BINDING"), text);
+	}
+
+	/**
+	 * The certificate expert module opens an SVT (its engine ECU with certificates; its tree lists
+	 * it under its ECUs node); the read and generate button of its first tab, enabled with the SVT,
+	 * reads the certificates of the ECU and writes the backend request file of the VIN.
+	 */
+	@Test
+	void certExpertModuleGeneratesTheRequestFileFromTheEcu() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATEEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		AbstractButton generate = buttonWithAction(module.getView(), "ReadWriteCheckMOsView$GenerateCbbRequestFileAction");
+		assertTrue(generate.isEnabled(), "read and generate enabled with the SVT");
+		SwingUtilities.invokeAndWait(() -> ((CertExpertModuleView) module.getView()).getVinTextField().setText("TESTVIN0800000001"));
+		click(generate);
+		String text = awaitShown(module, t -> t.contains("Request file: "));
+		assertTrue(text.contains("SVT | ECUs | ") && text.contains("ENGINE: 0x12\t CERTIFICATE") && text.contains("Request file: Finished"), text);
+		File[] requests = new File(PropertyManager.getProperty("Path.Home"), "CERT").listFiles((d, n) -> n.startsWith("TESTVIN0800000001_CBBRequest"));
+		assertTrue(requests != null && requests.length > 0, text);
 	}
 
 	/**

@@ -61,6 +61,7 @@ public class CertExpertController extends AbstractCertModuleController {
 
 	@Override
 	protected void svtChanged(final boolean svtOpen) {
+		readWriteCheckController.setButtonsEnabled(svtOpen);
 		ipSecController.setButtonsEnabled(svtOpen);
 		secOcController.setButtonsEnabled(svtOpen);
 		if (getCertModel() != null) {

@@ -92,7 +92,7 @@ public class EventManagerImpl implements EventManagerInternal, EventManagerBCI {
 			// The cast assumes every WARN-typed event is a PSdZWarnEvent.
 			if (pEvent.getType() == PSdZEventType.WARN) {
 				sLogger.warn(pEvent.getFormattedMessage(),
-						((PSdZWarnEvent) pEvent).getException());
+						((PSdZWarnEvent) pEvent).getThrowable());
 			}
 		}
 
@@ -115,7 +115,7 @@ public class EventManagerImpl implements EventManagerInternal, EventManagerBCI {
 	private static PSdZWarnEvent createWarnEvent(PSdZRuntimeException pException) {
 		PSdZWarnEvent warnEvent = new PSdZWarnEvent(Thread.currentThread()
 				.getStackTrace()[2].getClass(), pException,
-				PSdZErrorCodes.GENERIC_ERROR, new Object[0]);
+				PSdZErrorCodes.GENERIC_ERROR, getCurrentEventIDInternal().get(), new Object[0]);
 
 		return warnEvent;
 	}

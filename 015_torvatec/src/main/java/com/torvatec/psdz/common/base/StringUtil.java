@@ -120,6 +120,19 @@ public final class StringUtil {
 	}
 
 	/**
+	 * Removes the first character of a string.<br>
+	 * Example: "Hello" would be changed to "ello"
+	 *
+	 * @param pString string to operate on.
+	 * @return the string without its first character.
+	 */
+	public static String removeFirstCharacter(@Nonnull String pString) {
+		Precondition.notNull(pString, "pString");
+		Precondition.notEmpty(pString, "pString");
+		return pString.substring(1);
+	}
+
+	/**
 	 * Removes the last character from the given string. Input string cannot be <code>null</code> or empty, returns the original
 	 * string in these cases.
 	 * 

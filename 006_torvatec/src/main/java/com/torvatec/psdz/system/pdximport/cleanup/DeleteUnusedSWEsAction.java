@@ -5,6 +5,7 @@ import com.torvatec.psdz.api.events.PSdZWarnEvent;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.file.Files;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.api.EventManager;
 import com.torvatec.psdz.event.bci.EventManagerInternal;
 import com.torvatec.psdz.system.pdximport.pdximporter.FileAction;
 
@@ -55,6 +56,7 @@ public class DeleteUnusedSWEsAction extends FileAction {
         } catch (IllegalArgumentException e) {
             EventManagerInternal em = Registry.getInstance().get(EventManagerInternal.class);
             em.firePSdZEvent(new PSdZWarnEvent(this, e, PSdZErrorCodes.COULD_NOT_PARSE_SGBMNUMBER_FROM_FILENAME__,
+                    Registry.getInstance().get(EventManager.class).getCurrentEventID(),
                     new Object[]{pFileToHandle.getAbsolutePath()}));
         }
         return false;

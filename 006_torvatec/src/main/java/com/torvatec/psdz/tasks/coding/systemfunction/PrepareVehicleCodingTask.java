@@ -44,7 +44,7 @@ public class PrepareVehicleCodingTask extends PrepareTask {
       if (PrepareVehicleCodingTask.this.mNeeded) {
         PrepareVehicleCodingObserver prepareVehicleCodingObserver =
             Registry.getInstance().get(PrepareVehicleCodingObserver.class,
-                PrepareVehicleCodingTask.this.mTaskApi.getConnectionSessionData());
+                PrepareVehicleCodingTask.this.getTaskApi().getConnectionSessionData());
         // The observer is marked done before prepareVehicleForCoding runs, so it reads as done
         // even if that call throws.
         prepareVehicleCodingObserver.setPreparationDone();
@@ -79,7 +79,7 @@ public class PrepareVehicleCodingTask extends PrepareTask {
     addDependencies(pOn.getTasksByAnnotation(FinalizeVehicleHddUpdate.class));
 
     // This is an early value only. isPreProcessingExecutable checks again and overwrites it.
-    mNeeded = mTaskApi.hasExecutableCodingTransactions();
+    mNeeded = getTaskApi().hasExecutableCodingTransactions();
   }
 
   @Override
@@ -90,11 +90,13 @@ public class PrepareVehicleCodingTask extends PrepareTask {
       if (pProgressInfo == ProgressInfo.ACTION_STARTED) {
         getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
             PSdZEventCodes.PREPARE_VEHICLE_FOR_CODING_STARTED, ProgressInfo.ACTION_STARTED,
-            PSdZProgrammingStatus.prepareVehicalforCoding));
+            PSdZProgrammingStatus.prepareVehicalforCoding,
+            getTaskApi().getEventManagerInternal().getCurrentEventID()));
       } else {
         getTaskApi().firePSdZEvent(new PSdZProgressEvent(this,
             PSdZEventCodes.PREPARE_VEHICLE_FOR_CODING_FINISHED, pProgressInfo,
-            PSdZProgrammingStatus.prepareVehicalforCoding));
+            PSdZProgrammingStatus.prepareVehicalforCoding,
+            getTaskApi().getEventManagerInternal().getCurrentEventID()));
       }
     }
   }
@@ -114,7 +116,7 @@ public class PrepareVehicleCodingTask extends PrepareTask {
   protected boolean isPreProcessingExecutable() {
     // Checks again so that coding transactions that changed since dependency registration are
     // seen. Post-processing and doExecute rely on this value.
-    mNeeded = mTaskApi.hasExecutableCodingTransactions();
+    mNeeded = getTaskApi().hasExecutableCodingTransactions();
     return mNeeded;
   }
 

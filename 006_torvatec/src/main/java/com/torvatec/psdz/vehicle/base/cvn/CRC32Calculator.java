@@ -179,13 +179,13 @@ public class CRC32Calculator {
 
     private void check() {
         if (mPolynom != (mPolynom & maskAllBits)) {
-            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, new Object[] {"Polynom"});
+            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, new Object[] {"Polynom"});
         }
         if (mInitialValue != (mInitialValue & maskAllBits)) {
-            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, new Object[] {"initialValue"});
+            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, new Object[] {"initialValue"});
         }
         if (xorOut != (xorOut & maskAllBits)) {
-            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CVN_CHECKSUM_PARAMETER__, new Object[] {"XOROut"});
+            throw new PSdZArgumentException(ErrorCategory.UNDEFINED_ERROR, PSdZErrorCodes.INVALID_CRC32_CHECKSUM_PARAMETER__, new Object[] {"XOROut"});
         }
     }
 

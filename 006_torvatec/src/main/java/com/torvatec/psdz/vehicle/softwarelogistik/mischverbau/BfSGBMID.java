@@ -19,7 +19,7 @@ class BfSGBMID {
     }
 
     public SGBMID getAsSGBMID() {
-        return new SGBMID(ProcessClass.parse(this.mProcessClass), ByteUtil.toLong(this.mID), this.mMainVersion, this.mSubVersion, this.mPatchVersion);
+        return new SGBMID(ProcessClass.parse(this.mProcessClass), ByteUtil.byteFieldToLong(this.mID), this.mMainVersion, this.mSubVersion, this.mPatchVersion);
     }
 
     public static int getByteFieldLength() {

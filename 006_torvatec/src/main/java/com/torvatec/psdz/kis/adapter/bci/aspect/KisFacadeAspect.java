@@ -20,6 +20,12 @@ import org.aspectj.lang.annotation.Pointcut;
 @Aspect
 public class KisFacadeAspect
 {
+   private static final KisFacadeAspect S_INSTANCE = new KisFacadeAspect();
+
+   public static KisFacadeAspect aspectOf()
+   {
+      return S_INSTANCE;
+   }
    
    @Pointcut("within(com.torvatec.psdz.kis.adapter.bf.KisBF) && execution(public * *(..))")
    public void pointcutKisBF()

@@ -260,6 +260,25 @@ class EsysBatchOfflineTest {
      */
     @Test
     void talCalculationWritesTheTalFromActualToTargetSvt() throws Exception {
+        String xml = calculateTal("");
+        assertTrue(xml.contains("<swDeployTA") && xml.contains("<id>00000C10</id><mainVersion>002</mainVersion>"), xml);
+    }
+
+    /**
+     * The TAL filter requires a TA that the data can't give (an HDD update of the gateway): the
+     * engine's check of the generated TAL warns of the missing line, and the TAL is written.
+     */
+    @Test
+    void talCalculationWarnsOfARequiredLineItCannotGenerate() throws Exception {
+        File filter = Files.writeString(tmp.resolve("talfilter.xml"), "<talfilter><allEcu/><ecuFilter diagAdr=\"16\">"
+                + "<setting><hddUpdate action=\"mustBeTreated\"/></setting></ecuFilter></talfilter>").toFile();
+        String xml = calculateTal("TAL_FILTER=" + filter + "\n");
+        assertTrue(xml.contains("<swDeployTA") && !xml.contains("hddUpdate"), xml);
+        assertTrue(output.contains("not allowed for ECU GATEWAY with address 0x10"), output);
+    }
+
+    /** Calculates the TAL against the stand-in vehicle (its warning ends the run with 4) and returns it. */
+    private String calculateTal(String pMoreConfig) throws Exception {
         Properties settings = new Properties();
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             settings.setProperty("vehicle.hsfz.port", String.valueOf(free.getLocalPort()));
@@ -270,7 +289,7 @@ class EsysBatchOfflineTest {
         File config = Files.writeString(tmp.resolve("talcalculation.properties"), "PROJECT=S15A\nVEHICLEINFO=STANDIN\n"
                 + "CONNECTION=gateway_url\nURL=tcp://127.0.0.1:" + settings.getProperty("vehicle.hsfz.port") + "\n"
                 + "GENERATED_TAL=" + tal + "\nSVT_IST=" + Files.writeString(tmp.resolve("svtIst.xml"), svt("001")) + "\n"
-                + "SVT_SOLL=" + Files.writeString(tmp.resolve("svtSoll.xml"), svt("002")) + "\n").toFile();
+                + "SVT_SOLL=" + Files.writeString(tmp.resolve("svtSoll.xml"), svt("002")) + "\n" + pMoreConfig).toFile();
         Vehicle vehicle = new Vehicle(settings);
         try {
             run("-talcalculation", config.getAbsolutePath());
@@ -279,8 +298,7 @@ class EsysBatchOfflineTest {
         }
         assertTrue(output.contains("Tal calculation finished.") && output.contains("C496"), output);
         assertEquals(4, exitCode, output);
-        String xml = Files.readString(tal.toPath()).replaceAll("\\s", "");
-        assertTrue(xml.contains("<swDeployTA") && xml.contains("<id>00000C10</id><mainVersion>002</mainVersion>"), xml);
+        return Files.readString(tal.toPath()).replaceAll("\\s", "");
     }
 
     @Test

@@ -196,7 +196,7 @@ public abstract class AbstractJob
 
         // Memory Appender
         props.setProperty("log4j.appender.MEMORY.layout",
-                "com.torvatec.psdz.util.XMLLayout");
+                "com.torvatec.psdz.jobs.XMLLayout");
 
         // initialize facility with given properties
         PropertyConfigurator.configure(props);

@@ -46,6 +46,14 @@ public final class ClientRequestHandler {
 			ServerThread t = new ServerThread();
 			log.log(Log.INFO, "Clientrequest start " + t.getName() + ".");
 			t.start();
+			if (this.isReadyToStop()) {
+				// the server ends after the stop: its return code goes to the client first
+				try {
+					t.join();
+				} catch (final InterruptedException ex) {
+					Thread.currentThread().interrupt();
+				}
+			}
 		}
 		return this.isReadyToStop();
 	}

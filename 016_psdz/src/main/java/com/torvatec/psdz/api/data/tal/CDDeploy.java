@@ -2,7 +2,6 @@ package com.torvatec.psdz.api.data.tal;
 
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +14,7 @@ public class CDDeploy extends TACategory {
 	 * Creates a new CDDeploy object.
 	 */
 	public CDDeploy() {
-		mExpectedSGBMIDs = new ArrayList();
+		super();
 	}
 
 	/**
@@ -43,16 +42,13 @@ public class CDDeploy extends TACategory {
 		}
 	}
 
-	/** 期望SGBM-ID表 */
-	private List mExpectedSGBMIDs;
-
 	/**
 	 * 获取期望SGBM-ID表。
 	 * 
 	 * @return 期望SGBM-ID列表
 	 */
 	public List getExpectedSGBMIDs() {
-		return mExpectedSGBMIDs;
+		return super.getExpectedSGBMIDs();
 	}
 
 	/**
@@ -64,6 +60,6 @@ public class CDDeploy extends TACategory {
 	public void setExpectedSGBMIDs(List pExpectedSGBMIDs) {
 		// Stores the given list itself, not a copy, and accepts null. Later edits to the caller's
 		// list show here.
-		mExpectedSGBMIDs = pExpectedSGBMIDs;
+		super.setExpectedSGBMIDs(pExpectedSGBMIDs);
 	}
 }

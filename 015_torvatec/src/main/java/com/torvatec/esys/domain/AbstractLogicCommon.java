@@ -80,14 +80,15 @@ public abstract class AbstractLogicCommon implements ILogicXml {
 		return new DAException("C005", new Object[] {file.getAbsolutePath()}, ex);
 	}
 
+	/** The callers pass the object first and its parent last. */
 	@Override
-	public Object insertObject(Object parent, String childTypeName, Object childToMove) {
+	public Object insertObject(Object childToMove, String childTypeName, Object parent) {
 		AccessUtils.add(parent, childTypeName, childToMove);
 		return childToMove;
 	}
 
 	@Override
-	public Object detachObject(Object parent, String childTypeName, Object child) {
+	public Object detachObject(Object child, String childTypeName, Object parent) {
 		AccessUtils.remove(parent, childTypeName, child);
 		return child;
 	}

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.torvatec.esys.domain.fa.FalLogic;
+import com.torvatec.esys.domain.fa.OrderDataLogic;
+import com.torvatec.esys.domain.jaxb.fal.TFaList;
 import com.torvatec.psdz.pdx.StandInContainer;
 
 import vehicle.Vehicle;
@@ -11,6 +14,7 @@ import vehicle.Vehicle;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -209,6 +213,27 @@ class EsysBatchOfflineTest {
         assertEquals(1, written.length);
         String faList = Files.readString(written[0].toPath());
         assertTrue(faList.contains("vinLong=\"WBATEST03S0000001\"") && faList.contains(">205<"), faList);
+    }
+
+    /** An order XML that the program wrote from an FA ("Convert FA to order XML") gives back that FA. */
+    @Test
+    void convertOrderXmlReadsBackTheOrderXmlOfAnFa() throws Exception {
+        File faFile = Files.writeString(tmp.resolve("fa-list.xml"), "<faList xmlns:fa=\"http://torvatec.com/2005/psdz.data.fa\">"
+                + "<fa:id no=\"0\"><fa:fa version=\"3\"><fa:header vinLong=\"WBATEST03S0000001\" createdBy=\"batch\"/>"
+                + "<fa:standardFA series=\"S15A\" typeKey=\"AB12\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
+                + " fabricCode=\"LCSW\"><fa:eCodes/><fa:saCodes><fa:saCode>205</fa:saCode></fa:saCodes><fa:hoCodes/>"
+                + "</fa:standardFA></fa:fa></fa:id></faList>").toFile();
+        FalLogic fal = new FalLogic();
+        fal.open(faFile);
+        OrderDataLogic order = new OrderDataLogic();
+        order.generateOrderXmlFromFa(FalLogic.getFa((TFaList) fal.getModel(), BigInteger.ZERO));
+        Path fo = Files.createDirectories(tmp.resolve("fo3"));
+        Path fa = Files.createDirectories(tmp.resolve("fa3"));
+        order.save(fo.resolve("A1234567.xml").toFile());
+        run("-convertorderxml", fo.toString(), "-out", fa.toString());
+        assertEquals(0, exitCode, output);
+        String faList = Files.readString(fa.toFile().listFiles()[0].toPath());
+        assertTrue(faList.contains("vinLong=\"WBATEST03S0000001\"") && faList.contains("typeKey=\"AB12\""), faList);
     }
 
     /** A container that is no template can't be the base of a new one; the messages go to an error file beside the target. */

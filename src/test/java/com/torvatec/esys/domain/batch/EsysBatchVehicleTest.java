@@ -149,6 +149,31 @@ class EsysBatchVehicleTest {
         assertTrue(xml.contains("AB12") && xml.contains("S150"), xml);
     }
 
+    /** The FP that the VCM master holds (read after its FA, whose series it takes) is saved in the output folder. */
+    @Test
+    void readVcmMasterSavesTheProfileOfTheMaster() throws Exception {
+        // the FP's stream: version 1, one category (3) with the criteria 10 and 300
+        byte[][] faAndFp = {order().getAsStream(), {1, 1, 3, 2, 0, 10, 1, 44}};
+        for (int i = 0; i < faAndFp.length; i++) {
+            byte[] write = new byte[5 + faAndFp[i].length];
+            write[0] = 0x2E;
+            write[1] = 0x3F;
+            write[2] = (byte) (i == 0 ? 0xD0 : 0xD3);
+            write[3] = (byte) (faAndFp[i].length >> 8);
+            write[4] = (byte) faAndFp[i].length;
+            System.arraycopy(faAndFp[i], 0, write, 5, faAndFp[i].length);
+            assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        }
+
+        File out = tmp.resolve("vcm-master-fp").toFile();
+        run("-readVcmMaster", "FP", "-out", out.getAbsolutePath() + File.separator, "-connection",
+                vcmConnection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        assertTrue(saved[0].getName().startsWith("FP_Master_0000001_"), saved[0].getName());
+    }
+
     /** The I-Stufen that the VCM backup (in the body ECU) holds are saved as text, current first. */
     @Test
     void readVcmBackupSavesTheIStufenOfTheBackup() throws Exception {

@@ -292,6 +292,30 @@ class EsysExpertModulesWorkTest {
 		assertTrue(message.contains("G008"), message);
 	}
 
+	/** The coding module reads the coding proof stamp of the selected engine ECU: the short VIN that the ECU holds. */
+	@Test
+	void codingModuleReadsTheCpsOfTheEcu() throws Exception {
+		IModuleController module = open(ModuleId.CODINGVIEW.getKey());
+		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
+		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
+		// the stand-in ODX lacks optional com parameters: their warning (C459) may come before the SVT shows
+		long end = System.currentTimeMillis() + 60000;
+		while (!shown((Container) module.getView()).contains("ENGINE [12]") && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			closeMessages();
+		}
+		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(), SvtCompareView.class)).getTree();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				if (String.valueOf(tree.getPathForRow(row).getLastPathComponent()).startsWith("ENGINE")) {
+					tree.setSelectionRow(row);
+				}
+			}
+		});
+		click(buttonWithAction(module.getView(), "CodingPanel$ReadCpsAction"));
+		awaitShown(module, t -> t.contains("0000001"));
+	}
+
 	// ---- helpers -------------------------------------------------------------------------------
 
 	/** The NCD of the engine's CAF (in the imported data) for a vehicle order, as the engine computes it without a vehicle. */

@@ -1,5 +1,6 @@
 // Stand-in for the security backend servers (certificate and binding server, secure coding server,
-// software-logistics permission server, feature activation and token server), which can't be had.
+// software-logistics permission server, feature activation and token server, HDD update data server),
+// which can't be had.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Plain HTTP on loopback. Paths: /cert (bindings for the posted certificates), /scb (NCD calculation
  * requests and their results), /sfa (feature activation tokens), /swlsec/... (sign-in service: always
- * refuses). Everything it signs is signed with an EC key pair made at start.
+ * refuses), /hdd/NAME (HDD update data: the file NAME of the folder named by the setting backend.hdd.dir). Everything it signs is signed with an EC key pair made at start.
  */
 public final class BackendServer {
 
@@ -46,6 +47,7 @@ public final class BackendServer {
         mServer.createContext("/scb", this::handleScb);
         mServer.createContext("/sfa", this::handleSfa);
         mServer.createContext("/swlsec", this::handleSwlSec);
+        mServer.createContext("/hdd/", this::handleHdd);
     }
 
     /** Starts a server on the given loopback port (0 = any free port). */
@@ -227,6 +229,21 @@ public final class BackendServer {
     private void handleSwlSec(HttpExchange pExchange) throws IOException {
         readBody(pExchange);
         send(pExchange, 403, "No permission: sign-in service not available");
+    }
+
+    /** HDD update data: a plain file of the data folder, by its name. */
+    private void handleHdd(HttpExchange pExchange) throws IOException {
+        java.io.File file = new java.io.File(System.getProperty("backend.hdd.dir", "."),
+                new java.io.File(pExchange.getRequestURI().getPath().substring(5)).getName());
+        if (!file.isFile()) {
+            send(pExchange, 404, "no such HDD data");
+            return;
+        }
+        byte[] data = java.nio.file.Files.readAllBytes(file.toPath());
+        pExchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = pExchange.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     /**

@@ -65,6 +65,10 @@ public class Ecu {
     static final int ROUTINE_RESET_ECU = 0x0F2B;
     /** The VCM's generation of the actual SVT (identity check), answered by the ECU that holds the VCM. */
     static final int ROUTINE_VCM_GENERATE_SVT = 0x0F40;
+    /** The HDD update routines: start the download from a URL, check it, stop it (see the stand-in ODX). */
+    static final int ROUTINE_HDD_START = 0x0F50;
+    static final int ROUTINE_HDD_CHECK = 0x0F51;
+    static final int ROUTINE_HDD_STOP = 0x0F52;
     /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
     static final int DID_VCM_SVT_IST = 0x3F02;
 
@@ -88,6 +92,10 @@ public class Ecu {
     private final Map<Integer, byte[]> mFscs = new LinkedHashMap<Integer, byte[]>();
     private final Map<Integer, Integer> mFscStatus = new LinkedHashMap<Integer, Integer>();
     private final Map<Integer, byte[]> mCertificates = new LinkedHashMap<Integer, byte[]>();
+
+    /** HDD update: the download status (DLSTA, DLIP, DLFIN, or an error text) and the data loaded from the URL. */
+    private volatile String mHddStatus = "DLSTA";
+    private volatile byte[] mHddData = new byte[0];
 
     /** The ECUs of the vehicle, when this ECU holds its VCM (else null). */
     private java.util.Collection<Ecu> mVehicleEcus;
@@ -148,6 +156,10 @@ public class Ecu {
 
     public synchronized byte[] getMemory() {
         return mMemory.toByteArray();
+    }
+
+    public byte[] getHddData() {
+        return mHddData;
     }
 
     public synchronized int getResetCount() {
@@ -513,6 +525,29 @@ public class Ecu {
             case ROUTINE_WRITE_LCS: // number and value of one life cycle state
                 mLcs.put(pRequest[4] & 0xFF, pRequest[5] & 0xFF);
                 return positive(0x31, head);
+            case ROUTINE_HDD_START: // SGBMID (8 bytes) and URL: the download runs on its own, on loopback only
+                String url = new String(pRequest, 12, pRequest.length - 12, java.nio.charset.StandardCharsets.US_ASCII);
+                try {
+                    if (!java.net.InetAddress.getByName(new java.net.URL(url).getHost()).isLoopbackAddress()) {
+                        return negative(0x31, NRC_OUT_OF_RANGE);
+                    }
+                } catch (java.io.IOException e) {
+                    return negative(0x31, NRC_OUT_OF_RANGE);
+                }
+                mHddStatus = "DLIP";
+                new Thread(() -> {
+                    try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                        mHddData = in.readAllBytes();
+                        mHddStatus = "DLFIN";
+                    } catch (java.io.IOException e) {
+                        mHddStatus = "DLERR";
+                    }
+                }, "ecu-hdd-download").start();
+                return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_HDD_CHECK: // seconds to completion (4 bytes, 0), then the status
+                return positive(0x31, concat(head, concat(new byte[4], mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
+            case ROUTINE_HDD_STOP: // the stand-in's download can't be stopped: its status
+                return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }

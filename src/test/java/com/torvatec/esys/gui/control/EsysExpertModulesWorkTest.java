@@ -1,5 +1,6 @@
 package com.torvatec.esys.gui.control;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -39,6 +40,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
@@ -62,6 +64,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.io.TempDir;
 
+import backend.BackendServer;
 import vehicle.Vehicle;
 
 /**
@@ -130,20 +133,41 @@ class EsysExpertModulesWorkTest {
 	}
 
 	/**
-	 * The HDD module starts the update of the navigation data from the URL: the TAL of the
-	 * vehicle's SVT (read from the vehicle) is run as HDD update; the stand-in vehicle holds no such
-	 * data, so the update has nothing to do and ends finished, as its progress line shows.
+	 * The HDD module starts the update of the navigation data from the URL (the stand-in HDD update
+	 * server serving a data file made for the try): the body ECU holds navigation data (written to its
+	 * SVK for the try), so the engine's HDD update TAL holds its update, which the engine runs: the ECU
+	 * is prepared, but its authentication needs the security library that only the tester licence
+	 * starts, and that refusal ends the update with errors before the ECU is given the URL.
 	 */
 	@Test
 	void hddModuleRunsTheUpdate() throws Exception {
-		IModuleController module = open(ModuleId.HDDVIEW.getKey());
-		HddView view = (HddView) EsysModulesOpenTest.findType((Container) module.getView(), HddView.class);
-		SwingUtilities.invokeAndWait(() -> {
-			view.getTextfieldUrl().setText("http://127.0.0.1:1/hdd");
-			view.getCheckBoxNavd().setSelected(true);
-		});
-		click(buttonWithAction(module.getView(), "HddView$ActionStart"));
-		awaitShown(module, t -> t.contains("HDD update: Finished"));
+		Files.writeString(tmp.resolve("navd.bin"), "navigation data of the try");
+		System.setProperty("backend.hdd.dir", tmp.toString());
+		BackendServer server = BackendServer.start(0);
+		byte[] svk = vehicle.getEcu(0x40).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+		byte[] write = Arrays.copyOf(svk, svk.length + 8);
+		write[0] = 0x2E;
+		write[6] = 0x05; // a fifth unit: NAVD 0x00004E40 1.0.0
+		System.arraycopy(new byte[] {(byte) 0xA1, 0x00, 0x00, 0x4E, 0x40, 0x01, 0x00, 0x00}, 0, write, svk.length, 8);
+		try {
+			assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+			IModuleController module = open(ModuleId.HDDVIEW.getKey());
+			HddView view = (HddView) EsysModulesOpenTest.findType((Container) module.getView(), HddView.class);
+			SwingUtilities.invokeAndWait(() -> {
+				view.getTextfieldUrl().setText("http://127.0.0.1:" + server.getPort() + "/hdd/navd.bin");
+				view.getCheckBoxNavd().setSelected(true);
+			});
+			click(buttonWithAction(module.getView(), "HddView$ActionStart"));
+			// an empty TAL would end "Finished"; the update's authentication is refused, so the ECU never loads the URL
+			// (the vehicle's functional session jobs of the TAL's prepare and finalize tasks may clash: then it aborts)
+			awaitShown(module, t -> t.contains("HDD update: FinishedWithError") || t.contains("HDD update: AbortedByError"));
+			assertEquals(0, vehicle.getEcu(0x40).getHddData().length);
+		} finally {
+			svk[0] = 0x2E;
+			vehicle.getEcu(0x40).handle(svk);
+			server.stop();
+			System.clearProperty("backend.hdd.dir");
+		}
 	}
 
 	/**

@@ -4,12 +4,16 @@ import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.commons.util.TimeUtils;
 import com.torvatec.esys.domain.IProgress;
 import com.torvatec.esys.domain.jaxb.tal.Tal;
+import com.torvatec.esys.domain.psdz.PsdzLogic;
 import com.torvatec.esys.domain.psdz.PsdzProgramming;
 import com.torvatec.esys.domain.svt.SvtLogic;
 import com.torvatec.esys.domain.tal.IAbortable;
-import com.torvatec.esys.domain.tal.TalCalcConfig;
 import com.torvatec.esys.domain.tal.TalLogic;
 import com.torvatec.esys.domain.vcm.VCMUtils;
+import com.torvatec.psdz.api.data.ProcessClass;
+import com.torvatec.psdz.api.data.SVT;
+import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.ecu.ECU;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
 
@@ -76,16 +80,23 @@ public class HddLogic implements IAbortable
     }
 
     /**
-     * Starts the HDD update of the vehicle in its own thread: the TAL of the vehicle's SVT, HDD
-     * updates of the selected data kinds (ENTD/NAVD) only.
+     * Starts the HDD update of the vehicle in its own thread: the engine's HDD update TAL from the
+     * vehicle's SVT without the units of the selected data kinds (ENTD/NAVD) to the vehicle's SVT,
+     * so that each such unit is loaded anew from the URL.
      */
     public void executeHddUpdateAsync(final String url, final IProgress monitor) throws EsysException
     {
         final String vin = VCMUtils.readVinFromVCM();
         final SvtLogic svtLogic = new SvtLogic();
         svtLogic.readSvtActualEcu();
+        final SVT current = svtLogic.getModelAsPsdz();
+        for (ECU ecu : current.getECUList())
+        {
+            ecu.getSVK().getSGBMIDs().removeIf(id -> (includeNAVD && id.getProcessClass() == ProcessClass.PC_NAVD)
+                    || (includeENTD && id.getProcessClass() == ProcessClass.PC_ENTD));
+        }
         final TalLogic talLogic = new TalLogic();
-        talLogic.generateTal(new TalCalcConfig(svtLogic, svtLogic));
+        talLogic.open(PsdzLogic.getInstance().requestHDDUpdateTAL(current, svtLogic.getModelAsPsdz(), new VIN(vin)).getAsXML());
         monitor.beginTask("HDD update " + url + (includeNAVD ? " NAVD" : "") + (includeENTD ? " ENTD" : "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
         finished = false;
         new Thread("HddUpdate") //$NON-NLS-1$

@@ -438,6 +438,23 @@ public class PsdzLogic extends AbstractPsdz {
 	}
 
 	/**
+	 * The engine's HDD update TAL: only HDD updates (and FSC deploys) of the units that the target
+	 * SVT holds and the actual one lacks.
+	 */
+	public TAL requestHDDUpdateTAL(final SVT ist, final SVT soll, final VIN vin) throws EsysException {
+		Psdz.LOGGER.log(Log.INFO, "PSdZ: requestHDDUpdateTAL Start");
+		PsdzConnection.checkConnection();
+		try {
+			return getLogic().requestHDDUpdateTAL(PsdzConnection.getConnection(), ist, soll, null, null, null, vin);
+		} catch (Exception e) {
+			throw new PsdzException("C041", null, e);
+		} finally {
+			Psdz.psdzOperationFinally();
+			Psdz.LOGGER.log(Log.INFO, "PSdZ: requestHDDUpdateTAL Ende");
+		}
+	}
+
+	/**
 	 * Fixed settings: programming dependencies are checked, inconsistent SW flash is not
 	 * prevented, and no ECU is suppressed. Only the mirror protocol flag comes from the caller.
 	 */

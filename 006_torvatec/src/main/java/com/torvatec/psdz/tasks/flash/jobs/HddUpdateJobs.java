@@ -11,7 +11,7 @@ import com.torvatec.psdz.api.internal.FingerprintHelper;
 import com.torvatec.psdz.common.base.LogLevel;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
-import com.torvatec.psdz.security.api.AuSSecurity;
+import com.torvatec.psdz.sad.bci.SadBCI;
 import com.torvatec.psdz.vehicle.connection.authentication.Seed;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactory;
 import com.torvatec.psdz.vehicle.connection.wrapper.JobWrapperFactoryInternalBCI;
@@ -29,9 +29,9 @@ public class HddUpdateJobs implements HddUpdateJobsBCI {
 	private static final Logger sLogger = LoggerFactory.create();
 
 	private final JobWrapperFactoryInternalBCI mJobWrapperFactory;
-	private final AuSSecurity mAuSSecurity;
+	private final SadBCI mAuSSecurity;
 
-	public HddUpdateJobs(JobWrapperFactoryInternalBCI pJobWrapperFactory, AuSSecurity pAuSSecurity) {
+	public HddUpdateJobs(JobWrapperFactoryInternalBCI pJobWrapperFactory, SadBCI pAuSSecurity) {
 		this.mJobWrapperFactory = pJobWrapperFactory;
 		this.mAuSSecurity = pAuSSecurity;
 	}

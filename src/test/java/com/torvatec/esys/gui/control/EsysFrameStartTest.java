@@ -5,15 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.gui.control.module.EsysModule;
 import com.torvatec.esys.gui.control.module.ModuleDescription;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +22,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The start as Framework does it: the main window opens with the outlook bar, which offers one
+ * The start through Framework.main: the main window opens with the outlook bar, which offers one
  * button per module of EsysModule.MODULES, in that order. Needs a display (xvfb-run).
  */
 class EsysFrameStartTest {
@@ -36,24 +33,7 @@ class EsysFrameStartTest {
 	@Test
 	void mainWindowOpensWithTheModuleList() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display (xvfb-run)");
-		File data = tmp.resolve("Data").toFile();
-		assertTrue(new File(data, "Logs").mkdirs());
-		PropertyManager.resetProperties();
-		PropertyManager.setConfigurationFile(tmp.resolve("Esys.properties").toFile());
-		PropertyManager.createDefaultProperties(data);
-
-		// Framework's constructor runs the whole start; the controller only reports its progress to
-		// it, which draws nothing without a splash screen.
-		Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-		theUnsafe.setAccessible(true);
-		Object unsafe = theUnsafe.get(null);
-		Framework monitor = (Framework) unsafe.getClass().getMethod("allocateInstance", Class.class)
-				.invoke(unsafe, Framework.class);
-		EsysFrame[] frame = new EsysFrame[1];
-		SwingUtilities.invokeAndWait(() -> {
-			frame[0] = new EsysFrame();
-			new EsysController().startFrame(frame[0], monitor);
-		});
+		EsysFrame[] frame = {EsysModulesOpenTest.start(tmp)};
 		try {
 			assertTrue(frame[0].isShowing());
 			Component outlook = find(frame[0].getContentPane(), "OutlookView");

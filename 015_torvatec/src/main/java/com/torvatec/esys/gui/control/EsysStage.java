@@ -2,6 +2,7 @@ package com.torvatec.esys.gui.control;
 
 import com.torvatec.esys.commons.logging.Log;
 import com.torvatec.esys.gui.commonfx.FxExceptionHandler;
+import com.torvatec.esys.gui.commonfx.filehandling.SwingFileActions;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -43,6 +44,7 @@ public class EsysStage extends Application {
 	// static method to launch the application (to be called from main)
 	public static void launchApplication() {
 		Logger.getLogger(EsysStage.class).log(Log.DEEP_TRACE, "start javaFX thread");
+		SwingFileActions.createView();
 		// launch blocks until the FX platform exits, so it runs on its own thread and this call
 		// returns at once.
 		new Thread(() -> {

@@ -36,10 +36,23 @@ public class SwingFileActions {
 		}
 	}
 
+	/**
+	 * The one view that serves as the enclosing instance of every action. EsysStage makes it before
+	 * the JavaFX thread runs: the file handlers are made on that thread, where a Swing component
+	 * waits forever under the GTK look and feel (the thread holds the GTK lock that it asks for).
+	 */
+	private static AbstractView dummyView;
+
+	public static synchronized void createView() {
+		if (dummyView == null) {
+			dummyView = new DummyView();
+		}
+	}
+
 	public SwingFileActions(IFxFileHandlingController controller) {
 		this.controller = controller;
-		// The one view that serves as the enclosing instance of every action made by this object.
-		this.view = new DummyView();
+		createView();
+		this.view = dummyView;
 	}
 
 	/**

@@ -348,13 +348,14 @@ class EsysBatchSecurityTest {
     void tslStatusPrintsTheStatusOfTheMsm() throws Exception {
         run("-tslstatus", "-connection", connection);
         assertTrue(output.contains("MSM version: ") && output.contains("TSL state: "), output);
+        assertFalse(output.contains("No message defined"), output);
         assertEquals(0, exitCode, output);
     }
 
     /**
      * The TSL update reads the F11 data of the MSM and of the FsCSMs and gets the MSM's seed for the
      * tester ID; only the licensed security library signs it, so without a tester licence no key is
-     * sent and the update ends with an exception (the program prints no cause).
+     * sent and the update ends with an exception, the engine's refusal (C214) on the console.
      */
     @Test
     void updateTslEndsAtTheMsmAuthenticationWithoutATesterLicence() throws Exception {
@@ -362,6 +363,7 @@ class EsysBatchSecurityTest {
         assertTrue(output.contains("executed com primitive READ_F11_DATA_FROM_CSM for logical link #RtGen_MultipleEcuJob_LogicalLink, result has error= false")
                 && output.contains("executed com primitive TSL_PREPARE_ECU for logical link MSM_ETHERNET, result has error= false"), output);
         assertFalse(output.contains("will execute com primitive AUTH_ECU_FOR_TSL"), output);
+        assertTrue(output.contains("C214"), output);
         assertEquals(1, exitCode, output);
     }
 

@@ -1,6 +1,7 @@
 package com.torvatec.esys.domain.batch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -242,5 +243,52 @@ class EsysBatchServerTest {
         assertTrue(output.contains("Execute Tal: ") && !output.contains("Open Connection failed!"), output);
         assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
         assertEquals(2, exitCode, output);
+    }
+
+    /** The SVT of the engine and body ECUs with the given main version of their software. */
+    private static String svt(String pSwflMainVersion) {
+        StringBuilder ecus = new StringBuilder();
+        for (String[] ecu : new String[][] {{"ENGINE", "18", "12"}, {"BODY", "64", "40"}}) {
+            ecus.append("<ecu baseVariant=\"").append(ecu[0]).append("\"><diagnosticAddresses><diagnosticAddress physicalOffset=\"")
+                    .append(ecu[1]).append("\"/></diagnosticAddresses><standardSVK SVKVersion=\"1\" progDepChecked=\"1\">");
+            for (String part : new String[] {"HWELA", "BTLDB", "SWFLC", "CAFDD"}) {
+                ecus.append("<partIdentification><processClass>").append(part, 0, 4).append("</processClass><id>00000")
+                        .append(part.charAt(4)).append(ecu[2]).append("</id><mainVersion>")
+                        .append(part.startsWith("SWFL") ? pSwflMainVersion : "001")
+                        .append("</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion></partIdentification>");
+            }
+            ecus.append("</standardSVK><ecuBusConnectionInfos/></ecu>");
+        }
+        return "<svt xmlns=\"http://torvatec.com/2005/psdz.data.svt\"><header/><standardSVT svtVersion=\"5\">" + ecus
+                + "</standardSVT></svt>";
+    }
+
+    /**
+     * The TAL that -talcalculation writes (software and coding of both ECUs) keeps the expected
+     * SGBMIDs of its coding lines up to the engine, which then needs the tester licence to read the
+     * FA-to-FP mapping for the coding.
+     */
+    @Test
+    @Order(8)
+    void talExecutionOfACalculatedTalEndsWithTheRefusalOfTheEngine() throws Exception {
+        File tal = tmp.resolve("calculated.tal.xml").toFile();
+        File calculation = write("talcalculation.properties", Files.readString(connection.toPath()) + "GENERATED_TAL=" + tal
+                + "\nSVT_IST=" + write("svtIst.xml", svt("001")) + "\nSVT_SOLL=" + write("svtSoll.xml", svt("002")) + "\n");
+        run("-talcalculation", calculation.getAbsolutePath());
+        assertTrue(Files.readString(tal.toPath()).contains("<cdDeploy"), output);
+        run("-talexecution", write("calculated.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", tal.getName())).getAbsolutePath());
+        assertFalse(output.contains("\"expectedSGBMIDs\" is null") || output.contains("log4j:ERROR"), output);
+        assertTrue(output.contains("C049") && output.contains("decryptVerifyXML"), output);
+        assertEquals(1, exitCode, output);
+    }
+
+    /** The client gets the return code of the stop before the server ends. */
+    @Test
+    @Order(9)
+    void stopEndsTheServerWithItsReturnCode() throws Exception {
+        run("-server", "-stop");
+        assertEquals(0, exitCode, output);
+        assertTrue(server.waitFor(30, TimeUnit.SECONDS));
     }
 }

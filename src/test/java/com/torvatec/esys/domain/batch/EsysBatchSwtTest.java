@@ -51,8 +51,6 @@ class EsysBatchSwtTest {
         File data = Files.createDirectories(tmp.resolve("data")).toFile();
         props.setProperty("Path.Home", data.getAbsolutePath());
         props.setProperty("Path.PsdzHome", data.getAbsolutePath());
-        // -swtstatus takes its connection from the settings: the gateway URL (GatewayUrl, loopback)
-        props.setProperty("CurrentConnection", "1");
         propFile = tmp.resolve("Esys.properties").toFile();
         try (OutputStream out = Files.newOutputStream(propFile.toPath())) {
             props.store(out, null);

@@ -649,11 +649,12 @@ public final class BatchLogic extends AbstractBatchLogic {
          */
         PsdzConnection.checkConnection();
         TslLogic tsl = new TslLogic();
-        // A false result gives RETURNCODE_EXCEPTION, and unlike tslStatus no TSL log is printed.
+        // A false result gives RETURNCODE_EXCEPTION, after the TSL log with the failure's messages.
         boolean success = tsl.updateTSL(svt);
         if (success) {
             return StandardBatchReturnCode.RETURNCODE_OK;
         } else {
+            logConsole(tsl.getLog(), false);
             return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
         }
     }

@@ -1,6 +1,8 @@
 package com.torvatec.esys.domain.tsl;
 
+import com.torvatec.esys.commons.EsysFactory;
 import com.torvatec.esys.commons.Messages;
+import com.torvatec.esys.commons.exception.ErrorObject;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.psdz.PsdzConnection;
 import com.torvatec.esys.domain.psdz.PsdzProgramming;
@@ -43,8 +45,8 @@ public class TslLogic {
 
     public final boolean updateTSL(String svt) throws EsysException {
         // The connection check sits outside the try: a missing connection propagates as
-        // EsysException. Any failure opening the SVT file or distributing keys is reported only as
-        // false.
+        // EsysException. A failure opening the SVT file or distributing keys gives false, its
+        // messages in the log.
         PsdzConnection.checkConnection();
         try {
             File svtFile = new File(svt);
@@ -53,6 +55,9 @@ public class TslLogic {
             SVT svtIst = logic.getModelAsPsdz();
             PsdzProgramming.getInstance().msm_batchUpdateGenerateAndStoreTSLAndDistributeKeys(svtIst);
         } catch (Exception ex) {
+            for (ErrorObject err : EsysFactory.createErrorHandler().handle(ex)) {
+                logStatus(err.getMessage());
+            }
             return false;
         }
 

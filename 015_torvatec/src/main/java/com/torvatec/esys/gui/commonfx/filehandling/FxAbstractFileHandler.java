@@ -31,6 +31,8 @@ import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.stage.FileChooser.ExtensionFilter;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Abstraction of file handling dialog. The file handler provides an interface with some predefined
  * actions.
@@ -667,7 +669,14 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
         final Map<String, File> params = new HashMap<>();
         // The target module receives the file under the key "file".
         params.put("file", currentFile.getFile());
-        EsysController.openModule(moduleId, null, params);
+        // on the Swing thread, which builds the module's Swing parts (see the enable methods below)
+        SwingUtilities.invokeLater(() -> {
+            try {
+                EsysController.openModule(moduleId, null, params);
+            } catch (EsysException e) {
+                FxExceptionHandler.handle(e);
+            }
+        });
     }
 
     /**
@@ -845,10 +854,12 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
         getView().getTextField().setText(text);
     }
 
-    // enable/disable actions
+    // enable/disable actions: the Swing actions change on the Swing thread, since their menu items and
+    // buttons take the Swing tree lock that the painting Swing thread holds while it waits for the GTK
+    // lock of the JavaFX thread
 
     protected void enableActionOpen(boolean b) {
-        getSwingFileActions().getActionOpen().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionOpen().setEnabled(b));
         postEnableActionOpen(b);
     }
 
@@ -856,7 +867,7 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
     }
 
     protected void enableActionOpenRecent(boolean b) {
-        getSwingFileActions().getActionOpenRecent().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionOpenRecent().setEnabled(b));
         postEnableActionOpenRecent(b);
     }
 
@@ -872,7 +883,7 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
     }
 
     protected void enableActionNew(boolean b) {
-        getSwingFileActions().getActionNew().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionNew().setEnabled(b));
         postEnableActionNew(b);
     }
 
@@ -880,7 +891,7 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
     }
 
     protected void enableActionSave(boolean b) {
-        getSwingFileActions().getActionSave().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionSave().setEnabled(b));
         postEnableActionSave(b);
     }
 
@@ -888,7 +899,7 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
     }
 
     protected void enableActionSaveAs(boolean b) {
-        getSwingFileActions().getActionSaveAs().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionSaveAs().setEnabled(b));
         postEnableActionSaveAs(b);
     }
 
@@ -896,7 +907,7 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
     }
 
     protected void enableActionClose(boolean b) {
-        getSwingFileActions().getActionClose().setEnabled(b);
+        SwingUtilities.invokeLater(() -> getSwingFileActions().getActionClose().setEnabled(b));
         postEnableActionClose(b);
     }
 

@@ -213,10 +213,13 @@ class EsysComfortModulesWorkTest {
 				+ tmp.resolve("S15A_24_03_500.pdx").getFileName() + "\nTAL_LIST_1=../talexecution.properties\n");
 		File master = Files.writeString(tmp.resolve("anflash.cfg"), "FA=fa.xml\nROOT_FOLDER=ecus\nECU_CONFIG_1=engine.properties\n").toFile();
 		PropertyManager.setProperty("TalExecution.doNotCheckSWE", "true");
-		// the editor module opens its master configuration in the AnFlash module so (on the JavaFX thread)
-		onFx(() -> {
-			EsysController.openModule(ModuleId.ANFLASHVIEW.getKey(), null, Map.of("file", master));
-			return null;
+		// the editor module's open-with-module action opens its master configuration so, on the Swing thread
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				EsysController.openModule(ModuleId.ANFLASHVIEW.getKey(), null, Map.of("file", master));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 		});
 		IModuleController module = EsysController.getInstance().getCachedModules().get(ModuleId.ANFLASHVIEW.getKey());
 		Parent root = onFx(() -> ((JFXPanel) module.getView()).getScene().getRoot());

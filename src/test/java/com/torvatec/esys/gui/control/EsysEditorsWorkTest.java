@@ -204,7 +204,7 @@ class EsysEditorsWorkTest {
 	void dataModulesListTheFilesOfTheDataFolders() throws Exception {
 		// the SWE explorer lists the flash files of the SWE folder chosen in its tree
 		File swe = new File(PropertyManager.getProperty("Path.Home"), "SWE");
-		assertTrue(swe.mkdirs());
+		Files.createDirectories(swe.toPath());
 		Files.copy(Path.of(GUI + "engine.s19"), swe.toPath().resolve("engine.s19"));
 		Container explorer = openModule(EsysModule.MODULES[31].getId());
 		AbstractButton refresh = button(frame.getContentPane(), Messages.getString("gui.REFRESH"));

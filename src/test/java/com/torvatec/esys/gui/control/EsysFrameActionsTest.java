@@ -29,6 +29,8 @@ import java.awt.Window;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -141,13 +143,16 @@ class EsysFrameActionsTest {
 	void newLogFileStartsAFileInTheLogFolder() throws Exception {
 		PrintStream err = System.err;
 		try {
+			// the program's start began the first log file; the action starts a second one and names it
+			File folder = new File(PropertyManager.getProperty("Path.Home"), "Logs");
+			List<String> before = List.of(folder.list());
 			click(toolbarButton(a -> a instanceof NewLogAction));
 			awaitDialog(d -> true);
 			String text = EsysModulesOpenTest.closeDialogs();
-			File[] logs = new File(PropertyManager.getProperty("Path.Home"), "Logs").listFiles();
-			assertNotNull(logs);
-			assertEquals(1, logs.length, "one log file in the log folder");
-			assertTrue(text.contains("G230") && text.contains(logs[0].getName()), text);
+			List<String> added = new ArrayList<>(List.of(folder.list()));
+			added.removeAll(before);
+			assertEquals(1, added.size(), "one new log file in the log folder");
+			assertTrue(text.contains("G230") && text.contains(added.get(0)), text);
 		} finally {
 			System.setErr(err);
 		}

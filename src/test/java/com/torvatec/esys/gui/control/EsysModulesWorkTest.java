@@ -128,9 +128,9 @@ class EsysModulesWorkTest {
 	void tslModuleReadsTheMsmStatus() throws Exception {
 		IModuleController module = open(ModuleId.TSLVIEW.getKey());
 		click(buttonWithAction(module.getView(), "$ActionMsmStatus"));
-		String text = awaitText(module.getView(), t -> t.contains(Messages.getString("TSLController.MSMResultF11.header"))
-				|| t.contains(Messages.getString("TSLController.MSMResultF11.header-version-only")));
-		assertTrue(text.contains(Messages.getString("TSLController.MSMResultF11.header")), text);
+		String text = awaitText(module.getView(), t -> t.contains("MSM version: "));
+		// the stand-in gateway's MSM answers version 11 with no trust list stored
+		assertTrue(text.contains("MSM version: 11") && text.contains("TSL state: none"), text);
 	}
 
 	/**

@@ -189,11 +189,18 @@ public class AnflashModuleController extends AbstractControllerTA implements IMo
         // params must not be null, and "file" must map to a File or the cast throws. With no file,
         // the current file is only re-checked.
         File file = (File) params.get("file");
-        if (file != null) {
-            getMasterConfigFileHandler().open(file);
-        } else {
-            getMasterConfigFileHandler().checkRefresh();
-        }
+        // on the FX thread after the deferred init, as the view's own actions open files
+        Platform.runLater(() -> {
+            try {
+                if (file != null) {
+                    getMasterConfigFileHandler().open(file);
+                } else {
+                    getMasterConfigFileHandler().checkRefresh();
+                }
+            } catch (EsysException e) {
+                FxExceptionHandler.handle(e);
+            }
+        });
     }
 
     @Override

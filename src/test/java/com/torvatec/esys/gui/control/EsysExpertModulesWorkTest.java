@@ -339,25 +339,22 @@ class EsysExpertModulesWorkTest {
 	/** The coding module reads the coding proof stamp of the selected engine ECU: the short VIN that the ECU holds. */
 	@Test
 	void codingModuleReadsTheCpsOfTheEcu() throws Exception {
-		IModuleController module = open(ModuleId.CODINGVIEW.getKey());
-		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
-		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
-		// the stand-in ODX lacks optional com parameters: their warning (C459) may come before the SVT shows
-		long end = System.currentTimeMillis() + 60000;
-		while (!shown((Container) module.getView()).contains("ENGINE [12]") && System.currentTimeMillis() < end) {
-			Thread.sleep(200);
-			closeMessages();
-		}
-		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(), SvtCompareView.class)).getTree();
-		SwingUtilities.invokeAndWait(() -> {
-			for (int row = 0; row < tree.getRowCount(); row++) {
-				if (String.valueOf(tree.getPathForRow(row).getLastPathComponent()).startsWith("ENGINE")) {
-					tree.setSelectionRow(row);
-				}
-			}
-		});
+		IModuleController module = readSvtAndSelect("ENGINE");
 		click(buttonWithAction(module.getView(), "CodingPanel$ReadCpsAction"));
 		awaitShown(module, t -> t.contains("0000001"));
+	}
+
+	/**
+	 * The coding module reads the coding data of the selected body ECU: after its CPS, the coding
+	 * version comes from the ECU's CAF, which the security library decrypts only with the tester
+	 * licence: the report shows the refusal before any coding data is read from the ECU.
+	 */
+	@Test
+	void codingModuleReadsTheCodingDataToTheTesterLicence() throws Exception {
+		IModuleController module = readSvtAndSelect("BODY");
+		click(buttonWithAction(module.getView(), "CodingPanel$ReadCodingdataAction"));
+		String report = awaitMessage(Messages.getString("Dialog.title.error"));
+		assertTrue(report.contains("readCPS o.k.") && report.contains("C069") && report.contains("decryptVerifyXML"), report);
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------
@@ -438,6 +435,28 @@ class EsysExpertModulesWorkTest {
 			});
 		}
 		SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(2));
+	}
+
+	/** Opens the coding module, reads the vehicle's actual SVT into its tree and selects the ECU of the base variant. */
+	private IModuleController readSvtAndSelect(String baseVariant) throws Exception {
+		IModuleController module = open(ModuleId.CODINGVIEW.getKey());
+		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
+		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
+		// the stand-in ODX lacks optional com parameters: their warning (C459) may come before the SVT shows
+		long end = System.currentTimeMillis() + 60000;
+		while (!shown((Container) module.getView()).contains(baseVariant + " [") && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			closeMessages();
+		}
+		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(), SvtCompareView.class)).getTree();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				if (String.valueOf(tree.getPathForRow(row).getLastPathComponent()).startsWith(baseVariant)) {
+					tree.setSelectionRow(row);
+				}
+			}
+		});
+		return module;
 	}
 
 	/** Opens the module by its button of the module list and returns its controller once shown. */
@@ -549,7 +568,7 @@ class EsysExpertModulesWorkTest {
 						|| Messages.getString("Dialog.title.error").equals(((Dialog) window).getTitle()))) {
 					text.append('[').append(((Dialog) window).getTitle()).append("] ");
 					EsysModulesOpenTest.collectText(window, text);
-					((JButton) EsysModulesOpenTest.findType(window, JButton.class)).doClick();
+					EsysModulesOpenTest.answer(window);
 				}
 			}
 		});

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import backend.BackendServer;
-import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Connection;
-import com.torvatec.psdz.api.Connections;
 import com.torvatec.psdz.api.SecurityManagement;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.SVT;
@@ -27,14 +25,8 @@ import com.torvatec.psdz.api.data.to.GenericPsdzResult;
 import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 import com.torvatec.psdz.api.data.to.ecu.ECUIdentifierCto;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.pam.DServerConfigurator;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
-import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 
-import java.io.File;
-import java.net.URI;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
@@ -75,15 +67,7 @@ class SecurityMemoryObjectsJobTest {
         settings.setProperty("vehicle.doip.port", "-1");
         settings.setProperty("vehicle.discovery.port", "-1");
         mVehicle = new Vehicle(settings);
-        File data = Files.createDirectories(mDir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(mDir)}, false,
-                false, null);
-        ServiceLocator.locate(Configuration.class).setRootDirectory(data);
-        File odxRoot = new File(getClass().getResource("/com/torvatec/prodias/odx/standin/src").toURI()).getParentFile();
-        ((DefaultDServerConfigurator) Registry.getInstance().get(DServerConfigurator.class))
-                .addProjectRoot("S15A_24_03_500", new File(odxRoot, "dist").getPath());
-        mConnection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
-                .additionalTransmissionTimeout(0).project("S15A_24_03_500").vehicleInfoSpec("STANDIN").open();
+        mConnection = StandInContainer.importAndConnect(mDir);
         mBackend = BackendServer.start(0);
     }
 

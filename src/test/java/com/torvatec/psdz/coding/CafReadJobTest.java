@@ -16,7 +16,6 @@ import com.torvatec.psdz.coding.common.data.IdenticalVersionOfCafdResult;
 import com.torvatec.psdz.coding.common.spec.CommonCodingServiceBCI;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,9 +43,7 @@ class CafReadJobTest {
 
     @BeforeEach
     void importContainer() throws IOException {
-        File data = Files.createDirectories(dir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(dir)}, false,
-                false, null);
+        File data = StandInContainer.importPdx(dir);
         Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
     }
 

@@ -13,11 +13,9 @@ import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.cvn.facade.CvnGenerator;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,9 +66,7 @@ class NcdFromCafJobTest {
 
     @Test
     void codesTheOrderedEquipment(@TempDir Path pDir) throws IOException {
-        File data = Files.createDirectories(pDir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
-                false, null);
+        File data = StandInContainer.importPdx(pDir);
         Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
 
         NCD standard = ncd(fa());

@@ -17,11 +17,9 @@ import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.kis.adapter.spec.SollverbauungsGeneratorBCI;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
@@ -76,9 +74,7 @@ class KisSollverbauungJobTest {
 
     @Test
     void calculatesTheTargetInstallationOfTheOrder(@TempDir Path pDir) throws IOException {
-        File data = Files.createDirectories(pDir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
-                false, null);
+        File data = StandInContainer.importPdx(pDir);
         Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
 
         SVT withAirCondition = target(fa("5AC"));

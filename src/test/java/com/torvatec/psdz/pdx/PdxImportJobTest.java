@@ -59,9 +59,7 @@ class PdxImportJobTest {
 
     @Test
     void readsTheIntegrationLevelsOfTheImportedData(@TempDir Path pDir) throws IOException {
-        File data = Files.createDirectories(pDir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
-                false, null);
+        File data = StandInContainer.importPdx(pDir);
         ConfigurationBCI configuration = Registry.getInstance().get(ConfigurationBCI.class);
         configuration.setRootDirectory(data);
 

@@ -1,6 +1,14 @@
 package com.torvatec.psdz.pdx;
 
 import com.torvatec.esys.domain.pdx.indexfile.ODXIndexFileHelper;
+import com.torvatec.psdz.api.Configuration;
+import com.torvatec.psdz.api.Connection;
+import com.torvatec.psdz.api.Connections;
+import com.torvatec.psdz.api.ServiceLocator;
+import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.pam.DServerConfigurator;
+import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
+import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -8,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,4 +91,25 @@ public final class StandInContainer {
         return pdx;
     }
 
+
+    /** Imports the container written into the directory into its data directory "data", which it returns. */
+    public static File importPdx(Path pDir) throws IOException {
+        File data = Files.createDirectories(pDir.resolve("data")).toFile();
+        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {write(pDir)}, false, false, null);
+        return data;
+    }
+
+    /**
+     * Imports the container, makes its data directory the engine's root directory, gives the D-server the
+     * project of the stand-in ODX and connects to the stand-in vehicle on loopback port 6801.
+     */
+    public static Connection importAndConnect(Path pDir) throws Exception {
+        ServiceLocator.locate(Configuration.class).setRootDirectory(importPdx(pDir));
+        File odxRoot = new File(StandInContainer.class.getResource("/com/torvatec/prodias/odx/standin/src").toURI())
+                .getParentFile();
+        ((DefaultDServerConfigurator) Registry.getInstance().get(DServerConfigurator.class))
+                .addProjectRoot("S15A_24_03_500", new File(odxRoot, "dist").getPath());
+        return Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
+                .additionalTransmissionTimeout(0).project("S15A_24_03_500").vehicleInfoSpec("STANDIN").open();
+    }
 }

@@ -3,23 +3,15 @@ package com.torvatec.psdz.secure;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Connection;
-import com.torvatec.psdz.api.Connections;
 import com.torvatec.psdz.api.Programming;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.msm.MSMResultF11;
 import com.torvatec.psdz.api.data.msm.MSMVersion;
 import com.torvatec.psdz.api.data.msm.TSLState;
 import com.torvatec.psdz.common.registry.Registry;
-import com.torvatec.psdz.pam.DServerConfigurator;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
-import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 
-import java.io.File;
-import java.net.URI;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
@@ -49,15 +41,7 @@ class TslStatusJobTest {
         settings.setProperty("vehicle.doip.port", "-1");
         settings.setProperty("vehicle.discovery.port", "-1");
         mVehicle = new Vehicle(settings);
-        File data = Files.createDirectories(mDir.resolve("data")).toFile();
-        Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(mDir)}, false,
-                false, null);
-        ServiceLocator.locate(Configuration.class).setRootDirectory(data);
-        File odxRoot = new File(getClass().getResource("/com/torvatec/prodias/odx/standin/src").toURI()).getParentFile();
-        ((DefaultDServerConfigurator) Registry.getInstance().get(DServerConfigurator.class))
-                .addProjectRoot("S15A_24_03_500", new File(odxRoot, "dist").getPath());
-        mConnection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
-                .additionalTransmissionTimeout(0).project("S15A_24_03_500").vehicleInfoSpec("STANDIN").open();
+        mConnection = StandInContainer.importAndConnect(mDir);
     }
 
     @AfterEach

@@ -23,7 +23,6 @@ import com.torvatec.psdz.api.exceptions.PSdZSecurityException;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.pdx.StandInContainer;
 import com.torvatec.psdz.security.api.exception.SecLibStateException;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
 import java.io.InputStream;
@@ -67,9 +66,7 @@ class TalExecutionJobTest {
 		settings.setProperty("vehicle.doip.port", "-1");
 		settings.setProperty("vehicle.discovery.port", "-1");
 		mVehicle = new Vehicle(settings);
-		File data = Files.createDirectories(mDir.resolve("data")).toFile();
-		Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(mDir)}, false,
-				false, null);
+		File data = StandInContainer.importPdx(mDir);
 		// the D-server builds the project of the imported I-Stufe from its ODX sources into odx/dist
 		Files.createDirectories(data.toPath().resolve("psdzdata/mainseries/S15A/S15A_24_03_500/odx/dist"));
 		ServiceLocator.locate(Configuration.class).setRootDirectory(data);

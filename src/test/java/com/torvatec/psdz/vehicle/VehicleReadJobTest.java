@@ -29,7 +29,6 @@ import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.psdz.jobs.JobErrorCode;
 import com.torvatec.psdz.pam.DServerConfigurator;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 import com.torvatec.psdz.util.progutil.IStufeHelper;
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolInternalBCI;
 import com.torvatec.psdz.vehicle.connection.wrapper.LegacyJobWrapper;
@@ -39,7 +38,6 @@ import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 
 import java.io.File;
 import java.net.URI;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -165,9 +163,7 @@ class VehicleReadJobTest {
 	 */
 	@Test
 	void generatesTheActualSvtFromTheEcus(@TempDir Path pDir) throws Exception {
-		File data = Files.createDirectories(pDir.resolve("data")).toFile();
-		Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
-				false, null);
+		File data = StandInContainer.importPdx(pDir);
 		Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
 
 		StandardSVT svt = ServiceLocator.locate(ECU.class).requestSVT(mConnection);
@@ -275,9 +271,7 @@ class VehicleReadJobTest {
 		mConnection.close();
 		mConnection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
 				.additionalTransmissionTimeout(0).project("STANDIN").vehicleInfoSpec("STANDIN_VCM").open();
-		File data = Files.createDirectories(pDir.resolve("data")).toFile();
-		Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(pDir)}, false,
-				false, null);
+		File data = StandInContainer.importPdx(pDir);
 		Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(data);
 		VCM vcm = ServiceLocator.locate(VCM.class);
 

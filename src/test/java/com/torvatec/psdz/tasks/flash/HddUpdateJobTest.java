@@ -4,10 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import backend.BackendServer;
-import com.torvatec.psdz.api.Configuration;
 import com.torvatec.psdz.api.Connection;
-import com.torvatec.psdz.api.Connections;
-import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
@@ -15,13 +12,8 @@ import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.HDDDownloadStatus;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
-import com.torvatec.psdz.pam.DServerConfigurator;
 import com.torvatec.psdz.pdx.StandInContainer;
-import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 import com.torvatec.psdz.tasks.flash.jobs.HddUpdateJobsBCI;
-import com.torvatec.prodias.execution.DefaultDServerConfigurator;
-import java.io.File;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,15 +46,7 @@ class HddUpdateJobTest {
         Vehicle vehicle = new Vehicle(settings);
         Connection connection = null;
         try {
-            File data = Files.createDirectories(mDir.resolve("data")).toFile();
-            Registry.getInstance().get(PdxImportBCI.class).importPDX(data, new File[] {StandInContainer.write(mDir)}, false,
-                    false, null);
-            ServiceLocator.locate(Configuration.class).setRootDirectory(data);
-            File odxRoot = new File(getClass().getResource("/com/torvatec/prodias/odx/standin/src").toURI()).getParentFile();
-            ((DefaultDServerConfigurator) Registry.getInstance().get(DServerConfigurator.class))
-                    .addProjectRoot("S15A_24_03_500", new File(odxRoot, "dist").getPath());
-            connection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
-                    .additionalTransmissionTimeout(0).project("S15A_24_03_500").vehicleInfoSpec("STANDIN").open();
+            connection = StandInContainer.importAndConnect(mDir);
             HddUpdateJobsBCI jobs = Registry.getInstance().get(HddUpdateJobsBCI.class,
                     ConnectionBF.unwrapConnectionInternal(connection).getConnectionSessionData());
             ECUIdentifier body = new ECUIdentifier(new DiagAddress(0x40), "BODY");

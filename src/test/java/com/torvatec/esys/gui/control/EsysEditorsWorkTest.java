@@ -9,10 +9,13 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.Text;
+import com.torvatec.esys.gui.AbstractTreeView;
+import com.torvatec.esys.gui.EditingTreeSupport;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
 import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
 import com.torvatec.esys.gui.control.module.EsysModule;
+import com.torvatec.esys.gui.fa.FalFpController;
 import com.torvatec.psdz.pdx.StandInContainer;
 
 import java.awt.Component;
@@ -109,6 +112,83 @@ class EsysEditorsWorkTest {
 				collectTrees((Container) c, text);
 			}
 		}
+	}
+
+	/**
+	 * In the FA/FP editor the Edit menu's delete removes SA code 5AC, cut and paste on the list move the first
+	 * FA behind the second; the file saved by the Save menu item holds both changes.
+	 */
+	@Test
+	void faEditorDeletesAndInsertsNodesOfTheSavedFile() throws Exception {
+		// two orders, so that opening the list activates none (an activated FA would have its FP generated);
+		// each with a comment, as the editor's tree takes an empty comment for an error (G006 on save)
+		StringBuilder xml = new StringBuilder("<faList xmlns:fa=\"http://torvatec.com/2005/psdz.data.fa\">");
+		for (String[] fa : new String[][] {{"1", "<fa:saCode>5AC</fa:saCode><fa:saCode>205</fa:saCode>"}, {"2", "<fa:saCode>2TB</fa:saCode>"}}) {
+			xml.append("<fa:id no=\"").append(fa[0]).append("\"><fa:name>FA").append(fa[0]).append("</fa:name><fa:comment>c</fa:comment><fa:fa version=\"3\">"
+					+ "<fa:header vinLong=\"WBATEST03S0000001\" createdBy=\"test\" date=\"2024-03-01\" time=\"12:00:00\"/>"
+					+ "<fa:standardFA series=\"S150\" typeKey=\"AB12\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
+					+ " fabricCode=\"LCSW\"><fa:eCodes/><fa:saCodes>").append(fa[1]).append("</fa:saCodes><fa:hoCodes/></fa:standardFA></fa:fa></fa:id>");
+		}
+		File fa = Files.writeString(tmp.resolve("edit-fa.xml"), xml.append("</faList>")).toFile();
+		assertShows(18, fa.getPath(), "5AC");
+		FalFpController module = (FalFpController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[18].getId());
+		AbstractTreeView view = (AbstractTreeView) module.getFalController().getView();
+		EditingTreeSupport edit = view.getEditingSupport();
+		select(view.getTree(), "5AC", 0);
+		clickMenuItem(edit.getActionDelete());
+		select(view.getTree(), null, 1);
+		clickMenuItem(edit.getActionCut());
+		select(view.getTree(), null, 0);
+		clickMenuItem(edit.getActionPaste());
+		clickMenuItem(module.getFalController().getControllerFileHandling().getFileHandlingSupport().getActionSave());
+		failOnDialog("FA/FP editor");
+		String saved = Files.readString(fa.toPath());
+		assertFalse(saved.contains("5AC"), saved);
+		assertTrue(saved.indexOf("2TB") < saved.indexOf("205") && saved.split("205").length == 2, saved);
+	}
+
+	/** Selects the tree's first row with the text, or (text null) its first row at that depth. */
+	private static void select(JTree tree, String text, int depth) throws Exception {
+		boolean[] found = new boolean[1];
+		StringBuilder rows = new StringBuilder();
+		SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < tree.getRowCount(); row++) {
+				tree.expandRow(row);
+			}
+			for (int row = 0; row < tree.getRowCount() && !found[0]; row++) {
+				javax.swing.tree.TreePath path = tree.getPathForRow(row);
+				String shown = tree.convertValueToText(path.getLastPathComponent(), false, false, true, row, false);
+				rows.append(path.getPathCount()).append(':').append(shown).append(" | ");
+				if (text == null ? path.getPathCount() == depth + 1 : text.equals(shown)) {
+					tree.setSelectionPath(path);
+					found[0] = true;
+				}
+			}
+		});
+		assertTrue(found[0], "no tree node " + (text == null ? "at depth " + depth : text) + ": " + rows);
+	}
+
+	/** Clicks the main window's menu item of the action, once the action is enabled. */
+	private void clickMenuItem(Action action) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!action.isEnabled() && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertTrue(action.isEnabled(), action.getValue(Action.NAME) + " enabled");
+		JMenuItem[] item = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++) {
+				for (Component c : frame.getJMenuBar().getMenu(m).getMenuComponents()) {
+					if (c instanceof JMenuItem && ((JMenuItem) c).getAction() == action) {
+						item[0] = (JMenuItem) c;
+					}
+				}
+			}
+		});
+		assertNotNull(item[0], "menu item " + action.getValue(Action.NAME));
+		SwingUtilities.invokeLater(item[0]::doClick);
+		Thread.sleep(500);
+		failOnDialog(String.valueOf(action.getValue(Action.NAME)));
 	}
 
 	@Test

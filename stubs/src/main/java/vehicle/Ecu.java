@@ -71,6 +71,9 @@ public class Ecu {
     static final int ROUTINE_HDD_STOP = 0x0F52;
     /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
     static final int DID_VCM_SVT_IST = 0x3F02;
+    /** The config ECU's write of its FA (0xF1A0), the VIN backup's update from the VIN master (see the stand-in ODX). */
+    static final int ROUTINE_CONFIG_ECU_WRITE_FA = 0x0F60;
+    static final int ROUTINE_UPDATE_VIN_FROM_MASTER = 0x0F61;
 
     private final int mAddress;
     private final String mName;
@@ -99,6 +102,9 @@ public class Ecu {
 
     /** The ECUs of the vehicle, when this ECU holds its VCM (else null). */
     private java.util.Collection<Ecu> mVehicleEcus;
+
+    /** The ECU that holds the vehicle's VIN master, from which this ECU's VIN is updated. */
+    private Ecu mVinMaster;
 
     private int mSession = SESSION_DEFAULT;
     private boolean mUnlocked;
@@ -129,6 +135,8 @@ public class Ecu {
             0x06, 0x00, 0x00, 0x0B, (byte) pAddress, 0x01, 0x00, 0x00,
             0x08, 0x00, 0x00, 0x0C, (byte) pAddress, 0x01, 0x00, 0x00,
             0x05, 0x00, 0x00, 0x0D, (byte) pAddress, 0x01, 0x00, 0x00});
+        // the SVT version that the VCM supports (the version of the SVT it generates, see generateSvt)
+        mDids.put(0x3FDF, new byte[] {5});
         mDtcs.put(0x400000 | (pAddress << 8) | 0x01, 0x2F);
         mDtcs.put(0x400000 | (pAddress << 8) | 0x02, 0x08);
         mSeed = 0x1000 + pAddress;
@@ -144,6 +152,11 @@ public class Ecu {
     /** Makes this ECU the host of the vehicle's VCM, which reads the ECUs it is given. */
     void setVehicleEcus(java.util.Collection<Ecu> pEcus) {
         mVehicleEcus = pEcus;
+    }
+
+    /** Names the ECU that holds the VIN master. */
+    void setVinMaster(Ecu pMaster) {
+        mVinMaster = pMaster;
     }
 
     public String getName() {
@@ -548,6 +561,17 @@ public class Ecu {
                 return positive(0x31, concat(head, concat(new byte[4], mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
             case ROUTINE_HDD_STOP: // the stand-in's download can't be stopped: its status
                 return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_CONFIG_ECU_WRITE_FA: // the VIN that the tester names (up to 17 characters), the FA from byte 22 on
+                mDids.put(0xF1A0, Arrays.copyOfRange(pRequest, 22, pRequest.length));
+                return positive(0x31, head);
+            case ROUTINE_UPDATE_VIN_FROM_MASTER: { // status 1: the master's VIN taken, 3: the master holds none
+                byte[] master = mVinMaster == null ? null : mVinMaster.handle(new byte[] {0x22, (byte) 0xF1, (byte) 0x90});
+                if (master == null || master[0] != 0x62) {
+                    return positive(0x31, concat(head, new byte[] {0, 0, 0, 3}));
+                }
+                mDids.put(0xF190, Arrays.copyOfRange(master, 3, master.length));
+                return positive(0x31, concat(head, new byte[] {0, 0, 0, 1}));
+            }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }

@@ -77,6 +77,10 @@ public class Vehicle implements Closeable {
         mGatewayAddress = gateway;
         // the gateway hosts the VCM, which reads the SVKs of all ECUs
         mEcus.get(gateway).setVehicleEcus(mEcus.values());
+        // the gateway holds the VIN master, from which the other ECUs update their VIN
+        for (Ecu ecu : mEcus.values()) {
+            ecu.setVinMaster(mEcus.get(gateway));
+        }
         for (String silent : pSettings.getProperty("vehicle.silent", "").split(",")) {
             if (!silent.trim().isEmpty()) {
                 mSilent.add(Integer.decode(silent.trim()));

@@ -98,10 +98,14 @@ class EsysBatchVehicleTest {
     }
 
     private void run(String... args) throws Exception {
+        runWith(propFile, args);
+    }
+
+    private void runWith(File settings, String... args) throws Exception {
         List<String> cmd = BatchJvm.command();
         cmd.addAll(Arrays.asList(args));
         cmd.add("-prop");
-        cmd.add(propFile.getAbsolutePath());
+        cmd.add(settings.getAbsolutePath());
         File log = tmp.resolve("batch.log").toFile(); // a file, not a pipe: a full pipe would stop the run
         Process p = new ProcessBuilder(cmd).directory(tmp.toFile()).redirectErrorStream(true).redirectOutput(log).start();
         assertTrue(p.waitFor(60, TimeUnit.SECONDS), "batch run did not end");
@@ -226,6 +230,56 @@ class EsysBatchVehicleTest {
         run("-writeVcmMaster", "ISTUFEN", "-in", in.getAbsolutePath(), "-connection", vcmConnection.getAbsolutePath());
         byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, 0x3F, (byte) 0xD2});
         assertArrayEquals(istufen, Arrays.copyOfRange(read, 3, 27), output);
+    }
+
+    /**
+     * In the bike mode of the settings the FA of the file is written alone (no FP): to the config ECU of a
+     * vehicle without VCM, which then holds it.
+     */
+    @Test
+    void writeVcmMasterWritesTheOrderToTheConfigEcu() throws Exception {
+        byte[] stream = order().getAsStream();
+        byte[] write = new byte[3 + stream.length];
+        write[0] = 0x2E;
+        write[1] = (byte) 0xF1;
+        write[2] = (byte) 0xA0;
+        System.arraycopy(stream, 0, write, 3, stream.length);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        File out = tmp.resolve("fa-to-write").toFile();
+        run("-readfa", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(new byte[] {0x2E, (byte) 0xF1, (byte) 0xA0, 0})[0]);
+
+        Properties bike = new Properties();
+        try (InputStream in = Files.newInputStream(propFile.toPath())) {
+            bike.load(in);
+        }
+        bike.setProperty("esys.mode", "1");
+        File bikeProps = tmp.resolve("Esys-bike.properties").toFile();
+        try (OutputStream o = Files.newOutputStream(bikeProps.toPath())) {
+            bike.store(o, null);
+        }
+        runWith(bikeProps, "-writeVcmMaster", "FA", "-in", out.listFiles()[0].getAbsolutePath(), "-connection",
+                connection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, (byte) 0xA0});
+        assertArrayEquals(stream, Arrays.copyOfRange(read, 3, read.length), output);
+    }
+
+    /**
+     * Writing a target SVT to the VCM master asks the VCM for the SVT version it supports; it ends at the download to
+     * the VCM, which the stand-in set leaves out (it runs only after the signature that needs the tester licence).
+     */
+    @Test
+    void writeVcmMasterSvtAsksTheVcmForItsSvtVersion() throws Exception {
+        File out = tmp.resolve("svt-to-write").toFile();
+        run("-readsvt", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        run("-writeVcmMaster", "SVTSOLL", "-in", out.listFiles()[0].getAbsolutePath(), "-connection",
+                vcmConnection.getAbsolutePath());
+        // the VCM's answer (0x3FDF: version 5), then the download that the stand-in set leaves out
+        assertTrue(output.contains("62 3F DF 05") && output.contains("DOWNLOAD_TO_VCM"), output);
+        assertEquals(0x7F, vehicle.getEcu(0x10).handle(new byte[] {0x22, 0x3F, 0x01})[0]);
     }
 
     private static StandardFA order() {

@@ -241,6 +241,59 @@ class EsysFrameVehicleTest {
 		assertEquals(fa, module[0].getTitleInfo(), EsysModulesOpenTest.closeDialogs());
 	}
 
+	/**
+	 * Connecting with the vehicle's parameters read from it: the series of the config ECU's FA and the
+	 * shipment I-step that the config ECU holds are offered, and the connection is opened again with them.
+	 */
+	@Test
+	@Order(5)
+	void connectionReadsSeriesAndIStepFromTheConfigEcu() throws Exception {
+		com.torvatec.psdz.api.data.StandardFA fa = new com.torvatec.psdz.api.data.StandardFA();
+		fa.setEntwicklungsbaureihe("S150");
+		fa.setType("AB12");
+		fa.setZeitkriterium("0724");
+		fa.setLackcode("A1B2");
+		fa.setPolstercode("C3D4");
+		byte[] stream = fa.getAsStream();
+		byte[][] writes = {new byte[3 + stream.length], "...S15A-24-11-520S15A-24-07-510S15A-24-03-500".getBytes()};
+		System.arraycopy(stream, 0, writes[0], 3, stream.length);
+		for (int i = 0; i < writes.length; i++) { // the FA (0xF1A0), the I-steps current, last, shipment (0xF1A1)
+			writes[i][0] = 0x2E;
+			writes[i][1] = (byte) 0xF1;
+			writes[i][2] = (byte) (0xA0 + i);
+			assertEquals(0x6E, vehicle.getEcu(0x10).handle(writes[i])[0]);
+		}
+		click(toolbarButton(a -> a instanceof ConnectAction));
+		Dialog dialog = awaitDialog(d -> d instanceof ConnectionDialog);
+		SwingUtilities.invokeAndWait(() -> {
+			JList<?> targets = (JList<?>) EsysModulesOpenTest.find(dialog, "ConnectionDialog.target");
+			ListModel<?> model = targets.getModel();
+			for (int i = 0; i < model.getSize(); i++) {
+				if ("STANDIN".equals(((TargetSelector) model.getElementAt(i)).getVehicleInfo())) {
+					targets.setSelectedIndex(i);
+				}
+			}
+			Container vehiclePanel = EsysModulesOpenTest.findType(dialog, ValidatingComboBox.class).getParent();
+			((AbstractButton) vehiclePanel.getComponent(3)).setSelected(true); // read from the vehicle
+		});
+		click(buttonWithText(dialog, Messages.getString("ConnectionDialog.3")));
+		Dialog parameters = awaitDialog(d -> d instanceof ConnectionDialogVehicleParameter);
+		Object[] read = new Object[2];
+		SwingUtilities.invokeAndWait(() -> {
+			Container fields = EsysModulesOpenTest.findType(parameters, ValidatingComboBox.class).getParent();
+			read[0] = ((ValidatingComboBox) fields.getComponent(1)).getSelectedItem();
+			read[1] = ((ValidatingComboBox) fields.getComponent(3)).getSelectedItem();
+		});
+		assertEquals("S150", String.valueOf(read[0]));
+		assertEquals("S15A-24-03-500", String.valueOf(read[1]));
+		click(buttonWithText(parameters, Messages.getString("gui.OK")));
+		String text = awaitMessage(Messages.getString("Dialog.title.info"));
+		assertTrue(text.contains("G168"), text);
+		assertTrue(PsdzConnection.isConnected());
+		click(toolbarButton(a -> a instanceof ConnectAction));
+		awaitMessage(Messages.getString("gui.INFO"));
+	}
+
 	private static void awaitEnabled(AbstractButton button) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!button.isEnabled() && System.currentTimeMillis() < end) {

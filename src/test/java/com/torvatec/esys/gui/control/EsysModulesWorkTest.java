@@ -152,6 +152,32 @@ class EsysModulesWorkTest {
 	}
 
 	/**
+	 * The VCM module's update of the VIN backup (the body ECU) from the VIN master (the gateway): the backup,
+	 * given another VIN first, holds the master's VIN after it.
+	 */
+	@Test
+	void vcmModuleUpdatesTheVinBackupFromTheMaster() throws Exception {
+		// the backup's VIN written after the security access (the stand-in's key: seed rotated by 7, xor 0x5A3C96E1)
+		vehicle.getEcu(0x40).handle(new byte[] {0x10, 0x03});
+		byte[] seed = vehicle.getEcu(0x40).handle(new byte[] {0x27, 0x01});
+		int key = Integer.rotateLeft(java.nio.ByteBuffer.wrap(seed, 2, 4).getInt(), 7) ^ 0x5A3C96E1;
+		vehicle.getEcu(0x40).handle(new byte[] {0x27, 0x02, (byte) (key >>> 24), (byte) (key >>> 16), (byte) (key >>> 8), (byte) key});
+		byte[] write = "...TESTVIN0800000002".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+		write[0] = 0x2E;
+		write[1] = (byte) 0xF1;
+		write[2] = (byte) 0x90;
+		assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+		vehicle.getEcu(0x40).handle(new byte[] {0x10, 0x01});
+
+		IModuleController module = open(ModuleId.VCMVIEW.getKey());
+		click(buttonWithAction(module.getView(), "VCMVinView$CasToZgwVinAction"));
+		awaitText(module.getView(), t -> new String(vehicle.getEcu(0x40).handle(new byte[] {0x22, (byte) 0xF1, (byte) 0x90}),
+				java.nio.charset.StandardCharsets.US_ASCII).endsWith("TESTVIN0800000001") && t.contains("TESTVIN0800000001"));
+		byte[] backup = vehicle.getEcu(0x40).handle(new byte[] {0x22, (byte) 0xF1, (byte) 0x90});
+		assertEquals("TESTVIN0800000001", new String(backup, 3, backup.length - 3, java.nio.charset.StandardCharsets.US_ASCII));
+	}
+
+	/**
 	 * The expert TAL calculation module reads the actual SVT from the vehicle's ECUs by its own
 	 * button and shows it in its SVT tree (the ECUs of the stand-in vehicle), after its message of
 	 * the engine's warnings. Its FA read then stops at the FA-to-FP mapping, refused without the

@@ -71,6 +71,10 @@ public class Ecu {
     static final int ROUTINE_HDD_STOP = 0x0F52;
     /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
     static final int DID_VCM_SVT_IST = 0x3F02;
+    /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
+    static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
+    /** The OBD calibration: the CVN (CRC-32 over the flashed memory) and the calibration id (the software unit of the SVK). */
+    static final int ROUTINE_READ_STATUS_CALCVN = 0x0F81;
 
     private final int mAddress;
     private final String mName;
@@ -121,6 +125,8 @@ public class Ecu {
         mDids.put(0xF1F0, new byte[] {0x00, 0x00});
         // the coding proof stamp (CPS) as the plant's coding left it: the short VIN (see the stand-in ODX)
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        // the mileage (GWSZ): absolute value in RAM and in EEPROM, the instrument cluster's offset (4 bytes each; see the stand-in ODX)
+        mDids.put(0xD101, new byte[] {0, 0, 0x30, 0x39, 0, 0, 0x30, 0x39, 0, 0, 0, 0});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -548,6 +554,31 @@ public class Ecu {
                 return positive(0x31, concat(head, concat(new byte[4], mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
             case ROUTINE_HDD_STOP: // the stand-in's download can't be stopped: its status
                 return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_READ_DEVELOPMENT_INFO: { // the unit (8 bytes: process class, id, version) must be one of the SVK's
+                byte[] svk = mDids.get(0xF101);
+                for (int unit = 8; pRequest.length == 12 && unit + 8 <= svk.length; unit += 8) {
+                    if (Arrays.equals(svk, unit, unit + 8, pRequest, 4, 12)) {
+                        return positive(0x31, concat(head, concat(new byte[] {0x00}, String.format("%s 0x%02X unit %02X-%02X%02X%02X%02X %d.%d.%d",
+                                mName, mAddress, svk[unit], svk[unit + 1], svk[unit + 2], svk[unit + 3], svk[unit + 4], svk[unit + 5], svk[unit + 6],
+                                svk[unit + 7]).getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
+                    }
+                }
+                return negative(0x31, NRC_OUT_OF_RANGE);
+            }
+            case ROUTINE_READ_STATUS_CALCVN: { // the CVN (4 bytes), then the calibration id: the SVK's software unit in hex
+                java.util.zip.CRC32 cvn = new java.util.zip.CRC32();
+                cvn.update(getMemory());
+                byte[] svk = mDids.get(0xF101);
+                StringBuilder calId = new StringBuilder();
+                for (int unit = 8; unit + 8 <= svk.length && calId.length() == 0; unit += 8) {
+                    for (int i = unit; svk[unit] == 0x08 && i < unit + 8; i++) {
+                        calId.append(String.format("%02X", svk[i]));
+                    }
+                }
+                long value = cvn.getValue();
+                return positive(0x31, concat(head, concat(new byte[] {(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value},
+                        calId.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
+            }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }

@@ -205,6 +205,20 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The TAL action takes the mileage from the vehicle when its configuration asks for it: the
+     * counter that the gateway keeps (GWSZ), as written to it here, plus the instrument cluster's offset.
+     */
+    @Test
+    @Order(5)
+    void talExecutionReadsTheMileageOfTheVehicle() throws Exception {
+        // 150000 km in RAM and in EEPROM, offset 7 km
+        byte[] counter = {0x2E, (byte) 0xD1, 0x01, 0, 2, 0x49, (byte) 0xF0, 0, 2, 0x49, (byte) 0xF0, 0, 0, 0, 7};
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(counter)[0]);
+        run("-talexecution", write("mileage.properties", Files.readString(talConfig.toPath()) + "READ_MILEAGE_FROM_GWSZ=on\n").getAbsolutePath());
+        assertTrue(output.contains("Used MILEAGE value: 150007"), output);
+    }
+
+    /**
      * The flash verification's TAL group runs the TAL with the given SVT; its extended return code
      * ends the batch with an error.
      */

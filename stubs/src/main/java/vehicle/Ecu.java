@@ -73,8 +73,6 @@ public class Ecu {
     static final int DID_VCM_SVT_IST = 0x3F02;
     /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
     static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
-    /** The OBD calibration: the CVN (CRC-32 over the flashed memory) and the calibration id (the software unit of the SVK). */
-    static final int ROUTINE_READ_STATUS_CALCVN = 0x0F81;
 
     private final int mAddress;
     private final String mName;
@@ -564,20 +562,6 @@ public class Ecu {
                     }
                 }
                 return negative(0x31, NRC_OUT_OF_RANGE);
-            }
-            case ROUTINE_READ_STATUS_CALCVN: { // the CVN (4 bytes), then the calibration id: the SVK's software unit in hex
-                java.util.zip.CRC32 cvn = new java.util.zip.CRC32();
-                cvn.update(getMemory());
-                byte[] svk = mDids.get(0xF101);
-                StringBuilder calId = new StringBuilder();
-                for (int unit = 8; unit + 8 <= svk.length && calId.length() == 0; unit += 8) {
-                    for (int i = unit; svk[unit] == 0x08 && i < unit + 8; i++) {
-                        calId.append(String.format("%02X", svk[i]));
-                    }
-                }
-                long value = cvn.getValue();
-                return positive(0x31, concat(head, concat(new byte[] {(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value},
-                        calId.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
             }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);

@@ -30,6 +30,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.function.Predicate;
@@ -190,7 +191,57 @@ class EsysModulesWorkTest {
 		assertTrue(refusal.contains("C002") && refusal.contains("decryptVerifyXML"), refusal);
 	}
 
+	/**
+	 * The TAL calculation module's SVT tree reads by its context menu the serial number of the
+	 * selected ECU and the development info of the selected software unit from the ECU: the
+	 * program shows what the engine ECU keeps.
+	 */
+	@Test
+	void talCalculationModuleReadsTheSerialNumberAndDevelopmentInfo() throws Exception {
+		IModuleController module = open(ModuleId.TALCALCVIEW.getKey());
+		SvtCompareTalFilterView view = (SvtCompareTalFilterView) EsysModulesOpenTest.findType((Container) module.getView(),
+				SvtCompareTalFilterView.class);
+		readActualSvtAndSelect(module, view.getTree(), t -> t.startsWith("ENGINE"));
+		SwingUtilities.invokeLater(() -> view.getActionReadSerialNumber().actionPerformed(new ActionEvent(view, 0, null)));
+		String serial = awaitMessage(Messages.getString("SvtCompareController.readserial.title"));
+		assertTrue(serial.contains("SN00012012"), serial);
+		select(view.getTree(), t -> t.startsWith("SWFL") && t.toUpperCase().contains("0C12"));
+		SwingUtilities.invokeLater(() -> view.getActionReadDevInfo().actionPerformed(new ActionEvent(view, 0, null)));
+		String info = awaitMessage(Messages.getString("SvtCompareController.readdif.title"));
+		assertTrue(info.contains("ENGINE 0x12 unit 08-00000C12 1.0.0"), info);
+	}
+
 	// ---- helpers -------------------------------------------------------------------------------
+
+	/**
+	 * Reads the actual SVT of the vehicle by the module's own button (closing the messages of the
+	 * engine's warnings) and selects the first node of the tree whose text matches.
+	 */
+	private static void readActualSvtAndSelect(IModuleController module, JTree tree, Predicate<String> node) throws Exception {
+		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
+		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
+		select(tree, node);
+	}
+
+	/** Expands the tree and selects its first node whose text matches, once it shows (closing the messages that show). */
+	private static void select(JTree tree, Predicate<String> node) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		int[] found = {-1};
+		while (found[0] < 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+			EsysModulesOpenTest.closeDialogs();
+			SwingUtilities.invokeAndWait(() -> {
+				for (int row = 0; row < tree.getRowCount(); row++) {
+					tree.expandRow(row);
+					if (found[0] < 0 && node.test(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
+						found[0] = row;
+						tree.setSelectionRow(row);
+					}
+				}
+			});
+		}
+		assertTrue(found[0] >= 0, "the node in the SVT tree");
+	}
 
 	/** Opens the module by its button of the module list and returns its controller once shown. */
 	private IModuleController open(String moduleId) throws Exception {

@@ -74,6 +74,8 @@ public class Ecu {
     /** The config ECU's write of its FA (0xF1A0), the VIN backup's update from the VIN master (see the stand-in ODX). */
     static final int ROUTINE_CONFIG_ECU_WRITE_FA = 0x0F60;
     static final int ROUTINE_UPDATE_VIN_FROM_MASTER = 0x0F61;
+    /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
+    static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
 
     private final int mAddress;
     private final String mName;
@@ -127,6 +129,8 @@ public class Ecu {
         mDids.put(0xF1F0, new byte[] {0x00, 0x00});
         // the coding proof stamp (CPS) as the plant's coding left it: the short VIN (see the stand-in ODX)
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        // the mileage (GWSZ): absolute value in RAM and in EEPROM, the instrument cluster's offset (4 bytes each; see the stand-in ODX)
+        mDids.put(0xD101, new byte[] {0, 0, 0x30, 0x39, 0, 0, 0x30, 0x39, 0, 0, 0, 0});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -571,6 +575,17 @@ public class Ecu {
                 }
                 mDids.put(0xF190, Arrays.copyOfRange(master, 3, master.length));
                 return positive(0x31, concat(head, new byte[] {0, 0, 0, 1}));
+            }
+            case ROUTINE_READ_DEVELOPMENT_INFO: { // the unit (8 bytes: process class, id, version) must be one of the SVK's
+                byte[] svk = mDids.get(0xF101);
+                for (int unit = 8; pRequest.length == 12 && unit + 8 <= svk.length; unit += 8) {
+                    if (Arrays.equals(svk, unit, unit + 8, pRequest, 4, 12)) {
+                        return positive(0x31, concat(head, concat(new byte[] {0x00}, String.format("%s 0x%02X unit %02X-%02X%02X%02X%02X %d.%d.%d",
+                                mName, mAddress, svk[unit], svk[unit + 1], svk[unit + 2], svk[unit + 3], svk[unit + 4], svk[unit + 5], svk[unit + 6],
+                                svk[unit + 7]).getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
+                    }
+                }
+                return negative(0x31, NRC_OUT_OF_RANGE);
             }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);

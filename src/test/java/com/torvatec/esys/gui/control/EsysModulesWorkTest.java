@@ -180,18 +180,14 @@ class EsysModulesWorkTest {
 
 	/**
 	 * The expert TAL calculation module reads the actual SVT from the vehicle's ECUs by its own
-	 * button and shows it in its SVT tree (the ECUs of the stand-in vehicle), after its message of
-	 * the engine's warnings. Its FA read then stops at the FA-to-FP mapping, refused without the
-	 * tester licence.
+	 * button and shows it in its SVT tree (the ECUs of the stand-in vehicle). Its FA read then
+	 * stops at the FA-to-FP mapping, refused without the tester licence.
 	 */
 	@Test
 	void talCalculationModuleReadsTheActualSvt() throws Exception {
 		IModuleController module = open(ModuleId.TALCALCVIEW.getKey());
 		Container actual = (Container) EsysModulesOpenTest.findType((Container) module.getView(), SvtActualView.class);
 		click(buttonWithText(actual, Messages.getString("ReadWriteSupport.readEcu")));
-		// the stand-in ODX lacks optional com parameters: the read goes on after the warnings' message
-		String warnings = awaitMessage(Messages.getString("Dialog.title.error"));
-		assertTrue(warnings.contains("C459"), warnings);
 		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(),
 				SvtCompareTalFilterView.class)).getTree();
 		long end = System.currentTimeMillis() + 60000;
@@ -203,7 +199,8 @@ class EsysModulesWorkTest {
 				ecus[0] = root == null ? 0 : tree.getModel().getChildCount(root);
 			});
 			String dialog = EsysModulesOpenTest.closeDialogs();
-			if (dialog != null) {
+			// the stand-in ODX lacks optional com parameters: the program's first read goes on after the warnings' message
+			if (dialog != null && !dialog.contains("C459")) {
 				fail("message instead of the actual SVT: " + dialog);
 			}
 		}

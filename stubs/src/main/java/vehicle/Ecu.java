@@ -117,8 +117,9 @@ public class Ecu {
         mDids.put(0xF190, pVin.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF18C, String.format("SN%08X", pAddress * 0x1001).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         mDids.put(0xF186, new byte[] {(byte) mSession});
-        // flash timing parameters (see the stand-in ODX): reset time 0 s, the stand-in restarts at once
-        mDids.put(0xF1F0, new byte[] {0x00, 0x00});
+        // flash timing parameters (see the stand-in ODX): reset time 0 s, the stand-in restarts at once; then the
+        // authentication, bootloader installation, memory check and erase times: 1 s, 20 s, 1 s, 1 s
+        mDids.put(0xF1F0, new byte[] {0x00, 0x00, 0x00, 0x01, 0x00, 0x14, 0x00, 0x01, 0x00, 0x01});
         // the coding proof stamp (CPS) as the plant's coding left it: the short VIN (see the stand-in ODX)
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the

@@ -205,6 +205,24 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
+     * prepared and finalized by the job library's jobs; only the vehicle-wide preparation and
+     * finalization of the restore (multiple-ECU jobs that the stand-in set lacks) end with warnings.
+     */
+    @Test
+    @Order(5)
+    void idRestoreTalPreparesAndFinalizesTheEcu() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
+            Files.copy(in, tmp.resolve("id-restore.tal.xml"));
+        }
+        run("-talexecution", write("id-restore.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-restore.tal.xml")).getAbsolutePath());
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithWarnings"), output);
+        assertFalse(output.contains("use default timing parameters"), output);
+        assertEquals(4, exitCode, output);
+    }
+
+    /**
      * The flash verification's TAL group runs the TAL with the given SVT; its extended return code
      * ends the batch with an error.
      */

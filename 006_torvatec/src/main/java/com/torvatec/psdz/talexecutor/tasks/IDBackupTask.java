@@ -12,7 +12,7 @@ import com.torvatec.psdz.api.data.tal.TACategory;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
-import com.torvatec.psdz.api.impl.api.internal.ConfigurationInternal;
+import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZCode;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
@@ -293,7 +293,7 @@ public class IDBackupTask extends IDAbstractTask {
         public TaskResult doExecute() {
             // The result of the base preparation is not checked.
             mCommonPreperation.doExecute();
-            final ConfigurationInternal config = Registry.getInstance().get(ConfigurationInternal.class);
+            final ConfigurationBCI config = Registry.getInstance().get(ConfigurationBCI.class);
             final File backupdataDir =
                 config.createTempDirForVehicle(IDBackupTask.this.getTALExecutionParams().getVin().getVIN());
             IDBackupTask.this.getTaskApi().setBackupdataDir(backupdataDir);

@@ -62,12 +62,12 @@ public class FlashJobsBF implements FlashJobsBCI {
 
             jobWrapper.execute();
             jobWrapper.terminateOnError();
-            // Values go to FlashTimingParameters in the order AT, BIT, CMT, EMT, RESETTIME.
-            int at = jobWrapper.getResponseParameterValueAsInt("AT");
-            int bit = jobWrapper.getResponseParameterValueAsInt("BIT");
-            int cmt = jobWrapper.getResponseParameterValueAsInt("CMT");
-            int emt = jobWrapper.getResponseParameterValueAsInt("EMT");
-            int rt = jobWrapper.getResponseParameterValueAsInt("RESETTIME");
+            // Values go to FlashTimingParameters in the order AT, BIT, CMT, EMT, RESETTIME, under the job's names.
+            int at = jobWrapper.getResponseParameterValueAsInt("AuthenticationTime");
+            int bit = jobWrapper.getResponseParameterValueAsInt("BootloaderInstallationTime");
+            int cmt = jobWrapper.getResponseParameterValueAsInt("CheckMemoryTime");
+            int emt = jobWrapper.getResponseParameterValueAsInt("EraseMemoryTime");
+            int rt = jobWrapper.getResponseParameterValueAsInt("ResetTime");
             flashTimingParams = new FlashTimingParameters(at, bit, cmt, emt, rt);
         } catch (MCDException e) {
             throw MCDErrorHandling.createPSdZMCDErrorException(e, jobWrapper.getContext());

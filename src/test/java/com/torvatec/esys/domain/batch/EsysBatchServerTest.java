@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALLine;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -220,6 +223,28 @@ class EsysBatchServerTest {
         assertTrue(output.contains("Tal execution finished with status: FinishedWithWarnings"), output);
         assertFalse(output.contains("use default timing parameters"), output);
         assertEquals(4, exitCode, output);
+    }
+
+    /**
+     * The bootloader update of the engine ECU is prepared on the ECU (programming session, seed for
+     * the tester ID) and ends at its authentication, whose key only the licensed security library signs.
+     */
+    @Test
+    @Order(5)
+    void blFlashTalEndsAtTheAuthenticationAfterThePreparation() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/bl-flash.tal.xml")) {
+            Files.copy(in, tmp.resolve("bl-flash.tal.xml"));
+        }
+        run("-talexecution", write("bl-flash.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "bl-flash.tal.xml")).getAbsolutePath());
+        assertEquals(2, exitCode, output);
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("bl-flash.tal_executed_"));
+        TAL status = new TAL();
+        status.parseXML(Files.readString(executed[0].toPath()));
+        TALLine line = status.getTALLines().get(0);
+        assertEquals(ExecutionStatus.FINISHED, line.getPreparation().getStatus(), status.getAsXML());
+        assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getAuthentication().getStatus(), status.getAsXML());
+        assertTrue(status.getAsXML().contains("com.torvatec.psdz.security.impl.AuSPlain"), status.getAsXML());
     }
 
     /**

@@ -122,6 +122,8 @@ public class Ecu {
         mDids.put(0xF1F0, new byte[] {0x00, 0x00, 0x00, 0x01, 0x00, 0x14, 0x00, 0x01, 0x00, 0x01});
         // the coding proof stamp (CPS) as the plant's coding left it: the short VIN (see the stand-in ODX)
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        // the ECU deletes software units on request (1: supported; see the stand-in ODX)
+        mDids.put(0x2504, new byte[] {0x01});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)

@@ -326,6 +326,28 @@ class EsysBatchServerTest {
         assertEquals(1, exitCode, output);
     }
 
+    /**
+     * A software unit (SWFK) of the engine ECU that the target SVT lacks is deleted only if the ECU
+     * tells the TAL calculation that it deletes software units: it does so until that is switched
+     * off in its data.
+     */
+    @Test
+    @Order(8)
+    void talCalculationDeletesTheSoftwareUnitOnlyIfTheEcuSupportsIt() throws Exception {
+        File tal = tmp.resolve("swfk-delete.tal.xml").toFile();
+        String swfk = "<partIdentification><processClass>SWFK</processClass><id>00000F12</id><mainVersion>001</mainVersion>"
+                + "<subVersion>000</subVersion><patchVersion>000</patchVersion></partIdentification></standardSVK>";
+        File calculation = write("swfk-delete.properties", Files.readString(connection.toPath()) + "GENERATED_TAL=" + tal
+                + "\nSVT_IST=" + write("svtIstSwfk.xml", svt("001").replaceFirst("</standardSVK>", swfk))
+                + "\nSVT_SOLL=" + write("svtSollSwfk.xml", svt("001")) + "\n");
+        run("-talcalculation", calculation.getAbsolutePath());
+        assertTrue(Files.readString(tal.toPath()).contains("<swDeleteTA"), output);
+
+        assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x04, 0x00})[0]);
+        run("-talcalculation", calculation.getAbsolutePath());
+        assertFalse(Files.readString(tal.toPath()).contains("<swDeleteTA"), output);
+    }
+
     /** The client gets the return code of the stop before the server ends. */
     @Test
     @Order(9)

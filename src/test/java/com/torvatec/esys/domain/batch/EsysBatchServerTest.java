@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.TAL;
+import com.torvatec.psdz.api.data.tal.TALLine;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -219,6 +222,46 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
+     * prepared and finalized by the job library's jobs; only the vehicle-wide preparation and
+     * finalization of the restore (multiple-ECU jobs that the stand-in set lacks) end with warnings.
+     */
+    @Test
+    @Order(5)
+    void idRestoreTalPreparesAndFinalizesTheEcu() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
+            Files.copy(in, tmp.resolve("id-restore.tal.xml"));
+        }
+        run("-talexecution", write("id-restore.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-restore.tal.xml")).getAbsolutePath());
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithWarnings"), output);
+        assertFalse(output.contains("use default timing parameters"), output);
+        assertEquals(4, exitCode, output);
+    }
+
+    /**
+     * The bootloader update of the engine ECU is prepared on the ECU (programming session, seed for
+     * the tester ID) and ends at its authentication, whose key only the licensed security library signs.
+     */
+    @Test
+    @Order(5)
+    void blFlashTalEndsAtTheAuthenticationAfterThePreparation() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/bl-flash.tal.xml")) {
+            Files.copy(in, tmp.resolve("bl-flash.tal.xml"));
+        }
+        run("-talexecution", write("bl-flash.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "bl-flash.tal.xml")).getAbsolutePath());
+        assertEquals(2, exitCode, output);
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("bl-flash.tal_executed_"));
+        TAL status = new TAL();
+        status.parseXML(Files.readString(executed[0].toPath()));
+        TALLine line = status.getTALLines().get(0);
+        assertEquals(ExecutionStatus.FINISHED, line.getPreparation().getStatus(), status.getAsXML());
+        assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getAuthentication().getStatus(), status.getAsXML());
+        assertTrue(status.getAsXML().contains("com.torvatec.psdz.security.impl.AuSPlain"), status.getAsXML());
+    }
+
+    /**
      * The flash verification's TAL group runs the TAL with the given SVT; its extended return code
      * ends the batch with an error.
      */
@@ -295,6 +338,28 @@ class EsysBatchServerTest {
         assertFalse(output.contains("\"expectedSGBMIDs\" is null") || output.contains("log4j:ERROR"), output);
         assertTrue(output.contains("C049") && output.contains("decryptVerifyXML"), output);
         assertEquals(1, exitCode, output);
+    }
+
+    /**
+     * A software unit (SWFK) of the engine ECU that the target SVT lacks is deleted only if the ECU
+     * tells the TAL calculation that it deletes software units: it does so until that is switched
+     * off in its data.
+     */
+    @Test
+    @Order(8)
+    void talCalculationDeletesTheSoftwareUnitOnlyIfTheEcuSupportsIt() throws Exception {
+        File tal = tmp.resolve("swfk-delete.tal.xml").toFile();
+        String swfk = "<partIdentification><processClass>SWFK</processClass><id>00000F12</id><mainVersion>001</mainVersion>"
+                + "<subVersion>000</subVersion><patchVersion>000</patchVersion></partIdentification></standardSVK>";
+        File calculation = write("swfk-delete.properties", Files.readString(connection.toPath()) + "GENERATED_TAL=" + tal
+                + "\nSVT_IST=" + write("svtIstSwfk.xml", svt("001").replaceFirst("</standardSVK>", swfk))
+                + "\nSVT_SOLL=" + write("svtSollSwfk.xml", svt("001")) + "\n");
+        run("-talcalculation", calculation.getAbsolutePath());
+        assertTrue(Files.readString(tal.toPath()).contains("<swDeleteTA"), output);
+
+        assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x04, 0x00})[0]);
+        run("-talcalculation", calculation.getAbsolutePath());
+        assertFalse(Files.readString(tal.toPath()).contains("<swDeleteTA"), output);
     }
 
     /** The client gets the return code of the stop before the server ends. */

@@ -71,6 +71,9 @@ public class Ecu {
     static final int ROUTINE_HDD_STOP = 0x0F52;
     /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
     static final int DID_VCM_SVT_IST = 0x3F02;
+    /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
+    static final int DID_PROGRAMMING_COUNTER = 0x2502;
+    static final int MAX_PROGRAMMING_CYCLES = 100;
 
     private final int mAddress;
     private final String mName;
@@ -121,6 +124,8 @@ public class Ecu {
         mDids.put(0xF1F0, new byte[] {0x00, 0x00});
         // the coding proof stamp (CPS) as the plant's coding left it: the short VIN (see the stand-in ODX)
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        // the programming counter: no programming cycle done yet
+        mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(0));
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -370,6 +375,12 @@ public class Ecu {
                 return negative(0x31, NRC_SECURITY_DENIED);
             }
             if (type == 1) {
+                // each erase starts a programming cycle, counted until the ECU allows no more
+                byte[] counter = mDids.get(DID_PROGRAMMING_COUNTER);
+                if (counter[0] == 2) {
+                    return negative(0x31, NRC_CONDITIONS_NOT_CORRECT);
+                }
+                mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(((counter[1] & 0xFF) << 8 | (counter[2] & 0xFF)) + 1));
                 mMemory.reset();
             }
             mRoutineResults.put(routine, new byte[] {0x00});
@@ -551,6 +562,12 @@ public class Ecu {
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }
+    }
+
+    /** The programming counter after the given cycles: its status (0 several more, 1 one more, 2 none), the cycles (2 bytes). */
+    private static byte[] programmingCounter(int pCycles) {
+        int left = MAX_PROGRAMMING_CYCLES - pCycles;
+        return new byte[] {(byte) (left > 1 ? 0 : left == 1 ? 1 : 2), (byte) (pCycles >> 8), (byte) pCycles};
     }
 
     /** A feature is enabled while it holds a token, disabled after its token was deleted, else in its initial state. */

@@ -283,9 +283,27 @@ class EsysBatchServerTest {
         assertEquals(1, exitCode, output);
     }
 
-    /** The client gets the return code of the stop before the server ends. */
+    /**
+     * The TAL's preparation reads the programming counter of each ECU that the TAL flashes: an engine
+     * ECU that allows no more programming cycles aborts the execution.
+     */
     @Test
     @Order(9)
+    void talExecutionEndsAtTheExhaustedProgrammingCounterOfTheEcu() throws Exception {
+        write("engine.tal.xml", Files.readString(tmp.resolve("silent-ecu.tal.xml"))
+                .replace("baseVariant=\"BODY\" diagAddress=\"40\"", "baseVariant=\"ENGINE\" diagAddress=\"12\""));
+        // the counter after the ECU's last programming cycle: status 2 (not programmable), 100 cycles
+        assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x02, 0x02, 0x00, 0x64})[0]);
+        run("-talexecution", write("engine.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "engine.tal.xml")).getAbsolutePath());
+        assertTrue(output.contains("ProgrammingCounter exhausted: ECUIdentifier: BaseVariant=ENGINE")
+                && output.contains("Tal execution finished with status: AbortedByError"), output);
+        assertEquals(2, exitCode, output);
+    }
+
+    /** The client gets the return code of the stop before the server ends. */
+    @Test
+    @Order(10)
     void stopEndsTheServerWithItsReturnCode() throws Exception {
         run("-server", "-stop");
         assertEquals(0, exitCode, output);

@@ -74,6 +74,10 @@ public class Ecu {
     /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
     static final int DID_PROGRAMMING_COUNTER = 0x2502;
     static final int MAX_PROGRAMMING_CYCLES = 100;
+    /** The power management's check of a programming's power (see the stand-in ODX) and its state: state of charge in %
+     * (0xFF unknown), external power supply connected (1), programming announced active (1). */
+    static final int ROUTINE_CHECK_PROGRAMMING_POWER = 0x0F60;
+    static final int DID_POWER_STATE = 0x4000;
 
     private final int mAddress;
     private final String mName;
@@ -126,6 +130,8 @@ public class Ecu {
         mDids.put(0x37FE, pVin.substring(pVin.length() - 7).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         // the programming counter: no programming cycle done yet
         mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(0));
+        // the battery as the vehicle stands: 80 % charged, no external power supply, no programming
+        mDids.put(DID_POWER_STATE, new byte[] {80, 0, 0});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -559,6 +565,14 @@ public class Ecu {
                 return positive(0x31, concat(head, concat(new byte[4], mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
             case ROUTINE_HDD_STOP: // the stand-in's download can't be stopped: its status
                 return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_CHECK_PROGRAMMING_POWER: { // minutes and programming status (1 active): the programming
+                // takes 1 % of charge a minute and must leave 20 %; 0 OK, 1 external power needed, 2 no state of charge
+                byte[] power = mDids.get(DID_POWER_STATE);
+                power[2] = pRequest[5];
+                int charge = power[0] & 0xFF;
+                int approval = charge == 0xFF ? 2 : power[1] == 1 || charge - (pRequest[4] & 0xFF) >= 20 ? 0 : 1;
+                return positive(0x31, concat(head, new byte[] {(byte) approval}));
+            }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }

@@ -284,26 +284,52 @@ class EsysBatchServerTest {
     }
 
     /**
+     * With the power management check on, the TAL's preparation asks the power management in the
+     * gateway whether the programming needs an external power supply: a battery too low, with none
+     * connected, aborts the execution.
+     */
+    @Test
+    @Order(9)
+    void talExecutionEndsWhenTheProgrammingNeedsExternalPower() throws Exception {
+        // the battery 10 % charged, no external power supply, no programming announced
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(new byte[] {0x2E, 0x40, 0x00, 10, 0, 0})[0]);
+        String settings = Files.readString(propFile.toPath());
+        Files.writeString(propFile.toPath(), settings + "TalExecution.useAEP=true\n");
+        try {
+            run("-talexecution", engineTalConfig().getAbsolutePath());
+        } finally {
+            Files.writeString(propFile.toPath(), settings);
+        }
+        assertTrue(output.contains("Tal execution finished with status: AbortedByError"), output);
+        // the programming was announced to the power management
+        assertEquals(1, vehicle.getEcu(0x10).handle(new byte[] {0x22, 0x40, 0x00})[5], output);
+    }
+
+    /**
      * The TAL's preparation reads the programming counter of each ECU that the TAL flashes: an engine
      * ECU that allows no more programming cycles aborts the execution.
      */
     @Test
-    @Order(9)
+    @Order(10)
     void talExecutionEndsAtTheExhaustedProgrammingCounterOfTheEcu() throws Exception {
-        write("engine.tal.xml", Files.readString(tmp.resolve("silent-ecu.tal.xml"))
-                .replace("baseVariant=\"BODY\" diagAddress=\"40\"", "baseVariant=\"ENGINE\" diagAddress=\"12\""));
         // the counter after the ECU's last programming cycle: status 2 (not programmable), 100 cycles
         assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x02, 0x02, 0x00, 0x64})[0]);
-        run("-talexecution", write("engine.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "engine.tal.xml")).getAbsolutePath());
+        run("-talexecution", engineTalConfig().getAbsolutePath());
         assertTrue(output.contains("ProgrammingCounter exhausted: ECUIdentifier: BaseVariant=ENGINE")
                 && output.contains("Tal execution finished with status: AbortedByError"), output);
         assertEquals(2, exitCode, output);
     }
 
+    /** The TAL configuration of a flash action on the engine ECU. */
+    private static File engineTalConfig() throws Exception {
+        write("engine.tal.xml", Files.readString(tmp.resolve("silent-ecu.tal.xml"))
+                .replace("baseVariant=\"BODY\" diagAddress=\"40\"", "baseVariant=\"ENGINE\" diagAddress=\"12\""));
+        return write("engine.properties", Files.readString(talConfig.toPath()).replace("silent-ecu.tal.xml", "engine.tal.xml"));
+    }
+
     /** The client gets the return code of the stop before the server ends. */
     @Test
-    @Order(10)
+    @Order(11)
     void stopEndsTheServerWithItsReturnCode() throws Exception {
         run("-server", "-stop");
         assertEquals(0, exitCode, output);

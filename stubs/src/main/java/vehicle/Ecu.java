@@ -76,6 +76,13 @@ public class Ecu {
     static final int ROUTINE_UPDATE_VIN_FROM_MASTER = 0x0F61;
     /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
     static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
+    /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
+    static final int DID_PROGRAMMING_COUNTER = 0x2502;
+    static final int MAX_PROGRAMMING_CYCLES = 100;
+    /** The power management's check of a programming's power (see the stand-in ODX) and its state: state of charge in %
+     * (0xFF unknown), external power supply connected (1), programming announced active (1). */
+    static final int ROUTINE_CHECK_PROGRAMMING_POWER = 0x0F70;
+    static final int DID_POWER_STATE = 0x4000;
 
     private final int mAddress;
     private final String mName;
@@ -134,6 +141,10 @@ public class Ecu {
         mDids.put(0xD101, new byte[] {0, 0, 0x30, 0x39, 0, 0, 0x30, 0x39, 0, 0, 0, 0});
         // the ECU deletes software units on request (1: supported; see the stand-in ODX)
         mDids.put(0x2504, new byte[] {0x01});
+        // the programming counter: no programming cycle done yet
+        mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(0));
+        // the battery as the vehicle stands: 80 % charged, no external power supply, no programming
+        mDids.put(DID_POWER_STATE, new byte[] {80, 0, 0});
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -390,6 +401,12 @@ public class Ecu {
                 return negative(0x31, NRC_SECURITY_DENIED);
             }
             if (type == 1) {
+                // each erase starts a programming cycle, counted until the ECU allows no more
+                byte[] counter = mDids.get(DID_PROGRAMMING_COUNTER);
+                if (counter[0] == 2) {
+                    return negative(0x31, NRC_CONDITIONS_NOT_CORRECT);
+                }
+                mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(((counter[1] & 0xFF) << 8 | (counter[2] & 0xFF)) + 1));
                 mMemory.reset();
             }
             mRoutineResults.put(routine, new byte[] {0x00});
@@ -590,9 +607,23 @@ public class Ecu {
                 }
                 return negative(0x31, NRC_OUT_OF_RANGE);
             }
+            case ROUTINE_CHECK_PROGRAMMING_POWER: { // minutes and programming status (1 active): the programming
+                // takes 1 % of charge a minute and must leave 20 %; 0 OK, 1 external power needed, 2 no state of charge
+                byte[] power = mDids.get(DID_POWER_STATE);
+                power[2] = pRequest[5];
+                int charge = power[0] & 0xFF;
+                int approval = charge == 0xFF ? 2 : power[1] == 1 || charge - (pRequest[4] & 0xFF) >= 20 ? 0 : 1;
+                return positive(0x31, concat(head, new byte[] {(byte) approval}));
+            }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }
+    }
+
+    /** The programming counter after the given cycles: its status (0 several more, 1 one more, 2 none), the cycles (2 bytes). */
+    private static byte[] programmingCounter(int pCycles) {
+        int left = MAX_PROGRAMMING_CYCLES - pCycles;
+        return new byte[] {(byte) (left > 1 ? 0 : left == 1 ? 1 : 2), (byte) (pCycles >> 8), (byte) pCycles};
     }
 
     /** A feature is enabled while it holds a token, disabled after its token was deleted, else in its initial state. */

@@ -26,7 +26,7 @@ public class FaReader extends BatchConfigFileDecorator {
 		super(component);
 		// The folder of the batch config file is fixed here. Relative FA names are resolved
 		// against it.
-		this.rootPath = component.getFile().getParentFile();
+		this.rootPath = component.getFile().getAbsoluteFile().getParentFile();
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class FwlPropertiesReader extends BatchConfigFileDecorator {
 		super(component);
 		// The config file must be known at construction, because relative FA paths resolve against
 		// its directory.
-		this.rootPath = component.getFile().getParentFile();
+		this.rootPath = component.getFile().getAbsoluteFile().getParentFile();
 	}
 
 	public final File getFaFile() {

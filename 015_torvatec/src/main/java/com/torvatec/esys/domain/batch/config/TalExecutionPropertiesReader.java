@@ -87,7 +87,7 @@ public class TalExecutionPropertiesReader extends BatchConfigFileDecorator
 		super(component);
 		// Relative TAL and filter paths resolve against the config file's directory. The file must
 		// have a parent path, since getParentFile returns null for a bare name.
-		rootPath = component.getFile().getParentFile();
+		rootPath = component.getFile().getAbsoluteFile().getParentFile();
 	}
 
 	@Override

@@ -71,6 +71,25 @@ public class Ecu {
     static final int ROUTINE_HDD_STOP = 0x0F52;
     /** Data identifier of the actual SVT in the VCM: 0x3F00 + its VCM version number (SVT_IST 2). */
     static final int DID_VCM_SVT_IST = 0x3F02;
+    /** IPsec (key exchange started, stopped, locked) and the SecOC freshness counter (read, write), see the stand-in ODX. */
+    static final int ROUTINE_IPSEC_START = 0x0FA0;
+    static final int ROUTINE_IPSEC_STOP = 0x0FA1;
+    static final int ROUTINE_IPSEC_LOCK = 0x0FA2;
+    static final int ROUTINE_GET_SECOC_COUNTER = 0x0FA3;
+    static final int ROUTINE_SET_SECOC_COUNTER = 0x0FA4;
+    /** The key data system (KDS) of the master: read keys, quick check, theft protection, refurbish, operation mode. */
+    static final int ROUTINE_KDS_READ_PUBLIC_KEY = 0x0FA8;
+    static final int ROUTINE_KDS_QUICK_CHECK = 0x0FA9;
+    static final int ROUTINE_KDS_THEFT_PROTECTION_ON = 0x0FAA;
+    static final int ROUTINE_KDS_REFURBISH = 0x0FAC;
+    static final int ROUTINE_KDS_CHANGE_OPERATION_MODE = 0x0FAD;
+    /** KDS ids that name no single key: the master's own, its clients', its component list. */
+    static final int KDS_MASTER = 0xFF10;
+    static final int KDS_CLIENTS = 0xFF11;
+    static final int KDS_MASTER_COMPONENTS = 0xFF12;
+    /** The activation of an ECU with two memories (RSU: the other memory becomes the active one) and its poll after it. */
+    static final int ROUTINE_RSU_ACTIVATE = 0x0FAE;
+    static final int ROUTINE_RSU_POLL = 0x0FAF;
 
     private final int mAddress;
     private final String mName;
@@ -96,6 +115,17 @@ public class Ecu {
     /** HDD update: the download status (DLSTA, DLIP, DLFIN, or an error text) and the data loaded from the URL. */
     private volatile String mHddStatus = "DLSTA";
     private volatile byte[] mHddData = new byte[0];
+
+    /** Whether IPsec is locked: a locked IPsec refuses the start and stop of its key exchange (status 3 forbidden). */
+    private boolean mIpSecLocked;
+    /** The SecOC freshness counter. */
+    private long mSecOcCounter;
+    /** KDS: the clients paired with this ECU as master (by KDS id: the other ECUs' addresses), those whose component theft protection is on. */
+    private final java.util.Set<Integer> mKdsClients = new java.util.LinkedHashSet<Integer>(Arrays.asList(0x12, 0x40));
+    private final java.util.Set<Integer> mKdsProtected = new java.util.LinkedHashSet<Integer>();
+    /** RSU: the memory that runs (0 or 1), the task id of the last activation (0 none). */
+    private int mRsuActiveMemory;
+    private long mRsuTaskId;
 
     /** The ECUs of the vehicle, when this ECU holds its VCM (else null). */
     private java.util.Collection<Ecu> mVehicleEcus;
@@ -548,8 +578,84 @@ public class Ecu {
                 return positive(0x31, concat(head, concat(new byte[4], mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII))));
             case ROUTINE_HDD_STOP: // the stand-in's download can't be stopped: its status
                 return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_IPSEC_START: // status 0 OK, 3 forbidden
+            case ROUTINE_IPSEC_STOP:
+                return positive(0x31, concat(head, new byte[] {(byte) (mIpSecLocked ? 3 : 0)}));
+            case ROUTINE_IPSEC_LOCK:
+                mIpSecLocked = true;
+                return positive(0x31, concat(head, new byte[] {0}));
+            case ROUTINE_GET_SECOC_COUNTER: // 4 bytes
+                return positive(0x31, concat(head, java.nio.ByteBuffer.allocate(4).putInt((int) mSecOcCounter).array()));
+            case ROUTINE_SET_SECOC_COUNTER:
+                if (pRequest.length != 8) {
+                    return negative(0x31, NRC_INCORRECT_LENGTH);
+                }
+                mSecOcCounter = java.nio.ByteBuffer.wrap(pRequest, 4, 4).getInt() & 0xFFFFFFFFL;
+                return positive(0x31, head);
+            case ROUTINE_KDS_READ_PUBLIC_KEY: // per key: id (2), result state 0, key (32), ECU UID (10 characters)
+                int kdsId = ((pRequest[4] & 0xFF) << 8) | (pRequest[5] & 0xFF);
+                ByteArrayOutputStream keys = new ByteArrayOutputStream();
+                for (int id : kdsId == KDS_MASTER ? List.of(mAddress) : kdsId == KDS_CLIENTS || kdsId == KDS_MASTER_COMPONENTS
+                        ? new ArrayList<Integer>(mKdsClients) : mKdsClients.contains(kdsId) ? List.of(kdsId) : List.<Integer>of()) {
+                    keys.write(id >> 8);
+                    keys.write(id);
+                    keys.write(0);
+                    keys.write(kdsKey(id), 0, 32);
+                    byte[] uid = (id == mAddress ? ecuUid() : String.format("KDS%07X", id)).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                    keys.write(uid, 0, uid.length);
+                }
+                return positive(0x31, concat(head, keys.toByteArray()));
+            case ROUTINE_KDS_QUICK_CHECK: // status 0 success, 2 partial; each client without theft protection: its id, 1 (client invalid)
+                ByteArrayOutputStream invalid = new ByteArrayOutputStream();
+                for (int id : mKdsClients) {
+                    if (!mKdsProtected.contains(id)) {
+                        invalid.write(new byte[] {(byte) (id >> 8), (byte) id, 1}, 0, 3);
+                    }
+                }
+                return positive(0x31, concat(concat(head, new byte[] {(byte) (invalid.size() == 0 ? 0 : 2)}), invalid.toByteArray()));
+            case ROUTINE_KDS_THEFT_PROTECTION_ON: // of the master itself or a client: status 0 success, 16 error (no such KDS)
+            case ROUTINE_KDS_REFURBISH: // repair or clear data (0x31): the master's clears its clients, a client's is paired anew (unprotected)
+            case ROUTINE_KDS_CHANGE_OPERATION_MODE: // by a token: the client leaves the normal mode (unprotected)
+                int client = ((pRequest[4] & 0xFF) << 8) | (pRequest[5] & 0xFF);
+                // the refurbish and the change of the operation mode need a token (the refurbish its action id before it)
+                boolean done = (mKdsClients.contains(client) || client == mAddress || client == KDS_MASTER && pRoutine == ROUTINE_KDS_REFURBISH)
+                        && (pRoutine == ROUTINE_KDS_THEFT_PROTECTION_ON || pRoutine == ROUTINE_KDS_CHANGE_OPERATION_MODE && pRequest.length > 11
+                                || pRequest.length > 12 && pRequest[11] == 0x31);
+                if (done && pRoutine == ROUTINE_KDS_THEFT_PROTECTION_ON) {
+                    mKdsProtected.add(client);
+                } else if (done && client == KDS_MASTER) {
+                    mKdsClients.clear();
+                    mKdsProtected.clear();
+                } else if (done) {
+                    mKdsProtected.remove(client);
+                }
+                return positive(0x31, concat(head, new byte[] {(byte) (done ? 0 : 16)}));
+            case ROUTINE_RSU_ACTIVATE: // task id (4), mirror protocol version, fingerprint (13), programming token; on failure: sub task 2
+                if (pRequest[8] != 1 || pRequest.length <= 23) { // error 8: protocol version not supported, 3: refused (no token)
+                    return positive(0x31, concat(head, new byte[] {2, (byte) (pRequest[8] != 1 ? 8 : 3), 0}));
+                }
+                mRsuActiveMemory ^= 1;
+                mRsuTaskId = java.nio.ByteBuffer.wrap(pRequest, 4, 4).getInt() & 0xFFFFFFFFL;
+                return positive(0x31, head);
+            case ROUTINE_RSU_POLL: // after an activation the ECU runs its application: nothing to report; else error 3, its session
+                return positive(0x31, mRsuTaskId != 0 ? head
+                        : concat(concat(head, new byte[] {3}), "DEFAULT NONE    ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
+        }
+    }
+
+    /** The memory that runs (RSU: switched by each activation). */
+    public int getRsuActiveMemory() {
+        return mRsuActiveMemory;
+    }
+
+    /** The public key of a KDS id: a 32-byte hash of the id. */
+    private static byte[] kdsKey(int pKdsId) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(("KDS" + pKdsId).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

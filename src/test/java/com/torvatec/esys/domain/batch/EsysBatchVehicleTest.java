@@ -228,6 +228,31 @@ class EsysBatchVehicleTest {
         assertArrayEquals(istufen, Arrays.copyOfRange(read, 3, 27), output);
     }
 
+    /**
+     * A TAL that activates the engine ECU's other memory (RSU) and polls it after: the ECU switches
+     * the memory it runs and reports its application running, so the TAL ends without errors.
+     */
+    @Test
+    void talExecutionActivatesTheOtherMemoryOfTheEcu() throws Exception {
+        int memory = vehicle.getEcu(0x12).getRsuActiveMemory();
+        // the activation carries the programming token that the ECU takes it with
+        String line = "<talLine id=\"tl_%1$d\" status=\"Executable\" baseVariant=\"ENGINE\" diagAddress=\"12\"><ecu%2$s status=\"Executable\">"
+                + "<ecu%2$sTA id=\"TA_%1$d\" status=\"Executable\" estimatedExecutionTime=\"0\">%3$s</ecu%2$sTA></ecu%2$s></talLine>";
+        Files.writeString(tmp.resolve("rsu.tal.xml"), "<tal status=\"Executable\" refSchemaFile=\"tal.xsd\" schemaVersion=\"5.0.0\">"
+                + String.format(line, 1, "Activate", "<programmingToken>0A0B0C0D</programmingToken>") + String.format(line, 2, "Poll", "")
+                + "<executionTime plannedStartTime=\"0\" plannedEndTime=\"0\" actualStartTime=\"0\" actualEndTime=\"0\"/>"
+                + "<installedECUList_Ist/><installedECUList_Soll/></tal>");
+        Files.writeString(tmp.resolve("rsu-fa.xml"), "<fa xmlns=\"http://torvatec.com/2005/psdz.data.fa\" version=\"3\"><header vinLong=\""
+                + VIN + "\"/><standardFA series=\"S150\" typeKey=\"ST01\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
+                + " fabricCode=\"LCSW\"><eCodes/><saCodes/><hoCodes/></standardFA></fa>");
+        File config = tmp.resolve("rsu-talexecution.properties").toFile();
+        Files.writeString(config.toPath(), Files.readString(connection.toPath()) + "TAL=rsu.tal.xml\nFA=rsu-fa.xml\n");
+        run("-talexecution", config.getAbsolutePath());
+        // warned only: no plant or dealer id set for the fingerprint
+        assertTrue(output.contains("Tal execution finished with status: FinishedWithWarnings"), output);
+        assertEquals(1 - memory, vehicle.getEcu(0x12).getRsuActiveMemory(), output);
+    }
+
     private static StandardFA order() {
         StandardFA fa = new StandardFA();
         fa.setEntwicklungsbaureihe("S150");

@@ -154,17 +154,27 @@ class EsysComfortModulesWorkTest {
 		assertTrue(text.contains("SFA-enabled ECUs | ENGINE [12] (Unknown): Plant Mode | "), text);
 	}
 
-	/** The key data comfort module's read of the vehicle's public keys (its master key first). */
+	/**
+	 * The key data comfort module reads the vehicle's public keys (the master in the gateway, its
+	 * clients the engine and body ECUs), its quick check finds the clients' theft protection off;
+	 * switched on for all (the tree's root selected), the next quick check finds none.
+	 */
 	@Test
-	void kdsComfortModuleReadsTheKeyData() throws Exception {
+	void kdsComfortModuleSwitchesOnTheTheftProtection() throws Exception {
 		IModuleController module = open(ModuleId.KDSCOMFORTVIEW.getKey());
 		Parent root = onFx(() -> ((JFXPanel) module.getView()).getScene().getRoot());
-		Button read = onFx(() -> fxButton(root, Messages.getString("KDS.Expert.tree.button.readKds")));
-		Platform.runLater(read::fire);
-		// the stand-in container's job library (5.17.0) is older than the key data jobs need (5.25.0):
-		// the engine refuses the read of the master key (0xff10) and the program shows it
-		String refusal = awaitMessage(Messages.getString("Dialog.title.error"));
-		assertTrue(refusal.contains("C732") && refusal.contains("0xff10"), refusal);
+		Platform.runLater(onFx(() -> fxButton(root, Messages.getString("KDS.Expert.tree.button.readKds")))::fire);
+		String text = awaitFxText(root, t -> t.contains("0x40"));
+		assertTrue(text.contains("0x10") && text.contains("0x12"), text);
+		Button check = onFx(() -> fxButton(root, Messages.getString("KDS.Expert.kdsStatus.button.quickCheck")));
+		Platform.runLater(check::fire);
+		text = awaitFxText(root, t -> t.contains("0x40 - MASTER_OK_CLIENT_INVALID"));
+		assertTrue(text.contains("0x12 - MASTER_OK_CLIENT_INVALID"), text);
+		Platform.runLater(onFx(() -> fxButton(root, "OPMODE_NORMAL"))::fire);
+		text = awaitFxText(root, t -> t.contains("Switch OpModeNormal - 0x40 - SUCCESS"));
+		Platform.runLater(check::fire);
+		text = awaitFxText(root, t -> t.contains("0xff10 - ") && !t.contains("MASTER_OK_CLIENT_INVALID"));
+		assertTrue(text.contains("Switch OpModeNormal - 0x12 - SUCCESS") && !text.contains("MASTER_OK_CLIENT_INVALID"), text);
 	}
 
 	/**

@@ -38,6 +38,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,6 +55,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -264,6 +266,45 @@ class EsysExpertModulesWorkTest {
 		assertTrue(text.contains("SVT | ECUs | ") && text.contains("ENGINE: 0x12\t CERTIFICATE") && text.contains("Request file: Finished"), text);
 		File[] requests = new File(PropertyManager.getProperty("Path.Home"), "CERT").listFiles((d, n) -> n.startsWith("TESTVIN0800000001_CBBRequest"));
 		assertTrue(requests != null && requests.length > 0, text);
+	}
+
+	/**
+	 * The certificate expert module's IPsec tab, on the engine ECU of the opened SVT (IPsec
+	 * enabled): the ECU starts its key exchange, its IPsec is locked, and then it refuses the start.
+	 */
+	@Test
+	void certExpertModuleLocksIpSecOfTheEcu() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATEEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		SwingUtilities.invokeAndWait(() -> ((JTabbedPane) EsysModulesOpenTest.findType((Container) module.getView(),
+				JTabbedPane.class)).setSelectedIndex(5));
+		String[] steps = {"ActivateIpSecAction", "LockIpSecAction", "ActivateIpSecAction"};
+		String text = "";
+		for (int i = 0; i < steps.length; i++) {
+			int done = i + 1;
+			click(buttonWithAction(module.getView(), "CertExpertIPsecView$" + steps[i]));
+			text = awaitShown(module, t -> t.split("Finished", -1).length > done);
+		}
+		assertTrue(text.matches("(?s).*ENGINE.* OK.*ENGINE.* OK.*ENGINE.* FORBIDDEN.*"), text);
+	}
+
+	/** The certificate expert module's SecOC tab writes the counter (hex) to the engine ECU and reads it back. */
+	@Test
+	void certExpertModuleWritesTheSecOcCounterOfTheEcu() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATEEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		JTabbedPane tabs = (JTabbedPane) EsysModulesOpenTest.findType((Container) module.getView(), JTabbedPane.class);
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.setSelectedIndex(6);
+			JTextField value = (JTextField) EsysModulesOpenTest.findType((Container) tabs.getComponentAt(6), JTextField.class);
+			value.setText("1F");
+			value.dispatchEvent(new KeyEvent(value, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F, 'F'));
+		});
+		click(buttonWithAction(module.getView(), "CertExpertSecOcView$WriteSecOcCounterAction"));
+		awaitShown(module, t -> t.contains("C799"));
+		click(buttonWithAction(module.getView(), "CertExpertSecOcView$ReadSecOcCounterAction"));
+		String text = awaitShown(module, t -> t.contains("C798"));
+		assertTrue(text.matches("(?s).*C798: [^|]*ENGINE[^|]*, 31, .*"), text);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.cert.controller;
 
 import com.torvatec.esys.commons.exception.EsysException;
+import com.torvatec.esys.commons.util.HexUtils;
 import com.torvatec.esys.domain.cert.CertUtils;
 import com.torvatec.esys.domain.cert.SecOcLogic;
 import com.torvatec.esys.gui.AbstractControllerTA;
@@ -60,7 +61,7 @@ public class CertExpertSecOcController extends AbstractControllerTA {
 	}
 
 	public void writeSecOcCounter() throws EsysException {
-		secOcLogic.setSecOcCounter(ecus(), Long.parseLong(view.getCounterValueFromTextField()));
+		secOcLogic.setSecOcCounter(ecus(), HexUtils.hexStringToLong(view.getCounterValueFromTextField()));
 	}
 
 	/** Writing is possible once the reading is and the counter field holds a value. */

@@ -359,7 +359,7 @@ class EsysComfortModulesWorkTest {
 		}
 	}
 
-	private static String awaitFxText(Parent root, Predicate<String> done) throws Exception {
+	static String awaitFxText(Parent root, Predicate<String> done) throws Exception {
 		long end = System.currentTimeMillis() + 30000;
 		String text = "";
 		while (System.currentTimeMillis() < end) {
@@ -402,7 +402,7 @@ class EsysComfortModulesWorkTest {
 		}
 	}
 
-	private static Button fxButton(Node node, String text) {
+	static Button fxButton(Node node, String text) {
 		if (node instanceof Button && text.equals(((Button) node).getText())) {
 			return (Button) node;
 		}
@@ -417,7 +417,7 @@ class EsysComfortModulesWorkTest {
 		return null;
 	}
 
-	private static <T> T onFx(java.util.concurrent.Callable<T> job) throws Exception {
+	static <T> T onFx(java.util.concurrent.Callable<T> job) throws Exception {
 		CompletableFuture<T> result = new CompletableFuture<>();
 		Platform.runLater(() -> {
 			try {

@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.awaitMessage;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.buttonWithText;
 import static com.torvatec.esys.gui.control.EsysModulesOpenTest.click;
+import static com.torvatec.esys.gui.control.EsysComfortModulesWorkTest.awaitFxText;
+import static com.torvatec.esys.gui.control.EsysComfortModulesWorkTest.fxButton;
+import static com.torvatec.esys.gui.control.EsysComfortModulesWorkTest.onFx;
 
 import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.ModuleId;
@@ -17,6 +20,8 @@ import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.cert.view.CertExpertModuleView;
+import com.torvatec.esys.gui.commonfx.AbstractFxTabPaneController;
+import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
 import com.torvatec.esys.gui.coding.verification.CodingVerificationConfigView;
 import com.torvatec.esys.gui.component.DefaultFileNamePanel;
 import com.torvatec.esys.gui.component.FaVinView;
@@ -40,12 +45,19 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
+
+import javafx.application.Platform;
+import javafx.embed.swing.JFXPanel;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.TabPane;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
@@ -305,6 +317,43 @@ class EsysExpertModulesWorkTest {
 		click(buttonWithAction(module.getView(), "CertExpertSecOcView$ReadSecOcCounterAction"));
 		String text = awaitShown(module, t -> t.contains("C798"));
 		assertTrue(text.matches("(?s).*C798: [^|]*ENGINE[^|]*, 31, .*"), text);
+	}
+
+	/**
+	 * The key data expert module writes a response file of the backend (named for the client 0x12,
+	 * with its tokens for the operation mode and the re-pairing) to the vehicle: the master takes
+	 * both, and the module's quick check then finds the client's theft protection off.
+	 */
+	@Test
+	void kdsExpertModuleWritesTheTokensOfTheResponseFile() throws Exception {
+		// the client's theft protection switched on in the master before (KDS id 0x12, 3 retries, no interval)
+		assertEquals(0x71, vehicle.getEcu(0x10).handle(new byte[] {0x31, 0x01, 0x0F, (byte) 0xAA, 0x00, 0x12, 3, 0, 0, 0, 0})[0]);
+		IModuleController module = open(ModuleId.KDSEXPERTVIEW.getKey());
+		Parent root = onFx(() -> ((JFXPanel) module.getView()).getScene().getRoot());
+		StringBuilder json = new StringBuilder("{\"VIN17\":\"TESTVIN0800000001\",\"FeatureSetReference\":\"F1\",\"TokenPackageReference\":\"T1\","
+				+ "\"MessageFormatVersion\":2,\"Status\":{\"Overall\":0,\"Detailed\":[]},\"TokenPackage\":[");
+		for (String feature : new String[] {"0x00AAFC", "0x009C9C"}) {
+			json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"DiagnosisAddress\":\"0x10\",\"Feature\":\"").append(feature)
+					.append("\",\"TokenId\":\"").append(feature).append("\",\"TokenRaw\":\"0A0B\",\"SigningCert\":\"0x0C0D\"}");
+		}
+		File tokens = Files.writeString(tmp.resolve("KDS_RESPONSE_TESTVIN0800000001_12_1.json"), json.append("]}")).toFile();
+		Node extended = onFx(() -> selectTab(module, 2));
+		// the module's file panel asks for the file in the JavaFX file chooser, which hands it to its file handler
+		Field tab = module.getClass().getDeclaredField("extendedTab3");
+		tab.setAccessible(true);
+		Field handler = tab.getType().getDeclaredField("writeFileHandler");
+		handler.setAccessible(true);
+		onFx(() -> {
+			((FxAbstractFileHandler) handler.get(tab.get(module))).open(tokens);
+			return null;
+		});
+		Platform.runLater(onFx(() -> fxButton(extended, Messages.getString("KDS.Expert.extendedActions.button.writeToken")))::fire);
+		String text = awaitFxText(root, t -> t.split("0x12 Status: SUCCESS").length > 2);
+		assertTrue(text.contains("PERFORM_CHANGE_OF_OPERATION_MODE (KdsId 0x12)") && text.contains("PERFORM_REFURBISH_PROCESS (KdsId 0x12)"), text);
+		Platform.runLater(onFx(() -> fxButton(selectTab(module, 0),
+				Messages.getString("KDS.Expert.kdsStatus.button.quickCheck")))::fire);
+		text = awaitFxText(root, t -> t.contains("0x12 - MASTER_OK_CLIENT_INVALID"));
+		assertTrue(text.contains("0x12 - MASTER_OK_CLIENT_INVALID"), text);
 	}
 
 	/**
@@ -623,6 +672,13 @@ class EsysExpertModulesWorkTest {
 		}
 	}
 
+
+	/** Selects the tab of the module's tab pane (the tabs' titles are all alike), as a user clicks it; returns its content. */
+	private static Node selectTab(IModuleController module, int index) {
+		TabPane pane = ((AbstractFxTabPaneController) module).getTabPane();
+		pane.getSelectionModel().select(index);
+		return pane.getTabs().get(index).getContent();
+	}
 
 	/** The button whose action's class name ends with the given text. */
 	private static AbstractButton buttonWithAction(Component parent, String actionClass) {

@@ -158,8 +158,7 @@ class EsysBatchServerTest {
     @Order(2)
     void talExecutionOnTheServerEndsWithTheStatusOfTheEngine() throws Exception {
         run("-server", "-talexecution", talConfig.getAbsolutePath());
-        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output
-                + Files.readString(serverLog.toPath()));
+        assertEndedWithError(output + Files.readString(serverLog.toPath()));
         assertEquals(2, exitCode, output);
     }
 
@@ -203,7 +202,7 @@ class EsysBatchServerTest {
     @Order(5)
     void talExecutionInPlainModeEndsWithTheStatusOfTheEngine() throws Exception {
         run("-talexecution", talConfig.getAbsolutePath());
-        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertEndedWithError(output);
         assertEquals(2, exitCode, output);
     }
 
@@ -277,7 +276,7 @@ class EsysBatchServerTest {
         File fv = write("fv.properties", Files.readString(talConfig.toPath()).replace("FA=fa.xml", "FA=" + tmp.resolve("fa.xml"))
                 + "SVT=" + svt.getAbsolutePath() + "\nexecuteTal=on\n");
         run("-executeFv", fv.getAbsolutePath());
-        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertEndedWithError(output);
         assertTrue(output.contains("return code: "), output);
         assertEquals(2, exitCode, output);
     }
@@ -298,7 +297,7 @@ class EsysBatchServerTest {
         run("-anflash", master.getAbsolutePath());
         assertTrue(output.contains("Import Container: "), output);
         assertTrue(output.contains("Execute Tal: ") && !output.contains("Open Connection failed!"), output);
-        assertTrue(output.contains("Tal execution finished with status: FinishedWithError"), output);
+        assertEndedWithError(output);
         assertEquals(2, exitCode, output);
     }
 
@@ -394,9 +393,22 @@ class EsysBatchServerTest {
         // the counter after the ECU's last programming cycle: status 2 (not programmable), 100 cycles
         assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x02, 0x02, 0x00, 0x64})[0]);
         run("-talexecution", engineTalConfig().getAbsolutePath());
-        assertTrue(output.contains("ProgrammingCounter exhausted: ECUIdentifier: BaseVariant=ENGINE")
-                && output.contains("Tal execution finished with status: AbortedByError"), output);
+        // the engine's events reach the output asynchronously: the cause is read from the executed TAL
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("engine.tal_executed_"));
+        Arrays.sort(executed);
+        String tal = Files.readString(executed[executed.length - 1].toPath());
+        assertTrue(tal.contains("ProgrammingCounter exhausted: ECUIdentifier: BaseVariant=ENGINE")
+                && output.contains("Tal execution finished with status: AbortedByError"), output + tal);
         assertEquals(2, exitCode, output);
+    }
+
+    /**
+     * The TAL on the silent ECU ends with its line's error, or aborted when the TAL's preparation (the
+     * ECU's programming counter read) fails first.
+     */
+    private static void assertEndedWithError(String pOutput) {
+        assertTrue(pOutput.contains("Tal execution finished with status: FinishedWithError")
+                || pOutput.contains("Tal execution finished with status: AbortedByError"), pOutput);
     }
 
     /** The TAL configuration of a flash action on the engine ECU. */

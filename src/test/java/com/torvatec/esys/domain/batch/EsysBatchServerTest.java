@@ -222,8 +222,7 @@ class EsysBatchServerTest {
 
     /**
      * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
-     * prepared and finalized by the job library's jobs; only the vehicle-wide preparation and
-     * finalization of the restore (multiple-ECU jobs that the stand-in set lacks) end with warnings.
+     * prepared and finalized by the job library's jobs, the vehicle by the restore's vehicle-wide jobs.
      */
     @Test
     @Order(5)
@@ -233,9 +232,9 @@ class EsysBatchServerTest {
         }
         run("-talexecution", write("id-restore.properties", Files.readString(talConfig.toPath())
                 .replace("silent-ecu.tal.xml", "id-restore.tal.xml")).getAbsolutePath());
-        assertTrue(output.contains("Tal execution finished with status: FinishedWithWarnings"), output);
+        assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
         assertFalse(output.contains("use default timing parameters"), output);
-        assertEquals(4, exitCode, output);
+        assertEquals(0, exitCode, output);
     }
 
     /**

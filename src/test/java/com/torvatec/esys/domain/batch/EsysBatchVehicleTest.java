@@ -238,13 +238,7 @@ class EsysBatchVehicleTest {
      */
     @Test
     void writeVcmMasterWritesTheOrderToTheConfigEcu() throws Exception {
-        byte[] stream = order().getAsStream();
-        byte[] write = new byte[3 + stream.length];
-        write[0] = 0x2E;
-        write[1] = (byte) 0xF1;
-        write[2] = (byte) 0xA0;
-        System.arraycopy(stream, 0, write, 3, stream.length);
-        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        byte[] stream = writeToConfigEcu(order());
         File out = tmp.resolve("fa-to-write").toFile();
         run("-readfa", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());
         assertEquals(0, exitCode, output);
@@ -307,6 +301,18 @@ class EsysBatchVehicleTest {
         assertEquals(1 - memory, vehicle.getEcu(0x12).getRsuActiveMemory(), output);
     }
 
+    /** Writes the FA into the config ECU's data identifier 0xF1A0 and returns its stream. */
+    private static byte[] writeToConfigEcu(StandardFA pFa) {
+        byte[] stream = pFa.getAsStream();
+        byte[] write = new byte[3 + stream.length];
+        write[0] = 0x2E;
+        write[1] = (byte) 0xF1;
+        write[2] = (byte) 0xA0;
+        System.arraycopy(stream, 0, write, 3, stream.length);
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        return stream;
+    }
+
     private static StandardFA order() {
         StandardFA fa = new StandardFA();
         fa.setEntwicklungsbaureihe("S150");
@@ -326,13 +332,7 @@ class EsysBatchVehicleTest {
         fa.setZeitkriterium("0724");
         fa.setLackcode("A1B2");
         fa.setPolstercode("C3D4");
-        byte[] stream = fa.getAsStream();
-        byte[] write = new byte[3 + stream.length];
-        write[0] = 0x2E;
-        write[1] = (byte) 0xF1;
-        write[2] = (byte) 0xA0;
-        System.arraycopy(stream, 0, write, 3, stream.length);
-        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        writeToConfigEcu(fa);
 
         File out = tmp.resolve("fa").toFile();
         run("-readfa", "-out", out.getAbsolutePath() + File.separator, "-connection", connection.getAbsolutePath());

@@ -25,8 +25,9 @@ import java.util.Set;
  * link PROG_UDS_DF_&lt;BUSNAME&gt;) into the session its step needs:
  * <ul>
  * <li>PREPARE_TAL_EXECUTION reads the active diagnostic session (0xF186) of all ECUs;</li>
- * <li>PREPARE_VEHICLE_FOR_FLASH switches them to the extended session;</li>
- * <li>FINALIZE_VEHICLE_FLASH and FINALIZE_TAL_EXECUTION switch them back to the default session.</li>
+ * <li>PREPARE_VEHICLE_FOR_FLASH, PREPARE_BACKUP and PREPARE_ID_RESTORE switch them to the extended session;</li>
+ * <li>the FINALIZE_ jobs (of the flash, the backup, the ID restore, the TAL execution) switch them back to the
+ * default session.</li>
  * </ul>
  * CF (continue programming) is 1 when no ECU answered negatively. FINALIZE_TAL_EXECUTION lists the
  * ECUs of the installed ECU list IEL that gave no positive answer in FAILED_ECU_LIST. The stand-in
@@ -51,7 +52,7 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 					? execute(project, "PROG_UDS_DF_" + busName, "RDBI_PLAIN", "RDBI_PLAIN_DID",
 							String.valueOf(ACTIVE_SESSION_IDENT))
 					: execute(project, "PROG_UDS_DF_" + busName, "DSC", "DSC_LEV_DS",
-							"PREPARE_VEHICLE_FOR_FLASH".equals(job) ? "extendedDiagnosticSession" : "defaultSession");
+							job.startsWith("PREPARE_") ? "extendedDiagnosticSession" : "defaultSession");
 			if (result.hasError()) {
 				throw new IllegalStateException(job + ": " + result.getError().getVendorCodeDescription());
 			}

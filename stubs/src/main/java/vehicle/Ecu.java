@@ -102,6 +102,9 @@ public class Ecu {
     /** The activation of an ECU with two memories (RSU: the other memory becomes the active one) and its poll after it. */
     static final int ROUTINE_RSU_ACTIVATE = 0x0FAE;
     static final int ROUTINE_RSU_POLL = 0x0FAF;
+    /** The ID backup and restore: the ECU's individual data memory objects read all at once, one written back. */
+    static final int ROUTINE_IDR_READ_MEMORY_OBJECTS = 0x0FC0;
+    static final int ROUTINE_IDR_WRITE_MEMORY_OBJECT = 0x0FC1;
 
     private final int mAddress;
     private final String mName;
@@ -138,6 +141,8 @@ public class Ecu {
     /** RSU: the memory that runs (0 or 1), the task id of the last activation (0 none). */
     private int mRsuActiveMemory;
     private long mRsuTaskId;
+    /** The individual data memory objects (ID backup and restore) by id. */
+    private final Map<Integer, byte[]> mIdMemoryObjects = new LinkedHashMap<Integer, byte[]>();
 
     /** The ECUs of the vehicle, when this ECU holds its VCM (else null). */
     private java.util.Collection<Ecu> mVehicleEcus;
@@ -191,6 +196,9 @@ public class Ecu {
         // the ECU's own certificate, as it leaves the plant
         mSecurityObjects.put(0, String.format("CERT %s 0x%02X %s", pName, pAddress, pVin)
                 .getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        // the individual data as the plant left it: memory objects 1 and 2
+        mIdMemoryObjects.put(1, String.format("ID1 %s", pName).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        mIdMemoryObjects.put(2, new byte[] {(byte) pAddress, 0x02, 0x03, 0x04});
     }
 
     public int getAddress() {
@@ -707,6 +715,23 @@ public class Ecu {
             case ROUTINE_RSU_POLL: // after an activation the ECU runs its application: nothing to report; else error 3, its session
                 return positive(0x31, mRsuTaskId != 0 ? head
                         : concat(concat(head, new byte[] {3}), "DEFAULT NONE    ".getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+            case ROUTINE_IDR_READ_MEMORY_OBJECTS: { // each object: id, length (2 bytes each), its data
+                ByteArrayOutputStream objects = new ByteArrayOutputStream();
+                for (Map.Entry<Integer, byte[]> idObject : mIdMemoryObjects.entrySet()) {
+                    int length = idObject.getValue().length;
+                    objects.write(new byte[] {(byte) (idObject.getKey() >> 8), (byte) (int) idObject.getKey(), (byte) (length >> 8), (byte) length}, 0, 4);
+                    objects.write(idObject.getValue(), 0, length);
+                }
+                return positive(0x31, concat(head, objects.toByteArray()));
+            }
+            case ROUTINE_IDR_WRITE_MEMORY_OBJECT: { // id (2 bytes), the data; only the ECU's own objects
+                int id = ((pRequest[4] & 0xFF) << 8) | (pRequest[5] & 0xFF);
+                if (!mIdMemoryObjects.containsKey(id)) {
+                    return negative(0x31, NRC_OUT_OF_RANGE);
+                }
+                mIdMemoryObjects.put(id, Arrays.copyOfRange(pRequest, 6, pRequest.length));
+                return positive(0x31, head);
+            }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }

@@ -239,6 +239,34 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The ID backup of the engine ECU saves its memory objects (job IDR_BACKUP) in the folder that the
+     * action names, beside the backup IDBackup.bak; after a change on the ECU, the ID restore of that
+     * backup (IDR_RESTORE) writes back what the backup read.
+     */
+    @Test
+    @Order(5)
+    void idBackupThenRestoreGivesBackTheDataOfTheEcu() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-backup.tal.xml")) {
+            Files.copy(in, tmp.resolve("id-backup.tal.xml"));
+        }
+        Files.createDirectories(tmp.resolve("idr"));
+        run("-talexecution", write("id-backup.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-backup.tal.xml")).getAbsolutePath(), "-idrbackup", "idr");
+        assertTrue(Files.readString(tmp.resolve("idr/IDBackup.bak")).contains("ENGINE_12_1.idr"), output);
+        byte[] readObjects = {0x31, 0x01, 0x0F, (byte) 0xC0};
+        byte[] before = vehicle.getEcu(0x12).handle(readObjects);
+        assertEquals(0x71, vehicle.getEcu(0x12).handle(new byte[] {0x31, 0x01, 0x0F, (byte) 0xC1, 0, 1, 'X'})[0]);
+
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
+            Files.writeString(tmp.resolve("id-restore-idr.tal.xml"), new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("memorySize=\"16\"", "memorySize=\"16\" loadFromFile=\"idr/IDBackup.bak\""));
+        }
+        run("-talexecution", write("id-restore-idr.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-restore-idr.tal.xml")).getAbsolutePath());
+        assertEquals(Arrays.toString(before), Arrays.toString(vehicle.getEcu(0x12).handle(readObjects)), output);
+    }
+
+    /**
      * The bootloader update of the engine ECU is prepared on the ECU (programming session, seed for
      * the tester ID) and ends at its authentication, whose key only the licensed security library signs.
      */

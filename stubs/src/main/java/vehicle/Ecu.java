@@ -105,6 +105,11 @@ public class Ecu {
     /** The ID backup and restore: the ECU's individual data memory objects read all at once, one written back. */
     static final int ROUTINE_IDR_READ_MEMORY_OBJECTS = 0x0FC0;
     static final int ROUTINE_IDR_WRITE_MEMORY_OBJECT = 0x0FC1;
+    /** Whether the vehicle is a simulator (1; see the stand-in ODX), and the software units' metadata that the engine
+     * sends to a simulator before a TAL (start routine), kept as the last one sent. */
+    static final int DID_SIMULATOR = 0x4FE1;
+    static final int ROUTINE_SEND_SWE_METADATA = 0x0FE0;
+    static final int DID_SWE_METADATA = 0x4FE0;
 
     private final int mAddress;
     private final String mName;
@@ -180,6 +185,9 @@ public class Ecu {
         mDids.put(DID_PROGRAMMING_COUNTER, programmingCounter(0));
         // the battery as the vehicle stands: 80 % charged, no external power supply, no programming
         mDids.put(DID_POWER_STATE, new byte[] {80, 0, 0});
+        // a vehicle, not a simulator; no metadata received
+        mDids.put(DID_SIMULATOR, new byte[] {0});
+        mDids.put(DID_SWE_METADATA, new byte[0]);
         // the SVK: version, programming dependencies checked, four units, a 4-byte fingerprint, then the
         // units as process class, id, version 1.0.0: hardware (HWEL 0x00000A00 + address), bootloader
         // (BTLD 0x00000B00 + address), software (SWFL 0x00000C00 + address), coding data (CAFD 0x00000D00 + address)
@@ -645,6 +653,9 @@ public class Ecu {
                 }
                 return negative(0x31, NRC_OUT_OF_RANGE);
             }
+            case ROUTINE_SEND_SWE_METADATA:
+                mDids.put(DID_SWE_METADATA, Arrays.copyOfRange(pRequest, 4, pRequest.length));
+                return positive(0x31, head);
             case ROUTINE_CHECK_PROGRAMMING_POWER: { // minutes and programming status (1 active): the programming
                 // takes 1 % of charge a minute and must leave 20 %; 0 OK, 1 external power needed, 2 no state of charge
                 byte[] power = mDids.get(DID_POWER_STATE);

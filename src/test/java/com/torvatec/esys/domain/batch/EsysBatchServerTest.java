@@ -221,6 +221,26 @@ class EsysBatchServerTest {
     }
 
     /**
+     * A vehicle simulator, as the connection check finds the gateway, gets the metadata of the TAL's
+     * software units before the TAL runs: the block of the engine ECU, whose ID restore deploys no unit.
+     */
+    @Test
+    @Order(5)
+    void talExecutionSendsTheSoftwareMetadataToAVehicleSimulator() throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
+            Files.write(tmp.resolve("simulator.tal.xml"), in.readAllBytes());
+        }
+        assertEquals(0x6E, vehicle.getEcu(0x10).handle(new byte[] {0x2E, 0x4F, (byte) 0xE1, 1})[0]);
+        try {
+            run("-talexecution", write("simulator.properties", Files.readString(talConfig.toPath())
+                    .replace("silent-ecu.tal.xml", "simulator.tal.xml")).getAbsolutePath());
+        } finally {
+            vehicle.getEcu(0x10).handle(new byte[] {0x2E, 0x4F, (byte) 0xE1, 0});
+        }
+        assertEquals("[98, 79, -32, 18, 0]", Arrays.toString(vehicle.getEcu(0x10).handle(new byte[] {0x22, 0x4F, (byte) 0xE0})), output);
+    }
+
+    /**
      * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
      * prepared and finalized by the job library's jobs, the vehicle by the restore's vehicle-wide jobs.
      */

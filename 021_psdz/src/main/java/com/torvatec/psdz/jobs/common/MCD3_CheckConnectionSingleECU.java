@@ -5,6 +5,7 @@ import asam.d.MCDException;
 import asam.d.MCDJobApi;
 import asam.d.MCDLogicalLink;
 import asam.d.MCDRequestParameters;
+import asam.d.MCDResponses;
 import asam.d.MCDResult;
 import asam.d.MCDSingleEcuJob;
 import asam.d.MCDValue;
@@ -12,7 +13,8 @@ import asam.job.SingleEcuJobTemplate;
 
 /**
  * Checks the connection through one ECU (the gateway): its tester present service is sent, and the
- * connection counts as ready (CR = 1) when any response came back, a negative one too.
+ * connection counts as ready (CR = 1) when any response came back, a negative one too. IS_SIMULATOR is the
+ * simulator state that the ECU of a ready connection reports (1: a vehicle simulator), else 0.
  */
 public class MCD3_CheckConnectionSingleECU implements SingleEcuJobTemplate {
 
@@ -34,6 +36,9 @@ public class MCD3_CheckConnectionSingleECU implements SingleEcuJobTemplate {
 			MCDValue value = jobHandler.createValue(11);
 			value.setUint32(responseCount > 0 ? 1 : 0);
 			jobResult.getResponses().getItemByIndex(0).getResponseParameters().getItemByName("CR").setValue(value);
+			MCDValue simulator = jobHandler.createValue(11);
+			simulator.setUint32(responseCount > 0 ? readSimulatorState(link) : 0);
+			jobResult.getResponses().getItemByIndex(0).getResponseParameters().getItemByName("IS_SIMULATOR").setValue(simulator);
 		} catch (MCDException e) {
 			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
 			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
@@ -42,6 +47,17 @@ public class MCD3_CheckConnectionSingleECU implements SingleEcuJobTemplate {
 			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
+		}
+	}
+
+	private static long readSimulatorState(MCDLogicalLink link) throws MCDException {
+		MCDDiagComPrimitive read = link.createDiagComPrimitiveByName("READ_SIMULATOR_STATE");
+		try {
+			MCDResponses responses = read.executeSync().getResponses();
+			return responses.getCount() == 0 ? 0
+					: responses.getItemByIndex(0).getResponseParameters().getItemByName("SIMULATOR").getValue().getUint32();
+		} finally {
+			link.removeDiagComPrimitive(read);
 		}
 	}
 }

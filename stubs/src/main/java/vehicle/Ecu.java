@@ -76,6 +76,8 @@ public class Ecu {
     static final int ROUTINE_UPDATE_VIN_FROM_MASTER = 0x0F61;
     /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
     static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
+    /** The deploy of a gateway table (see the stand-in ODX): the table becomes one of the SVK's units. */
+    static final int ROUTINE_FLASH_GATEWAY_TABLE = 0x0F90;
     /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
     static final int DID_PROGRAMMING_COUNTER = 0x2502;
     static final int MAX_PROGRAMMING_CYCLES = 100;
@@ -730,6 +732,28 @@ public class Ecu {
                     return negative(0x31, NRC_OUT_OF_RANGE);
                 }
                 mIdMemoryObjects.put(id, Arrays.copyOfRange(pRequest, 6, pRequest.length));
+                return positive(0x31, head);
+            }
+            case ROUTINE_FLASH_GATEWAY_TABLE: { // max block size (4), the table's file name: gwtb_ and id (13), version MMM_SSS_PPP
+                String name = new String(pRequest, 8, Math.max(0, Math.min(13, pRequest.length - 8)), java.nio.charset.StandardCharsets.US_ASCII);
+                String[] version = new String(pRequest, 21, Math.max(0, pRequest.length - 21), java.nio.charset.StandardCharsets.US_ASCII).split("_");
+                if (!name.matches("gwtb_[0-9a-f]{8}") || version.length != 3) {
+                    return negative(0x31, NRC_OUT_OF_RANGE);
+                }
+                byte[] table = java.nio.ByteBuffer.allocate(8).put((byte) 0x04).putInt((int) Long.parseLong(name.substring(5), 16))
+                        .put((byte) Integer.parseInt(version[0])).put((byte) Integer.parseInt(version[1])).put((byte) Integer.parseInt(version[2])).array();
+                // the table takes the place of the SVK's table of the same id, or is added to the SVK
+                byte[] svk = mDids.get(0xF101);
+                int unit = 8;
+                while (unit < svk.length && !Arrays.equals(svk, unit, unit + 5, table, 0, 5)) {
+                    unit += 8;
+                }
+                if (unit == svk.length) {
+                    svk = Arrays.copyOf(svk, svk.length + 8);
+                    svk[3]++;
+                }
+                System.arraycopy(table, 0, svk, unit, 8);
+                mDids.put(0xF101, svk);
                 return positive(0x31, head);
             }
             default:

@@ -238,6 +238,30 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The gateway table deploy of the gateway: the vehicle is prepared and finalized by the deploy's
+     * vehicle-wide jobs, the gateway takes the table (PERFORM_ECU_FLASH_GWTB) into its SVK.
+     */
+    @Test
+    @Order(5)
+    void gatewayTableTalDeploysTheTableToTheGateway() throws Exception {
+        byte[] svk = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/gateway-table.tal.xml")) {
+            Files.copy(in, tmp.resolve("gateway-table.tal.xml"));
+        }
+        try {
+            run("-talexecution", write("gateway-table.properties", Files.readString(talConfig.toPath())
+                    .replace("silent-ecu.tal.xml", "gateway-table.tal.xml")).getAbsolutePath());
+            assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
+            byte[] unit = {0x04, 0x00, 0x00, 0x0E, 0x10, 0x02, 0x00, 0x00};
+            byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+            assertEquals(Arrays.toString(unit), Arrays.toString(Arrays.copyOfRange(read, read.length - 8, read.length)));
+        } finally {
+            svk[0] = 0x2E;
+            vehicle.getEcu(0x10).handle(svk);
+        }
+    }
+
+    /**
      * The ID backup of the engine ECU saves its memory objects (job IDR_BACKUP) in the folder that the
      * action names, beside the backup IDBackup.bak; after a change on the ECU, the ID restore of that
      * backup (IDR_RESTORE) writes back what the backup read.

@@ -25,9 +25,10 @@ import java.util.Set;
  * link PROG_UDS_DF_&lt;BUSNAME&gt;) into the session its step needs:
  * <ul>
  * <li>PREPARE_TAL_EXECUTION reads the active diagnostic session (0xF186) of all ECUs;</li>
- * <li>PREPARE_VEHICLE_FOR_FLASH, PREPARE_BACKUP and PREPARE_ID_RESTORE switch them to the extended session;</li>
- * <li>the FINALIZE_ jobs (of the flash, the backup, the ID restore, the TAL execution) switch them back to the
- * default session.</li>
+ * <li>PREPARE_VEHICLE_FOR_FLASH, PREPARE_BACKUP, PREPARE_ID_RESTORE and PREPARE_VEHICLE_FOR_GATEWAY_TABLE_DEPLOY switch
+ * them to the extended session;</li>
+ * <li>the FINALIZE_ jobs (of the flash, the backup, the ID restore, the gateway table deploy, the TAL execution) switch
+ * them back to the default session.</li>
  * </ul>
  * CF (continue programming) is 1 when no ECU answered negatively. FINALIZE_TAL_EXECUTION lists the
  * ECUs of the installed ECU list IEL that gave no positive answer in FAILED_ECU_LIST. The stand-in

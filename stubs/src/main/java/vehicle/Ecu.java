@@ -78,6 +78,8 @@ public class Ecu {
     static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
     /** The deploy of a gateway table (see the stand-in ODX): the table becomes one of the SVK's units. */
     static final int ROUTINE_FLASH_GATEWAY_TABLE = 0x0F90;
+    /** The status of the high-voltage battery's switch S1 (see the stand-in ODX): 0 closed. */
+    static final int ROUTINE_BAT_HAF_SWITCH1_STATUS = 0x0F91;
     /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
     static final int DID_PROGRAMMING_COUNTER = 0x2502;
     static final int MAX_PROGRAMMING_CYCLES = 100;
@@ -135,6 +137,8 @@ public class Ecu {
 
     /** Whether IPsec is locked: a locked IPsec refuses the start and stop of its key exchange (status 3 forbidden). */
     private boolean mIpSecLocked;
+    /** The high-voltage battery's switch S1: closed (0) as the vehicle stands. */
+    private int mSwitch1;
     /** The SecOC freshness counter. */
     private long mSecOcCounter;
     /** KDS: the clients paired with this ECU as master (by KDS id: the other ECUs' addresses), those whose component theft protection is on. */
@@ -734,6 +738,8 @@ public class Ecu {
                 mIdMemoryObjects.put(id, Arrays.copyOfRange(pRequest, 6, pRequest.length));
                 return positive(0x31, head);
             }
+            case ROUTINE_BAT_HAF_SWITCH1_STATUS:
+                return positive(0x31, concat(head, new byte[] {(byte) mSwitch1}));
             case ROUTINE_FLASH_GATEWAY_TABLE: { // max block size (4), the table's file name: gwtb_ and id (13), version MMM_SSS_PPP
                 String name = new String(pRequest, 8, Math.max(0, Math.min(13, pRequest.length - 8)), java.nio.charset.StandardCharsets.US_ASCII);
                 String[] version = new String(pRequest, 21, Math.max(0, pRequest.length - 21), java.nio.charset.StandardCharsets.US_ASCII).split("_");

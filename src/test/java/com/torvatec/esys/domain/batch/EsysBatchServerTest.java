@@ -47,6 +47,8 @@ class EsysBatchServerTest {
 
     private static Vehicle vehicle;
 
+    private static Properties settings;
+
     private static Process server;
 
     private static File serverLog;
@@ -93,7 +95,7 @@ class EsysBatchServerTest {
         self.run("-pdximport", com.torvatec.psdz.pdx.StandInContainer.write(tmp).getAbsolutePath(), "-project", "S15A");
         assertEquals(0, self.exitCode, self.output);
 
-        Properties settings = new Properties();
+        settings = new Properties();
         settings.setProperty("vehicle.hsfz.port", "6801");
         settings.setProperty("vehicle.vin", VIN);
         // the body ECU is switched off: requests to it get no answer
@@ -467,6 +469,25 @@ class EsysBatchServerTest {
         write("engine.tal.xml", Files.readString(tmp.resolve("silent-ecu.tal.xml"))
                 .replace("baseVariant=\"BODY\" diagAddress=\"40\"", "baseVariant=\"ENGINE\" diagAddress=\"12\""));
         return write("engine.properties", Files.readString(talConfig.toPath()).replace("silent-ecu.tal.xml", "engine.tal.xml"));
+    }
+
+    /**
+     * The vehicle with a high-voltage battery (BATHAF, 0x63) in the place of the vehicle: before the TAL
+     * the action reads the status of its switch S1 (BAT_HAF_SWITCH1_STATUS), closed, so the TAL is executed.
+     */
+    @Test
+    @Order(10)
+    void talExecutionChecksTheSwitchOfTheBattery() throws Exception {
+        vehicle.close();
+        Properties battery = new Properties();
+        battery.putAll(settings);
+        battery.setProperty("vehicle.ecus", "0x10:GATEWAY,0x12:ENGINE,0x40:BODY,0x63:BATHAF");
+        try (Vehicle withBattery = new Vehicle(battery)) {
+            run("-talexecution", talConfig.getAbsolutePath());
+        } finally {
+            vehicle = new Vehicle(settings);
+        }
+        assertTrue(output.contains("Switch S1 is closed. (status value=0x00)") && output.contains("Tal execution finished with status: "), output);
     }
 
     /** The client gets the return code of the stop before the server ends. */

@@ -47,6 +47,8 @@ class EsysBatchServerTest {
 
     private static Vehicle vehicle;
 
+    private static Properties settings;
+
     private static Process server;
 
     private static File serverLog;
@@ -93,7 +95,7 @@ class EsysBatchServerTest {
         self.run("-pdximport", com.torvatec.psdz.pdx.StandInContainer.write(tmp).getAbsolutePath(), "-project", "S15A");
         assertEquals(0, self.exitCode, self.output);
 
-        Properties settings = new Properties();
+        settings = new Properties();
         settings.setProperty("vehicle.hsfz.port", "6801");
         settings.setProperty("vehicle.vin", VIN);
         // the body ECU is switched off: requests to it get no answer
@@ -255,6 +257,30 @@ class EsysBatchServerTest {
         assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
         assertFalse(output.contains("use default timing parameters"), output);
         assertEquals(0, exitCode, output);
+    }
+
+    /**
+     * The gateway table deploy of the gateway: the vehicle is prepared and finalized by the deploy's
+     * vehicle-wide jobs, the gateway takes the table (PERFORM_ECU_FLASH_GWTB) into its SVK.
+     */
+    @Test
+    @Order(5)
+    void gatewayTableTalDeploysTheTableToTheGateway() throws Exception {
+        byte[] svk = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/gateway-table.tal.xml")) {
+            Files.copy(in, tmp.resolve("gateway-table.tal.xml"));
+        }
+        try {
+            run("-talexecution", write("gateway-table.properties", Files.readString(talConfig.toPath())
+                    .replace("silent-ecu.tal.xml", "gateway-table.tal.xml")).getAbsolutePath());
+            assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
+            byte[] unit = {0x04, 0x00, 0x00, 0x0E, 0x10, 0x02, 0x00, 0x00};
+            byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+            assertEquals(Arrays.toString(unit), Arrays.toString(Arrays.copyOfRange(read, read.length - 8, read.length)));
+        } finally {
+            svk[0] = 0x2E;
+            vehicle.getEcu(0x10).handle(svk);
+        }
     }
 
     /**
@@ -463,6 +489,25 @@ class EsysBatchServerTest {
         write("engine.tal.xml", Files.readString(tmp.resolve("silent-ecu.tal.xml"))
                 .replace("baseVariant=\"BODY\" diagAddress=\"40\"", "baseVariant=\"ENGINE\" diagAddress=\"12\""));
         return write("engine.properties", Files.readString(talConfig.toPath()).replace("silent-ecu.tal.xml", "engine.tal.xml"));
+    }
+
+    /**
+     * The vehicle with a high-voltage battery (BATHAF, 0x63) in the place of the vehicle: before the TAL
+     * the action reads the status of its switch S1 (BAT_HAF_SWITCH1_STATUS), closed, so the TAL is executed.
+     */
+    @Test
+    @Order(10)
+    void talExecutionChecksTheSwitchOfTheBattery() throws Exception {
+        vehicle.close();
+        Properties battery = new Properties();
+        battery.putAll(settings);
+        battery.setProperty("vehicle.ecus", "0x10:GATEWAY,0x12:ENGINE,0x40:BODY,0x63:BATHAF");
+        try (Vehicle withBattery = new Vehicle(battery)) {
+            run("-talexecution", talConfig.getAbsolutePath());
+        } finally {
+            vehicle = new Vehicle(settings);
+        }
+        assertTrue(output.contains("Switch S1 is closed. (status value=0x00)") && output.contains("Tal execution finished with status: "), output);
     }
 
     /** The client gets the return code of the stop before the server ends. */

@@ -105,6 +105,8 @@ public class Ecu {
     /** The ID backup and restore: the ECU's individual data memory objects read all at once, one written back. */
     static final int ROUTINE_IDR_READ_MEMORY_OBJECTS = 0x0FC0;
     static final int ROUTINE_IDR_WRITE_MEMORY_OBJECT = 0x0FC1;
+    /** The end of a security access that the tester leaves unfinished (the master security module after a failed TSL update). */
+    static final int ROUTINE_END_SECURITY_ACCESS = 0x0FB0;
 
     private final int mAddress;
     private final String mName;
@@ -724,6 +726,10 @@ public class Ecu {
                 }
                 return positive(0x31, concat(head, objects.toByteArray()));
             }
+            case ROUTINE_END_SECURITY_ACCESS: // a seed given is void, an unlocked ECU locked again
+                mSeedSent = false;
+                mUnlocked = false;
+                return positive(0x31, head);
             case ROUTINE_IDR_WRITE_MEMORY_OBJECT: { // id (2 bytes), the data; only the ECU's own objects
                 int id = ((pRequest[4] & 0xFF) << 8) | (pRequest[5] & 0xFF);
                 if (!mIdMemoryObjects.containsKey(id)) {

@@ -355,7 +355,8 @@ class EsysBatchSecurityTest {
     /**
      * The TSL update reads the F11 data of the MSM and of the FsCSMs and gets the MSM's seed for the
      * tester ID; only the licensed security library signs it, so without a tester licence no key is
-     * sent and the update ends with an exception, the engine's refusal (C214) on the console.
+     * sent and the update ends with an exception, the engine's refusal (C214) on the console. The
+     * engine then ends the MSM's security access (CONTROL_END_SECURITY_ACCESS): the seed is void.
      */
     @Test
     void updateTslEndsAtTheMsmAuthenticationWithoutATesterLicence() throws Exception {
@@ -365,6 +366,8 @@ class EsysBatchSecurityTest {
         assertFalse(output.contains("will execute com primitive AUTH_ECU_FOR_TSL"), output);
         assertTrue(output.contains("C214"), output);
         assertEquals(1, exitCode, output);
+        // the key for the seed that the update left: refused as out of sequence (0x24)
+        assertEquals(0x24, vehicle.getEcu(0x10).handle(new byte[] {0x27, 0x04, 0, 0, 0, 0})[2], output);
     }
 
     /** An FsCSM of the SVT (the engine ECU here) that gives no F11 data stops the TSL update before the MSM authentication. */

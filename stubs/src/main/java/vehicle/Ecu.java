@@ -114,6 +114,8 @@ public class Ecu {
     static final int DID_SIMULATOR = 0x4FE1;
     static final int ROUTINE_SEND_SWE_METADATA = 0x0FE0;
     static final int DID_SWE_METADATA = 0x4FE0;
+    /** The end of a security access that the tester leaves unfinished (the master security module after a failed TSL update). */
+    static final int ROUTINE_END_SECURITY_ACCESS = 0x0FB0;
 
     private final int mAddress;
     private final String mName;
@@ -741,6 +743,10 @@ public class Ecu {
                 }
                 return positive(0x31, concat(head, objects.toByteArray()));
             }
+            case ROUTINE_END_SECURITY_ACCESS: // a seed given is void, an unlocked ECU locked again
+                mSeedSent = false;
+                mUnlocked = false;
+                return positive(0x31, head);
             case ROUTINE_IDR_WRITE_MEMORY_OBJECT: { // id (2 bytes), the data; only the ECU's own objects
                 int id = ((pRequest[4] & 0xFF) << 8) | (pRequest[5] & 0xFF);
                 if (!mIdMemoryObjects.containsKey(id)) {

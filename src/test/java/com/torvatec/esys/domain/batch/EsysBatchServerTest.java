@@ -267,7 +267,8 @@ class EsysBatchServerTest {
 
     /**
      * The bootloader update of the engine ECU is prepared on the ECU (programming session, seed for
-     * the tester ID) and ends at its authentication, whose key only the licensed security library signs.
+     * the tester ID) and ends at its authentication, whose key only the licensed security library signs;
+     * its finalization still installs (INSTALL_ECU_BL: a hard reset of the ECU) and finalizes the update.
      */
     @Test
     @Order(5)
@@ -275,6 +276,7 @@ class EsysBatchServerTest {
         try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/bl-flash.tal.xml")) {
             Files.copy(in, tmp.resolve("bl-flash.tal.xml"));
         }
+        int resets = vehicle.getEcu(0x12).getResetCount();
         run("-talexecution", write("bl-flash.properties", Files.readString(talConfig.toPath())
                 .replace("silent-ecu.tal.xml", "bl-flash.tal.xml")).getAbsolutePath());
         assertEquals(2, exitCode, output);
@@ -285,6 +287,8 @@ class EsysBatchServerTest {
         assertEquals(ExecutionStatus.FINISHED, line.getPreparation().getStatus(), status.getAsXML());
         assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getAuthentication().getStatus(), status.getAsXML());
         assertTrue(status.getAsXML().contains("com.torvatec.psdz.security.impl.AuSPlain"), status.getAsXML());
+        assertTrue(ExecutionStatus.FINISHED_STATES.contains(line.getFinalization().getStatus()), status.getAsXML());
+        assertEquals(resets + 1, vehicle.getEcu(0x12).getResetCount(), status.getAsXML());
     }
 
     /**

@@ -111,7 +111,7 @@ public class MCD3_FinalizeECUBLUpdate extends AbstractUDSSingleECUJob
 	protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException
 	{
 		super.readRequestParameters(pRequestParameters);
-		MCDRequestParameter reqParam = pRequestParameters.getItemByName("InstallECUBLSucceeded");
+		MCDRequestParameter reqParam = pRequestParameters.getItemByName("IECUBLS");
 		// The same parsing rule as the map input applies. Only "true", ignoring case, enables the
 		// check.
 		mInstallECUBLSucceeded = Boolean.valueOf(reqParam.getValue().getUnicode2string()).booleanValue();

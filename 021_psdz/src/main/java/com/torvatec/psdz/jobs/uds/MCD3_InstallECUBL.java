@@ -158,7 +158,7 @@ public class MCD3_InstallECUBL extends AbstractUDSSingleECUJob {
     protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException {
         super.readRequestParameters(pRequestParameters);
         // get WRITE ALL FLAG
-        MCDRequestParameter reqParamWroteAllFlag = pRequestParameters.getItemByName("WroteAllFlag");
+        MCDRequestParameter reqParamWroteAllFlag = pRequestParameters.getItemByName("WAF");
         mWroteAllSuccessfully = reqParamWroteAllFlag.getValue().getInt32() > 0;
     }
 

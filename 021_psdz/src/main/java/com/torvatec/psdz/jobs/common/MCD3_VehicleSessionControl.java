@@ -112,9 +112,10 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 
 	/**
 	 * Sends the service with the value of its one request parameter over the named link; a link this
-	 * job had to open is closed and removed again.
+	 * job had to open is closed and removed again. The engine runs vehicle-wide jobs side by side (the
+	 * TAL execution's and an ID restore's preparation): one at a time, so that none closes the link under another.
 	 */
-	static MCDResult execute(MCDProject pProject, String pLinkName, String pService, String pParameter,
+	static synchronized MCDResult execute(MCDProject pProject, String pLinkName, String pService, String pParameter,
 			String pValue) throws MCDException {
 		MCDLogicalLink link = pProject.createLogicalLinkByName(pLinkName);
 		boolean opened = link.getState() == STATE_CREATED;

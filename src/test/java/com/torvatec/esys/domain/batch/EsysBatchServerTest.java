@@ -266,6 +266,35 @@ class EsysBatchServerTest {
     }
 
     /**
+     * The light ID backup of the engine ECU reads its individual data as data records (job READ_INDIV_DATA)
+     * into the executed TAL; after a change on the ECU, a light ID restore of those records
+     * (WRITE_INDIV_DATA) writes back what the backup read.
+     */
+    @Test
+    @Order(5)
+    void idBackupLightThenRestoreLightGivesBackTheDataOfTheEcu() throws Exception {
+        String backupTal;
+        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-backup-light.tal.xml")) {
+            backupTal = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Files.writeString(tmp.resolve("id-backup-light.tal.xml"), backupTal);
+        run("-talexecution", write("id-backup-light.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-backup-light.tal.xml")).getAbsolutePath());
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("id-backup-light.tal_executed_"));
+        String records = Files.readString(executed[0].toPath());
+        records = records.substring(records.indexOf("<dataRecord"), records.indexOf("</idBackupLightTA>"));
+        byte[] readObjects = {0x31, 0x01, 0x0F, (byte) 0xC0};
+        byte[] before = vehicle.getEcu(0x12).handle(readObjects);
+        assertEquals(0x71, vehicle.getEcu(0x12).handle(new byte[] {0x31, 0x01, 0x0F, (byte) 0xC1, 0, 1, 'X'})[0]);
+
+        Files.writeString(tmp.resolve("id-restore-light.tal.xml"), backupTal.replace("idBackup", "idRestore")
+                .replace("Executable\"/>", "Executable\">" + records + "</idRestoreLightTA>"));
+        run("-talexecution", write("id-restore-light.properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", "id-restore-light.tal.xml")).getAbsolutePath());
+        assertEquals(Arrays.toString(before), Arrays.toString(vehicle.getEcu(0x12).handle(readObjects)), output);
+    }
+
+    /**
      * The bootloader update of the engine ECU is prepared on the ECU (programming session, seed for
      * the tester ID) and ends at its authentication, whose key only the licensed security library signs.
      */

@@ -6,14 +6,18 @@ import java.util.List;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "tIDRestoreLightTA", propOrder = {"throwable", "warnEvent", "mcdDiagServiceEvent"})
 public class TIDRestoreLightTA extends TIDLightBasisTA {
 
+    @XmlElement(name = "Throwable")
     protected List<TThrowable> throwable;
+    @XmlElement(name = "WarnEvent")
     protected List<TWarnEvent> warnEvent;
+    @XmlElement(name = "MCDDiagServiceEvent")
     protected List<TMCDDiagServiceEvent> mcdDiagServiceEvent;
     @XmlAttribute(name = "estimatedExecutionTime")
     protected Long estimatedExecutionTime;
@@ -32,7 +36,7 @@ public class TIDRestoreLightTA extends TIDLightBasisTA {
         return this.warnEvent;
     }
 
-    public List<TMCDDiagServiceEvent> getMcdDiagServiceEvent() {
+    public List<TMCDDiagServiceEvent> getMCDDiagServiceEvent() {
         if (mcdDiagServiceEvent == null) {
             mcdDiagServiceEvent = new ArrayList<TMCDDiagServiceEvent>();
         }

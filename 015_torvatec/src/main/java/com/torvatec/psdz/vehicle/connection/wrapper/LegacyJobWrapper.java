@@ -157,8 +157,8 @@ public class LegacyJobWrapper {
 		asam.d.MCDRequestParameter field = getRequestParameters().getItemByName(pName);
 		long index = 0;
 		for (Object value : pValues) {
-			field.addParameters(index);
-			asam.d.MCDRequestParameter element = field.getParameters().getItemByIndex(index);
+			field.addParameters(1);
+			asam.d.MCDRequestParameter element = field.getParameters().getItemByIndex(index).getParameters().getItemByIndex(0);
 			asam.d.MCDValue mcdValue = element.createValue();
 			if (value instanceof byte[]) {
 				mcdValue.setBytefield((byte[]) value);

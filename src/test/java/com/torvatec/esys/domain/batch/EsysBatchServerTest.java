@@ -222,7 +222,9 @@ class EsysBatchServerTest {
 
     /**
      * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
-     * prepared and finalized by the job library's jobs, the vehicle by the restore's vehicle-wide jobs.
+     * prepared and finalized by the job library's jobs, the vehicle by the restore's vehicle-wide jobs; the
+     * container's task extensions switch the ECU to its programming session before (SWITCH_IPECU_TO_PS)
+     * and reset it after (RESET_ECU_NEW).
      */
     @Test
     @Order(5)
@@ -230,9 +232,11 @@ class EsysBatchServerTest {
         try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
             Files.copy(in, tmp.resolve("id-restore.tal.xml"));
         }
+        int resets = vehicle.getEcu(0x12).getResetCount();
         run("-talexecution", write("id-restore.properties", Files.readString(talConfig.toPath())
                 .replace("silent-ecu.tal.xml", "id-restore.tal.xml")).getAbsolutePath());
         assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
+        assertEquals(resets + 1, vehicle.getEcu(0x12).getResetCount(), output);
         assertFalse(output.contains("use default timing parameters"), output);
         assertEquals(0, exitCode, output);
     }

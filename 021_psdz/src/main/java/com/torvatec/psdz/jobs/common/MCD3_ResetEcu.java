@@ -1,0 +1,54 @@
+package com.torvatec.psdz.jobs.common;
+
+import asam.d.MCDException;
+import asam.d.MCDJobApi;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDMultipleEcuJob;
+import asam.d.MCDProject;
+import asam.d.MCDRequestParameters;
+import asam.d.MCDResult;
+import asam.job.MultipleEcuJobTemplate;
+
+/**
+ * The task extensions' jobs on one ECU, with the parameters the engine's ResetJob and
+ * SwitchToProgrammingSessionJob send: RESET_ECU_NEW resets the ECU named by RESET_ECU (a hard reset;
+ * IS_BLU, after a bootloader update, changes nothing on the stand-in), SWITCH_IPECU_TO_PS takes the ECU
+ * named by SWITCH_ECU over the extended into the programming session. The ECU is reached over its link
+ * &lt;BV&gt;_&lt;DIAG_ADDRESS&gt;_&lt;BUSNAME&gt; (address in hex); GW_ECU and the communication parameters CP
+ * are taken as they come.
+ */
+public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
+
+	private static final int VENDORCODE_JAVA = 0x1F000000;
+
+	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
+			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
+		MCDResult jobResult = null;
+		try {
+			String job = apiJobObject.getDbObject().getShortName();
+			boolean reset = "RESET_ECU_NEW".equals(job);
+			MCDRequestParameters ecu = inputParameters.getItemByName(reset ? "RESET_ECU" : "SWITCH_ECU").getParameters();
+			String ecuLink = ecu.getItemByName("BV").getValue().getUnicode2string() + "_"
+					+ ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string() + "_"
+					+ inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
+			MCDResult result = reset ? MCD3_VehicleSessionControl.execute(project, ecuLink, "ECU_RESET", null, null)
+					: MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "extendedDiagnosticSession");
+			if (!reset && !result.hasError() && result.getResponses().getItemByIndex(0).getState() != MCD3_VehicleSessionControl.RESPONSE_NEGATIVE) {
+				result = MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "programmingSession");
+			}
+			if (result.hasError() || result.getResponses().getItemByIndex(0).getState() == MCD3_VehicleSessionControl.RESPONSE_NEGATIVE) {
+				throw new IllegalStateException(job + ": " + ecuLink + " answered negatively");
+			}
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
+			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
+		} catch (MCDException e) {
+			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
+		} catch (Exception e) {
+			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
+			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+		} finally {
+			jobHandler.sendFinalResult(jobResult);
+		}
+	}
+}

@@ -116,6 +116,11 @@ public class Ecu {
     static final int DID_SWE_METADATA = 0x4FE0;
     /** The end of a security access that the tester leaves unfinished (the master security module after a failed TSL update). */
     static final int ROUTINE_END_SECURITY_ACCESS = 0x0FB0;
+    /** The mirror flash (start routines): preparation, a unit's installation, finalization; each takes the
+     * programming token, which must name this ECU (its VIN and its unique id). */
+    static final int ROUTINE_PREPARE_MIRROR_FLASH = 0x0FF0;
+    static final int ROUTINE_PERFORM_MIRROR_FLASH = 0x0FF1;
+    static final int ROUTINE_FINALIZE_MIRROR_FLASH = 0x0FF2;
 
     private final int mAddress;
     private final String mName;
@@ -170,6 +175,7 @@ public class Ecu {
     private int mResetCount;
 
     private boolean mDownloadActive;
+    private boolean mMirrorFlashPrepared;
     private long mDownloadRemaining;
     private int mNextBlock;
     private final ByteArrayOutputStream mDownload = new ByteArrayOutputStream();
@@ -695,7 +701,7 @@ public class Ecu {
                     keys.write(id);
                     keys.write(0);
                     keys.write(kdsKey(id), 0, 32);
-                    byte[] uid = (id == mAddress ? ecuUid() : String.format("KDS%07X", id)).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                    byte[] uid = (id == mAddress ? ecuUid().substring(22) : String.format("KDS%07X", id)).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
                     keys.write(uid, 0, uid.length);
                 }
                 return positive(0x31, concat(head, keys.toByteArray()));
@@ -757,6 +763,35 @@ public class Ecu {
             }
             case ROUTINE_BAT_HAF_SWITCH1_STATUS:
                 return positive(0x31, concat(head, new byte[] {(byte) mSwitch1}));
+            case ROUTINE_PREPARE_MIRROR_FLASH:
+            case ROUTINE_PERFORM_MIRROR_FLASH:
+            case ROUTINE_FINALIZE_MIRROR_FLASH: { // task id (4), protocol version (2); the token at the end
+                boolean perform = pRoutine == ROUTINE_PERFORM_MIRROR_FLASH;
+                int tokenStart = perform && pRequest.length >= 30 ? 30 + ((pRequest[28] & 0xFF) << 8 | pRequest[29] & 0xFF) : 10;
+                byte[] token = Arrays.copyOfRange(pRequest, Math.min(tokenStart, pRequest.length), pRequest.length);
+                // failure info: error id, the task id, return code (1 token not of this ECU, 2 not prepared)
+                int returnCode = token.length < 35 || !Arrays.equals(token, 2, 19, mDids.get(0xF190), 0, 17)
+                        || !Arrays.equals(token, 19, 35, java.util.HexFormat.of().parseHex(ecuUid()), 0, 16) ? 1
+                        : pRoutine != ROUTINE_PREPARE_MIRROR_FLASH && !mMirrorFlashPrepared ? 2 : 0;
+                if (returnCode != 0) {
+                    return positive(0x31, concat(head, concat(new byte[] {0x01}, concat(Arrays.copyOfRange(pRequest, 4, 8), new byte[] {(byte) returnCode}))));
+                }
+                mMirrorFlashPrepared = pRoutine != ROUTINE_FINALIZE_MIRROR_FLASH;
+                if (perform) { // the unit (process class, id, version) takes the place of the SVK's unit of its id, or is added
+                    byte[] svk = mDids.get(0xF101);
+                    int unit = 8;
+                    while (unit < svk.length && !Arrays.equals(svk, unit, unit + 5, pRequest, 20, 25)) {
+                        unit += 8;
+                    }
+                    if (unit == svk.length) {
+                        svk = Arrays.copyOf(svk, svk.length + 8);
+                        svk[3]++;
+                    }
+                    System.arraycopy(pRequest, 20, svk, unit, 8);
+                    mDids.put(0xF101, svk);
+                }
+                return positive(0x31, head);
+            }
             case ROUTINE_FLASH_GATEWAY_TABLE: { // max block size (4), the table's file name: gwtb_ and id (13), version MMM_SSS_PPP
                 String name = new String(pRequest, 8, Math.max(0, Math.min(13, pRequest.length - 8)), java.nio.charset.StandardCharsets.US_ASCII);
                 String[] version = new String(pRequest, 21, Math.max(0, pRequest.length - 21), java.nio.charset.StandardCharsets.US_ASCII).split("_");
@@ -1002,9 +1037,9 @@ public class Ecu {
         return "WRONG_FEATURE";
     }
 
-    /** The ECU's unique id (10 hex digits), made from the serial number it leaves the plant with. */
+    /** The ECU's unique id (32 hex digits, 16 bytes), made from the serial number it leaves the plant with. */
     private String ecuUid() {
-        return String.format("%010X", mAddress * 0x1001L);
+        return String.format("%032X", mAddress * 0x1001L);
     }
 
     private byte[] requestDownload(byte[] pRequest) {

@@ -16,6 +16,7 @@ import com.torvatec.esys.commons.EsysConstants;
 import com.torvatec.esys.commons.ModuleId;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.psdz.PsdzSecureCoding;
+import com.torvatec.esys.domain.tal.ProgrammingTokenFileNameUtils;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
@@ -31,6 +32,7 @@ import com.torvatec.esys.gui.fsc.InputPanel;
 import com.torvatec.esys.gui.hdd.HddView;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtCompareView;
+import com.torvatec.esys.gui.tal.talexecution.view.TalExecutionFilesView;
 import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
@@ -207,6 +209,51 @@ class EsysExpertModulesWorkTest {
 		// the flash stops before the authentication passes: no seed for it, or its key refused
 		assertTrue(text.contains("ENGINE - 12 | authenticateECUforFlash error")
 				|| text.contains("ENGINE - 12 | prepareECUforFlash error"), text);
+	}
+
+	/**
+	 * The TAL execution module runs a mirror flash of the engine ECU: the programming token request
+	 * of the opened TAL and target SVT reads the ECU's unique id; the response file (the request's
+	 * token as signed) is opened, and the ECU, prepared with the token, installs the unit.
+	 */
+	@Test
+	void talExecutionModuleRunsTheMirrorFlashWithTheToken() throws Exception {
+		byte[] svk = vehicle.getEcu(0x12).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+		IModuleController module = open(ModuleId.TALPROCESSINGVIEW.getKey());
+		Container files = (Container) EsysModulesOpenTest.findType((Container) module.getView(), TalExecutionFilesView.class);
+		File tal = Files.writeString(tmp.resolve("mirror.tal.xml"), new String(Files.readAllBytes(Path.of(
+				"src/test/resources/com/torvatec/psdz/talexecutor/flash.tal.xml"))).replaceAll("swDeploy", "ecuMirrorDeploy")).toFile();
+		openFile(buttonWithAction(files.getComponent(0), "FileHandlingSupport$OpenAction"), tal);
+		// the target SVT: the engine ECU's bootloader and the new software of the TAL
+		openFile(buttonWithAction(files.getComponent(1), "FileHandlingSupport$OpenAction"), Files.writeString(tmp.resolve("mirror.svt.xml"),
+				Files.readString(securityEcusSvt().toPath()).replace("<processClass>CAFD</processClass><id>00000D12</id><mainVersion>001",
+						"<processClass>BTLD</processClass><id>00000B12</id><mainVersion>001</mainVersion><subVersion>000</subVersion><patchVersion>000"
+						+ "</patchVersion></partIdentification><partIdentification><processClass>SWFL</processClass><id>00000C12</id><mainVersion>006")).toFile());
+		Thread.sleep(2000);
+		closeMessages(); // G249: the SVT's information
+		FaVinView vin = (FaVinView) EsysModulesOpenTest.findType((Container) module.getView(), FaVinView.class);
+		SwingUtilities.invokeAndWait(() -> vin.getVINRadioButton().doClick());
+		click(buttonWithAction(module.getView(), "FaVinView$ReadVINAction"));
+		awaitShown(module, t -> t.contains("TESTVIN0800000001"));
+		click(buttonWithAction(files, "TalExecutionFilesView$CreateProgrammingTokenAction"));
+		String request = awaitShown(module, t -> t.contains("RequestMirrorProtocolTokens_mirror.tal"));
+		File[] requests = ProgrammingTokenFileNameUtils.getDefaultProgrammingTokenPath().listFiles((d, n) -> n.startsWith("RequestMirrorProtocolTokens_mirror"));
+		java.util.regex.Matcher token = java.util.regex.Pattern.compile("<ProgrammingToken>([^<]*)<").matcher(Files.readString(requests[0].toPath()));
+		assertTrue(token.find(), request);
+		File response = Files.writeString(tmp.resolve("response.xml"), "<SignProgrammingTokensResponse><ProgrammingTokenResponse><BTLD-SGBM-NO>00000B12"
+				+ "</BTLD-SGBM-NO><SignedProgrammingToken>" + token.group(1) + "</SignedProgrammingToken></ProgrammingTokenResponse></SignProgrammingTokensResponse>").toFile();
+		openFile(buttonWithAction(files.getComponent(3), "FileHandlingSupport$OpenAction"), response);
+		PropertyManager.setProperty("TalExecution.doNotCheckSWE", "true");
+		try {
+			click(buttonWithAction(module.getView(), "StartStopPane$StartAction"));
+			String text = awaitShown(module, t -> t.contains("finalizeTALExecution finished"));
+			assertTrue(text.contains("ENGINE - 12 | finalizeECUMirrorFlash finished"), text);
+			byte[] after = vehicle.getEcu(0x12).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
+			assertTrue(new String(after, "ISO-8859-1").contains("\0\0\u000C\u0012\u0006\0\0"), Arrays.toString(after));
+		} finally {
+			svk[0] = 0x2E;
+			vehicle.getEcu(0x12).handle(svk);
+		}
 	}
 
 	/**

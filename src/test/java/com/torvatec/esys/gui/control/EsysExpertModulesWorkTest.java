@@ -246,8 +246,7 @@ class EsysExpertModulesWorkTest {
 		PropertyManager.setProperty("TalExecution.doNotCheckSWE", "true");
 		try {
 			click(buttonWithAction(module.getView(), "StartStopPane$StartAction"));
-			String text = awaitShown(module, t -> t.contains("finalizeTALExecution finished"));
-			assertTrue(text.contains("ENGINE - 12 | finalizeECUMirrorFlash finished"), text);
+			awaitShown(module, t -> t.contains("ENGINE - 12 | finalizeECUMirrorFlash finished"));
 			byte[] after = vehicle.getEcu(0x12).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
 			assertTrue(new String(after, "ISO-8859-1").contains("\0\0\u000C\u0012\u0006\0\0"), Arrays.toString(after));
 		} finally {

@@ -280,13 +280,16 @@ class EsysBatchOfflineTest {
 
     /**
      * Against the stand-in vehicle (on a free port): the TAL from the actual to the target SVT updates
-     * the gateway's software. The SVT files lack the ECU details, which the run fills in from the
-     * data and reports, so it ends with a warning.
+     * the gateway's software, and backs up first the individual data that the gateway lists (its list
+     * entries). The SVT files lack the ECU details, which the run fills in from the data and reports,
+     * so it ends with a warning.
      */
     @Test
     void talCalculationWritesTheTalFromActualToTargetSvt() throws Exception {
         String xml = calculateTal("");
         assertTrue(xml.contains("<swDeployTA") && xml.contains("<id>00000C10</id><mainVersion>002</mainVersion>"), xml);
+        assertTrue(xml.contains("<idBackupTAmemoryObjectIdentifier=\"0001\"memorySize=\"11\"")
+                && xml.contains("<idBackupTAmemoryObjectIdentifier=\"0002\"memorySize=\"4\""), xml);
     }
 
     /**

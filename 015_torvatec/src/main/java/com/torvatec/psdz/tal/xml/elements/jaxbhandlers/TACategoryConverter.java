@@ -825,6 +825,8 @@ final class TACategoryConverter {
       for (final TIDBackupTA idBackupTAJAXB : idBackupTAJAXBList) {
         final IDBackupTA idBackupTA = new IDBackupTA();
         TaConverter.convertJaxbToApiObject(idBackupTAJAXB, idBackupTA);
+        idBackupTA.setMemoryObjectIdentifier(ByteUtil.toByteArray(idBackupTAJAXB.getMemoryObjectIdentifier()));
+        idBackupTA.setMemorySize(idBackupTAJAXB.getMemorySize());
         idBackupTA.setSavedToFile(idBackupTAJAXB.getSavedToFile());
         pTo.add(idBackupTA);
       
@@ -1227,6 +1229,8 @@ final class TACategoryConverter {
       final IDBackupTA idBackupTA = (IDBackupTA) pTA;
       final TIDBackupTA  idBackupTAJAXB =  new TIDBackupTA();
       TaConverter.convertApiToJaxbObject(idBackupTA, idBackupTAJAXB);
+      idBackupTAJAXB.setMemoryObjectIdentifier(ByteUtil.asHexString(idBackupTA.getMemoryObjectIdentifier()));
+      idBackupTAJAXB.setMemorySize(idBackupTA.getMemorySize());
       idBackupTAJAXB.setSavedToFile(idBackupTA.getSavedToFile());
       pTo.setIdBackupTA(idBackupTAJAXB);
     }
@@ -1483,6 +1487,8 @@ final class TACategoryConverter {
           final IDBackupTA idBackupTA = (IDBackupTA) aTa;
           final TIDBackupTA  idBackupTAJAXB =  new TIDBackupTA();
           TaConverter.convertApiToJaxbObject(idBackupTA, idBackupTAJAXB);
+          idBackupTAJAXB.setMemoryObjectIdentifier(ByteUtil.asHexString(idBackupTA.getMemoryObjectIdentifier()));
+          idBackupTAJAXB.setMemorySize(idBackupTA.getMemorySize());
           idBackupTAJAXB.setSavedToFile(idBackupTA.getSavedToFile());
           pTo.getIdBackupTA().add(idBackupTAJAXB);
         } else if (aTa instanceof IDBackupLightTA) {

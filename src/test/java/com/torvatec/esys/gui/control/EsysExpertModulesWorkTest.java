@@ -532,6 +532,9 @@ class EsysExpertModulesWorkTest {
 	 * feature activation, SecOC and IPsec, as its PDX infos say.
 	 */
 	private static File securityEcusSvt() throws Exception {
+		if (Files.exists(tmp.resolve("svt.xml"))) { // written once: a module holding it open would ask to reload it
+			return tmp.resolve("svt.xml").toFile();
+		}
 		StringBuilder ecus = new StringBuilder();
 		for (String[] ecu : new String[][] {{"GATEWAY", "16"}, {"ENGINE", "18"}, {"BODY", "64"}}) {
 			boolean engine = "ENGINE".equals(ecu[0]);

@@ -777,18 +777,8 @@ public class Ecu {
                     return positive(0x31, concat(head, concat(new byte[] {0x01}, concat(Arrays.copyOfRange(pRequest, 4, 8), new byte[] {(byte) returnCode}))));
                 }
                 mMirrorFlashPrepared = pRoutine != ROUTINE_FINALIZE_MIRROR_FLASH;
-                if (perform) { // the unit (process class, id, version) takes the place of the SVK's unit of its id, or is added
-                    byte[] svk = mDids.get(0xF101);
-                    int unit = 8;
-                    while (unit < svk.length && !Arrays.equals(svk, unit, unit + 5, pRequest, 20, 25)) {
-                        unit += 8;
-                    }
-                    if (unit == svk.length) {
-                        svk = Arrays.copyOf(svk, svk.length + 8);
-                        svk[3]++;
-                    }
-                    System.arraycopy(pRequest, 20, svk, unit, 8);
-                    mDids.put(0xF101, svk);
+                if (perform) { // the unit: process class, id, version
+                    installUnit(Arrays.copyOfRange(pRequest, 20, 28));
                 }
                 return positive(0x31, head);
             }
@@ -800,23 +790,27 @@ public class Ecu {
                 }
                 byte[] table = java.nio.ByteBuffer.allocate(8).put((byte) 0x04).putInt((int) Long.parseLong(name.substring(5), 16))
                         .put((byte) Integer.parseInt(version[0])).put((byte) Integer.parseInt(version[1])).put((byte) Integer.parseInt(version[2])).array();
-                // the table takes the place of the SVK's table of the same id, or is added to the SVK
-                byte[] svk = mDids.get(0xF101);
-                int unit = 8;
-                while (unit < svk.length && !Arrays.equals(svk, unit, unit + 5, table, 0, 5)) {
-                    unit += 8;
-                }
-                if (unit == svk.length) {
-                    svk = Arrays.copyOf(svk, svk.length + 8);
-                    svk[3]++;
-                }
-                System.arraycopy(table, 0, svk, unit, 8);
-                mDids.put(0xF101, svk);
+                installUnit(table);
                 return positive(0x31, head);
             }
             default:
                 return negative(0x31, NRC_OUT_OF_RANGE);
         }
+    }
+
+    /** The unit (process class, id, version: 8 bytes) takes the place of the SVK's unit of its process class and id, or is added. */
+    private void installUnit(byte[] pUnit) {
+        byte[] svk = mDids.get(0xF101);
+        int unit = 8;
+        while (unit < svk.length && !Arrays.equals(svk, unit, unit + 5, pUnit, 0, 5)) {
+            unit += 8;
+        }
+        if (unit == svk.length) {
+            svk = Arrays.copyOf(svk, svk.length + 8);
+            svk[3]++;
+        }
+        System.arraycopy(pUnit, 0, svk, unit, 8);
+        mDids.put(0xF101, svk);
     }
 
     /** The programming counter after the given cycles: its status (0 several more, 1 one more, 2 none), the cycles (2 bytes). */

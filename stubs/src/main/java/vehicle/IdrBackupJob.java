@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,31 +41,56 @@ public class IdrBackupJob extends AbstractSingleECUJob {
     @Override
     protected JobErrorCode executeLogic() {
         try {
-            ResponseWrapper response = new ResponseWrapper();
-            JobErrorCode errorCode = service("IDR_READ_MEMORY_OBJECTS", null, response);
+            Map<Integer, byte[]> objects = new LinkedHashMap<Integer, byte[]>();
+            JobErrorCode errorCode = readMemoryObjects(objects);
             if (errorCode != JobErrorCode.NO_ERROR) {
                 return errorCode;
             }
-            byte[] objects = JobHelpers.getDataRecordFromResult(response.content, "MEMORY_OBJECTS");
             String baseVariant = mLogicalLink.getDbObject().getDbLocation().getShortName().split("\\.")[0];
             // the link is named BASEVARIANT_ADDRESS...
             String prefix = mLogicalLink.getDbObject().getShortName().substring(0, baseVariant.length() + 3);
-            for (int at = 0; at + 4 <= objects.length;) {
-                byte[] id = Arrays.copyOfRange(objects, at, at + 2);
-                int length = ((objects[at + 2] & 0xFF) << 8) | (objects[at + 3] & 0xFF);
+            for (Map.Entry<Integer, byte[]> object : objects.entrySet()) {
                 try {
-                    Files.write(new File(mDirectory, prefix + "_" + (((id[0] & 0xFF) << 8) | (id[1] & 0xFF)) + ".idr").toPath(),
-                            Arrays.copyOfRange(objects, at + 4, at + 4 + length));
+                    Files.write(new File(mDirectory, prefix + "_" + object.getKey() + ".idr").toPath(), object.getValue());
                 } catch (IOException e) {
-                    mFailed.add(id);
+                    mFailed.add(id(object.getKey()));
                 }
-                at += 4 + length;
             }
             return JobErrorCode.NO_ERROR;
         } catch (MCDException e) {
             setErrorDescriptionAndSeverity(e);
             return JobErrorCode.EXCEPTION;
         }
+    }
+
+    /**
+     * Reads the ECU's memory objects (IDR_READ_MEMORY_OBJECTS: each its id and length, 2 bytes each, then its data)
+     * into the map by id, in the ECU's order.
+     */
+    protected JobErrorCode readMemoryObjects(Map<Integer, byte[]> pObjects) throws MCDException {
+        ResponseWrapper response = new ResponseWrapper();
+        JobErrorCode errorCode = service("IDR_READ_MEMORY_OBJECTS", null, response);
+        if (errorCode == JobErrorCode.NO_ERROR) {
+            byte[] objects = JobHelpers.getDataRecordFromResult(response.content, "MEMORY_OBJECTS");
+            for (int at = 0; at + 4 <= objects.length;) {
+                int length = ((objects[at + 2] & 0xFF) << 8) | (objects[at + 3] & 0xFF);
+                pObjects.put(((objects[at] & 0xFF) << 8) | (objects[at + 1] & 0xFF), Arrays.copyOfRange(objects, at + 4, at + 4 + length));
+                at += 4 + length;
+            }
+        }
+        return errorCode;
+    }
+
+    /** Writes the data back to the ECU's memory object of that id (IDR_WRITE_MEMORY_OBJECT). */
+    protected JobErrorCode writeMemoryObject(int pId, byte[] pData) throws MCDException {
+        byte[] request = Arrays.copyOf(id(pId), 2 + pData.length);
+        System.arraycopy(pData, 0, request, 2, pData.length);
+        return service("IDR_WRITE_MEMORY_OBJECT", request, new ResponseWrapper());
+    }
+
+    /** @return the memory object's id as the ECU gives it: 2 bytes */
+    static byte[] id(int pId) {
+        return new byte[] {(byte) (pId >> 8), (byte) pId};
     }
 
     /** Runs the ECU's service, with the data parameter MEMORY_OBJECT when given. */

@@ -36,19 +36,15 @@ public class IdrRestoreJob extends IdrBackupJob {
             for (String file : mFiles) {
                 String name = new File(file).getName();
                 int id = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1, name.lastIndexOf('.')));
-                byte[] idBytes = {(byte) (id >> 8), (byte) id};
                 byte[] data;
                 try {
                     data = Files.readAllBytes(new File(file).toPath());
                 } catch (IOException e) {
-                    mFailed.add(idBytes);
+                    mFailed.add(id(id));
                     continue;
                 }
-                byte[] request = new byte[2 + data.length];
-                System.arraycopy(idBytes, 0, request, 0, 2);
-                System.arraycopy(data, 0, request, 2, data.length);
-                if (service("IDR_WRITE_MEMORY_OBJECT", request, new ResponseWrapper()) != JobErrorCode.NO_ERROR) {
-                    mFailed.add(idBytes);
+                if (writeMemoryObject(id, data) != JobErrorCode.NO_ERROR) {
+                    mFailed.add(id(id));
                 }
             }
             return JobErrorCode.NO_ERROR;

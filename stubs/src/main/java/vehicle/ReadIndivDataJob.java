@@ -9,9 +9,7 @@ import asam.d.MCDResponseParameters;
 import asam.d.MCDValue;
 
 import com.torvatec.psdz.jobs.JobErrorCode;
-import com.torvatec.psdz.jobs.JobHelpers;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -31,18 +29,7 @@ public class ReadIndivDataJob extends IdrBackupJob {
     @Override
     protected JobErrorCode executeLogic() {
         try {
-            ResponseWrapper response = new ResponseWrapper();
-            JobErrorCode errorCode = service("IDR_READ_MEMORY_OBJECTS", null, response);
-            if (errorCode != JobErrorCode.NO_ERROR) {
-                return errorCode;
-            }
-            byte[] objects = JobHelpers.getDataRecordFromResult(response.content, "MEMORY_OBJECTS");
-            for (int at = 0; at + 4 <= objects.length;) { // each object: id, length (2 bytes each), its data
-                int length = ((objects[at + 2] & 0xFF) << 8) | (objects[at + 3] & 0xFF);
-                mRecords.put(((objects[at] & 0xFF) << 8) | (objects[at + 1] & 0xFF), Arrays.copyOfRange(objects, at + 4, at + 4 + length));
-                at += 4 + length;
-            }
-            return JobErrorCode.NO_ERROR;
+            return readMemoryObjects(mRecords);
         } catch (MCDException e) {
             setErrorDescriptionAndSeverity(e);
             return JobErrorCode.EXCEPTION;

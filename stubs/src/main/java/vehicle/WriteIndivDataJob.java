@@ -30,11 +30,7 @@ public class WriteIndivDataJob extends ReadIndivDataJob {
     protected JobErrorCode executeLogic() {
         try {
             for (Map.Entry<Integer, byte[]> record : mRecords.entrySet()) {
-                byte[] request = new byte[2 + record.getValue().length];
-                request[0] = (byte) (record.getKey() >> 8);
-                request[1] = (byte) (int) record.getKey();
-                System.arraycopy(record.getValue(), 0, request, 2, record.getValue().length);
-                JobErrorCode errorCode = service("IDR_WRITE_MEMORY_OBJECT", request, new ResponseWrapper());
+                JobErrorCode errorCode = writeMemoryObject(record.getKey(), record.getValue());
                 if (errorCode != JobErrorCode.NO_ERROR) {
                     return errorCode;
                 }

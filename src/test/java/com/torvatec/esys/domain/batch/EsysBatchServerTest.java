@@ -149,6 +149,23 @@ class EsysBatchServerTest {
         exitCode = p.exitValue();
     }
 
+    /** The text of a TAL of the test resources (talexecutor/NAME.tal.xml). */
+    private static String tal(String pName) throws Exception {
+        try (InputStream in = EsysBatchServerTest.class.getResourceAsStream("/com/torvatec/psdz/talexecutor/" + pName + ".tal.xml")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs -talexecution of the TAL, saved as NAME.tal.xml, with the class's TAL configuration otherwise. */
+    private void runTal(String pName, String pTal, String... pMore) throws Exception {
+        Files.writeString(tmp.resolve(pName + ".tal.xml"), pTal);
+        String[] args = {"-talexecution", write(pName + ".properties", Files.readString(talConfig.toPath())
+                .replace("silent-ecu.tal.xml", pName + ".tal.xml")).getAbsolutePath()};
+        String[] all = Arrays.copyOf(args, args.length + pMore.length);
+        System.arraycopy(pMore, 0, all, args.length, pMore.length);
+        run(all);
+    }
+
     @Test
     @Order(1)
     void openConnectionConnectsTheServerToTheVehicle() throws Exception {
@@ -229,13 +246,9 @@ class EsysBatchServerTest {
     @Test
     @Order(5)
     void talExecutionSendsTheSoftwareMetadataToAVehicleSimulator() throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
-            Files.write(tmp.resolve("simulator.tal.xml"), in.readAllBytes());
-        }
         assertEquals(0x6E, vehicle.getEcu(0x10).handle(new byte[] {0x2E, 0x4F, (byte) 0xE1, 1})[0]);
         try {
-            run("-talexecution", write("simulator.properties", Files.readString(talConfig.toPath())
-                    .replace("silent-ecu.tal.xml", "simulator.tal.xml")).getAbsolutePath());
+            runTal("simulator", tal("id-restore"));
         } finally {
             vehicle.getEcu(0x10).handle(new byte[] {0x2E, 0x4F, (byte) 0xE1, 0});
         }
@@ -251,12 +264,8 @@ class EsysBatchServerTest {
     @Test
     @Order(5)
     void idRestoreTalPreparesAndFinalizesTheEcu() throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
-            Files.copy(in, tmp.resolve("id-restore.tal.xml"));
-        }
         int resets = vehicle.getEcu(0x12).getResetCount();
-        run("-talexecution", write("id-restore.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "id-restore.tal.xml")).getAbsolutePath());
+        runTal("id-restore", tal("id-restore"));
         assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
         assertEquals(resets + 1, vehicle.getEcu(0x12).getResetCount(), output);
         assertFalse(output.contains("use default timing parameters"), output);
@@ -271,12 +280,8 @@ class EsysBatchServerTest {
     @Order(5)
     void gatewayTableTalDeploysTheTableToTheGateway() throws Exception {
         byte[] svk = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/gateway-table.tal.xml")) {
-            Files.copy(in, tmp.resolve("gateway-table.tal.xml"));
-        }
         try {
-            run("-talexecution", write("gateway-table.properties", Files.readString(talConfig.toPath())
-                    .replace("silent-ecu.tal.xml", "gateway-table.tal.xml")).getAbsolutePath());
+            runTal("gateway-table", tal("gateway-table"));
             assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
             byte[] unit = {0x04, 0x00, 0x00, 0x0E, 0x10, 0x02, 0x00, 0x00};
             byte[] read = vehicle.getEcu(0x10).handle(new byte[] {0x22, (byte) 0xF1, 0x01});
@@ -295,23 +300,14 @@ class EsysBatchServerTest {
     @Test
     @Order(5)
     void idBackupThenRestoreGivesBackTheDataOfTheEcu() throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-backup.tal.xml")) {
-            Files.copy(in, tmp.resolve("id-backup.tal.xml"));
-        }
         Files.createDirectories(tmp.resolve("idr"));
-        run("-talexecution", write("id-backup.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "id-backup.tal.xml")).getAbsolutePath(), "-idrbackup", "idr");
+        runTal("id-backup", tal("id-backup"), "-idrbackup", "idr");
         assertTrue(Files.readString(tmp.resolve("idr/IDBackup.bak")).contains("ENGINE_12_1.idr"), output);
         byte[] readObjects = {0x31, 0x01, 0x0F, (byte) 0xC0};
         byte[] before = vehicle.getEcu(0x12).handle(readObjects);
         assertEquals(0x71, vehicle.getEcu(0x12).handle(new byte[] {0x31, 0x01, 0x0F, (byte) 0xC1, 0, 1, 'X'})[0]);
 
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-restore.tal.xml")) {
-            Files.writeString(tmp.resolve("id-restore-idr.tal.xml"), new String(in.readAllBytes(), StandardCharsets.UTF_8)
-                    .replace("memorySize=\"16\"", "memorySize=\"16\" loadFromFile=\"idr/IDBackup.bak\""));
-        }
-        run("-talexecution", write("id-restore-idr.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "id-restore-idr.tal.xml")).getAbsolutePath());
+        runTal("id-restore-idr", tal("id-restore").replace("memorySize=\"16\"", "memorySize=\"16\" loadFromFile=\"idr/IDBackup.bak\""));
         assertEquals(Arrays.toString(before), Arrays.toString(vehicle.getEcu(0x12).handle(readObjects)), output);
     }
 
@@ -323,13 +319,8 @@ class EsysBatchServerTest {
     @Test
     @Order(5)
     void idBackupLightThenRestoreLightGivesBackTheDataOfTheEcu() throws Exception {
-        String backupTal;
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/id-backup-light.tal.xml")) {
-            backupTal = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Files.writeString(tmp.resolve("id-backup-light.tal.xml"), backupTal);
-        run("-talexecution", write("id-backup-light.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "id-backup-light.tal.xml")).getAbsolutePath());
+        String backupTal = tal("id-backup-light");
+        runTal("id-backup-light", backupTal);
         File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("id-backup-light.tal_executed_"));
         String records = Files.readString(executed[0].toPath());
         records = records.substring(records.indexOf("<dataRecord"), records.indexOf("</idBackupLightTA>"));
@@ -337,10 +328,8 @@ class EsysBatchServerTest {
         byte[] before = vehicle.getEcu(0x12).handle(readObjects);
         assertEquals(0x71, vehicle.getEcu(0x12).handle(new byte[] {0x31, 0x01, 0x0F, (byte) 0xC1, 0, 1, 'X'})[0]);
 
-        Files.writeString(tmp.resolve("id-restore-light.tal.xml"), backupTal.replace("idBackup", "idRestore")
+        runTal("id-restore-light", backupTal.replace("idBackup", "idRestore")
                 .replace("Executable\"/>", "Executable\">" + records + "</idRestoreLightTA>"));
-        run("-talexecution", write("id-restore-light.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "id-restore-light.tal.xml")).getAbsolutePath());
         assertEquals(Arrays.toString(before), Arrays.toString(vehicle.getEcu(0x12).handle(readObjects)), output);
     }
 
@@ -352,12 +341,8 @@ class EsysBatchServerTest {
     @Test
     @Order(5)
     void blFlashTalEndsAtTheAuthenticationAfterThePreparation() throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/com/torvatec/psdz/talexecutor/bl-flash.tal.xml")) {
-            Files.copy(in, tmp.resolve("bl-flash.tal.xml"));
-        }
         int resets = vehicle.getEcu(0x12).getResetCount();
-        run("-talexecution", write("bl-flash.properties", Files.readString(talConfig.toPath())
-                .replace("silent-ecu.tal.xml", "bl-flash.tal.xml")).getAbsolutePath());
+        runTal("bl-flash", tal("bl-flash"));
         assertEquals(2, exitCode, output);
         File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("bl-flash.tal_executed_"));
         TAL status = new TAL();

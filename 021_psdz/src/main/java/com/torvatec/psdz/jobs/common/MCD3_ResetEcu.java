@@ -33,10 +33,10 @@ public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
 					+ inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
 			MCDResult result = reset ? MCD3_VehicleSessionControl.execute(project, ecuLink, "ECU_RESET", null, null)
 					: MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "extendedDiagnosticSession");
-			if (!reset && !result.hasError() && result.getResponses().getItemByIndex(0).getState() != MCD3_VehicleSessionControl.RESPONSE_NEGATIVE) {
+			if (!reset && positive(result)) {
 				result = MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "programmingSession");
 			}
-			if (result.hasError() || result.getResponses().getItemByIndex(0).getState() == MCD3_VehicleSessionControl.RESPONSE_NEGATIVE) {
+			if (!positive(result)) {
 				throw new IllegalStateException(job + ": " + ecuLink + " answered negatively");
 			}
 			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
@@ -50,5 +50,10 @@ public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}
+	}
+
+	/** @return whether the ECU answered the service positively */
+	private static boolean positive(MCDResult pResult) throws MCDException {
+		return !pResult.hasError() && pResult.getResponses().getItemByIndex(0).getState() != MCD3_VehicleSessionControl.RESPONSE_NEGATIVE;
 	}
 }

@@ -54,6 +54,7 @@ public class Vehicle implements Closeable {
     private final java.util.Set<Integer> mSilent = new java.util.HashSet<Integer>();
     private final int mGatewayAddress;
     private final List<Closeable> mSockets = new ArrayList<Closeable>();
+    private final List<Thread> mAcceptThreads = new ArrayList<Thread>();
     private volatile boolean mRunning = true;
     private int mHsfzPort = -1;
     private int mDoipPort = -1;
@@ -154,7 +155,7 @@ public class Vehicle implements Closeable {
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(mAddress, pPort));
         mSockets.add(server);
-        startThread(pDoip ? "vehicle-doip" : "vehicle-hsfz", () -> accept(server, pDoip));
+        mAcceptThreads.add(startThread(pDoip ? "vehicle-doip" : "vehicle-hsfz", () -> accept(server, pDoip)));
         return server.getLocalPort();
     }
 
@@ -322,10 +323,11 @@ public class Vehicle implements Closeable {
         }
     }
 
-    private static void startThread(String pName, Runnable pRunnable) {
+    private static Thread startThread(String pName, Runnable pRunnable) {
         Thread thread = new Thread(pRunnable, pName);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     @Override
@@ -338,6 +340,14 @@ public class Vehicle implements Closeable {
                 } catch (IOException e) {
                     // closing anyway
                 }
+            }
+        }
+        // a closed server socket is released only when its accept thread has left accept: until then the port is taken
+        for (Thread thread : mAcceptThreads) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         synchronized (this) {

@@ -281,7 +281,7 @@ class EsysBatchOfflineTest {
     /**
      * Against the stand-in vehicle (on a free port): the TAL from the actual to the target SVT updates
      * the gateway's software, and backs up first the individual data that the gateway lists (its list
-     * entries). The SVT files lack the ECU details, which the run fills in from the data and reports,
+     * entries) and restores it after, the gateway being the ECU that stores the ECUs' individual data. The SVT files lack the ECU details, which the run fills in from the data and reports,
      * so it ends with a warning.
      */
     @Test
@@ -290,6 +290,8 @@ class EsysBatchOfflineTest {
         assertTrue(xml.contains("<swDeployTA") && xml.contains("<id>00000C10</id><mainVersion>002</mainVersion>"), xml);
         assertTrue(xml.contains("<idBackupTAmemoryObjectIdentifier=\"0001\"memorySize=\"11\"")
                 && xml.contains("<idBackupTAmemoryObjectIdentifier=\"0002\"memorySize=\"4\""), xml);
+        assertTrue(xml.contains("<idRestoreTAmemoryObjectIdentifier=\"0001\"memorySize=\"11\"")
+                && xml.contains("<idRestoreTAmemoryObjectIdentifier=\"0002\"memorySize=\"4\""), xml);
     }
 
     /**

@@ -86,6 +86,8 @@ public class Ecu {
     /** The power management's check of a programming's power (see the stand-in ODX) and its state: state of charge in %
      * (0xFF unknown), external power supply connected (1), programming announced active (1). */
     static final int ROUTINE_CHECK_PROGRAMMING_POWER = 0x0F70;
+    /** The I-Stufen of the VCM backup that the ECU keeps (its 0x3FD2), asked of all ECUs at once (see the stand-in ODX). */
+    static final int ROUTINE_READ_VCM_BACKUP_ISTUFEN = 0x0F71;
     static final int DID_POWER_STATE = 0x4000;
     /** IPsec (key exchange started, stopped, locked) and the SecOC freshness counter (read, write), see the stand-in ODX. */
     static final int ROUTINE_IPSEC_START = 0x0FA0;
@@ -666,6 +668,13 @@ public class Ecu {
                     }
                 }
                 return negative(0x31, NRC_OUT_OF_RANGE);
+            }
+            case ROUTINE_READ_VCM_BACKUP_ISTUFEN: { // the VCM's host keeps the master's I-Stufen, not a backup
+                byte[] istufen = mDids.get(0x3FD2);
+                if (mVehicleEcus != null || istufen == null || istufen.length < 24) {
+                    return negative(0x31, NRC_OUT_OF_RANGE);
+                }
+                return positive(0x31, concat(head, Arrays.copyOf(istufen, 24)));
             }
             case ROUTINE_SEND_SWE_METADATA:
                 mDids.put(DID_SWE_METADATA, Arrays.copyOfRange(pRequest, 4, pRequest.length));

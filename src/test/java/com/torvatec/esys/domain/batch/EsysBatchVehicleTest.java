@@ -2,6 +2,7 @@ package com.torvatec.esys.domain.batch;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -178,7 +179,10 @@ class EsysBatchVehicleTest {
         assertTrue(saved[0].getName().startsWith("FP_Master_0000001_"), saved[0].getName());
     }
 
-    /** The I-Stufen that the VCM backup (in the body ECU) holds are saved as text, current first. */
+    /**
+     * The I-Stufen that the VCM backup (in the body ECU) holds are saved as text, current first: read from all ECUs
+     * at once (READ_ISTUFEN_FROM_VCM_FUNCTIONAL), no fallback to the backup's own link.
+     */
     @Test
     void readVcmBackupSavesTheIStufenOfTheBackup() throws Exception {
         byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-07-510", "S15A-24-11-520");
@@ -197,6 +201,17 @@ class EsysBatchVehicleTest {
         assertEquals(1, saved.length, output);
         assertEquals("S15A-24-11-520\r\nS15A-24-07-510\r\nS15A-24-03-500\r\n",
                 Files.readString(saved[0].toPath(), StandardCharsets.UTF_8));
+        assertFalse(output.contains("READ_ISTUFE_FROM_VCM for logical link VCM_BACKUP"), output);
+    }
+
+    /** A direct connection (vehicle information STANDIN_DIRECT) is checked by asking all ECUs at once. */
+    @Test
+    void directConnectionIsCheckedFunctionally() throws Exception {
+        File direct = tmp.resolve("direct-connection.properties").toFile();
+        Files.writeString(direct.toPath(), Files.readString(connection.toPath()).replace("=STANDIN", "=STANDIN_DIRECT"));
+        run("-readVinFromMaster", "-connection", direct.getAbsolutePath());
+        assertTrue(output.lines().anyMatch(VIN::equals), output);
+        assertTrue(output.contains("executed com primitive CHECK_CONNECTION_FUNCTIONAL") && !output.contains("primitive CHECK_CONNECTION_SINGLE_ECU"), output);
     }
 
     /** The I-Stufen of the file (shipment, last, current) are written to the VCM backup in the body ECU. */

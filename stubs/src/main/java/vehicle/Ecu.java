@@ -83,6 +83,10 @@ public class Ecu {
     /** Data identifier of the programming counter (see the stand-in ODX) and the programming cycles an ECU allows. */
     static final int DID_PROGRAMMING_COUNTER = 0x2502;
     static final int MAX_PROGRAMMING_CYCLES = 100;
+    /** The newer job library's reads (see the stand-in ODX): the programming counter with the cycles the ECU allows, the
+     * VCM backup's order (data identifier 0x3FD1) in three parts as on service pack 2021. */
+    static final int ROUTINE_CHECK_PROGRAMMING_COUNTER_EXTENDED = 0x0F92;
+    static final int ROUTINE_READ_FA_FROM_VCMBACKUP_SP2021 = 0x0F93;
     /** The power management's check of a programming's power (see the stand-in ODX) and its state: state of charge in %
      * (0xFF unknown), external power supply connected (1), programming announced active (1). */
     static final int ROUTINE_CHECK_PROGRAMMING_POWER = 0x0F70;
@@ -760,6 +764,12 @@ public class Ecu {
                 }
                 mIdMemoryObjects.put(id, Arrays.copyOfRange(pRequest, 6, pRequest.length));
                 return positive(0x31, head);
+            }
+            case ROUTINE_CHECK_PROGRAMMING_COUNTER_EXTENDED: // status, cycles done (2), cycles allowed (2)
+                return positive(0x31, concat(head, concat(mDids.get(DID_PROGRAMMING_COUNTER), new byte[] {0, MAX_PROGRAMMING_CYCLES})));
+            case ROUTINE_READ_FA_FROM_VCMBACKUP_SP2021: { // the two parts the backup holds (160 bytes each), then the rest
+                byte[] fa = mDids.get(0x3FD1);
+                return fa == null ? negative(0x31, NRC_OUT_OF_RANGE) : positive(0x31, concat(head, fa));
             }
             case ROUTINE_BAT_HAF_SWITCH1_STATUS:
                 return positive(0x31, concat(head, new byte[] {(byte) mSwitch1}));

@@ -479,8 +479,9 @@ class EsysBatchServerTest {
     }
 
     /**
-     * The TAL's preparation reads the programming counter of each ECU that the TAL flashes: an engine
-     * ECU that allows no more programming cycles aborts the execution.
+     * The TAL's preparation reads the programming counter of each ECU that the TAL flashes (the job library's
+     * extended read, with the cycles the ECU allows): an engine ECU that allows no more programming cycles aborts
+     * the execution.
      */
     @Test
     @Order(10)

@@ -199,6 +199,28 @@ class EsysBatchVehicleTest {
                 Files.readString(saved[0].toPath(), StandardCharsets.UTF_8));
     }
 
+    /** The FA that the VCM backup holds, read as on service pack 2021 (its link's), is saved in the output folder. */
+    @Test
+    void readVcmBackupSavesTheOrderOfTheBackup() throws Exception {
+        byte[] stream = order().getAsStream();
+        byte[] write = new byte[3 + 320]; // the backup's two parts
+        write[0] = 0x2E;
+        write[1] = 0x3F;
+        write[2] = (byte) 0xD1;
+        System.arraycopy(stream, 0, write, 3, stream.length);
+        assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+
+        File out = tmp.resolve("vcm-backup-fa").toFile();
+        run("-readVcmBackup", "FA", "-out", out.getAbsolutePath() + File.separator, "-connection",
+                vcmConnection.getAbsolutePath());
+        assertEquals(0, exitCode, output);
+        assertTrue(output.contains("31 01 0F 93"), output); // READ_FA_FROM_VCMBACKUP_SP2021
+        File[] saved = out.listFiles();
+        assertEquals(1, saved.length, output);
+        String xml = Files.readString(saved[0].toPath(), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("AB12") && xml.contains("S150"), xml);
+    }
+
     /** The I-Stufen of the file (shipment, last, current) are written to the VCM backup in the body ECU. */
     @Test
     void writeVcmBackupWritesTheIStufenToTheBackup() throws Exception {

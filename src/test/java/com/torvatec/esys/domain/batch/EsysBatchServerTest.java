@@ -259,7 +259,9 @@ class EsysBatchServerTest {
      * The ID restore of the engine ECU: after the engine has read the ECU's flash timing, the ECU is
      * prepared and finalized by the job library's jobs, the vehicle by the restore's vehicle-wide jobs; the
      * container's task extensions switch the ECU to its programming session before (SWITCH_IPECU_TO_PS)
-     * and reset it after (RESET_ECU_NEW).
+     * and reset it after (RESET_ECU_NEW), and change the programming mode around it: the executed TAL
+     * keeps the vehicle's ethernet topology (GENERATE_ETHERNET_TOPOLOGY, then ACTIVATE_PROG_MODE and
+     * DEACTIVATE_PROG_MODE).
      */
     @Test
     @Order(5)
@@ -267,6 +269,8 @@ class EsysBatchServerTest {
         int resets = vehicle.getEcu(0x12).getResetCount();
         runTal("id-restore", tal("id-restore"));
         assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("id-restore.tal_executed_"));
+        assertTrue(Files.readString(executed[0].toPath()).contains("<EthernetTopology isConsistent=\"true\""), output);
         assertEquals(resets + 1, vehicle.getEcu(0x12).getResetCount(), output);
         assertFalse(output.contains("use default timing parameters"), output);
         assertEquals(0, exitCode, output);

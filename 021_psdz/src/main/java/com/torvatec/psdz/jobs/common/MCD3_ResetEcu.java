@@ -53,7 +53,7 @@ public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
 	}
 
 	/** @return whether the ECU answered the service positively */
-	private static boolean positive(MCDResult pResult) throws MCDException {
+	static boolean positive(MCDResult pResult) throws MCDException {
 		return !pResult.hasError() && pResult.getResponses().getItemByIndex(0).getState() != MCD3_VehicleSessionControl.RESPONSE_NEGATIVE;
 	}
 }

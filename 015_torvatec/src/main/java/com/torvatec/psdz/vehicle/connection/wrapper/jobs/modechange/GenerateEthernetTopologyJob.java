@@ -259,8 +259,8 @@ public final class GenerateEthernetTopologyJob {
 
 			// retrieve information for the parent
 			ECUIdentifier parentEcuId = ParameterUtil.parseEcuIdentifier(pMcdResponseParams, "BV_PARENT", "DIAG_ADDRESS_PARENT");
-			// wrap information about parent node
-			NodeIdData nodeIdForParentOfEthernetNode = new NodeIdData(parentEcuId);
+			// wrap information about parent node; the master gateway's are empty: it has none
+			NodeIdData nodeIdForParentOfEthernetNode = parentEcuId.getDiagAddress().isValid() ? new NodeIdData(parentEcuId) : null;
 
 			// The available buses are read again for every node.
 			BusName[] busNames = mReadBusNamesBA.getAvailableBusses();

@@ -134,14 +134,8 @@ class EsysBatchVehicleTest {
     @Test
     void readVcmMasterSavesTheOrderOfTheMaster() throws Exception {
         byte[] stream = order().getAsStream();
-        byte[] write = new byte[5 + stream.length];
-        write[0] = 0x2E;
-        write[1] = 0x3F;
-        write[2] = (byte) 0xD0;
-        write[3] = (byte) (stream.length >> 8);
-        write[4] = (byte) stream.length;
-        System.arraycopy(stream, 0, write, 5, stream.length);
-        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        writeDataIdentifier(0x10, 0x3FD0, 2 + stream.length, new byte[] {(byte) (stream.length >> 8), (byte) stream.length},
+                stream);
 
         File out = tmp.resolve("vcm-master").toFile();
         run("-readVcmMaster", "FA", "-out", out.getAbsolutePath() + File.separator, "-connection",
@@ -160,14 +154,8 @@ class EsysBatchVehicleTest {
         // the FP's stream: version 1, one category (3) with the criteria 10 and 300
         byte[][] faAndFp = {order().getAsStream(), {1, 1, 3, 2, 0, 10, 1, 44}};
         for (int i = 0; i < faAndFp.length; i++) {
-            byte[] write = new byte[5 + faAndFp[i].length];
-            write[0] = 0x2E;
-            write[1] = 0x3F;
-            write[2] = (byte) (i == 0 ? 0xD0 : 0xD3);
-            write[3] = (byte) (faAndFp[i].length >> 8);
-            write[4] = (byte) faAndFp[i].length;
-            System.arraycopy(faAndFp[i], 0, write, 5, faAndFp[i].length);
-            assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+            writeDataIdentifier(0x10, i == 0 ? 0x3FD0 : 0x3FD3, 2 + faAndFp[i].length,
+                    new byte[] {(byte) (faAndFp[i].length >> 8), (byte) faAndFp[i].length}, faAndFp[i]);
         }
 
         File out = tmp.resolve("vcm-master-fp").toFile();
@@ -186,12 +174,7 @@ class EsysBatchVehicleTest {
     @Test
     void readVcmBackupSavesTheIStufenOfTheBackup() throws Exception {
         byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-07-510", "S15A-24-11-520");
-        byte[] write = new byte[3 + istufen.length];
-        write[0] = 0x2E;
-        write[1] = 0x3F;
-        write[2] = (byte) 0xD2;
-        System.arraycopy(istufen, 0, write, 3, istufen.length);
-        assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+        writeDataIdentifier(0x40, 0x3FD2, istufen.length, istufen);
 
         File out = tmp.resolve("vcm-backup").toFile();
         run("-readVcmBackup", "ISTUFEN", "-out", out.getAbsolutePath() + File.separator, "-connection",
@@ -218,12 +201,7 @@ class EsysBatchVehicleTest {
     @Test
     void readVcmBackupSavesTheOrderOfTheBackup() throws Exception {
         byte[] stream = order().getAsStream();
-        byte[] write = new byte[3 + 320]; // the backup's two parts
-        write[0] = 0x2E;
-        write[1] = 0x3F;
-        write[2] = (byte) 0xD1;
-        System.arraycopy(stream, 0, write, 3, stream.length);
-        assertEquals(0x6E, vehicle.getEcu(0x40).handle(write)[0]);
+        writeDataIdentifier(0x40, 0x3FD1, 320, stream); // the backup's two parts
 
         File out = tmp.resolve("vcm-backup-fa").toFile();
         run("-readVcmBackup", "FA", "-out", out.getAbsolutePath() + File.separator, "-connection",
@@ -255,12 +233,7 @@ class EsysBatchVehicleTest {
     @Test
     void writeVcmMasterIsRefusedWithoutATesterLicence() throws Exception {
         byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-03-500", "S15A-24-03-500");
-        byte[] write = new byte[3 + istufen.length];
-        write[0] = 0x2E;
-        write[1] = 0x3F;
-        write[2] = (byte) 0xD2;
-        System.arraycopy(istufen, 0, write, 3, istufen.length);
-        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        writeDataIdentifier(0x10, 0x3FD2, istufen.length, istufen);
 
         File in = tmp.resolve("istufen-master.txt").toFile();
         Files.writeString(in.toPath(), "S15A-24-03-500\nS15A-24-07-510\nS15A-24-11-520\n");
@@ -341,13 +314,22 @@ class EsysBatchVehicleTest {
     /** Writes the FA into the config ECU's data identifier 0xF1A0 and returns its stream. */
     private static byte[] writeToConfigEcu(StandardFA pFa) {
         byte[] stream = pFa.getAsStream();
-        byte[] write = new byte[3 + stream.length];
-        write[0] = 0x2E;
-        write[1] = (byte) 0xF1;
-        write[2] = (byte) 0xA0;
-        System.arraycopy(stream, 0, write, 3, stream.length);
-        assertEquals(0x6E, vehicle.getEcu(0x10).handle(write)[0]);
+        writeDataIdentifier(0x10, 0xF1A0, stream.length, stream);
         return stream;
+    }
+
+    /** Writes the parts one after the other into the ECU's data identifier, as long as given (zeros after them). */
+    private static void writeDataIdentifier(int pEcu, int pIdentifier, int pLength, byte[]... pParts) {
+        byte[] write = new byte[3 + pLength];
+        write[0] = 0x2E;
+        write[1] = (byte) (pIdentifier >> 8);
+        write[2] = (byte) pIdentifier;
+        int at = 3;
+        for (byte[] part : pParts) {
+            System.arraycopy(part, 0, write, at, part.length);
+            at += part.length;
+        }
+        assertEquals(0x6E, vehicle.getEcu(pEcu).handle(write)[0]);
     }
 
     private static StandardFA order() {

@@ -29,7 +29,6 @@ import java.util.Map;
 public class MCD3_FunctionalRead implements MultipleEcuJobTemplate {
 
 	private static final int ACTIVE_SESSION_IDENT = 0xF186;
-	private static final int VENDORCODE_JAVA = 0x1F000000;
 
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
@@ -62,12 +61,8 @@ public class MCD3_FunctionalRead implements MultipleEcuJobTemplate {
 				bytes.setBytefield(istufe != null ? istufe : new byte[0]);
 				parameters.getItemByName("ISTUFE").setValue(bytes);
 			}
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}

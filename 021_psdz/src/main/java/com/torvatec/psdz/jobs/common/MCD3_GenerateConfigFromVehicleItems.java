@@ -27,7 +27,6 @@ import java.util.Map;
 public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTemplate {
 
 	private static final int SVK_IDENT = 0xF101;
-	private static final int VENDORCODE_JAVA = 0x1F000000;
 	private static final int RESPONSE_NEGATIVE = MCD3_VehicleSessionControl.RESPONSE_NEGATIVE;
 
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
@@ -46,7 +45,7 @@ public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTempla
 			for (Map.Entry<Long, String> ecu : installed.entrySet()) {
 				if (svks.get(ecu.getKey()) == null) {
 					svks.put(ecu.getKey(), readSvkDirectly(project,
-							String.format("%s_%02X_%s", ecu.getValue(), ecu.getKey(), busName)));
+							MCD3_VehicleSessionControl.linkName(ecu.getValue(), ecu.getKey(), busName)));
 				}
 			}
 
@@ -62,12 +61,8 @@ public class MCD3_GenerateConfigFromVehicleItems implements MultipleEcuJobTempla
 				value.setBytefield(svk.getValue() != null ? svk.getValue() : new byte[0]);
 				item.getItemByName("SVK").setValue(value);
 			}
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}

@@ -20,8 +20,6 @@ import com.torvatec.psdz.util.JobVersion;
  */
 public class MCD3_GetJobLibVersion implements MultipleEcuJobTemplate {
 
-	private static final int VENDORCODE_JAVA = 0x1F000000;
-
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
 		MCDResult jobResult = null;
@@ -34,12 +32,8 @@ public class MCD3_GetJobLibVersion implements MultipleEcuJobTemplate {
 			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "MINOR", String.valueOf(version.getMinor()));
 			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "PATCH", String.valueOf(version.getRevision()));
 			MCD3_VehicleSessionControl.setString(jobHandler, parameters, "DATE", JobVersion.TIME);
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}

@@ -32,8 +32,6 @@ import java.util.Map;
  */
 public class MCD3_ModeChange implements MultipleEcuJobTemplate {
 
-	private static final int VENDORCODE_JAVA = 0x1F000000;
-
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
 		MCDResult jobResult = null;
@@ -47,18 +45,19 @@ public class MCD3_ModeChange implements MultipleEcuJobTemplate {
 				Map<Long, String> iel = MCD3_VehicleSessionControl.installed(inputParameters);
 				MCDDbLogicalLinks links = project.getActiveDbVehicleInformation().getDbLogicalLinks();
 				for (Map.Entry<Long, String> ecu : iel.entrySet()) {
-					MCDDbLogicalLink ecuLink = links.getItemByName(linkName(ecu.getValue(), ecu.getKey(), busName));
+					MCDDbLogicalLink ecuLink = links.getItemByName(MCD3_VehicleSessionControl.linkName(ecu.getValue(), ecu.getKey(), busName));
 					MCDResponseParameters node = parameters.getItemByName("IP_CONFIG_LIST").getParameters().addElement()
 							.getParameters();
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "DIAG_ADDRESS", ecu.getKey().toString());
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "BV", ecu.getValue());
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "BUSNAME", busName);
+					boolean behindGateway = ecuLink.isAccessedViaGateway();
 					String parentAddress = "";
 					String parentBv = "";
-					if (ecuLink.isAccessedViaGateway()) {
+					if (behindGateway) {
 						String gateway = ecuLink.getDbLogicalLinksOfGateways().getItemByIndex(0).getShortName();
 						for (Map.Entry<Long, String> other : iel.entrySet()) {
-							if (linkName(other.getValue(), other.getKey(), busName).equals(gateway)) {
+							if (MCD3_VehicleSessionControl.linkName(other.getValue(), other.getKey(), busName).equals(gateway)) {
 								parentAddress = other.getKey().toString();
 								parentBv = other.getValue();
 							}
@@ -68,8 +67,8 @@ public class MCD3_ModeChange implements MultipleEcuJobTemplate {
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "BV_PARENT", parentBv);
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "TCPIP_Address", "");
 					MCD3_VehicleSessionControl.setString(jobHandler, node, "TCPIP_Port", "");
-					setInt32(jobHandler, node, "PARALLEL_FLASH_MODE_TYPE", ecuLink.isAccessedViaGateway() ? 2 : 1);
-					setInt32(jobHandler, node, "MODE_CHANGE_PARENT", ecuLink.isAccessedViaGateway() ? 1 : 0);
+					setInt32(jobHandler, node, "PARALLEL_FLASH_MODE_TYPE", behindGateway ? 2 : 1);
+					setInt32(jobHandler, node, "MODE_CHANGE_PARENT", behindGateway ? 1 : 0);
 				}
 			} else {
 				MCDRequestParameters ecus = inputParameters.getItemByName("IP_CONFIG_LIST").getParameters();
@@ -78,12 +77,9 @@ public class MCD3_ModeChange implements MultipleEcuJobTemplate {
 					String address = ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string();
 					String bv = ecu.getItemByName("BV").getValue().getUnicode2string();
 					String busName = ecu.getItemByName("BUSNAME").getValue().getUnicode2string();
-					String ecuLink = linkName(bv, Long.valueOf(address), busName);
-					MCDResult result = MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS",
-							job.startsWith("ACTIVATE_") ? "extendedDiagnosticSession" : "defaultSession");
-					if (job.startsWith("ACTIVATE_") && MCD3_ResetEcu.positive(result)) {
-						result = MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "programmingSession");
-					}
+					String ecuLink = MCD3_VehicleSessionControl.linkName(bv, Long.valueOf(address), busName);
+					MCDResult result = job.startsWith("ACTIVATE_") ? MCD3_ResetEcu.switchToProgrammingSession(project, ecuLink)
+							: MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "defaultSession");
 					if (MCD3_ResetEcu.positive(result)) {
 						MCDResponseParameters activated = parameters.getItemByName("ACTIVATED_ECU_LIST").getParameters()
 								.addElement().getParameters();
@@ -92,19 +88,11 @@ public class MCD3_ModeChange implements MultipleEcuJobTemplate {
 					}
 				}
 			}
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}
-	}
-
-	private static String linkName(String pBaseVariant, long pAddress, String pBusName) {
-		return String.format("%s_%02X_%s", pBaseVariant, pAddress, pBusName);
 	}
 
 	private static void setInt32(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, int pValue)

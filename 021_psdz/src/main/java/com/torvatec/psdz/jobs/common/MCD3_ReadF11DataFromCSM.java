@@ -20,8 +20,6 @@ import asam.job.MultipleEcuJobTemplate;
  */
 public class MCD3_ReadF11DataFromCSM implements MultipleEcuJobTemplate {
 
-	private static final int VENDORCODE_JAVA = 0x1F000000;
-
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
 		MCDResult jobResult = null;
@@ -36,7 +34,7 @@ public class MCD3_ReadF11DataFromCSM implements MultipleEcuJobTemplate {
 			for (long c = 0; c < fsCsms.getCount(); c++) {
 				MCDRequestParameters csm = fsCsms.getItemByIndex(c).getParameters();
 				long address = Long.parseLong(csm.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string());
-				MCDResponseParameters answer = readF11(project, String.format("%s_%02X_%s",
+				MCDResponseParameters answer = readF11(project, MCD3_VehicleSessionControl.linkName(
 						csm.getItemByName("BV").getValue().getUnicode2string(), address, busName));
 				for (long i = 0; answer != null && i < answer.getCount(); i++) {
 					MCDResponseParameters param = answer.getItemByIndex(i).getParameters();
@@ -48,12 +46,8 @@ public class MCD3_ReadF11DataFromCSM implements MultipleEcuJobTemplate {
 					entry.getItemByName("PARAM_VALUE").setValue(param.getItemByName("PARAM_VALUE").getValue());
 				}
 			}
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}

@@ -19,8 +19,6 @@ import asam.job.MultipleEcuJobTemplate;
  */
 public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
 
-	private static final int VENDORCODE_JAVA = 0x1F000000;
-
 	public void execute(MCDRequestParameters inputParameters, MCDJobApi jobHandler, MCDLogicalLink link,
 			MCDMultipleEcuJob apiJobObject, MCDProject project) throws MCDException {
 		MCDResult jobResult = null;
@@ -32,24 +30,26 @@ public class MCD3_ResetEcu implements MultipleEcuJobTemplate {
 					+ ecu.getItemByName("DIAG_ADDRESS").getValue().getUnicode2string() + "_"
 					+ inputParameters.getItemByName("BUSNAME").getValue().getUnicode2string();
 			MCDResult result = reset ? MCD3_VehicleSessionControl.execute(project, ecuLink, "ECU_RESET", null, null)
-					: MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "extendedDiagnosticSession");
-			if (!reset && positive(result)) {
-				result = MCD3_VehicleSessionControl.execute(project, ecuLink, "DSC", "DSC_LEV_DS", "programmingSession");
-			}
+					: switchToProgrammingSession(project, ecuLink);
 			if (!positive(result)) {
 				throw new IllegalStateException(job + ": " + ecuLink + " answered negatively");
 			}
 			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2049);
 			jobResult.getResponses().add(link.getDbObject().getDbLocation(), true);
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = MCD3_VehicleSessionControl.failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}
+	}
+
+	/** Takes the ECU of the link over the extended into the programming session. @return the last answer */
+	static MCDResult switchToProgrammingSession(MCDProject pProject, String pLinkName) throws MCDException {
+		MCDResult result = MCD3_VehicleSessionControl.execute(pProject, pLinkName, "DSC", "DSC_LEV_DS", "extendedDiagnosticSession");
+		if (positive(result)) {
+			result = MCD3_VehicleSessionControl.execute(pProject, pLinkName, "DSC", "DSC_LEV_DS", "programmingSession");
+		}
+		return result;
 	}
 
 	/** @return whether the ECU answered the service positively */

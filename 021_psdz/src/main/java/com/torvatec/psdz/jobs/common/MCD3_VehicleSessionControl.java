@@ -85,12 +85,8 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 				value.setUint32(negative ? 0 : 1);
 				parameters.getItemByName("CF").setValue(value);
 			}
-		} catch (MCDException e) {
-			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(e.getError().getCode(), e.getMessage(), 0, "", 2051));
 		} catch (Exception e) {
-			jobResult = apiJobObject.createResult(1794, 0, "", 0, "", 2051);
-			jobResult.setError(jobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + e, 2051));
+			jobResult = failed(apiJobObject, jobHandler, e);
 		} finally {
 			jobHandler.sendFinalResult(jobResult);
 		}
@@ -153,6 +149,29 @@ public class MCD3_VehicleSessionControl implements MultipleEcuJobTemplate {
 					.getUint32()), response);
 		}
 		return answers;
+	}
+
+	/**
+	 * @return the result of a job that the exception ended: an MCD error as it came, any other as a Java runtime error
+	 */
+	static MCDResult failed(MCDMultipleEcuJob pJob, MCDJobApi pJobHandler, Exception pException) throws MCDException {
+		MCDResult result;
+		if (pException instanceof MCDException) {
+			result = pJob.createResult(1794, 57362, "", 0, "", 2051);
+			result.setError(pJobHandler.createError(((MCDException) pException).getError().getCode(), pException.getMessage(), 0, "",
+					2051));
+		} else {
+			result = pJob.createResult(1794, 0, "", 0, "", 2051);
+			result.setError(pJobHandler.createError(53315, "", VENDORCODE_JAVA, "Java runtime error: " + pException, 2051));
+		}
+		return result;
+	}
+
+	/**
+	 * @return the name of the ECU's link: &lt;BV&gt;_&lt;address in hex&gt;_&lt;BUSNAME&gt;
+	 */
+	static String linkName(String pBaseVariant, long pAddress, String pBusName) {
+		return String.format("%s_%02X_%s", pBaseVariant, pAddress, pBusName);
 	}
 
 	static void setString(MCDJobApi pJobHandler, MCDResponseParameters pParameters, String pName, String pValue)

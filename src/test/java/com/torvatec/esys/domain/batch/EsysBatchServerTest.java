@@ -156,6 +156,13 @@ class EsysBatchServerTest {
         }
     }
 
+    /** The text of the last execution of the TAL NAME.tal.xml that the program saved (data/ExecutedTAL). */
+    private static String executedTal(String pName) throws Exception {
+        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith(pName + ".tal_executed_"));
+        Arrays.sort(executed);
+        return Files.readString(executed[executed.length - 1].toPath());
+    }
+
     /** Runs -talexecution of the TAL, saved as NAME.tal.xml, with the class's TAL configuration otherwise. */
     private void runTal(String pName, String pTal, String... pMore) throws Exception {
         Files.writeString(tmp.resolve(pName + ".tal.xml"), pTal);
@@ -269,8 +276,7 @@ class EsysBatchServerTest {
         int resets = vehicle.getEcu(0x12).getResetCount();
         runTal("id-restore", tal("id-restore"));
         assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
-        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("id-restore.tal_executed_"));
-        assertTrue(Files.readString(executed[0].toPath()).contains("<EthernetTopology isConsistent=\"true\""), output);
+        assertTrue(executedTal("id-restore").contains("<EthernetTopology isConsistent=\"true\""), output);
         assertEquals(resets + 1, vehicle.getEcu(0x12).getResetCount(), output);
         assertFalse(output.contains("use default timing parameters"), output);
         assertEquals(0, exitCode, output);
@@ -325,8 +331,7 @@ class EsysBatchServerTest {
     void idBackupLightThenRestoreLightGivesBackTheDataOfTheEcu() throws Exception {
         String backupTal = tal("id-backup-light");
         runTal("id-backup-light", backupTal);
-        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("id-backup-light.tal_executed_"));
-        String records = Files.readString(executed[0].toPath());
+        String records = executedTal("id-backup-light");
         records = records.substring(records.indexOf("<dataRecord"), records.indexOf("</idBackupLightTA>"));
         byte[] readObjects = {0x31, 0x01, 0x0F, (byte) 0xC0};
         byte[] before = vehicle.getEcu(0x12).handle(readObjects);
@@ -348,9 +353,8 @@ class EsysBatchServerTest {
         int resets = vehicle.getEcu(0x12).getResetCount();
         runTal("bl-flash", tal("bl-flash"));
         assertEquals(2, exitCode, output);
-        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("bl-flash.tal_executed_"));
         TAL status = new TAL();
-        status.parseXML(Files.readString(executed[0].toPath()));
+        status.parseXML(executedTal("bl-flash"));
         TALLine line = status.getTALLines().get(0);
         assertEquals(ExecutionStatus.FINISHED, line.getPreparation().getStatus(), status.getAsXML());
         assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, line.getAuthentication().getStatus(), status.getAsXML());
@@ -494,9 +498,7 @@ class EsysBatchServerTest {
         assertEquals(0x6E, vehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x02, 0x02, 0x00, 0x64})[0]);
         run("-talexecution", engineTalConfig().getAbsolutePath());
         // the engine's events reach the output asynchronously: the cause is read from the executed TAL
-        File[] executed = tmp.resolve("data/ExecutedTAL").toFile().listFiles((d, n) -> n.startsWith("engine.tal_executed_"));
-        Arrays.sort(executed);
-        String tal = Files.readString(executed[executed.length - 1].toPath());
+        String tal = executedTal("engine");
         assertTrue(tal.contains("ProgrammingCounter exhausted: ECUIdentifier: BaseVariant=ENGINE")
                 && output.contains("Tal execution finished with status: AbortedByError"), output + tal);
         assertEquals(2, exitCode, output);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.prodias.util.HsfzFrame;
 import com.torvatec.psdz.api.data.tal.ExecutionStatus;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALLine;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -440,6 +442,46 @@ class EsysBatchServerTest {
         assertFalse(output.contains("\"expectedSGBMIDs\" is null") || output.contains("log4j:ERROR"), output);
         assertTrue(output.contains("C049") && output.contains("decryptVerifyXML"), output);
         assertEquals(1, exitCode, output);
+    }
+
+    /**
+     * The ID backup and ID restore of the gateway's memory objects that the TAL calculation plans for its
+     * software update, in one TAL (its software and coding lines taken out): the restore loads what the
+     * backup saved, and the gateway is sent both objects back (IDR_RESTORE).
+     */
+    @Test
+    @Order(8)
+    void idRestoreOfATalLoadsWhatItsIdBackupSaved() throws Exception {
+        File tal = tmp.resolve("gateway-idr.tal.xml").toFile();
+        String ist = svt("001").replace("BODY", "GATEWAY").replace("\"64\"", "\"16\"").replace("40</id>", "10</id>");
+        run("-talcalculation", write("gateway-idr-calculation.properties", Files.readString(connection.toPath()) + "GENERATED_TAL="
+                + tal + "\nSVT_IST=" + write("svtIstGateway.xml", ist) + "\nSVT_SOLL=" + write("svtSollGateway.xml",
+                ist.replace("C10</id><mainVersion>001", "C10</id><mainVersion>002")) + "\n").getAbsolutePath());
+        String idr = Files.readString(tal.toPath()).replaceAll("(?s)<talLine[^>]*>\\s*<(swDeploy|cdDeploy) .*?</talLine>", "");
+        List<String> restored = new java.util.concurrent.CopyOnWriteArrayList<>();
+        vehicle.close();
+        try (Vehicle recording = new Vehicle(settings) {
+            @Override
+            public List<HsfzFrame> answerHsfz(HsfzFrame pFrame) {
+                // the memory objects written to the gateway: id and data after its start routine 0x0FC1
+                String hex = HexFormat.of().formatHex(pFrame.getData());
+                if (hex.startsWith("1031010fc1", 2)) {
+                    restored.add(hex.substring(12));
+                }
+                return super.answerHsfz(pFrame);
+            }
+        }) {
+            runTal("gateway-idr", idr);
+        } finally {
+            vehicle = new Vehicle(settings);
+        }
+        assertTrue(output.contains("Tal execution finished with status: Finished\n"), output);
+        TAL status = new TAL();
+        status.parseXML(executedTal("gateway-idr"));
+        assertEquals(2, status.getTALLines().get(1).getIDRestore().getTAs().stream()
+                .filter(restore -> restore.getStatus() == ExecutionStatus.FINISHED).count(), status.getAsXML());
+        assertTrue(restored.contains("0001" + HexFormat.of().formatHex("ID1 GATEWAY".getBytes(StandardCharsets.US_ASCII)))
+                && restored.contains("000210020304"), restored + output);
     }
 
     /**

@@ -12,7 +12,10 @@ import com.torvatec.psdz.api.data.tal.TACategory;
 import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.api.exceptions.ErrorCategory;
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.api.exceptions.PSdZSystemException;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
+import com.torvatec.psdz.backupdata.ApplicationBackupData;
+import com.torvatec.psdz.backupdata.ApplicationData;
 import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZCode;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
@@ -33,6 +36,8 @@ import com.torvatec.psdz.topology.bci.TopologyManager;
 import com.torvatec.psdz.vehicle.connection.wrapper.TAResult;
 
 import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.List;
 
@@ -146,7 +151,8 @@ public class IDBackupTask extends IDAbstractTask {
 
     /**
      * Runs the base finalization first, and its result is not checked. For a full backup it then
-     * hands each saved file and memory size to the matching restore TA of the same ECU.
+     * writes the backup data file (IDBackup.bak) that lists the saved files beside them, and hands
+     * it and each memory size to the matching restore TA of the same ECU.
      */
     private class Finalization extends TaskStep {
 
@@ -194,26 +200,48 @@ public class IDBackupTask extends IDAbstractTask {
             if (idrestore != null) {
                 final List<TA> restoretas = idrestore.getTAs();
                 final List<TA> backuptas = IDBackupTask.this.getTAs();
+                final ApplicationData applicationData = new ApplicationData(myEcuId);
+                File backupFile = null;
                 for (int i = 0; i < backuptas.size(); ++i) {
                     // Relies on a non-light ID backup holding only IDBackupTA entries. Any other
                     // type fails this cast.
                     final IDBackupTA backupTA = (IDBackupTA) backuptas.get(i);
-                    // Only backups that finished, with or without warnings, hand over their file.
-                    // Restore TAs for failed backups stay as they were.
+                    // Only backups that finished, with or without warnings, are listed and handed
+                    // over. Restore TAs for failed backups stay as they were.
                     if (ExecutionStatuses
                         .statusImpliesFinishedOrFinishedWithWarnings(backupTA.getStatus())) {
                         final byte[] backupTAMemObjID = backupTA.getMemoryObjectIdentifier();
+                        backupFile = new File(backupTA.getSavedToFile(), "IDBackup.bak");
+                        // the object's file in the backup folder, named as the engine reads it: the
+                        // ECU's base variant and address, the object's id before the extension
+                        for (final String name : backupFile.getParentFile().list()) {
+                            if (name.contains(myEcuId.getBaseVariant())
+                                && name.contains(myEcuId.getDiagAddress().getOffsetAsHex())
+                                && name.matches(".*_" + new BigInteger(1, backupTAMemObjID) + "\\.[^.]*")) {
+                                applicationData.addTA(backupTAMemObjID, name);
+                            }
+                        }
                         for (int j = 0, m = restoretas.size(); j < m; ++j) {
                             final IDRestoreTA restoreTA = (IDRestoreTA) restoretas.get(j);
                             final byte[] restoreTAMemObjID = restoreTA.getMemoryObjectIdentifier();
                             // Matching compares the identifier bytes by content. Only the first
                             // matching restore TA is filled.
                             if (Arrays.equals(backupTAMemObjID, restoreTAMemObjID)) {
-                                restoreTA.setLoadFromFile(backupTA.getSavedToFile());
+                                restoreTA.setLoadFromFile(backupFile.getPath());
                                 restoreTA.setMemorySize(backupTA.getMemorySize());
                                 break;
                             }
                         }
+                    }
+                }
+                if (backupFile != null) {
+                    final ApplicationBackupData backupData =
+                        new ApplicationBackupData(IDBackupTask.this.getTALExecutionParams().getVin().getVIN());
+                    backupData.addApplicationData(applicationData);
+                    try {
+                        backupData.saveToFile(backupFile.getParentFile(), backupFile.getName());
+                    } catch (final IOException e) {
+                        throw new PSdZSystemException(PSdZErrorCodes.COULD_NOT_WRITE_INDIVIDUALDATEN_BACKUP, e);
                     }
                 }
             }

@@ -80,10 +80,15 @@ public abstract class AbstractLogicCommon implements ILogicXml {
 		return new DAException("C005", new Object[] {file.getAbsolutePath()}, ex);
 	}
 
-	/** The callers pass the object first and its parent last. */
+	/**
+	 * The callers pass the object first and its parent last. A new list item of a text node comes
+	 * without value (null): its wrapper adds it to the list when the value is set.
+	 */
 	@Override
 	public Object insertObject(Object childToMove, String childTypeName, Object parent) {
-		AccessUtils.add(parent, childTypeName, childToMove);
+		if (childToMove != null) {
+			AccessUtils.add(parent, childTypeName, childToMove);
+		}
 		return childToMove;
 	}
 

@@ -135,6 +135,9 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 		}
 		JPopupMenu popup = new JPopupMenu();
 		if (editingSupport != null && getSelectedNode() != null) {
+			// the New submenu lists the selected node's new actions; the selection change enables them
+			editingSupport.createNewActions(getSelectedNode());
+			valueChanged(null);
 			editingSupport.addPopupMenu(popup);
 			popup.addSeparator();
 		}

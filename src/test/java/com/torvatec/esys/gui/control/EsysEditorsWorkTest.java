@@ -16,6 +16,7 @@ import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
 import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
 import com.torvatec.esys.gui.control.module.EsysModule;
 import com.torvatec.esys.gui.fa.FalFpController;
+import com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController;
 import com.torvatec.psdz.pdx.StandInContainer;
 
 import java.awt.Component;
@@ -24,6 +25,7 @@ import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Method;
@@ -44,8 +46,11 @@ import javafx.scene.control.TreeItem;
 import javax.swing.Action;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -120,16 +125,7 @@ class EsysEditorsWorkTest {
 	 */
 	@Test
 	void faEditorDeletesAndInsertsNodesOfTheSavedFile() throws Exception {
-		// two orders, so that opening the list activates none (an activated FA would have its FP generated);
-		// each with a comment, as the editor's tree takes an empty comment for an error (G006 on save)
-		StringBuilder xml = new StringBuilder("<faList xmlns:fa=\"http://torvatec.com/2005/psdz.data.fa\">");
-		for (String[] fa : new String[][] {{"1", "<fa:saCode>5AC</fa:saCode><fa:saCode>205</fa:saCode>"}, {"2", "<fa:saCode>2TB</fa:saCode>"}}) {
-			xml.append("<fa:id no=\"").append(fa[0]).append("\"><fa:name>FA").append(fa[0]).append("</fa:name><fa:comment>c</fa:comment><fa:fa version=\"3\">"
-					+ "<fa:header vinLong=\"WBATEST03S0000001\" createdBy=\"test\" date=\"2024-03-01\" time=\"12:00:00\"/>"
-					+ "<fa:standardFA series=\"S150\" typeKey=\"AB12\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
-					+ " fabricCode=\"LCSW\"><fa:eCodes/><fa:saCodes>").append(fa[1]).append("</fa:saCodes><fa:hoCodes/></fa:standardFA></fa:fa></fa:id>");
-		}
-		File fa = Files.writeString(tmp.resolve("edit-fa.xml"), xml.append("</faList>")).toFile();
+		File fa = faList("edit-fa.xml");
 		assertShows(18, fa.getPath(), "5AC");
 		FalFpController module = (FalFpController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[18].getId());
 		AbstractTreeView view = (AbstractTreeView) module.getFalController().getView();
@@ -145,6 +141,112 @@ class EsysEditorsWorkTest {
 		String saved = Files.readString(fa.toPath());
 		assertFalse(saved.contains("5AC"), saved);
 		assertTrue(saved.indexOf("2TB") < saved.indexOf("205") && saved.split("205").length == 2, saved);
+	}
+
+	/** In the FA/FP editor the New submenu of the tree's popup on the SA codes adds the code typed in the tree; the saved file holds it. */
+	@Test
+	void faEditorNewAddsAnSaCodeToTheSavedFile() throws Exception {
+		File fa = faList("new-fa.xml");
+		assertShows(18, fa.getPath(), "5AC");
+		FalFpController module = (FalFpController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[18].getId());
+		JTree tree = ((AbstractTreeView) module.getFalController().getView()).getTree();
+		select(tree, "5AC", 0);
+		selectParent(tree, 1);
+		clickNewInPopup(tree);
+		SwingUtilities.invokeAndWait(() -> {
+			((JTextField) EsysModulesOpenTest.findType(tree, JTextField.class)).setText("7AB");
+			tree.stopEditing();
+		});
+		clickMenuItem(module.getFalController().getControllerFileHandling().getFileHandlingSupport().getActionSave());
+		String saved = Files.readString(fa.toPath());
+		assertTrue(saved.indexOf("5AC") < saved.indexOf("7AB") && saved.indexOf("7AB") < saved.indexOf("2TB") && !saved.contains("nil"), saved);
+	}
+
+	/**
+	 * Two orders, so that opening the list activates none (an activated FA would have its FP generated); each with
+	 * a comment, as the editor's tree takes an empty comment for an error (G006 on save). FA1 holds SA codes 5AC and
+	 * 205, FA2 2TB.
+	 */
+	private static File faList(String name) throws Exception {
+		StringBuilder xml = new StringBuilder("<faList xmlns:fa=\"http://torvatec.com/2005/psdz.data.fa\">");
+		for (String[] fa : new String[][] {{"1", "<fa:saCode>5AC</fa:saCode><fa:saCode>205</fa:saCode>"}, {"2", "<fa:saCode>2TB</fa:saCode>"}}) {
+			xml.append("<fa:id no=\"").append(fa[0]).append("\"><fa:name>FA").append(fa[0]).append("</fa:name><fa:comment>c</fa:comment><fa:fa version=\"3\">"
+					+ "<fa:header vinLong=\"WBATEST03S0000001\" createdBy=\"test\" date=\"2024-03-01\" time=\"12:00:00\"/>"
+					+ "<fa:standardFA series=\"S150\" typeKey=\"AB12\" faVersion=\"3\" timeCriteria=\"0324\" colourCode=\"0300\""
+					+ " fabricCode=\"LCSW\"><fa:eCodes/><fa:saCodes>").append(fa[1]).append("</fa:saCodes><fa:hoCodes/></fa:standardFA></fa:fa></fa:id>");
+		}
+		return Files.writeString(tmp.resolve(name), xml.append("</faList>")).toFile();
+	}
+
+	/** Opens the tree's popup on the selected node as a right click does and clicks the one item of its New submenu. */
+	private static void clickNewInPopup(JTree tree) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle at = tree.getPathBounds(tree.getSelectionPath());
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+					(int) at.getCenterX(), (int) at.getCenterY(), 1, true, MouseEvent.BUTTON3));
+			JPopupMenu popup = null;
+			for (Window w : Window.getWindows()) {
+				Component found = EsysModulesOpenTest.findType(w, JPopupMenu.class);
+				popup = found != null && found.isShowing() ? (JPopupMenu) found : popup;
+			}
+			assertNotNull(popup, "popup");
+			JMenu menuNew = null;
+			for (Component c : popup.getComponents()) {
+				if (c instanceof JMenu && Messages.getString("EditingTreeSupport.menu.new").equals(((JMenu) c).getText())) {
+					menuNew = (JMenu) c;
+				}
+			}
+			assertNotNull(menuNew, "New submenu");
+			assertEquals(1, menuNew.getItemCount(), "items of New");
+			assertTrue(menuNew.getItem(0).isEnabled(), menuNew.getItem(0).getText() + " enabled");
+			popup.setVisible(false);
+			menuNew.getItem(0).doClick();
+		});
+	}
+
+	/**
+	 * In the TAL editor the Edit menu's cut and paste move the second line's TA into the first line's SW deploy and
+	 * its delete removes the second line; the file saved by the Save menu item holds one line with both TAs.
+	 */
+	@Test
+	void talEditorDeletesALineAndMovesATaOfTheSavedFile() throws Exception {
+		StringBuilder xml = new StringBuilder("<tal status=\"Executable\" refSchemaFile=\"tal.xsd\" schemaVersion=\"5.0.0\">");
+		for (String line : new String[] {"1", "2"}) {
+			xml.append("<talLine id=\"tl_").append(line).append("\" status=\"Executable\" baseVariant=\"ENGINE\" diagAddress=\"12\">"
+					+ "<swDeploy status=\"Executable\"><swDeployTA flashFileSize=\"0\" estimatedExecutionTime=\"0\" id=\"TA_").append(line)
+					.append("\" status=\"Executable\"><sgbmid><processClass>SWFL</processClass><id>00000C1").append(line)
+					.append("</id><mainVersion>006</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion></sgbmid>"
+					+ "</swDeployTA></swDeploy></talLine>");
+		}
+		File tal = Files.writeString(tmp.resolve("edit.tal.xml"), xml.append("</tal>")).toFile();
+		assertShows(19, tal.getPath(), "TA_2");
+		TalEditorController module = (TalEditorController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[19].getId());
+		JTree tree = ((AbstractTreeView) module.getView()).getTree();
+		EditingTreeSupport edit = ((AbstractTreeView) module.getView()).getEditingSupport();
+		select(tree, "ID=TA_2", 0);
+		selectParent(tree, 1);
+		clickMenuItem(edit.getActionCut());
+		select(tree, "ID=TA_1", 0);
+		selectParent(tree, 2);
+		clickMenuItem(edit.getActionPaste());
+		select(tree, "ID=tl_2", 0);
+		selectParent(tree, 1);
+		clickMenuItem(edit.getActionDelete());
+		clickMenuItem(module.getControllerFileHandling().getFileHandlingSupport().getActionSave());
+		String saved = Files.readString(tal.toPath());
+		assertTrue(saved.split("<talLine").length == 2 && !saved.contains("tl_2") && saved.split("<swDeployTA").length == 3
+				&& saved.indexOf("00000C11") < saved.indexOf("00000C12"), saved);
+	}
+
+	/** Moves the tree's selection up to the ancestor that many levels above. */
+	private static void selectParent(JTree tree, int levels) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.tree.TreePath path = tree.getSelectionPath();
+			for (int i = 0; i < levels; i++) {
+				path = path.getParentPath();
+			}
+			tree.setSelectionPath(path);
+		});
 	}
 
 	/** Selects the tree's first row with the text, or (text null) its first row at that depth. */

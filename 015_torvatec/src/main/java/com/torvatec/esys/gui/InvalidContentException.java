@@ -12,4 +12,8 @@ public class InvalidContentException extends EsysAppException {
 	public InvalidContentException(String msgId, Object... params) {
 		super(msgId, params);
 	}
+
+	public InvalidContentException(String msgId, Object[] params, Throwable cause) {
+		super(msgId, params, cause);
+	}
 }

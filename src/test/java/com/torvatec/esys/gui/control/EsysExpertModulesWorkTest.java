@@ -489,7 +489,7 @@ class EsysExpertModulesWorkTest {
 	void codingModuleReadsTheCodingDataToTheTesterLicence() throws Exception {
 		IModuleController module = readSvtAndSelect("BODY");
 		click(buttonWithAction(module.getView(), "CodingPanel$ReadCodingdataAction"));
-		String report = awaitMessage(Messages.getString("Dialog.title.error"));
+		String report = awaitMessage(Messages.getString("ReportView.title.error", "1"));
 		assertTrue(report.contains("readCPS o.k.") && report.contains("C069") && report.contains("decryptVerifyXML"), report);
 	}
 

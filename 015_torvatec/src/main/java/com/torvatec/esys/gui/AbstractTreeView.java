@@ -135,9 +135,6 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 		}
 		JPopupMenu popup = new JPopupMenu();
 		if (editingSupport != null && getSelectedNode() != null) {
-			// the New submenu lists the selected node's new actions; the selection change enables them
-			editingSupport.createNewActions(getSelectedNode());
-			valueChanged(null);
 			editingSupport.addPopupMenu(popup);
 			popup.addSeparator();
 		}
@@ -198,6 +195,10 @@ public abstract class AbstractTreeView extends AbstractView implements TreeSelec
 	@Override
 	public void valueChanged(final TreeSelectionEvent event) {
 		DefaultValidatingTreeNode[] nodes = createSelection(true);
+		// the selected node's new actions, which the controller enables and the popup's New submenu lists
+		if (editingSupport != null && nodes.length > 0) {
+			editingSupport.createNewActions(nodes[0]);
+		}
 		if (controllerTree != null) {
 			controllerTree.selectionChanged(nodes);
 		}

@@ -301,6 +301,8 @@ public class EditingTreeSupport {
     protected void doActionPerformed(ActionEvent event, IProgressMonitor monitor) throws EsysException {
       // Pastes into the single selected node, even when several are selected.
       controller.paste(view.getSelectedNode());
+      // The selected node's actions follow what it now holds, as after a new file.
+      view.valueChanged(null);
     }
   }
 
@@ -344,6 +346,7 @@ public class EditingTreeSupport {
     @Override
     protected void doActionPerformed(ActionEvent event, IProgressMonitor monitor) throws EsysException {
         controller.insertNew(view.getSelectedNode(), propertyName);
+        view.valueChanged(null);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.Text;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.EditingTreeSupport;
+import com.torvatec.esys.gui.INewAction;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
 import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
@@ -205,37 +206,49 @@ class EsysEditorsWorkTest {
 	}
 
 	/**
-	 * In the TAL editor the Edit menu's cut and paste move the second line's TA into the first line's SW deploy and
-	 * its delete removes the second line; the file saved by the Save menu item holds one line with both TAs.
+	 * In the TAL editor the Edit menu's copy and paste put the second line's SW deploy into the first line, which then
+	 * offers neither New "SW deploy" nor Paste (a line holds one of each category); cut and paste move the second
+	 * line's TA into the pasted SW deploy and delete removes the second line. The file saved by the Save menu item
+	 * holds one line with the CD deploy, the copied TA and the moved one.
 	 */
 	@Test
 	void talEditorDeletesALineAndMovesATaOfTheSavedFile() throws Exception {
-		StringBuilder xml = new StringBuilder("<tal status=\"Executable\" refSchemaFile=\"tal.xsd\" schemaVersion=\"5.0.0\">");
-		for (String line : new String[] {"1", "2"}) {
-			xml.append("<talLine id=\"tl_").append(line).append("\" status=\"Executable\" baseVariant=\"ENGINE\" diagAddress=\"12\">"
-					+ "<swDeploy status=\"Executable\"><swDeployTA flashFileSize=\"0\" estimatedExecutionTime=\"0\" id=\"TA_").append(line)
-					.append("\" status=\"Executable\"><sgbmid><processClass>SWFL</processClass><id>00000C1").append(line)
-					.append("</id><mainVersion>006</mainVersion><subVersion>000</subVersion><patchVersion>000</patchVersion></sgbmid>"
-					+ "</swDeployTA></swDeploy></talLine>");
-		}
-		File tal = Files.writeString(tmp.resolve("edit.tal.xml"), xml.append("</tal>")).toFile();
+		String sgbmid = "<sgbmid><processClass>SWFL</processClass><id>00000C12</id><mainVersion>006</mainVersion><subVersion>000</subVersion>"
+				+ "<patchVersion>000</patchVersion></sgbmid>";
+		String xml = "<tal status=\"Executable\" refSchemaFile=\"tal.xsd\" schemaVersion=\"5.0.0\"><talLine id=\"tl_1\" status=\"Executable\""
+				+ " baseVariant=\"GATEWAY\" diagAddress=\"10\"><cdDeploy status=\"Executable\"><cdDeployTA id=\"TA_1\" status=\"Executable\">"
+				+ sgbmid.replace("SWFL", "CAFD") + "</cdDeployTA></cdDeploy></talLine><talLine id=\"tl_2\" status=\"Executable\" baseVariant=\"ENGINE\""
+				+ " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeployTA id=\"TA_2\" status=\"Executable\">" + sgbmid
+				+ "</swDeployTA></swDeploy></talLine></tal>";
+		File tal = Files.writeString(tmp.resolve("edit.tal.xml"), xml).toFile();
 		assertShows(19, tal.getPath(), "TA_2");
 		TalEditorController module = (TalEditorController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[19].getId());
 		JTree tree = ((AbstractTreeView) module.getView()).getTree();
 		EditingTreeSupport edit = ((AbstractTreeView) module.getView()).getEditingSupport();
 		select(tree, "ID=TA_2", 0);
+		selectParent(tree, 2);
+		clickMenuItem(edit.getActionCopy());
+		select(tree, "ID=TA_1", 0);
+		selectParent(tree, 3);
+		clickMenuItem(edit.getActionPaste());
+		SwingUtilities.invokeAndWait(() -> {
+			assertFalse(edit.getActionPaste().isEnabled(), "Paste enabled");
+			for (Action action : edit.getActionsNew()) {
+				assertFalse("SwDeploy".equals(((INewAction) action).getPropertyName()) && action.isEnabled(), "New SW deploy enabled");
+			}
+		});
+		select(tree, "ID=TA_2", 0);
 		selectParent(tree, 1);
 		clickMenuItem(edit.getActionCut());
-		select(tree, "ID=TA_1", 0);
-		selectParent(tree, 2);
+		select(tree, Messages.getString("com.torvatec.esys.domain.jaxb.tal.TTalLine-SwDeploy+Label"), 0);
 		clickMenuItem(edit.getActionPaste());
 		select(tree, "ID=tl_2", 0);
 		selectParent(tree, 1);
 		clickMenuItem(edit.getActionDelete());
 		clickMenuItem(module.getControllerFileHandling().getFileHandlingSupport().getActionSave());
 		String saved = Files.readString(tal.toPath());
-		assertTrue(saved.split("<talLine").length == 2 && !saved.contains("tl_2") && saved.split("<swDeployTA").length == 3
-				&& saved.indexOf("00000C11") < saved.indexOf("00000C12"), saved);
+		assertTrue(saved.split("<talLine").length == 2 && !saved.contains("tl_2") && saved.contains("TA_1") && saved.split("<swDeployTA").length == 3
+				&& saved.split("id=\"TA_2\"").length == 2 && saved.split("00000C12").length == 4, saved);
 	}
 
 	/** Moves the tree's selection up to the ancestor that many levels above. */

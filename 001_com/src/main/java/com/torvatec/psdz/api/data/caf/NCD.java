@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class NCD {
     /**
-     * Filled only by the first constructor; the second and the copy constructor leave it empty.
+     * Filled by the first constructor and the copy constructor; the second leaves it empty.
      * getUserDataCoding1 hands out this list itself, so callers edit it in place.
      */
     private final List<Coding1NcdEntry> mUserDataCoding1;
@@ -210,7 +210,7 @@ public final class NCD {
         this.mSignature = Arrays.copyOf(pNCD.getSignature(), pNCD.getSignature().length);
         this.mSignatureBlockaddress = pNCD.getSignatureBlockAddress();
         this.mSignatureLength = pNCD.getSignatureLength();
-        this.mUserDataCoding1 = new ArrayList<NCD.Coding1NcdEntry>();
+        this.mUserDataCoding1 = new ArrayList<NCD.Coding1NcdEntry>(pNCD.getUserDataCoding1());
         this.mUserDataCoding2 =
             Arrays.copyOf(pNCD.getUserDataCoding2(), pNCD.getUserDataCoding2().length);
         this.mTlidBlockAddress = pNCD.getTlidBlockAddress();

@@ -180,6 +180,9 @@ public class CertCalculatedObjectCto implements Serializable {
         // Builds "[", then "Role:<key>, Status:<value>; " for each entry, then "]". For example, a
         // map {A=OK} gives "[Role:A, Status:OK; ]" and an empty map gives "[]". Entry order
         // follows the map's iteration order, which a HashMap does not fix.
+        if (pStatusMap == null) {
+            return "null";
+        }
         String roleStatusString = "[";
 
         for (Map.Entry<String, CertCalculationDetailedStatusEto> set : pStatusMap.entrySet()) {

@@ -232,14 +232,16 @@ public class SecurityCalculatedObjectCto implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		// mMemoryObject, both maps and every map value must be non-null here. Only mServicePack
-		// may print as null.
-		return "SecurityCalculatedObjectCto [mMemoryObject=" + mMemoryObject.toString() + ", mOverallStatus="
+		// Every map value must be non-null here. Null fields and maps print as null.
+		return "SecurityCalculatedObjectCto [mMemoryObject=" + mMemoryObject + ", mOverallStatus="
 				+ mOverallStatus + ", mRoleStatus=" + roleStatusToString(mRoleStatus) + ", mKeyIdStatus="
 				+ keyIdStatusToString(mKeyIdStatus) + ", mServicePack=" + mServicePack + "]";
 	}
 
 	private static String roleStatusToString(Map<String, SecurityCalculationDetailedStatusEto> pStatusMap) {
+		if (pStatusMap == null) {
+			return "null";
+		}
 		String roleStatusString = "[";
 
 		// Entries come out in HashMap iteration order, not insertion order. An empty map gives
@@ -257,6 +259,9 @@ public class SecurityCalculatedObjectCto implements Serializable {
 	 * This is the same format as roleStatusToString, with the label "KeyId:" instead of "Role:".
 	 */
 	private static String keyIdStatusToString(Map<String, SecurityCalculationDetailedStatusEto> pStatusMap) {
+		if (pStatusMap == null) {
+			return "null";
+		}
 		String roleStatusString = "[";
 
 		for (Map.Entry<String, SecurityCalculationDetailedStatusEto> set : pStatusMap.entrySet()) {

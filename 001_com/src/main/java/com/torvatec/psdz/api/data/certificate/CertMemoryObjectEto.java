@@ -119,7 +119,7 @@ public class CertMemoryObjectEto implements Serializable {
 
 	@Override
 	public String toString() {
-		return "CertMemoryObjectEto [mEcu=" + mEcu.toString() + ", mType=" + mType + ", mSerializedCertificate=" + mSerializedCertificate + "]";
+		return "CertMemoryObjectEto [mEcu=" + mEcu + ", mType=" + mType + ", mSerializedCertificate=" + mSerializedCertificate + "]";
 	}
 	
 }

@@ -161,8 +161,8 @@ public class SecurityMemoryObjectEto implements Serializable {
 	 */
 	@Override
 	public String toString() {
-		// mEcu must be non-null here, while the other fields may print as null.
-		return "SecurityMemoryObjectEto [mEcu=" + mEcu.toString() + ", mType=" + mType + ", mSource=" + mSource
+		// Any field may print as null.
+		return "SecurityMemoryObjectEto [mEcu=" + mEcu + ", mType=" + mType + ", mSource=" + mSource
 				+ ", mSerializedCertificate=" + mSerializedCertificate + "]";
 	}
 }

@@ -240,7 +240,7 @@ public class EcuCertCheckingResponseEto {
 	
 	@Override
 	public String toString() {
-		return "EcuCertCheckingResponseEto [mEcu=" + mEcu.toString() + ", mCertificateStatus=" + mCertificateStatus + ", mBindingsStatus=" + mBindingsStatus
+		return "EcuCertCheckingResponseEto [mEcu=" + mEcu + ", mCertificateStatus=" + mCertificateStatus + ", mBindingsStatus=" + mBindingsStatus
 				+ ", mOtherBindingsStatus=" + mOtherBindingsStatus + ", mOnlineCertificateStatus=" + mOnlineCertificateStatus + ", mOnlineBindingsStatus="
 				+ mOnlineBindingsStatus + ", mBindingDetailStatus=" + setBindingDetailStatusToString(mBindingDetailStatus) + ", mOnlineBindingDetailStatus="
 				+ setBindingDetailStatusToString(mOnlineBindingDetailStatus) + ", mOtherBindingDetailStatus=" + setOtherBindingDetailStatusToString(mOtherBindingDetailStatus)
@@ -249,10 +249,13 @@ public class EcuCertCheckingResponseEto {
 	
 	/**
 	 * Shows at most one element: "[]" for an empty set, otherwise "[" plus the first element the
-	 * iterator yields plus ", ]". With a HashSet, which element comes first is not fixed. The set
-	 * must not be null.
+	 * iterator yields plus ", ]". With a HashSet, which element comes first is not fixed. A null
+	 * set is shown as "null".
 	 */
 	private static String setBindingDetailStatusToString(Set<BindingDetailStatusCto> pBindingDetailStatus) {
+		if (pBindingDetailStatus == null) {
+			return "null";
+		}
 		String stringFromSet = "[";
 		if (pBindingDetailStatus.size() > 0) {
 			stringFromSet += pBindingDetailStatus.iterator().next().toString() + ", ";
@@ -265,6 +268,9 @@ public class EcuCertCheckingResponseEto {
 	 * Same format as setBindingDetailStatusToString, applied to the other-binding details.
 	 */
 	private static String setOtherBindingDetailStatusToString(Set<OtherBindingDetailStatusCto> pOtherBindingDetailStatus) {
+		if (pOtherBindingDetailStatus == null) {
+			return "null";
+		}
 		String stringFromSet = "[";
 		if (pOtherBindingDetailStatus.size() > 0) {
 			stringFromSet += pOtherBindingDetailStatus.iterator().next().toString() + ", ";

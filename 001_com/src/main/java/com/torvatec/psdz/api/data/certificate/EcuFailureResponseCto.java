@@ -95,9 +95,9 @@ public class EcuFailureResponseCto implements Serializable {
 	
 	@Override
 	public String toString() {
-		// mCause is dereferenced here, so it must be non-null. mEcu may be null and then prints as
+		// mCause and mEcu may be null and then print as
 		// "null".
-		return "EcuFailureResponseCto [mEcu=" + mEcu + ", mCause=" + this.mCause.toString() + "]";
+		return "EcuFailureResponseCto [mEcu=" + mEcu + ", mCause=" + this.mCause + "]";
 	}	
 
 }

@@ -53,6 +53,8 @@ public class TALExecutionConfig {
       this.mProgrammingModeSwitch = pTALExecutionConfig.mProgrammingModeSwitch;
       this.mManageRoe = pTALExecutionConfig.isManageRoe();
       this.mGWsToSwitchToProgrammingMode = new ArrayList(pTALExecutionConfig.mGWsToSwitchToProgrammingMode);
+      this.mHddUpdateURL = pTALExecutionConfig.mHddUpdateURL;
+      this.mECUsNotToSwitchToProgrammingMode = new ArrayList(pTALExecutionConfig.mECUsNotToSwitchToProgrammingMode);
    }
 
    public boolean isParallel() {

@@ -187,7 +187,7 @@ public class Header {
         int back;
 
         if (pDigit < 0x3a) { // :
-            back = pDigit - 0x3a;
+            back = pDigit - 0x30;
         }
         else {
             back = pDigit - 0x41 + 10;
@@ -200,7 +200,7 @@ public class Header {
         char[] digits = new char[1];
 
         if (pValue < 10) {
-            digits[0] = (char) (pValue + 0x3a);
+            digits[0] = (char) (pValue + 0x30);
         }
         else {
             digits[0] = (char) (pValue - 10 + 0x41);

@@ -177,7 +177,7 @@ public class Header
 		// 'A'→10 through 'Z'→35.
 		if (pDigit < ':')
 		{
-			back = pDigit - 58;
+			back = pDigit - 48;
 		}
 		else
 		{
@@ -196,7 +196,7 @@ public class Header
 		char[] digits = new char[1];
 		if (pValue < 10)
 		{
-			digits[0] = (char) (pValue + 58);
+			digits[0] = (char) (pValue + 48);
 		}
 		else
 		{

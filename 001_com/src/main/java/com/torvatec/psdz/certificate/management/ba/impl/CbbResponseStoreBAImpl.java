@@ -72,8 +72,10 @@ public final class CbbResponseStoreBAImpl implements CbbResponseStoreBA {
 	@Override
 	public void update(BindingCalculationRequestId pRequestId, FetchBindingCalculationResult pToAdd) {
 		// Results for ids that are not registered, or were evicted meanwhile, are dropped.
-		if (mBuffer.containsKey(pRequestId)) {
-			mBuffer.put(pRequestId, pToAdd);
+		synchronized (mBuffer) {
+			if (mBuffer.containsKey(pRequestId)) {
+				mBuffer.put(pRequestId, pToAdd);
+			}
 		}
 	}
 	

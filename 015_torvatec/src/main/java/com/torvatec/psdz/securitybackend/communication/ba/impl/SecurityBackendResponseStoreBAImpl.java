@@ -88,9 +88,11 @@ public final class SecurityBackendResponseStoreBAImpl implements SecurityBackend
     // Results for ids no longer in the buffer, e.g. evicted ones, are dropped. Replacing the value
     // keeps the entry's position in the eviction order. Storing a result also interrupts the
     // thread registered for the request.
-    if (mBuffer.containsKey(pRequestId)) {
-      mBuffer.put(pRequestId, pToAdd);
-      stopThreadForRequest(pRequestId);
+    synchronized (mBuffer) {
+      if (mBuffer.containsKey(pRequestId)) {
+        mBuffer.put(pRequestId, pToAdd);
+        stopThreadForRequest(pRequestId);
+      }
     }
   }
 

@@ -239,6 +239,9 @@ public class CbbRunnable implements Runnable {
 				catch (PSdZRuntimeException exception) {
 					handleException(pCbbUrl, pActualRetry, exception);
 				}
+				finally {
+					Closeables.closeQuietly(br);
+				}
 				break;
 			case HttpURLConnection.HTTP_FORBIDDEN:
 				// 403 error

@@ -221,10 +221,8 @@ public class CertificateManagementTaskEvaluatorBAImpl implements CertificateMana
 
 
     /**
-     * Here each status int is looked up by enum constant name rather than through parseFromInt.
-     * The name is "0x" plus lowercase hex, so 10 becomes "0xa" and -1 becomes "0xffffffff".
-     * valueOf throws IllegalArgumentException when no constant has that exact name. A null set
-     * gives an empty result.
+     * Maps each role's certificate and binding status through parseFromInt. A null set gives an
+     * empty result.
      */
     private Set<BindingDetailStatus> transformOnlineBindingsStatusETOSet(Set<OnlineBindingsStatusETO> pSet)
     {
@@ -237,8 +235,8 @@ public class CertificateManagementTaskEvaluatorBAImpl implements CertificateMana
         for (OnlineBindingsStatusETO binding : pSet)
         {
             BindingDetailStatus bindingDetailStatusCto = new BindingDetailStatus(binding.getRoleName(),
-                    EcuCertCheckingStatus.valueOf("0x" + Integer.toHexString(binding.getCertificateStatus())),
-                    EcuCertCheckingStatus.valueOf("0x" + Integer.toHexString(binding.getBindingStatus())));
+                    EcuCertCheckingStatus.parseFromInt(binding.getCertificateStatus()),
+                    EcuCertCheckingStatus.parseFromInt(binding.getBindingStatus()));
             res.add(bindingDetailStatusCto);
         }
         return res;

@@ -20,7 +20,7 @@ public enum CertCalculationDetailedStatus {
 	CNAME_DENIED(8),
 	ECU_NAME_MISSING(9),
 	ECU_NAME_DENIED(10),
-	CERT_DENIED(10);
+	CERT_DENIED(11);
 
 	private int mNumericalValue;
 

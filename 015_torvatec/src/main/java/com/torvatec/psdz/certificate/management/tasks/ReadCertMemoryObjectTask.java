@@ -40,9 +40,8 @@ public class ReadCertMemoryObjectTask extends AbstractSecurityManagementTask {
     }
 
     public byte[] getCertificateObject() {
-        // Returns a copy so callers cannot change the stored bytes; call only after a FINISHED
-        // run, since the field is unset before.
-        return this.mCertificateObject.clone();
+        // Returns a copy so callers cannot change the stored bytes; null before a FINISHED run.
+        return this.mCertificateObject == null ? null : this.mCertificateObject.clone();
     }
 
     public String getError() {

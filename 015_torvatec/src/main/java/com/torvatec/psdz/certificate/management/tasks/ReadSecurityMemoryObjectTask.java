@@ -38,11 +38,10 @@ public class ReadSecurityMemoryObjectTask extends AbstractSecurityManagementTask
     }
 
     /**
-     * Returns a copy so callers cannot change the stored bytes; call only after a FINISHED run,
-     * since the field is unset before.
+     * Returns a copy so callers cannot change the stored bytes; null before a FINISHED run.
      */
     public byte[] getCertificateObject() {
-        return this.mCertificateObject.clone();
+        return this.mCertificateObject == null ? null : this.mCertificateObject.clone();
     }
 
     public String getError() {

@@ -62,10 +62,12 @@ public class FDLImpl implements FDL {
         // content decides the result.
         final CafEvaluator cafEvaluator = mCafEvaluatorFactory.createCafEvaluator((FA) null,
                 (FP) null, CafEvaluationMode.FROM_FDL_WITHOUT_FA);
-        final NCD ncd = cafEvaluator.evaluate(mCaf);
-        // remove possible external lib loader used in evaluation
-        ExtLibClassLoader.removeExtLibClassLoaderChildren();
-        return ncd;
+        try {
+            return cafEvaluator.evaluate(mCaf);
+        } finally {
+            // remove possible external lib loader used in evaluation
+            ExtLibClassLoader.removeExtLibClassLoaderChildren();
+        }
     }
 
 }

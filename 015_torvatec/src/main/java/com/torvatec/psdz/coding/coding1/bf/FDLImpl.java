@@ -62,9 +62,13 @@ public class FDLImpl implements FDL
     {
         // Evaluated without any FA or FP, in the mode meant for FDL input.
         CafEvaluator cafEvaluator = mCafEvaluatorFactory.createCafEvaluator((FA) null, (FP) null, CafEvaluationMode.FROM_FDL_WITHOUT_FA);
-        NCD ncd = cafEvaluator.evaluate(this.mCaf);
-        // Runs only after evaluation returns; if evaluate throws, this cleanup is skipped.
-        ExtLibClassLoader.removeExtLibClassLoaderChildren();
-        return ncd;
+        try
+        {
+            return cafEvaluator.evaluate(this.mCaf);
+        }
+        finally
+        {
+            ExtLibClassLoader.removeExtLibClassLoaderChildren();
+        }
     }
 }

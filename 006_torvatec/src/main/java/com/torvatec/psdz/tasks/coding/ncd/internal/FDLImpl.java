@@ -68,10 +68,10 @@ public class FDLImpl implements FDL {
     public NCD toNCD() {
         CafEvaluator cafEvaluator =
             mCafEvaluatorFactory.createCafEvaluator((FA) null, (FP) null, CafEvaluationMode.FROM_FDL_WITHOUT_FA);
-        NCD result = cafEvaluator.evaluate(mCaf);
-
-        ExtLibClassLoader.removeExtLibClassLoaderChildren();
-
-        return result;
+        try {
+            return cafEvaluator.evaluate(mCaf);
+        } finally {
+            ExtLibClassLoader.removeExtLibClassLoaderChildren();
+        }
     }
 }

@@ -77,9 +77,11 @@ public class NCDEntry {
     * The initialization flag keeps default filling from widening the written range.
     */
    private void setValue(int pOffset, int pValue, boolean pIsInitialization) {
-      if (pOffset >= 0 && pOffset < 256) {
-         if (!pIsInitialization && (this.mFirstAddress == -1 || this.mFirstAddress > pOffset)) {
-            this.mFirstAddress = pOffset;
+      boolean byteLayout = this.mMemoryLayout == MemoryLayout.ML_BYTE || this.mMemoryLayout == MemoryLayout.ML_UNKNOWN;
+      if (pOffset >= 0 && pOffset < (byteLayout ? 256 : 128)) {
+         int firstByte = byteLayout ? pOffset : 2 * pOffset;
+         if (!pIsInitialization && (this.mFirstAddress == -1 || this.mFirstAddress > firstByte)) {
+            this.mFirstAddress = firstByte;
          }
 
          if (this.mMemoryLayout != MemoryLayout.ML_BYTE && this.mMemoryLayout != MemoryLayout.ML_UNKNOWN) {
@@ -135,7 +137,7 @@ public class NCDEntry {
     * The byte layout returns a signed value from -128 to 127. Word layouts return 0 to 65535.
     */
    public int getValue(int pOffset) {
-      if (pOffset >= 0 && pOffset < 256) {
+      if (pOffset >= 0 && pOffset < (this.mMemoryLayout == MemoryLayout.ML_BYTE || this.mMemoryLayout == MemoryLayout.ML_UNKNOWN ? 256 : 128)) {
          if (this.mMemoryLayout == MemoryLayout.ML_UNKNOWN) {
             throw new PSdZStateException("L_2_3", 162, "Unknown memory layout", -1);
          } else if (this.mMemoryLayout == MemoryLayout.ML_BYTE) {

@@ -128,10 +128,13 @@ public class NCDEntry {
      * @param pIsInitialization true for the initialisation, false for normal use
      */
     private void setValue(int pOffset, int pValue, boolean pIsInitialization) {
-        if (pOffset >= 0 && pOffset < 256) {
+        boolean byteLayout = mMemoryLayout == MemoryLayout.ML_BYTE
+                || mMemoryLayout == MemoryLayout.ML_UNKNOWN;
+        if (pOffset >= 0 && pOffset < (byteLayout ? 256 : 128)) {
+            int firstByte = byteLayout ? pOffset : 2 * pOffset;
             if (!pIsInitialization && (mFirstAddress == UNSET_ADDRESS || mFirstAddress
-                    > pOffset)) {
-                mFirstAddress = pOffset;
+                    > firstByte)) {
+                mFirstAddress = firstByte;
             }
             if (mMemoryLayout == MemoryLayout.ML_BYTE || mMemoryLayout == MemoryLayout
                     .ML_UNKNOWN) {
@@ -196,7 +199,8 @@ public class NCDEntry {
      * @return the value on success
      */
     public int getValue(int pOffset) {
-        if (pOffset >= 0 && pOffset < 256) {
+        if (pOffset >= 0 && pOffset < (mMemoryLayout == MemoryLayout.ML_BYTE
+                || mMemoryLayout == MemoryLayout.ML_UNKNOWN ? 256 : 128)) {
             // Writes treat unknown layout like byte layout, but reads refuse it.
             if (mMemoryLayout == MemoryLayout.ML_UNKNOWN) {
                 throw new PSdZStateException(PSdZErrorCodes.UNKNOWN_MEMORY_LAYOUT);

@@ -144,14 +144,16 @@ public class NCDEntry {
 	 *            constructor
 	 */
 	private void setValue(int pOffset, int pValue, boolean pIsInitialization) {
-		// The bound is checked in bytes. In word layouts the offset is a word index and touches
-		// bytes 2*offset and 2*offset+1.
-		if (pOffset < 0 || pOffset >= 256) {
+		// In word layouts the offset is a word index below 128 and touches bytes 2*offset and
+		// 2*offset+1; both ends of the range are kept as byte indices.
+		final boolean byteLayout = mMemoryLayout == MemoryLayout.ML_BYTE || mMemoryLayout == MemoryLayout.ML_UNKNOWN;
+		if (pOffset < 0 || pOffset >= (byteLayout ? 256 : 128)) {
 			throw new PSdZArgumentException(PSdZErrorCodes.ATTEMPT_TO_WRITE_TO_INVALID_ADDRESS_IN_NCDENTRY);
 		}
 
-		if (!pIsInitialization && (mFirstAddress == UNSET_ADDRESS || mFirstAddress > pOffset)) {
-			mFirstAddress = pOffset;
+		final int firstByte = byteLayout ? pOffset : 2 * pOffset;
+		if (!pIsInitialization && (mFirstAddress == UNSET_ADDRESS || mFirstAddress > firstByte)) {
+			mFirstAddress = firstByte;
 		}
 
 		// ML_UNKNOWN is written like ML_BYTE, although getValue rejects it.
@@ -224,8 +226,8 @@ public class NCDEntry {
 	 * <strong>Throws:</strong>
 	 * </p>
 	 * <ul>
-	 * <li><code>PSdZArgumentException</code>, if address is invalid (&lt;0 or
-	 * &gt;= 256).</li>
+	 * <li><code>PSdZArgumentException</code>, if address is invalid (&lt;0, or
+	 * &gt;= 256, or &gt;= 128 in word layouts).</li>
 	 * <li><code>PSdZStateException</code>, if memory layout is not known.</li>
 	 * </ul>
 	 * 
@@ -233,7 +235,7 @@ public class NCDEntry {
 	 * @return Value at the given index
 	 */
 	public int getValue(int pOffset) {
-		if (pOffset < 0 || pOffset >= 256) {
+		if (pOffset < 0 || pOffset >= (mMemoryLayout == MemoryLayout.ML_BYTE || mMemoryLayout == MemoryLayout.ML_UNKNOWN ? 256 : 128)) {
 			throw new PSdZArgumentException(PSdZErrorCodes.ATTEMPT_TO_READ_FROM_INVALID_ADDRESS_IN_NCDENTRY);
 		}
 

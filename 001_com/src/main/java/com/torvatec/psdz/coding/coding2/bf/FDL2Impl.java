@@ -58,17 +58,18 @@ class FDL2Impl implements FDL {
 	@Override
 	public void parseXML(InputSource pXML, SGBMID pCAFID) {
 		Precondition.notNull(pXML, "pXML");
+		Caf parsedFdl2;
 		try {
 			XmlParser<Caf> caf2Parser = XmlParser.newInstance(Caf.class);
-			// mFdl2 is replaced before the ID check runs, so a failing check still leaves the
-			// newly parsed content in this object.
-			mFdl2 = caf2Parser.parse(pXML);
+			// mFdl2 is replaced only after the ID check passes, so a failing check leaves the
+			// previous content in this object.
+			parsedFdl2 = caf2Parser.parse(pXML);
 		} catch (XmlException xmlException) {
 			throw new PSdZSystemException(PSdZErrorCodes.ERROR_PROCESSING_XML_DATA, xmlException);
 		}
 		// A null pCAFID skips the ID check entirely.
 		if (pCAFID != null) {
-			TSWEHeader sweHeader = mFdl2.getSweHeader();
+			TSWEHeader sweHeader = parsedFdl2.getSweHeader();
 			if (sweHeader == null) {
 				// A missing header or ident is reported as an ID mismatch, with "null" given as
 				// the ID found.
@@ -90,6 +91,7 @@ class FDL2Impl implements FDL {
 						new Object[] {cafIdentFromGivenXml, pCAFID});
 			}
 		}
+		mFdl2 = parsedFdl2;
 	}
 
 	/** {@inheritDoc} */

@@ -55,16 +55,17 @@ class FDL2Impl implements FDL {
 
     public void parseXML(InputSource pXML, SGBMID pCAFID) {
         Precondition.notNull(pXML, "pXML");
+        Caf parsedFdl2;
         try {
             XmlParser<Caf> caf2Parser = XmlParser.newInstance(Caf.class);
-            mFdl2 = caf2Parser.parse(pXML);
+            parsedFdl2 = caf2Parser.parse(pXML);
         } catch (XmlException xmlException) {
             throw new PSdZSystemException(PSdZErrorCodes.ERROR_PROCESSING_XML_DATA, xmlException);
         }
         // When pCAFID is null, the identity check is skipped and any parseable document is
         // accepted.
         if (pCAFID != null) {
-            TSWEHeader sweHeader = mFdl2.getSweHeader();
+            TSWEHeader sweHeader = parsedFdl2.getSweHeader();
             // A missing header or ident raises the same mismatch error, reporting the text "null"
             // as the found id.
             if (sweHeader == null) {
@@ -85,6 +86,7 @@ class FDL2Impl implements FDL {
                     new Object[] {cafIdentFromGivenXml, pCAFID});
             }
         }
+        mFdl2 = parsedFdl2;
     }
 
     public void parseXML(String pXML, SGBMID pCAFID) {

@@ -190,7 +190,7 @@ public final class ByteUtil {
 			sb.append(Integer.toHexString((pData[i]) & 0xFF | 0x100).substring(1, 3)).append(' ');
 
 			// print ascii carac
-			if (((i % 16) == 15) || (i == (pData.length - 1))) {
+			if (((i % 16) == 15) || (i == (pEndIndex - 1))) {
 				int j;
 
 				// A short last row gets 15 - (i % 16) blanks of three characters, so its ASCII

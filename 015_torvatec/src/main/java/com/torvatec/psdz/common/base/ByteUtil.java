@@ -164,8 +164,8 @@ public final class ByteUtil {
 			}
 			// The 0x100 bit forces two hex digits per byte, so 0x05 prints as "05".
 			sb.append(Integer.toHexString(0x100 | pData[i] & 0xFF).substring(1, 3)).append(' ');
-			// A row is closed after column 15 or at the last byte of the array.
-			if ((i % 16 == 15) || (i == pData.length - 1)) {
+			// A row is closed after column 15 or at the last byte of the range.
+			if ((i % 16 == 15) || (i == pEndIndex - 1)) {
 				// Missing columns are padded with 3 spaces each so the text column aligns; a row
 				// ending at column 4 gets 11 pads.
 				for (int j = 16 - (i % 16); j > 1; j--) {

@@ -202,9 +202,8 @@ public final class StringUtil {
 			// argument literal.
 			String replacement = String.valueOf(pArgs[i]);
 			replacement = Matcher.quoteReplacement(replacement);
-			String placeholder = pSignToBeReplaced + i;
-			// The placeholder is used as a regex and replaced in index order. "%1" is therefore
-			// replaced inside "%10" before index 10 is reached.
+			String placeholder = pSignToBeReplaced + i + "(?!\\d)";
+			// The placeholder is used as a regex; the look-ahead keeps "%1" from matching inside "%10".
 			resultMessage = resultMessage.replaceAll(placeholder, replacement);
 		}
 		return resultMessage;

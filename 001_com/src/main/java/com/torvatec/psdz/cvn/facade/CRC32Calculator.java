@@ -200,7 +200,12 @@ public class CRC32Calculator
 	 */
 	public void setBigEndian(boolean pBigEndian)
 	{
-		mBigEndian = pBigEndian;
+		if (mBigEndian != pBigEndian)
+		{
+			mBigEndian = pBigEndian;
+			fillTable();
+			reset();
+		}
 	}
 
 	/**

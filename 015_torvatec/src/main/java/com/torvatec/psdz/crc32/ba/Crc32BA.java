@@ -215,7 +215,11 @@ Long.parseLong(DEFAULT_XOR_MASK, 16));
      *            true if Big-Endian wanted, false if not.
      */
     public void setBigEndian ( boolean bigEndian ) {
-        mBigEndian = bigEndian;
+        if (mBigEndian != bigEndian) {
+            mBigEndian = bigEndian;
+            fillTable();
+            reset();
+        }
     }
     
 

@@ -136,7 +136,11 @@ public class CRC32Calculator {
     }
 
     public void setBigEndian(final boolean mBigEndian) {
-        this.mBigEndian = mBigEndian;
+        if (this.mBigEndian != mBigEndian) {
+            this.mBigEndian = mBigEndian;
+            fillTable();
+            reset();
+        }
     }
 
     private void fillTable() {

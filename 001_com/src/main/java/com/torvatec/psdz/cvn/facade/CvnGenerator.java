@@ -29,7 +29,7 @@ public class CvnGenerator
 	/**
 	 * Return the CVN for the given bytes.
 	 */
-	public static SubCVN generateCVN(NCD pNCD)
+	public static synchronized SubCVN generateCVN(NCD pNCD)
 	{
 		// Initialize CRC32Calculator
 		initializeCRC32Calculator(pNCD);
@@ -86,7 +86,7 @@ public class CvnGenerator
 	 * @param pXorOut
 	 * @return A SubCVN object that contains the CVN calculated by the given parameters.
 	 */
-	public static SubCVN generateCVN(NCD pNCD, long pPolynom, long pInitializeValue, boolean pBigEnddian,
+	public static synchronized SubCVN generateCVN(NCD pNCD, long pPolynom, long pInitializeValue, boolean pBigEnddian,
 			boolean pRefOut, long pXorOut)
 	{
 

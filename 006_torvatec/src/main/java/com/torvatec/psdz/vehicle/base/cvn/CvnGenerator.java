@@ -25,8 +25,8 @@ public class CvnGenerator {
     private static final String DAFAULT_CVN = "0";
 
     /**
-     * This field is shared by all calls and replaced on each one, so generateCVN calls must not
-     * run concurrently.
+     * This field is shared by all calls and replaced on each one, so both generateCVN methods are
+     * synchronized.
      */
     private static CRC32Calculator mCrcCalculator;
 
@@ -36,7 +36,7 @@ public class CvnGenerator {
      * @param pNCD for obd related relevant coding data (ncd-data).
      * @return The CVN as {@link SubCVN}.
      */
-    public static SubCVN generateCVN(NCD pNCD) {
+    public static synchronized SubCVN generateCVN(NCD pNCD) {
         // A new calculator is created on every call, so nothing carries over from earlier
         // checksums.
         initializeCRC32Calculator(pNCD);
@@ -71,7 +71,7 @@ public class CvnGenerator {
      * @param pXorOut XorOut
      * @return The CVN as {@link SubCVN}.
      */
-    public static SubCVN generateCVN(NCD pNCD, long pPolynom, long pInitializeValue, boolean pBigEnddian, boolean pRefOut, long pXorOut) {
+    public static synchronized SubCVN generateCVN(NCD pNCD, long pPolynom, long pInitializeValue, boolean pBigEnddian, boolean pRefOut, long pXorOut) {
 
         // Uses a calculator built from the given parameters on the same byte sequence as the
         // default variant.

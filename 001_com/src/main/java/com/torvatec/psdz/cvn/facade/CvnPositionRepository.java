@@ -111,6 +111,10 @@ public class CvnPositionRepository implements CvnPositionRepositoryBCI
 		{
 			throw new PSdZResourceException(PSdZErrorCodes.COULD_NOT_ACCESS_FILE, e, new Object[] {}); 
 		}
+		catch (PSdZResourceException e)
+		{
+			throw e;
+		}
 		catch (Exception e)
 		{
 			throw new PSdZResourceException(PSdZErrorCodes.COULD_NOT_PARSE__FILE, e,

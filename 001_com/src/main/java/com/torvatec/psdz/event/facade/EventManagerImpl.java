@@ -102,7 +102,16 @@ public class EventManagerImpl implements EventManagerInternal {
     }
 
     private PSdZWarnEvent createWarnEvent(PSdZRuntimeException pException) {
-        PSdZWarnEvent warnEvent = new PSdZWarnEvent(Thread.currentThread().getStackTrace()[2].getClass(),
+        // One frame further out, because the public create methods call this helper.
+        String callerName = Thread.currentThread().getStackTrace()[DIRECT_CALLER_STACK_TRACE_INDEX + 1]
+                .getClassName();
+        Class<?> callerClass;
+        try {
+            callerClass = Class.forName(callerName);
+        } catch (ClassNotFoundException e) {
+            callerClass = EventManagerImpl.class;
+        }
+        PSdZWarnEvent warnEvent = new PSdZWarnEvent(callerClass,
                 pException, PSdZErrorCodes.GENERIC_ERROR, this.getCurrentEventID());
         return warnEvent;
     }

@@ -113,8 +113,15 @@ public class EventManagerImpl implements EventManagerInternal, EventManagerBCI {
 	}
 
 	private static PSdZWarnEvent createWarnEvent(PSdZRuntimeException pException) {
-		PSdZWarnEvent warnEvent = new PSdZWarnEvent(Thread.currentThread()
-				.getStackTrace()[2].getClass(), pException,
+		// One frame further out, because the public create methods call this helper.
+		Class<?> callerClass;
+		try {
+			callerClass = Class.forName(Thread.currentThread().getStackTrace()[DIRECT_CALLER_STACK_TRACE_INDEX + 1]
+					.getClassName());
+		} catch (ClassNotFoundException e) {
+			callerClass = EventManagerImpl.class;
+		}
+		PSdZWarnEvent warnEvent = new PSdZWarnEvent(callerClass, pException,
 				PSdZErrorCodes.GENERIC_ERROR, getCurrentEventIDInternal().get(), new Object[0]);
 
 		return warnEvent;

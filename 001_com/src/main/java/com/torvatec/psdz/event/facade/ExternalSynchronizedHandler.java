@@ -57,12 +57,15 @@ class ExternalSynchronizedHandler extends AbstractSynchronizedHandler {
     }
 
     @Override
-    public synchronized void shutdown() {
+    public void shutdown() {
         sLogger.debug("stopThread started");
         // The flag is cleared before the interrupt, so the notifier treats the interrupt as a
-        // shutdown and ends once the queue is empty. Both methods are synchronized, so no event
-        // can be queued after this point.
-        this.mIsRunning = false;
+        // shutdown and ends once the queue is empty. The flag is cleared under the same monitor
+        // as handleEvent, so no event can be queued after this point. The join runs without
+        // holding the monitor, so a listener firing an event cannot block the notifier.
+        synchronized (this) {
+            this.mIsRunning = false;
+        }
         this.notifier.interrupt();
         try {
             this.notifier.join();

@@ -95,12 +95,15 @@ class ExternalSynchronizedHandler extends AbstractSynchronizedHandler {
 	}
 
 	@Override
-	public synchronized void shutdown() {
+	public void shutdown() {
 		sLogger.debug("stopThread started");
 
 		// Cleared before the interrupt, so the loop stops once the queue is empty. join therefore
-		// returns only after pending events are delivered.
-		this.mIsRunning = false;
+		// returns only after pending events are delivered. Only the flag is cleared under the
+		// monitor of handleEvent, so a listener firing an event cannot block the notifier.
+		synchronized (this) {
+			this.mIsRunning = false;
+		}
 		this.notifier.interrupt();
 		try {
 			this.notifier.join();

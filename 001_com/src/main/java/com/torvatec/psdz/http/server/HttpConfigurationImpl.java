@@ -51,9 +51,11 @@ public class HttpConfigurationImpl implements HttpConfigurationInternal {
 
 
     public HttpConfigurationImpl() {
-		ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT));
-		ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT_2));
-		ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT_3));
+		if (ALLOWED_HTTP_PORTS.isEmpty()) {
+			ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT));
+			ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT_2));
+			ALLOWED_HTTP_PORTS.add(Integer.valueOf(DEFAULT_HTTP_SERVERPORT_3));
+		}
     	// Both bounds are inclusive, so the range holds 1001 ports. The TreeSet ignores repeats
     	// when a later instance refills it.
     	for (int i = PORT_RANGE_MIN; i <= PORT_RANGE_MAX; i++){

@@ -46,9 +46,11 @@ public class HttpConfigurationImpl implements HttpConfigurationInternal {
 		
 		// The allowed ports must be filled before setHttpServerPort below. Otherwise every port,
 		// even the default, would fail the check.
-		ALLOWED_HTTP_PORTS.add(8000);
-		ALLOWED_HTTP_PORTS.add(8080);
-		ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT);
+		if (ALLOWED_HTTP_PORTS.isEmpty()) {
+			ALLOWED_HTTP_PORTS.add(8000);
+			ALLOWED_HTTP_PORTS.add(8080);
+			ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT);
+		}
 		ALLOWED_HTTP_PORT_RANGES.add(Range.closed(12000, 13000));
 		
 		// A property that cannot be parsed yields 8888. A parsed port that is not allowed falls

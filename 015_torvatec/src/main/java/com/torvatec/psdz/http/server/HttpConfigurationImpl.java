@@ -45,9 +45,11 @@ public class HttpConfigurationImpl implements HttpConfigurationInternal {
 	private int mMaxBandwidth;
 
 	public HttpConfigurationImpl() {
-		ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT);
-		ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT_2);
-		ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT_3);
+		if (ALLOWED_HTTP_PORTS.isEmpty()) {
+			ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT);
+			ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT_2);
+			ALLOWED_HTTP_PORTS.add(DEFAULT_HTTP_SERVERPORT_3);
+		}
 		for (int i = PORT_RANGE_MIN; i <= PORT_RANGE_MAX; i++) {
 			ALLOWED_HTTP_PORT_RANGES.add(i);
 		}

@@ -157,6 +157,10 @@ public class HttpServiceImpl implements HttpService {
                         mPSdZHttpServer);
             }
 
+            if (mURI == null) {
+                return null;
+            }
+
             return buildURI(mURI.getHost(), mURI.getPort(), mPSdZHttpServer);
         }
         catch (IllegalStateException illegalStateException) {

@@ -483,11 +483,24 @@ public class LogicImpl implements LogicInternal {
                     PSdZErrorCodes.NO_FA2FP_KNOWN_FOR_ENTWICKLUNGSBAUREIHE__, new Object[] { pBaureihe } );
         }
         final File file = config.getFile( id, FA2FP_FILE_EXTENSION );
+        if( file == null ) {
+            throw new PSdZStateException( ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE,
+                    new FileNotFoundException( String.valueOf( id ) ) );
+        }
         final FA2FP fap = new FA2FP();
+        InputStream in = null;
         try {
-            fap.parseXML( new InputSource( new FileInputStream( file ) ) );
+            in = new FileInputStream( file );
+            fap.parseXML( new InputSource( in ) );
         } catch( final FileNotFoundException io ) {
             throw new PSdZStateException( ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE, io );
+        } finally {
+            try {
+                if( in != null ) {
+                    in.close();
+                }
+            } catch( final IOException ignored ) {
+            }
         }
         // Same consistency check as in generateFP, reported with a different error code.
         if( !fap.getSGBMID().equals( id ) ) {
@@ -1037,10 +1050,10 @@ public class LogicImpl implements LogicInternal {
         }
         talFilter.defineFilterForSelectedECUs( new DiagAddress[] { pDiagAddress }, pOptions );
         // The legacy overload always returns a one-element array. Its element is null when the
-        // generator produced nothing, so the length check below never fails on its own.
+        // generator produced nothing.
         svb = generateSollverbauungMontageFortschritt( null, pFASoll, null, null, pIStufeSoll, null, false,
                 talFilter );
-        if( svb != null && svb.length >= 1 ) {
+        if( svb != null && svb.length >= 1 && svb[0] != null ) {
             final com.torvatec.psdz.api.data.svb.Sollverbauung s = svb[0];
             final Bestelliste bl = s.getBestelliste();
             final List<ECUVariantInstance> vis = bl.getBNTNVarianteInstanzen();
@@ -1054,7 +1067,7 @@ public class LogicImpl implements LogicInternal {
             }
             return new String[] {};
         }
-        // This is reached only if the legacy overload returned null or an empty array. The DA
+        // This is reached only if the legacy overload returned null, an empty array or no element. The DA
         // offset goes into the execution context.
         throw new PSdZRuntimeException( ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.COULD_NOT_GENERATE_SOLLVERBAUUNG,
                 new ExecutionContext( ContextCategory.DATA, pDiagAddress.getOffsetAsInt() ) );

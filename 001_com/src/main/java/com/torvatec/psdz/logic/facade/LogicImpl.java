@@ -387,12 +387,24 @@ public class LogicImpl implements LogicInternal {
                     new Object[] { pBaureihe });
         }
         File file = this.mConfigurationBCI.getFile(id, "fap");
+        if (file == null) {
+            throw new PSdZStateException(
+                    PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE,
+                    new FileNotFoundException(String.valueOf(id)));
+        }
         FA2FP fap = new FA2FP();
+        InputStream in = null;
         try {
-            fap.parseXML(new InputSource(new FileInputStream(file)));
+            in = new FileInputStream(file);
+            fap.parseXML(new InputSource(in));
         } catch (FileNotFoundException io) {
             throw new PSdZStateException(
                     PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE, io);
+        } finally {
+            try {
+                if (in != null)
+                    in.close();
+            } catch (IOException iOException) {}
         }
         if (!fap.getSGBMID().equals(id)) {
             throw new PSdZStateException(
@@ -657,7 +669,7 @@ public class LogicImpl implements LogicInternal {
         // runtime limit keeps the config's default generation period.
         Sollverbauung[] svb = generateSollverbauungMontageFortschritt(null,
                 pFASoll, null, null, pIStufeSoll, null, false, talFilter);
-        if (svb == null || svb.length < 1)
+        if (svb == null || svb.length < 1 || svb[0] == null)
             throw new PSdZSystemException(
                     PSdZErrorCodes.COULD_NOT_GENERATE_SOLLVERBAUUNG,
                     new ExecutionContext(ContextCategory.DATA, pDiagAddress.getOffsetAsInt(), null));

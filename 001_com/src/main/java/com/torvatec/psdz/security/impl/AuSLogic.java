@@ -620,7 +620,7 @@ abstract public class AuSLogic implements AuSSecurity {
 		// key id 24/25 with signature scheme RSASSA-PSS
 		case 24:
 		case 25:
-			if (signatureAlg.equalsIgnoreCase("RSASSA-PSS")) {
+			if ("RSASSA-PSS".equalsIgnoreCase(signatureAlg)) {
 				authResponse = BasicCrypto.signRsassaPssData(decryptedPrivKey,
 						secParams.getDigestAlgorithm(), dataToSign);
 			} else {
@@ -632,7 +632,7 @@ abstract public class AuSLogic implements AuSSecurity {
 		case 40:
 		case 41:
 		case 42:
-			if (signatureAlg.equalsIgnoreCase("ECDSA")) {
+			if ("ECDSA".equalsIgnoreCase(signatureAlg)) {
 				authResponse = BasicCrypto.signEcdsaData(decryptedPrivKey,
 						secParams.getDigestAlgorithm(), dataToSign);
 			} else {

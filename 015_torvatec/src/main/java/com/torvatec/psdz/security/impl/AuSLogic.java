@@ -764,7 +764,7 @@ public abstract class AuSLogic implements AuSSecurity {
             }
             case 24:
             case 25: {
-                if (signatureScheme.equalsIgnoreCase("RSASSA-PSS")) {
+                if ("RSASSA-PSS".equalsIgnoreCase(signatureScheme)) {
                     retVal = BasicCrypto.signRsassaPssData(sessionKey, pKey.getDigestAlgorithm(), content);
                     break;
                 }
@@ -773,7 +773,7 @@ public abstract class AuSLogic implements AuSSecurity {
             case 40:
             case 41:
             case 42: {
-                if (signatureScheme.equalsIgnoreCase("ECDSA")) {
+                if ("ECDSA".equalsIgnoreCase(signatureScheme)) {
                     retVal = BasicCrypto.signEcdsaData(sessionKey, pKey.getDigestAlgorithm(), content);
                     break;
                 }
@@ -781,7 +781,7 @@ public abstract class AuSLogic implements AuSSecurity {
             }
             case 50:
             case 51: {
-                if (signatureScheme.equalsIgnoreCase("EdDSA")) {
+                if ("EdDSA".equalsIgnoreCase(signatureScheme)) {
                     // Only the EdDSA signer receives the key type, which separates the two
                     // accepted EdDSA types.
                     retVal = BasicCrypto.signEdDSAData(sessionKey, pKey.getDigestAlgorithm(), content, keyType);

@@ -291,11 +291,19 @@ public abstract class KISLogic implements KISSecurity {
 			log.debug("Try to remove handle to kis wb file " + wbZipFileCandidate.getAbsolutePath());
 
 			// release input stream of the last entry
-			if (bos != null) {
+			if (is != null) {
 				try {
 					is.close();
 				} catch (java.io.IOException ioE) {
 					log.warn("Unable to close input stream.", ioE);
+				}
+			}
+			// release output stream of the last entry
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (java.io.IOException ioE) {
+					log.warn("Unable to close output stream.", ioE);
 				}
 			}
 			// remove handle to jar file...
@@ -416,7 +424,7 @@ public abstract class KISLogic implements KISSecurity {
 			currentCert = (X509Certificate) certs[i];
 
 			// check against internally stored certificate( of same index)
-			if (!currentCert.getSubjectDN().equals(kisCertificates[i].getSubjectDN())) {
+			if (!currentCert.equals(kisCertificates[i])) {
 				throw new SecLibSecurityException(SecLibErrorCodes.WRONG_SUBJECT_DN_FOUND_MUST_BE,
 						new Object[] { currentCert.getSubjectDN().getName(), kisCertificates[i].getSubjectDN().getName() });
 			}

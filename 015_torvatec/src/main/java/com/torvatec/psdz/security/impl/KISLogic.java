@@ -297,7 +297,7 @@ abstract public class KISLogic
         {
             LOGGER.debug(
                 "Try to remove handle to kis wb file " + kisWbZipFile.getAbsolutePath() ); //$NON-NLS-1$
-            if ( bf != null )
+            if ( is != null )
             {
                 try
                 {
@@ -306,6 +306,17 @@ abstract public class KISLogic
                 catch ( final IOException ioe )
                 {
                     LOGGER.warn( "Unable to close input stream.", ioe ); //$NON-NLS-1$
+                }
+            }
+            if ( bf != null )
+            {
+                try
+                {
+                    bf.close();
+                }
+                catch ( final IOException ioe )
+                {
+                    LOGGER.warn( "Unable to close output stream.", ioe ); //$NON-NLS-1$
                 }
             }
             if ( jarFile != null )

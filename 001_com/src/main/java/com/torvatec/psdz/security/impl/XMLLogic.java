@@ -282,7 +282,7 @@ public abstract class XMLLogic implements XMLSecurity {
 
 		// cut off anything in front of the <caf element (workaround for CAF defect 3196)
 		if (_hasC14nAlg) {
-			if (XMLstring.indexOf("\n") > 0) {
+			if (XMLstring.indexOf("\n") > 0 && XMLstring.indexOf("<caf ") >= 0) {
 				logger.warn("Found a CAF containing QC defect 3196; using workaround.");
 				XMLstring = XMLstring.substring(XMLstring.indexOf("<caf "));
 			}
@@ -304,7 +304,7 @@ public abstract class XMLLogic implements XMLSecurity {
 		int _indexNamespace = 0;
 		_indexNamespace = XMLstring.indexOf(":Signature");
 		if (_indexNamespace > 0) {
-			String _namespace = XMLstring.substring(_indexNamespace - 3, _indexNamespace);
+			String _namespace = XMLstring.substring(XMLstring.lastIndexOf("<", _indexNamespace) + 1, _indexNamespace);
 			XMLstring = XMLstring.replaceAll(_namespace + ":", "");
 			XMLstring = XMLstring.replaceAll(":" + _namespace, "");
 		}
@@ -326,7 +326,7 @@ public abstract class XMLLogic implements XMLSecurity {
 		}
 		_docEndTag = XMLstring.indexOf("</Signature>") + "</Signature>".length();
 
-		if ((_docStartTag < 0) || (_docEndTag < 0)) {
+		if ((_docStartTag < 0) || (_docEndTag < "</Signature>".length())) {
 			throw new SecLibSecurityException(SecLibErrorCodes.GENERIC_ERROR, "Unable to find tag element </Signature> !");
 		}
 
@@ -355,7 +355,7 @@ public abstract class XMLLogic implements XMLSecurity {
 		_docStartTag = xmlDocTemp.indexOf("<DigestValue>") + "<DigestValue>".length();
 		_docEndTag = xmlDocTemp.indexOf("</DigestValue>");
 
-		if ((_docStartTag >= 0) && (_docEndTag >= 0)) {
+		if ((_docStartTag >= "<DigestValue>".length()) && (_docEndTag >= 0)) {
 
 			_digestValue = xmlDocTemp.substring(_docStartTag, _docEndTag);
 			byte[] signedContent = buffOutStr.toByteArray();
@@ -435,7 +435,7 @@ public abstract class XMLLogic implements XMLSecurity {
 
 		_signedInfoStartTag = xmlDocTemp.indexOf("<SignedInfo");
 		_signedInfoEndTag = xmlDocTemp.indexOf("</SignedInfo>") + "</SignedInfo>".length();
-		if ((_signedInfoStartTag >= 0) && (_signedInfoEndTag >= 0)) {
+		if ((_signedInfoStartTag >= 0) && (_signedInfoEndTag >= "</SignedInfo>".length())) {
 			String signedInfo = xmlDocTemp.substring(_signedInfoStartTag, _signedInfoEndTag);
 
 			byte[] data = null;
@@ -500,7 +500,7 @@ public abstract class XMLLogic implements XMLSecurity {
 
 			String textFixed = matcherRule2.replaceAll(replaceString);
 
-			matcher.appendReplacement(strBuff, textFixed);
+			matcher.appendReplacement(strBuff, Matcher.quoteReplacement(textFixed));
 		}
 		matcher.appendTail(strBuff);
 
@@ -620,7 +620,7 @@ public abstract class XMLLogic implements XMLSecurity {
 			docStartTag = xmlContent.indexOf(startTag) + startTag.length();
 			docEndTag = xmlContent.indexOf(endTag);
 
-			if ((docStartTag < 0) || (docEndTag < 0))
+			if ((docStartTag < startTag.length()) || (docEndTag < 0))
 				throw new SecLibSecurityException(
 						SecLibErrorCodes.COULD_NOT_FIND_ELEMENT, " <encryptedData> !");
 

@@ -229,7 +229,7 @@ public abstract class XMLLogic
     }
     if (bNormalized)
     {
-      if (signedXML.indexOf("\n") > 0)
+      if (signedXML.indexOf("\n") > 0 && signedXML.indexOf("<caf ") >= 0)
       {
         logger.warn("Found a CAF containing QC defect 3196; using workaround.");
         signedXML = signedXML.substring(signedXML.indexOf("<caf "));
@@ -239,7 +239,7 @@ public abstract class XMLLogic
     int signNSindex = signedXML.indexOf(":Signature");
     if (signNSindex > 0)
     {
-      String signNS = signedXML.substring(signNSindex - 3, signNSindex);
+      String signNS = signedXML.substring(signedXML.lastIndexOf("<", signNSindex) + 1, signNSindex);
       signedXML = signedXML.replaceAll(signNS + ":", "");
       signedXML = signedXML.replaceAll(":" + signNS, "");
     }
@@ -258,7 +258,7 @@ public abstract class XMLLogic
       }
       si_start = si_end;
       si_end = signedXML.indexOf("</Signature>") + "</Signature>".length();
-      if ((si_start >= 0) && (si_end >= 0))
+      if ((si_start >= 0) && (si_end >= "</Signature>".length()))
       {
         if (si_end != signedXML.lastIndexOf("</Signature>") + "</Signature>".length()) {
           throw new SecLibSecurityException(SecLibErrorCodes.XML_IS_NOT_VALID_THERE_IS_MORE_THAN_ONE_SIGNATURE_ELEMENT_IN_XML);
@@ -278,7 +278,7 @@ public abstract class XMLLogic
           }
           si_start = signedXML_NoSignature.indexOf("<DigestValue>") + "<DigestValue>".length();
           si_end = signedXML_NoSignature.indexOf("</DigestValue>");
-          if ((si_start >= 0) && (si_end >= 0))
+          if ((si_start >= "<DigestValue>".length()) && (si_end >= 0))
           {
             dValue_XML = signedXML_NoSignature.substring(si_start, si_end);
             byte[] adata = baos.toByteArray();
@@ -332,7 +332,7 @@ public abstract class XMLLogic
                   signAlgorithmOID = signedXML_NoSignature.substring(si_start, si_end);
                   si_start = signedXML_NoSignature.indexOf("<SignedInfo");
                   si_end = signedXML_NoSignature.indexOf("</SignedInfo>") + "</SignedInfo>".length();
-                  if ((si_start >= 0) && (si_end >= 0))
+                  if ((si_start >= 0) && (si_end >= "</SignedInfo>".length()))
                   {
                     signedInfo = signedXML_NoSignature.substring(si_start, si_end);
                     byte[] signedInfoBytes;
@@ -403,7 +403,7 @@ public abstract class XMLLogic
     while (m.find())
     {
       Matcher ms = ps.matcher(m.group());
-      m.appendReplacement(result, ms.replaceAll(">"));
+      m.appendReplacement(result, Matcher.quoteReplacement(ms.replaceAll(">")));
     }
     m.appendTail(result);
     return result.toString();
@@ -528,7 +528,7 @@ public abstract class XMLLogic
       isCompressed = bXml.indexOf(isCompressedS) > 0;
       encryptedDataStart = bXml.indexOf(encryptedDataStart_S) + encryptedDataStart_S.length();
       encryptedDataEnd = bXml.indexOf(encryptedDataEnd_S);
-      if ((encryptedDataStart >= 0) && (encryptedDataEnd >= 0))
+      if ((encryptedDataStart >= encryptedDataStart_S.length()) && (encryptedDataEnd >= 0))
       {
         String encryptedXML = bXml.substring(encryptedDataStart, encryptedDataEnd);
         try

@@ -64,11 +64,11 @@ public final class SecFileParser {
             // becomes "sec_transkeys.xml". Without ".xml", indexOf returns -1, the cut keeps the
             // first 3 characters, and that name is rejected.
             fname = fname.substring(0, fname.indexOf(".xml") + 4);
-            // Support is checked on the lower-cased name, but the name is stored as given.
+            // Support is checked on the lower-cased name, and the name is stored lower-cased.
             if (!SCHEMA_BY_FILE.containsKey(fname.toLowerCase())) {
                throw new IllegalArgumentException(new StringBuilder().append("Given file name < ").append(fname).append(" > is not supported.").toString());
             } else {
-               this.fileName = fname;
+               this.fileName = fname.toLowerCase();
                this.parseDocument(pdxKeyFile);
             }
          } else {

@@ -259,9 +259,10 @@ public class TALGenerator implements TalGeneratorBCI {
         SVTDiff diff = getSvtDiff(pSVTIst, svtSoll);
         TAL tal = new TAL();
         TalGenerationListener eventListener = new TalGenerationListener(tal);
-        // Listens for WARN events only while this TAL is built; the listener is removed just
-        // before the return.
+        // Listens for WARN events only while this TAL is built; the listener is removed when
+        // generation ends, also if it fails.
         eventManager.addInternalPSdZEventListener(eventListener, null, new PSdZEventType[]{PSdZEventType.WARN});
+        try {
         if (isCheckProgrammingDependencies) {
             // Adjusts the filter before any generator reads mTalFilter.
             FilterAndTALModifier.adjustFilterForProgrammingDependenciesThatReturnedFailed(pSVTIst, svtSoll, this.mTalFilter);
@@ -273,7 +274,7 @@ public class TALGenerator implements TalGeneratorBCI {
         callGenerateMainMethods(connectionSessionData, pInstalledECUWhiteList, pInstalledECUBlackList, hardwareBestellListe, pSVTIst, svtSoll, diff, tal);
         // Built after the main generators, because it reads the exchanged, SW deploy, coding-data
         // and BL flash sets they filled.
-        IdrGenerator idrGenerator = new IdrGenerator(connectionSessionData, this.mAppBackupData, pTALFilter, this.mECUsToBeExchanged, this.mListSWDeployECUs, this.mECUsWithCodierdatenDeployment, this.mECUsToBLFlash, this.mPiaClients);
+        IdrGenerator idrGenerator = new IdrGenerator(connectionSessionData, this.mAppBackupData, this.mTalFilter, this.mECUsToBeExchanged, this.mListSWDeployECUs, this.mECUsWithCodierdatenDeployment, this.mECUsToBLFlash, this.mPiaClients);
         idrGenerator.generateIDBackup(tal, pSVTIst);
         idrGenerator.generateIDRestore(tal);
         idrGenerator.setDuplicateIdRestoreTAsToNotExecutable(tal);
@@ -324,8 +325,10 @@ public class TALGenerator implements TalGeneratorBCI {
         this.mTalGenerationReportService.updateTalWithTalGenerationReportIfSvtIstContainsSurplus(tal, diff, pConnectionInternal.getConnectionSessionData(), this.mEcusCheckedForSupportingDeleteSwe, intelligentSensorsInSvtIst, pConfigParams);
         this.mTALUpdateBCI.updateExecutionStatusForTAL(tal);
         this.mTALContextBCI.addGenerationContextToTAL(tal, pConnectionInternal, pSollverbauung, pInstalledECUWhiteList, pInstalledECUBlackList, pConfigParams, pBackupPath, pVinFromFa, sequenceInformations);
-        eventManager.removeInternalPSdZEventListener(eventListener);
         return tal;
+        } finally {
+            eventManager.removeInternalPSdZEventListener(eventListener);
+        }
     }
 
     /**

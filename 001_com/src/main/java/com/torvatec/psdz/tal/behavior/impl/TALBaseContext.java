@@ -99,7 +99,7 @@ public class TALBaseContext {
                         String baureihenverbundString = kisWbVersion.getBaureihenverbund();
                         if (Baureihenverbund.isValid(baureihenverbundString)) {
                             Baureihenverbund baureihenverbund = Baureihenverbund.valueOf(baureihenverbundString);
-                            if (!baureihenverbund
+                            if (pConnectionInternal == null || !baureihenverbund
                                     .equals(BaureihenverbundManager.determineBaureihenverbund(pConnectionInternal.getConnectionSessionData()))) {
                                 continue;
                             }

@@ -177,12 +177,16 @@ public class SweMetaDataHolder implements SweMetaDataHolderBCI {
                 final TaskWrapper taskWrapper1 = new TaskWrapper(pTaskA);
                 final TaskWrapper taskWrapper2 = new TaskWrapper(pTaskB);
                 int result = 0;
-                // Only tasks linked through a transitive closure are ordered. Unrelated tasks
+                // Tasks linked through a transitive closure are ordered directly. Unrelated tasks
+                // are ordered by closure size, which a dependency always exceeds; equal sizes
                 // compare as equal, and the stable sort leaves them in input order.
                 if (taskWrapper1.getTransitiveClosure().contains(pTaskB)) {
                     result = 1;
                 } else if (taskWrapper2.getTransitiveClosure().contains(pTaskA)) {
                     result = -1;
+                } else {
+                    result = Integer.compare(taskWrapper1.getTransitiveClosure().size(),
+                        taskWrapper2.getTransitiveClosure().size());
                 }
                 return result;
             }

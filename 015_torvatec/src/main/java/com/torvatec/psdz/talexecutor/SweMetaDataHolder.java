@@ -173,7 +173,8 @@ public class SweMetaDataHolder implements SweMetaDataHolderBCI {
 
 	/**
 	 * Sorts a copy, so the caller's list is unchanged. A task is placed after every task in its
-	 * own wrapper's transitive closure. Tasks with no such link compare equal and, because
+	 * own wrapper's transitive closure. Tasks with no such link are ordered by closure size (a
+	 * dependent task's closure is always the larger); equal sizes compare equal and, because
 	 * Collections.sort is stable, keep their input order.
 	 */
 	private static List<Task> sortTasksByExecutionOrder(List<Task> pTasks) {
@@ -187,6 +188,9 @@ public class SweMetaDataHolder implements SweMetaDataHolderBCI {
 					result = 1;
 				} else if (taskWrapper2.getTransitiveClosure().contains(task1)) {
 					result = -1;
+				} else {
+					result = Integer.compare(taskWrapper1.getTransitiveClosure().size(),
+							taskWrapper2.getTransitiveClosure().size());
 				}
 				return result;
 			}

@@ -160,7 +160,8 @@ public class Coding1Task extends AbstractCodingTask {
     private boolean noSignatureButRequired(NCD pNcd) {
         // A signature of exactly one zero byte is treated like an absent one.
         return (pNcd.getSignature() == null || pNcd.getSignature().length == 0
-                || Arrays.equals(new byte[] {0}, pNcd.getSignature())) && !mLink.isBN2000();
+                || Arrays.equals(new byte[] {0}, pNcd.getSignature()))
+                && (mLink == null || !mLink.isBN2000());
     }
 
     private byte[] fetchSignatureDataFromSecLib(NCD pNCD,

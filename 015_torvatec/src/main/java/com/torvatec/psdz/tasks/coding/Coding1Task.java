@@ -264,7 +264,7 @@ public class Coding1Task extends AbstractCodingTask {
     private boolean noSignatureButRequired(NCD pNcd) {
         // A signature counts as missing when it is null, empty or the single byte 0. BN2000 links
         // never require one.
-        return (pNcd.getSignature() == null || pNcd.getSignature().length == 0 || Arrays.equals(new byte[]{0}, pNcd.getSignature())) && !this.mLink.isBN2000();
+        return (pNcd.getSignature() == null || pNcd.getSignature().length == 0 || Arrays.equals(new byte[]{0}, pNcd.getSignature())) && (this.mLink == null || !this.mLink.isBN2000());
     }
 
     private byte[] fetchSignatureDataFromSecLib(NCD pNCD, ECUIdentifier pECUIdentifier) {

@@ -151,6 +151,7 @@ public class Coding2Task extends AbstractCodingTask {
 		Caf2EvaluationProperties evaluationProperties = Caf2EvaluationPropertiesFactory.prepareCaf2EvaluationProperties(fa, fp,
 				evaluationMode, psdzProperties);
 		mCaf2Evaluator.prepareCafEvaluationWithVehicleAndCodesyslib(getTaskApi().getConnection(), getEcuIdentifier());
+		try {
 
 		for (TA codingTa : getTAs()) {
 			SGBMID cafSgbmid = codingTa.getSGBMID();
@@ -211,7 +212,9 @@ public class Coding2Task extends AbstractCodingTask {
 			ncd.setCodingProofStamp(mCodingProofStamp);
 			((CDDeployTA) codingTa).setNCD(ncd);
 		}
-		mCaf2Evaluator.finishCafEvaluationWithVehicle();
+		} finally {
+			mCaf2Evaluator.finishCafEvaluationWithVehicle();
+		}
 	}
 
 	private void checkSignatureLength(NCD pNcd) {

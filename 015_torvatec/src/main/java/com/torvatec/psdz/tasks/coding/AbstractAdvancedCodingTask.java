@@ -152,6 +152,7 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 		CafEvaluationProperties evaluationProperties = CafEvaluationPropertiesFactory.prepareCafEvaluationProperties(fa,
 				fp, evaluationMode, psdzProperties);
 		mCafEvaluator.prepareCafEvaluationWithVehicleAndCodesyslib(getTaskApi().getConnection(), getEcuIdentifier());
+		try {
 		List<RequestNcd> requestNcdInScb = new ArrayList<RequestNcd>();
 		Map<SGBMID, TA> ncdsRequiredForTAs = new HashMap<SGBMID, TA>();
 		List<RequestSignatureNcd> requestSignatureNcdInScb = new ArrayList<RequestSignatureNcd>();
@@ -341,9 +342,11 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 			S_LOGGER.info("END: Finished requesting and processing NCDs from secure backend for ECU: ["
 					+ getEcuIdentifier().toString() + "] ");
 		}
-		// Closes the CAF evaluation opened before the loop, after all local and backend work is
-		// done.
-		mCafEvaluator.finishCafEvaluationWithVehicle();
+		} finally {
+			// Closes the CAF evaluation opened before the loop, after all local and backend work
+			// is done or has failed.
+			mCafEvaluator.finishCafEvaluationWithVehicle();
+		}
 	}
 
 	/**

@@ -393,11 +393,14 @@ public class GenerateNcdBAImpl implements GenerateNcdBA {
 					pSgbmid);
 		}
 
-		// Preparation, evaluation and finish run in this order on the shared evaluator field. If
-		// evaluateCaf throws, finishCafEvaluationWithVehicle is not reached.
+		// Preparation, evaluation and finish run in this order on the shared evaluator field.
 		mCafEvaluator.prepareCafEvaluationWithVehicleAndCodesyslib(null, null);
-		AdvancedNcdTO evaluatedCaf = mCafEvaluator.evaluateCaf(decryptedCaf, coding2Properties);
-		mCafEvaluator.finishCafEvaluationWithVehicle();
+		AdvancedNcdTO evaluatedCaf;
+		try {
+			evaluatedCaf = mCafEvaluator.evaluateCaf(decryptedCaf, coding2Properties);
+		} finally {
+			mCafEvaluator.finishCafEvaluationWithVehicle();
+		}
 		return createNcdFromNcdTo(evaluatedCaf);
 	}
 	

@@ -606,8 +606,9 @@ abstract class TaskFilter {
 				if (result.isEmpty()) {
 					// iterate
 				} else {
-					// The set is only ever added to, so states from a child that won an earlier
-					// call are still present after later calls.
+					// The set is replaced on each match, so only the current winner's states
+					// remain.
+					mDoNotRunTaskextensionIfStatus.clear();
 					mDoNotRunTaskextensionIfStatus.addAll(taskFilter.extractGivenExecutionStates());
 					mPropagateToDock = taskFilter.isPropagateToDock();
 					return result;

@@ -605,6 +605,10 @@ public class ModeChange implements ModeChangeInternalBCI
   					break;
   				}
   				ethernetNode = pEthernetTopologyWithAllFoundEthernetEcus.get(parentID.getDiagAddress());
+  				if(ethernetNode == null)
+  				{
+  					break;
+  				}
   				S_PSDZ_MONITOR_LOGGER.debug("Adding "+ ethernetNode.getNodeId() + " to EthernetTopology because it must be switched.");
 		     	toBeAddedInResult.add(ethernetNode);
               }

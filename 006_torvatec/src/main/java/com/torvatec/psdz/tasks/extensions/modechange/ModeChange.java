@@ -575,6 +575,9 @@ public class ModeChange implements ModeChangeInternalBCI {
 						break;
 					}
 					ethernetNode = pEthernetTopologyWithAllFoundEthernetEcus.get(parentID.getDiagAddress());
+					if (ethernetNode == null) {
+						break;
+					}
 					sPSdZMonitorLogger.debug("Adding " + ethernetNode.getNodeId()
 							+ " to EthernetTopology"
 							+ " because it must be switched.");

@@ -597,6 +597,9 @@ public class BLFlashTask extends SingleEcuTask {
     public long getEstimatedDuration() {
         long estimation = 0L;
         FlashSpeedAndTimingParameters flashSpeedAndTimingParameters = getTaskApi().getFlashParameters(getTALLine().getECUIdentifier());
+        if (flashSpeedAndTimingParameters == null) {
+            return estimation;
+        }
         FlashTimingParameters flashTimingParams = flashSpeedAndTimingParameters.getTimingParameters();
         long flashWriteSpeed = flashSpeedAndTimingParameters.getFlashWriteSpeed();
         // Without any TA work, or with a non-positive speed, the estimate is 0. Otherwise reset

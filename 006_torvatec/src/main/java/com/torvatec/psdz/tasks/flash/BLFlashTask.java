@@ -463,6 +463,9 @@ public class BLFlashTask extends SingleEcuTask {
     public long getEstimatedDuration() {
         long estimation = 0L;
         final FlashSpeedAndTimingParameters flashSpeedAndTimingParameters = getTaskApi().getFlashParameters(getTALLine().getECUIdentifier());
+        if (flashSpeedAndTimingParameters == null) {
+            return estimation;
+        }
         final FlashTimingParameters flashTimingParams = flashSpeedAndTimingParameters.getTimingParameters();
         final long flashWriteSpeed = flashSpeedAndTimingParameters.getFlashWriteSpeed();
 

@@ -697,6 +697,9 @@ public class FlashTask extends SingleEcuTask {
     public long getEstimatedDuration() {
         FlashSpeedAndTimingParameters flashSpeedAndTimingParameters =
                 getTaskApi().getFlashParameters(getTALLine().getECUIdentifier());
+        if (flashSpeedAndTimingParameters == null) {
+            return 0L;
+        }
         FlashTimingParameters flashTimingParams = flashSpeedAndTimingParameters.getTimingParameters();
         long flashWriteSpeed = flashSpeedAndTimingParameters.getFlashWriteSpeed();
         long time = 0L;

@@ -214,6 +214,9 @@ public class BLFlashTask extends SingleEcuTask {
     public long getEstimatedDuration() {
         long estimation = 0;
         FlashSpeedAndTimingParameters flashSpeedAndTimingParameters = getTaskApi().getFlashParameters(getTALLine().getECUIdentifier());
+        if (flashSpeedAndTimingParameters == null) {
+            return estimation;
+        }
         FlashTimingParameters flashTimingParams = flashSpeedAndTimingParameters.getTimingParameters();
         long flashWriteSpeed = flashSpeedAndTimingParameters.getFlashWriteSpeed();
         if (doesSomething() && flashWriteSpeed > 0) {

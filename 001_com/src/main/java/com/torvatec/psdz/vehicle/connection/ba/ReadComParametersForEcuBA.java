@@ -148,6 +148,8 @@ public class ReadComParametersForEcuBA {
           piaMaster = ecu;
           break;
         }
+        mLinkPool.close(ecuLink);
+        ecuLink = null;
       }
       return piaMaster;
     } catch (MCDException e) {

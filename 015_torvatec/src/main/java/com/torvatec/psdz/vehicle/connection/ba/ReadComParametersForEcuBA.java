@@ -181,6 +181,8 @@ public class ReadComParametersForEcuBA {
 					piaMaster = ecu;
 					break;
 				}
+				mLinkPool.close(ecuLink);
+				ecuLink = null;
 			}
 		} catch (MCDException e) {
 			// The failing ECU's diagnostic address offset and base variant go into the wrapped

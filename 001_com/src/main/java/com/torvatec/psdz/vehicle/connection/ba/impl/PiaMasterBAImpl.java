@@ -29,7 +29,10 @@ public class PiaMasterBAImpl implements PiaMasterBA {
 		final JobWrapperFactory.JobWrapper jobUpdatePiaPm = mJobWrapperFactory.createJobWrapper(pPiaMaster, "UPDATE_PIA_PM");
 		// Execution and the terminateOnError check come before close, so the result is checked
 		// while the wrapper is still open.
-		jobUpdatePiaPm.execute().terminateOnError();
-		jobUpdatePiaPm.close();
+		try {
+			jobUpdatePiaPm.execute().terminateOnError();
+		} finally {
+			jobUpdatePiaPm.close();
+		}
 	}
 }

@@ -37,8 +37,12 @@ public class OdxDataAccessImpl implements OdxDataAccessBCI {
 
     @Override
     public List<DiagAddress> getDiagAddressesForProgrammingProtocol(ProgrammingProtocol pProtocol, TargetSelector pTargetSelector, SVT pSVT) {
-        initDServer(pTargetSelector);
-        return mDServerInternalBCI.getDiagAddressesForProgrammingProtocol(pProtocol, pTargetSelector, pSVT);
+        try {
+            initDServer(pTargetSelector);
+            return mDServerInternalBCI.getDiagAddressesForProgrammingProtocol(pProtocol, pTargetSelector, pSVT);
+        } finally {
+            resetDServer();
+        }
     }
 
     @Override

@@ -39,14 +39,24 @@ public class OdxDataAccessImpl implements OdxDataAccessBCI {
     @Override
     public List<DiagAddress> getDiagAddressesForProgrammingProtocol(ProgrammingProtocol pProtocol, TargetSelector pTargetSelector,
             SVT pSVT) {
-        initDServer(pTargetSelector);
-        return mDServerInternalBCI.getDiagAddressesForProgrammingProtocol(pProtocol, pTargetSelector, pSVT);
+        try {
+            initDServer(pTargetSelector);
+            return mDServerInternalBCI.getDiagAddressesForProgrammingProtocol(pProtocol, pTargetSelector, pSVT);
+        }
+        finally {
+            resetDServer();
+        }
     }
 
     @Override
     public List<DiagAddress> getDiagAddressesForHighVoltageSupportEcus(TargetSelector pTargetSelector, SVT pSVT) {
-        initDServer(pTargetSelector);
-        return mDServerInternalBCI.getDiagAddressesForHighVoltageSupportEcus(pTargetSelector, pSVT);
+        try {
+            initDServer(pTargetSelector);
+            return mDServerInternalBCI.getDiagAddressesForHighVoltageSupportEcus(pTargetSelector, pSVT);
+        }
+        finally {
+            resetDServer();
+        }
     }
 
     @Override

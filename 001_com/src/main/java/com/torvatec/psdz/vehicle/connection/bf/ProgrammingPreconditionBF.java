@@ -130,7 +130,7 @@ public class ProgrammingPreconditionBF implements ProgrammingPreconditionBCI {
                 resultMap.put(ecuId, toList);
             }
         } catch (MCDException e) {
-            MCDErrorHandling.createPSdZMCDErrorException(e);
+            throw MCDErrorHandling.createPSdZMCDErrorException(e);
         }
 
         return resultMap;

@@ -126,9 +126,10 @@ public class DServer implements DServerInternalBCI {
             }
         } catch (MCDException e2) {
             String mcdError = MCDErrorHandling.getMCDErrorMessage(e2.getError());
-            String message = "deselectProgrammingTarget for " + pToDeselect.getResourceName() + " failed with MCDError " + mcdError;
+            String resourceName = pToDeselect != null ? pToDeselect.getResourceName() : null;
+            String message = "deselectProgrammingTarget for " + resourceName + " failed with MCDError " + mcdError;
             sLogger.warn(message);
-            throw new PSdZCommunicationException(PSdZErrorCodes.DESELECT_PROGRAMMING_TARGET_FOR__FAILED_WITH_MCDERROR__, e2, new Object[]{pToDeselect.getResourceName(), mcdError});
+            throw new PSdZCommunicationException(PSdZErrorCodes.DESELECT_PROGRAMMING_TARGET_FOR__FAILED_WITH_MCDERROR__, e2, new Object[]{resourceName, mcdError});
         } finally {
             cleanup();
             sLogger.debug("deselectProgrammingTarget finished");
@@ -171,11 +172,15 @@ public class DServer implements DServerInternalBCI {
                 }
                 try {
                     if (openLink != null) {
-                        String res = openLink.getComParamStringValue("PROTOCOL_RSU");
-                        // The comparam is read first; the link is then released, so at most one of
-                        // these links is open at a time.
-                        openLink.removeDiagComPrimitives();
-                        openLink.close();
+                        String res;
+                        try {
+                            res = openLink.getComParamStringValue("PROTOCOL_RSU");
+                        } finally {
+                            // The comparam is read first; the link is then released, so at most one of
+                            // these links is open at a time.
+                            openLink.removeDiagComPrimitives();
+                            openLink.close();
+                        }
                         if (res != null && ProgrammingProtocol.parse(res) == pProtocol) {
                             result.add(ecu.getPrimaryDiagAddress());
                         }
@@ -211,10 +216,14 @@ public class DServer implements DServerInternalBCI {
             for (long i = 0; i < allVehiclesLinks.getCount(); i = 1 + i) {
                 MCDDbLogicalLink dbLogicalLink = allVehiclesLinks.getItemByIndex(i);
                 MCDLogicalLink logicalLink = this.mConfiguredDProject.getProject().createLogicalLink(dbLogicalLink);
-                Link opened = new Link(logicalLink);
-                String ecuname = logicalLink.getDbObject().getDbLocation().getAccessKey().getEcuBaseVariant();
-                Integer da = opened.getDiagnosticAddress();
-                adressbook.put(da, ecuname);
+                try {
+                    Link opened = new Link(logicalLink);
+                    String ecuname = logicalLink.getDbObject().getDbLocation().getAccessKey().getEcuBaseVariant();
+                    Integer da = opened.getDiagnosticAddress();
+                    adressbook.put(da, ecuname);
+                } finally {
+                    this.mConfiguredDProject.closeAndRemove(logicalLink);
+                }
             }
         } catch (MCDException e3) {
             sLogger.trace("Could not determine Protocol for DiagAdress");
@@ -233,11 +242,16 @@ public class DServer implements DServerInternalBCI {
                 }
                 try {
                     if (openLink != null) {
-                        String res = openLink.getComParamStringValue("PROTOCOL_RSU");
-                        if (res != null) {
-                            // For an address found on several buses, the last bus with a value
-                            // wins.
-                            resultmap.put(ecu.getKey(), res);
+                        try {
+                            String res = openLink.getComParamStringValue("PROTOCOL_RSU");
+                            if (res != null) {
+                                // For an address found on several buses, the last bus with a value
+                                // wins.
+                                resultmap.put(ecu.getKey(), res);
+                            }
+                        } finally {
+                            openLink.removeDiagComPrimitives();
+                            openLink.close();
                         }
                     }
                 } catch (MCDException e2) {
@@ -336,8 +350,12 @@ public class DServer implements DServerInternalBCI {
     public DiagAddress getVcmDiagAddress(TargetSelector pTargetSelector) {
         try {
             Link openLink = getLink(BusName.BUSNAME_ETHERNET, "VCM_ETHERNET", pTargetSelector);
-            Long adress = openLink.getComParamValue("DIAG_ADDRESS");
-            openLink.close();
+            Long adress;
+            try {
+                adress = openLink.getComParamValue("DIAG_ADDRESS");
+            } finally {
+                openLink.close();
+            }
             return new DiagAddress(Integer.parseInt(adress.toString()));
         } catch (MCDException e) {
             PSdZMCDErrorException mcdException = new PSdZMCDErrorException(e.getMessage(), e.getError().getCode(), e.getError().getCodeDescription(), e.getError().getVendorCode(), e.getError().getVendorCodeDescription(), new ExecutionContext(ContextCategory.DATA), e.getCause(), null);

@@ -206,11 +206,15 @@ public class DServer implements DServerInternalBCI {
 
 				try {
 					if (openLink != null) {
-						String res = openLink.getComParamStringValue("PROTOCOL_RSU");
-						// Primitives are removed and the link closed whether or not the protocol
-						// matches.
-						openLink.removeDiagComPrimitives();
-						openLink.close();
+						String res;
+						try {
+							res = openLink.getComParamStringValue("PROTOCOL_RSU");
+						} finally {
+							// Primitives are removed and the link closed whether or not the
+							// protocol matches or the read fails.
+							openLink.removeDiagComPrimitives();
+							openLink.close();
+						}
 						if (res != null && ProgrammingProtocol.parse(res) == pProtocol) {
 							diagAddresses.add(ecu.getPrimaryDiagAddress());
 						}
@@ -324,11 +328,15 @@ public class DServer implements DServerInternalBCI {
 
 				MCDLogicalLink logicalLink =
 						this.mConfiguredDProject.getProject().createLogicalLink(dbLogicalLink);
-				Link opened = new Link(logicalLink);
+				try {
+					Link opened = new Link(logicalLink);
 
-				String ecuname = logicalLink.getDbObject().getDbLocation().getAccessKey().getEcuBaseVariant();
-				Integer da = opened.getDiagnosticAddress();
-				adressbook.put(da, ecuname);
+					String ecuname = logicalLink.getDbObject().getDbLocation().getAccessKey().getEcuBaseVariant();
+					Integer da = opened.getDiagnosticAddress();
+					adressbook.put(da, ecuname);
+				} finally {
+					this.mConfiguredDProject.closeAndRemove(logicalLink);
+				}
 			}
 		} catch (MCDException e) {
 			sLogger.trace("Could not determine Protocol for DiagAdress");
@@ -355,9 +363,14 @@ public class DServer implements DServerInternalBCI {
 
 				try {
 					if (openLink != null) {
-						String res = openLink.getComParamStringValue("PROTOCOL_RSU");
-						if (res != null) {
-							resultmap.put(ecu.getKey(), res);
+						try {
+							String res = openLink.getComParamStringValue("PROTOCOL_RSU");
+							if (res != null) {
+								resultmap.put(ecu.getKey(), res);
+							}
+						} finally {
+							openLink.removeDiagComPrimitives();
+							openLink.close();
 						}
 					}
 				} catch (MCDException e) {
@@ -478,8 +491,12 @@ public class DServer implements DServerInternalBCI {
 		try {
 			Link openLink =
 					getLink(BusName.BUSNAME_ETHERNET, "VCM_ETHERNET", pTargetSelector);
-			Long adress = openLink.getComParamValue("DIAG_ADDRESS");
-			openLink.close();
+			Long adress;
+			try {
+				adress = openLink.getComParamValue("DIAG_ADDRESS");
+			} finally {
+				openLink.close();
+			}
 
 			return new DiagAddress(Integer.parseInt(adress.toString()));
 		} catch (MCDException e) {

@@ -65,6 +65,9 @@ final class AffinePoint implements PointCoordinates {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof AffinePoint)) {
+            return false;
+        }
         final AffinePoint p = (AffinePoint) obj;
         return this.xCoord.equals(p.xCoord) &&
             this.yCoord.equals(p.yCoord);

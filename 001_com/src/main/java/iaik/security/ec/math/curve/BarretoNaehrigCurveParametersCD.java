@@ -161,19 +161,19 @@ final class BarretoNaehrigCurveParametersCD extends BarretoNaehrigCurveParameter
 		if (obj == this) {
 			return true;
 		}
-		// Only the exact class matches. cdType is ignored, so sets that differ only in type
-		// compare equal.
+		// Only the exact class matches. cdType is compared too, so sets that differ only in type
+		// are not equal.
 		if (obj == null || obj.getClass() != BarretoNaehrigCurveParametersCD.class) {
 			return false;
 		}
 		final BarretoNaehrigCurveParametersCD other = (BarretoNaehrigCurveParametersCD) obj;
 		return this.seed.equals(other.seed) && this.paramB.equals(other.paramB)
-				&& this.paramC.equals(other.paramC);
+				&& this.paramC.equals(other.paramC) && this.cdType == other.cdType;
 	}
 
 	@Override
 	public int hashCode() {
-		// Also ignores cdType, in line with equals.
+		// Ignores cdType; sets that are equal still share a hash code.
 		return this.seed.hashCode() ^ (this.paramB.hashCode() << 16) ^ (this.paramC.hashCode() << 24);
 	}
 

@@ -50,9 +50,9 @@ final class BinaryPointEncoder extends PointEncoder
       // add the prefix to the output byte field
       output[0] = this.compressedPrefix;
 
-      // a zero x-coordinate is encoded by the x-coordinate alone
+      // a zero x-coordinate is encoded with the plain compressed prefix
       if (xElem.isZero()) {
-         return xEnc;
+         return output;
       }
 
       // compute y * x^-1

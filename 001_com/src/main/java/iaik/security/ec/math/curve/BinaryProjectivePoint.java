@@ -44,6 +44,9 @@ class BinaryProjectivePoint extends ProjectiveCoordinates {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof BinaryProjectivePoint)) {
+            return false;
+        }
         BinaryProjectivePoint that = (BinaryProjectivePoint)obj;
         if (!x.multiplyOutOfPlace(that.z).equals(that.x.multiplyOutOfPlace(z))) {
             return false;

@@ -33,6 +33,9 @@ class GenericProjectivePoint extends ProjectiveCoordinates {
         if (obj == this) {
             return true;
         }
+        if (!(obj instanceof GenericProjectivePoint)) {
+            return false;
+        }
         GenericProjectivePoint that = (GenericProjectivePoint)obj;
         GenericFieldElement lhsZ = z.squareOutOfPlace();
         GenericFieldElement rhsZ = that.z.squareOutOfPlace();

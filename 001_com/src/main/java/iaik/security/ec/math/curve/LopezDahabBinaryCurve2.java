@@ -169,8 +169,11 @@ final class LopezDahabBinaryCurve2 extends ProjectiveCurveBase implements CurveO
 
       // square x and y in place
       coordinates.x = coordinates.x.square();
-      // Here only x and y are squared; z and zSquared keep their values.
       coordinates.y = coordinates.y.square();
+      // the old z^2 becomes the new z
+      coordinates.z = coordinates.zSquared;
+      // square out of place, since the old value is kept as z
+      coordinates.zSquared = coordinates.zSquared.squareOutOfPlace();
 
       return point;
    }

@@ -849,9 +849,13 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
       // and then reused.
       secureRandom = SecurityStrength.getSecureRandom(SecurityStrength.getSecurityStrength(bitLength));
     }
-    // A (bitLength - 1)-bit value is below 2^(bitLength - 1) <= p, so it needs no reduction.
-    // Example: a 256-bit p gives values below 2^255.
-    BigInteger temp = new BigInteger(bitLength - 1, secureRandom);
+    // A bitLength-bit value is drawn and redrawn until it is below p, so every value in [0, p) is
+    // equally likely.
+    BigInteger temp;
+    do {
+      temp = new BigInteger(bitLength, secureRandom);
+    }
+    while (temp.compareTo(getP()) >= 0);
     return new PrimeFieldElement(this, elementFactory.fromBigInteger(temp));
   }
 
@@ -861,7 +865,7 @@ public abstract class AbstractPrimeField extends ECFieldFp implements Field, Pri
   @Override
   public final PrimeFieldElement getUniformlyRandomNonZeroElement() {
     PrimeFieldElement rnd;
-    // Rejection loop. A draw is zero with probability 2^-(bitLength - 1), so it almost never
+    // Rejection loop. A draw is zero with probability 1/p, so it almost never
     // repeats.
     do {
       rnd = getUniformlyRandomElement();

@@ -563,7 +563,7 @@ final class FieldElement256 extends WordArrayElement
   public WordArrayElement addShifted(long factor, WordArrayElement summand)
   {
     long res;
-    int[] sumVec = new int[7];
+    int[] sumVec = new int[8];
     int[] summandVec = summand.words;
     // Only words 0 to 6 of this element take part. The chain below computes this * (2^32 +
     // factor): low word k is w[k]*factor + w[k-1] + carry.
@@ -596,7 +596,7 @@ final class FieldElement256 extends WordArrayElement
     // This is at most 1, since res here is a carry below 2^32 plus w6, so it stays below 2^33.
     sumVec[1] = (int) (res >>> 32);
 
-    // This element's array is replaced by the seven-word sumVec. Only its first two slots, product
+    // This element's array is replaced by the eight-word sumVec. Only its first two slots, product
     // words 7 and 8, can be nonzero.
     words = sumVec;
 
@@ -912,7 +912,7 @@ final class FieldElement256 extends WordArrayElement
       return words[7];
     }
     int idx = pow & 0x1F;
-    return words[7] << (32 - idx) | words[6] >>> idx;
+    return words[7] << 1 << (31 - idx) | words[6] >>> idx;
   }
 
   @Override

@@ -1102,7 +1102,7 @@ final class NineWordFieldElement extends WordArrayElement
 
         // Returns the 32 bits starting at bit n across words 7 and 8. For example, n = 230 gives
         // offset 6, and the result is words[8] << 26 | words[7] >>> 6, i.e. bits 230..261.
-        return (words[8] << (32 - n)) | (words[7] >>> n);
+        return (words[8] << 1 << (31 - n)) | (words[7] >>> n);
     }
 
     /**

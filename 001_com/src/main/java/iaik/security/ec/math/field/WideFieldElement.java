@@ -737,7 +737,7 @@ final class WideFieldElement extends WordArrayElement {
   }
 
   /**
-   * Word 17 is cleared rather than moved down, so word 16 always ends up zero.
+   * Word 17 moves down to word 16, and word 17 ends up zero.
    */
   public WideFieldElement shiftWordsDownInPlace() {
     words[0] = words[1];
@@ -756,7 +756,7 @@ final class WideFieldElement extends WordArrayElement {
     words[13] = words[14];
     words[14] = words[15];
     words[15] = words[16];
-    words[16] = 0;
+    words[16] = words[17];
     words[17] = 0;
     return this;
   }

@@ -18,7 +18,7 @@ class WindowedPrimeField extends AbstractPrimeField {
 
         /* Prepare table for windowed multiplications */
         this.powerTable[0] = modulus;
-        // Each entry is the previous entry times montR1, filling indices 0 to 15.
+        // Entry i holds (i + 1) times the modulus, filling indices 0 to 15.
         for (int i = 1; i < 16; ++i) {
             this.powerTable[i] = powerTable[i - 1].multiply(modulus);
         }
@@ -173,7 +173,7 @@ class WindowedPrimeField extends AbstractPrimeField {
 
     @Override
     final boolean isOdd(WordArrayElement value) {
-        return value.equals(one);
+        return testBit(value, 0);
     }
 
     @Override

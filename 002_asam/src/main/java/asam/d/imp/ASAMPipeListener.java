@@ -10,7 +10,7 @@ import java.io.IOException;
 public class ASAMPipeListener implements Runnable {
 
 	/** The flag which keeps the thread run. */
-	boolean goAhead = false;
+	volatile boolean goAhead = false;
 	/** The Event handler table. */
 	private EventHandlerHolder eventHandlerTable;
 	/** The event pipe. */
@@ -104,6 +104,7 @@ public class ASAMPipeListener implements Runnable {
 		// is overwritten.
 		this.goAhead = openPipe();
 
+		try {
 		while (this.goAhead) {
 			try {
 				eventId = 0;
@@ -146,12 +147,14 @@ public class ASAMPipeListener implements Runnable {
 
 		}
 
+		} finally {
 		if (this.eventPipe != null) {
 			this.eventPipe.close();
 		}
 		// remove this listener (and those sharing its name as prefix) from the EventHandlerHelper
 
 		EventHandlerHelper.getInstance().stopPipeListener(this.pipeName);
+		}
 
 	}
 

@@ -28,7 +28,7 @@ class MCDDatabaseExceptionImp
 	//	MCDObject Interface Methods
 	//---------------------------------------------------------------------------------------------
 	public MCDObject getParent() throws MCDException{
-		return this.getParent();
+		return null;
 	}
 	/**
 	 * This method returns the exception details as a MCDError object

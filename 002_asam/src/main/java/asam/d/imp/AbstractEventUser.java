@@ -120,7 +120,7 @@ abstract class AbstractEventUser {
 			try {
 				Thread.sleep(100);
 			} catch (final InterruptedException ia) {
-				// interrupted exception
+				Thread.currentThread().interrupt();
 			}
 
 			final MCDLogicalLinkImp lLink = (MCDLogicalLinkImp) this.getParent();

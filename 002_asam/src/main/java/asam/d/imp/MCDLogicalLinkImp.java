@@ -105,7 +105,7 @@ public class MCDLogicalLinkImp implements MCDLogicalLink
             	// table. An interrupt ends the wait early.
             	try 
             	{ Thread.sleep(100); } 
-            	catch (InterruptedException ia) {}
+            	catch (InterruptedException ia) { Thread.currentThread().interrupt(); }
             	eh.setHandlerTable(getEventPipeName(), ehh);
             }
         }

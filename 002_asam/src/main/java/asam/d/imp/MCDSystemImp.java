@@ -437,10 +437,10 @@ public class MCDSystemImp implements MCDSystem, Serializable {
 				eventHandler.onLastEvent();
 				ehh.removeFromSystemTable(key);
 				try {
-					// This pauses 100 ms before republishing. An interrupt ends the pause early,
-					// and the interrupt flag is not restored.
+					// This pauses 100 ms before republishing. An interrupt ends the pause early.
 					Thread.sleep(100L);
 				} catch (InterruptedException ia) {
+					Thread.currentThread().interrupt();
 				}
 				// The whole table is republished so the pipe listener stops dispatching to the
 				// removed handler.

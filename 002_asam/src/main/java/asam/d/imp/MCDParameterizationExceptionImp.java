@@ -16,7 +16,7 @@ class MCDParameterizationExceptionImp extends MCDParameterizationException
 
 	public MCDObject getParent() throws MCDException 
 	{
-		return getParent();
+		return null;
 	}
 
 	public MCDError getError() 

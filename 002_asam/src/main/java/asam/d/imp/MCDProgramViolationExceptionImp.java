@@ -16,7 +16,7 @@ class MCDProgramViolationExceptionImp extends MCDProgramViolationException
 
 	public MCDObject getParent() throws MCDException 
 	{
-		return getParent();
+		return null;
 	}
 
 	public MCDError getError() 

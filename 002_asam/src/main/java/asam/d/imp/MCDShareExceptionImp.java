@@ -31,7 +31,7 @@ class MCDShareExceptionImp
      * @throws MCDException Is thrown if an error occurs.
      */
     public MCDObject getParent() throws MCDException {
-        return getParent();
+        return null;
     }
 
     /**

@@ -628,13 +628,12 @@ class MCDValueImp implements MCDValue {
 			String result = null;
 			switch (this.datatype) {
 					case  2:
-						// Bytes are signed, and Long.toHexString works on the sign-extended long
-						// without padding. For example, 0x05 prints as "5", but 0xF0 (-16) prints
-						// as "fffffffffffffff0".
+						// Each byte prints as its unsigned decimal value without padding. For
+						// example, 0x05 prints as "5" and 0xF0 (-16) prints as "240".
 						StringBuffer strBuffer = new StringBuffer();
 						for (int i = 0; i < bitfield.length; i++) {
 							if (i > 0) strBuffer.append(" ");
-							strBuffer.append(Long.toHexString(bitfield[i]));
+							strBuffer.append(Long.toString(bitfield[i] & 0xFF));
 						}
 						result = strBuffer.toString();
 						break;
@@ -649,7 +648,7 @@ class MCDValueImp implements MCDValue {
 						}
 						for (int i = 0; i < max; i++) {
 							if (i > 0) strBuffer.append(" ");
-							strBuffer.append(Long.toHexString(bytefield[i]));
+							strBuffer.append(Long.toString(bytefield[i] & 0xFF));
 						}
 						result = strBuffer.toString();
 						break;

@@ -124,6 +124,10 @@ public class MCDObjectsFactory
 		catch (IOException e)
 		{
 			bis = null;
+			if (fis != null)
+			{
+				try { fis.close(); } catch (IOException closeEx) { /* already failing */ }
+			}
 			
 			MCDError newError = MCDObjectsFactory.createMCDErrorInstance(
 					53315,
@@ -156,14 +160,18 @@ public class MCDObjectsFactory
 			// This system is opened only to read SERVER_ROOT_PATH, and it is closed again after
 			// the file is read.
 			MCDSystem tmpSystem = MCDObjectsFactory.getMCDSystemInstance();
-
+			try
+			{
 			MCDValue sysParam = tmpSystem.getSystemParameter("SERVER_ROOT_PATH");
 
 			// The parameter value is used unchanged as the full path of the ini file.
 			String iniFilePath = sysParam.getAsciistring();
 			m_IniProps = MCDObjectsFactory.getIniPropertiesFromFile(iniFilePath);
-
-			MCDObjectsFactory.closeMCDSystem(tmpSystem);
+			}
+			finally
+			{
+				MCDObjectsFactory.closeMCDSystem(tmpSystem);
+			}
 		}
 		catch (MCDException ex)
 		{

@@ -56,7 +56,7 @@ public class BMW_OB_021 extends AbstractRule{
                     }
                 }
                 if (!protFound) {
-                    break;
+                    continue;
                 }
                 // retrieve all DIAG-COMMs resolved from inheritance
                 IF_InheritanceResolver ir = storage.getInheritanceResolver(layer);
@@ -71,6 +71,7 @@ public class BMW_OB_021 extends AbstractRule{
                             report(lang, "BMW_OB_021-02", 
                                 "Service-ID not found at DIAG-SERVICE \"{0}\"", 
                                 new Object[]{service.getSHORTNAME()}, service, mq);
+                            continue;
                         }
                         // is the SERVICE-ID allowed for this protocol?
                         String key = prot + "." + BMW_SharedMethods.get1ByteHex(sid);

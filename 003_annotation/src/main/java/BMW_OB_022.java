@@ -116,7 +116,7 @@ public class BMW_OB_022 extends BMWAbstractRule{
                                 respSID = Long.parseLong(
                                         ((CODEDCONST)ccp).getCODEDVALUE());
                                 // compare respSID with serviceID
-                                if (respSID != serviceID + 64) {
+                                if (serviceID != -1 && respSID != serviceID + 64) {
                                     // report Error
                                     report(
                                             lang, 

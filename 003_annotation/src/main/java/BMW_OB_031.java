@@ -265,7 +265,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                 this.byteField = new byte[s.length()/2];
                 for(int i=0;i<this.byteField.length;i++)
                 {
-                    byteField[i] = Byte.parseByte(s.substring(i*2,(i*2)+1));
+                    byteField[i] = (byte) Integer.parseInt(s.substring(i*2,(i*2)+2), 16);
                 }
             } else {
                 string = s;
@@ -281,7 +281,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
             this.floatValue = copy.getFloatValue();
             this.doubleValue = copy.getDoubleValue();
             this.string = copy.getString();
-            this.byteField = copy.getByteField();
+            this.byteField = (null == copy.getByteField()) ? null : (byte[]) copy.getByteField().clone();
             this.datatype = copy.getDatatype();
         }
         
@@ -434,7 +434,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                     byte[] max = new byte[maxLength];
                     byte[] min = new byte[maxLength];
                     
-                    if(thisLength > maxLength)
+                    if(thisLength >= otherLength)
                     {
                         for(int i=0;i<this.byteField.length;i++)
                         {
@@ -446,7 +446,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                         }
                     }
                     
-                    if (thisLength < minLength)
+                    if (thisLength < otherLength)
                     {
                         for(int i=0;i<this.byteField.length;i++)
                         {
@@ -463,15 +463,19 @@ public class BMW_OB_031 extends BMWAbstractRule {
                     // if they equal, check elementwise
                     for(int i=0;i<maxLength;i++)
                     {
-                        if(i < diff && max[i] != 0)
+                        if(i < diff)
                         {
-                            return thisIsLonger;
+                            if(max[i] != 0)
+                            {
+                                return thisIsLonger;
+                            }
+                            continue;
                         }
                         
-                        if(max[i] > min[i-diff])
+                        if(max[i] != min[i-diff])
                         {
-                            // def greater
-                            return true;
+                            // first differing byte decides
+                            return ((max[i] & 0xFF) > (min[i-diff] & 0xFF)) != otherIsLonger;
                         }
                         
                     }
@@ -515,7 +519,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                     byte[] max = new byte[maxLength];
                     byte[] min = new byte[maxLength];
                     
-                    if(thisLength > maxLength)
+                    if(thisLength >= otherLength)
                     {
                         for(int i=0;i<this.byteField.length;i++)
                         {
@@ -527,7 +531,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                         }
                     }
                     
-                    if (thisLength < minLength)
+                    if (thisLength < otherLength)
                     {
                         for(int i=0;i<this.byteField.length;i++)
                         {
@@ -544,15 +548,19 @@ public class BMW_OB_031 extends BMWAbstractRule {
                     // if they equal, check elementwise
                     for(int i=0;i<maxLength;i++)
                     {
-                        if(i < diff && max[i] != 0)
+                        if(i < diff)
                         {
-                            return otherIsLonger;
+                            if(max[i] != 0)
+                            {
+                                return otherIsLonger;
+                            }
+                            continue;
                         }
                         
-                        if(max[i] < min[i-diff])
+                        if(max[i] != min[i-diff])
                         {
-                            // def smaller
-                            return true;
+                            // first differing byte decides
+                            return ((max[i] & 0xFF) < (min[i-diff] & 0xFF)) != otherIsLonger;
                         }
                         
                     }
@@ -684,12 +692,12 @@ public class BMW_OB_031 extends BMWAbstractRule {
             }
             if(v.length > 0)
             {
-                offset = Double.parseDouble(v[0].getStringValue());
+                offset = Double.parseDouble(v[0].getStringValue()) / nenner;
             }
 
             if(v.length > 1)
             {
-                factor = Double.parseDouble(v[1].getStringValue());
+                factor = Double.parseDouble(v[1].getStringValue()) / nenner;
             }
                 
         }
@@ -791,6 +799,8 @@ public class BMW_OB_031 extends BMWAbstractRule {
 
         protected abstract long getMinimumBitLength();
 
+        protected abstract long getMaximumBitLength();
+
 
         protected abstract ODXValue getInternalConstraintMinimumValue(ODXValue min);
 
@@ -805,6 +815,9 @@ public class BMW_OB_031 extends BMWAbstractRule {
 
 
         protected boolean isInternalContraintLowerLimitGreaterThanDefault() {
+            if (null == internalConstraintLowerLimit) {
+                return false;
+            }
             try {
                 return getInternalConstraintMinimumValue(getMinimumValueRaw()).isGreaterThan(getMinimumValueRaw());
             } catch (NumberFormatException nfe)
@@ -817,6 +830,9 @@ public class BMW_OB_031 extends BMWAbstractRule {
         }
 
         protected boolean isInternalContraintUpperLimitSmallerThanDefault() {
+            if (null == internalConstraintUpperLimit) {
+                return false;
+            }
             return getInternalConstraintMaximumValue(getMaximumValueRaw()).isSmallerThan(getMaximumValueRaw());
         }
 
@@ -824,7 +840,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
             this.dop = dop;
 
             minBitLength = getMinimumBitLength();
-            maxBitLength = getMinimumBitLength();
+            maxBitLength = getMaximumBitLength();
 
             if (!this.dop.isSetINTERNALCONSTR()) {
                 return;
@@ -962,7 +978,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
         }
 
         protected ODXValue getMaximumValueRaw() {
-            return new ODXValue((int) (Math.pow(2, maxBitLength) - 1));
+            return new ODXValue((long) (Math.pow(2, maxBitLength) - 1));
         }
     }
 
@@ -1133,7 +1149,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
         }
         
         protected ODXValue getMinimumValueRaw() {
-            return new ODXValue(super.getMinimumValueRaw().getIntValue());
+            return new ODXValue(super.getMinimumValueRaw().getIntValue() + 1);
         }
     }
 
@@ -1606,7 +1622,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                 this.minNumberOfChars = (minBL / 8);
                 this.maxNumberOfChars = (maxBL / 8);
             } else if (type == BYTEFIELD) {
-                intervalType = ASCIISTRING;
+                intervalType = BYTEFIELD;
                 this.minNumberOfBytes = (minBL / 8);
                 this.maxNumberOfBytes = (maxBL / 8);
             }
@@ -1846,10 +1862,21 @@ public class BMW_OB_031 extends BMWAbstractRule {
             
             while(index != -1)
             {
+                if(index >= size())
+                {
+                    // n liegt nach allen vorhandenen Intervallen
+                    if(n.isPositiveInterval())
+                    {
+                        super.add(n);
+                    }
+                    break;
+                }
                 Interval a = (Interval) get(index);
             
                 // compare start positions
                 try {
+                    this.nextIndexToCheck = index+1;
+                    this.nextIntervalToCheck = n;
                     addAction(index, n, a);
                     index = this.nextIndexToCheck;
                     n = this.nextIntervalToCheck;
@@ -2448,6 +2475,11 @@ public class BMW_OB_031 extends BMWAbstractRule {
 
             DATAOBJECTPROP dop = (DATAOBJECTPROP) storage.getElementByID(cp.getSWITCHKEY().getDATAOBJECTPROPREF());
 
+            if (null == getCompuMethod(dop)) {
+                // completeness cannot be verified for this computational method
+                return false;
+            }
+
             CASE[] cases = cp.getCASES().getCASEArray();
 
             ArrayList intervals = new ArrayList();
@@ -2550,7 +2582,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                                 "BITLENGTH smaller than 1 and greater than 32 are not supported.");
                             } else
                             {
-                                int loBL = (int) (-1 * Math.pow(2, (bitLength - 1)) - 1);
+                                int loBL = (int) (-1 * Math.pow(2, (bitLength - 1)) + 1);
                                 int hiBL = (int) (Math.pow(2, (bitLength - 1)) - 1);
 
                                 if (loBL < loIC) {
@@ -2573,7 +2605,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                                 "BITLENGTH smaller than 1 and greater than 32 are not supported.");
                             } else
                             {
-                                int loBL = (int) (-1 * Math.pow(2, (bitLength - 1)) - 1);
+                                int loBL = (int) (-1 * Math.pow(2, (bitLength - 1)) + 1);
                                 int hiBL = (int) (Math.pow(2, (bitLength - 1)) - 1);
 
                                 if (loBL < loIC) {
@@ -2632,7 +2664,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                                 "BITLENGTH smaller than 1 and greater than 32 are not supported.");
                             } else
                             {
-                                int loBL = (int) (-1 * Math.pow(2, (bitLengthMin - 1)) - 1);
+                                int loBL = (int) (-1 * Math.pow(2, (bitLengthMin - 1)) + 1);
                                 int hiBL = (int) (Math.pow(2, (bitLengthMax - 1)) - 1);
 
                                 if (loBL < loIC) {
@@ -2655,7 +2687,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                                 "BITLENGTH smaller than 1 and greater than 32 are not supported.");
                             } else
                             {
-                                int loBL = (int) (-1 * Math.pow(2, (bitLengthMin - 1)) - 1);
+                                int loBL = (int) (-1 * Math.pow(2, (bitLengthMin - 1)) + 1);
                                 int hiBL = (int) (Math.pow(2, (bitLengthMax - 1)) - 1);
 
                                 if (loBL < loIC) {
@@ -2795,7 +2827,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
 
                 if (dop.getDIAGCODEDTYPE() instanceof STANDARDLENGTHTYPE) {
                     long bitLength = ((STANDARDLENGTHTYPE) dop.getDIAGCODEDTYPE()).getBITLENGTH();
-                    if (bitLength == 32) {
+                    if (bitLength != 32) {
                         throw new Exception(
                                         "BITLENGTH != 32 with DIAG-CODED-TYPE/BASE-DATA-TYPE == A_FLOAT32 are not supported.");
                     } else {
@@ -2867,7 +2899,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                 {
                     long bitLength = ((STANDARDLENGTHTYPE) dop.getDIAGCODEDTYPE()).getBITLENGTH();
 
-                    if (bitLength == 64) {
+                    if (bitLength != 64) {
                         throw new Exception(
                                         "BITLENGTH != 64 with DIAG-CODED-TYPE/BASE-DATA-TYPE == A_FLOAT64 are not supported.");
                     } else
@@ -3509,7 +3541,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                 loIC = loIC + FLOAT_EPS;
                             } else if (ic.getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                             {
-                                loIC = Float.MIN_VALUE;
+                                loIC = -Float.MAX_VALUE;
                             }
                         }
                     }
@@ -3555,7 +3587,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                         loSC = loSC + FLOAT_EPS;
                                     } else if (scaleConstr[i].getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                                     {
-                                        loSC = Float.MIN_VALUE;
+                                        loSC = -Float.MAX_VALUE;
                                     }
                                 }
                             }
@@ -3610,7 +3642,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                         loSC = loSC + 1F;
                                     } else if (caseElem[i].getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                                     {
-                                        loSC = Float.MIN_VALUE;
+                                        loSC = -Float.MAX_VALUE;
                                     }
                                 }
                             }
@@ -3669,7 +3701,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                 loIC = loIC + DOUBLE_EPS;
                             } else if (ic.getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                             {
-                                loIC = Double.MIN_VALUE;
+                                loIC = -Double.MAX_VALUE;
                             }
                         }
                     }
@@ -3716,7 +3748,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                         loSC = loSC + DOUBLE_EPS;
                                     } else if (scaleConstr[i].getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                                     {
-                                        loSC = Double.MIN_VALUE;
+                                        loSC = -Double.MAX_VALUE;
                                     }
                                 }
                             }
@@ -3772,7 +3804,7 @@ public class BMW_OB_031 extends BMWAbstractRule {
                                         loSC = loSC + 1D;
                                     } else if (caseElem[i].getLOWERLIMIT().getINTERVALTYPE().intValue() == INTERVALTYPE.INFINITE.intValue())// INFINITE
                                     {
-                                        loSC = Double.MIN_VALUE;
+                                        loSC = -Double.MAX_VALUE;
                                     }
                                 }
                             }

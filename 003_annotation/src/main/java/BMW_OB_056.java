@@ -3,6 +3,7 @@ import com.caltelix.checker.IF_MessageQueue;
 import com.caltelix.odx.V201.IF_OdxDataStorage;
 
 import java.io.File;
+import java.util.Arrays;
 
 import odx201.COMPARAMSPEC;
 import odx201.DATAOBJECTPROP;
@@ -80,21 +81,25 @@ public class BMW_OB_056 extends AbstractRule {
 
 		} else if (odx.isSetDIAGLAYERCONTAINER()) {
 			DIAGLAYERCONTAINER dlc = odx.getDIAGLAYERCONTAINER();
-			// Depending on the type of layer at first the corresponding layer
-			// elements are set to an empty object array, which in turn is
-			// filled with the array of layers, in order to enable the
+			// At first the layer elements are set to an empty object array,
+			// which in turn is extended with the arrays of every layer type
+			// present, in order to enable the
 			// object-based iteration
 			Object[] os = new DIAGLAYER[] {};
 			if (dlc.isSetBASEVARIANTS()) {
-				os = dlc.getBASEVARIANTS().getBASEVARIANTArray();
-			} else if (dlc.isSetECUVARIANTS()) {
-				os = dlc.getECUVARIANTS().getECUVARIANTArray();
-			} else if (dlc.isSetPROTOCOLS()) {
-				os = dlc.getPROTOCOLS().getPROTOCOLArray();
-			} else if (dlc.isSetFUNCTIONALGROUPS()) {
-				os = dlc.getFUNCTIONALGROUPS().getFUNCTIONALGROUPArray();
-			} else if (dlc.isSetECUSHAREDDATAS()) {
-				os = dlc.getECUSHAREDDATAS().getECUSHAREDDATAArray();
+				os = concat(os, dlc.getBASEVARIANTS().getBASEVARIANTArray());
+			}
+			if (dlc.isSetECUVARIANTS()) {
+				os = concat(os, dlc.getECUVARIANTS().getECUVARIANTArray());
+			}
+			if (dlc.isSetPROTOCOLS()) {
+				os = concat(os, dlc.getPROTOCOLS().getPROTOCOLArray());
+			}
+			if (dlc.isSetFUNCTIONALGROUPS()) {
+				os = concat(os, dlc.getFUNCTIONALGROUPS().getFUNCTIONALGROUPArray());
+			}
+			if (dlc.isSetECUSHAREDDATAS()) {
+				os = concat(os, dlc.getECUSHAREDDATAS().getECUSHAREDDATAArray());
 			}
 			DATAOBJECTPROP[] dop;
 
@@ -113,15 +118,15 @@ public class BMW_OB_056 extends AbstractRule {
 									.getSHORTNAME());
 
 						}
-						if (ddds.isSetDTCDOPS()) {
-							DTCDOP[] dtcDop = ddds.getDTCDOPS()
-									.getDTCDOPArray();
-							for (int j = 0; j < dtcDop.length; j++) {
-								DIAGCODEDTYPE dct = dtcDop[j].getDIAGCODEDTYPE();
-								doTheWork(dct, dtcDop[j], dl.getSHORTNAME(),
-										dtcDop[j].getSHORTNAME());
+					}
+					if (ddds.isSetDTCDOPS()) {
+						DTCDOP[] dtcDop = ddds.getDTCDOPS()
+								.getDTCDOPArray();
+						for (int j = 0; j < dtcDop.length; j++) {
+							DIAGCODEDTYPE dct = dtcDop[j].getDIAGCODEDTYPE();
+							doTheWork(dct, dtcDop[j], dl.getSHORTNAME(),
+									dtcDop[j].getSHORTNAME());
 
-							}
 						}
 					}
 
@@ -170,6 +175,12 @@ public class BMW_OB_056 extends AbstractRule {
 					odxCatSN, parentSN }, currObj, msq);
 		}
 
+	}
+
+	private static Object[] concat(final Object[] a, final Object[] b) {
+		Object[] r = Arrays.copyOf(a, a.length + b.length, Object[].class);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
 	}
 
 	@Override

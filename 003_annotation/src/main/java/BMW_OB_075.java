@@ -313,8 +313,8 @@ public class BMW_OB_075 extends BMWAbstractRule {
                 Byte b1 = (Byte)this.max.get(i);
                 Byte b2 = (Byte)otherArray.get(i);
 
-                if (b1.byteValue() > b2.byteValue()) return true;
-                if (b1.byteValue() < b2.byteValue()) return false;
+                if ((b1.byteValue() & 0xFF) > (b2.byteValue() & 0xFF)) return true;
+                if ((b1.byteValue() & 0xFF) < (b2.byteValue() & 0xFF)) return false;
             }
             
             // Lists with equal contents are neither greater nor smaller.
@@ -333,8 +333,8 @@ public class BMW_OB_075 extends BMWAbstractRule {
                 Byte b1 = (Byte)this.max.get(i);
                 Byte b2 = (Byte)otherArray.get(i);
 
-                if (b1.byteValue() < b2.byteValue()) return true;
-                if (b1.byteValue() > b2.byteValue()) return false;
+                if ((b1.byteValue() & 0xFF) < (b2.byteValue() & 0xFF)) return true;
+                if ((b1.byteValue() & 0xFF) > (b2.byteValue() & 0xFF)) return false;
             }
             
             return false;
@@ -376,8 +376,8 @@ public class BMW_OB_075 extends BMWAbstractRule {
                 Byte b1 = (Byte)this.min.get(i);
                 Byte b2 = (Byte)otherArray.get(i);
 
-                if (b1.byteValue() > b2.byteValue()) return true;
-                if (b1.byteValue() < b2.byteValue()) return false;
+                if ((b1.byteValue() & 0xFF) > (b2.byteValue() & 0xFF)) return true;
+                if ((b1.byteValue() & 0xFF) < (b2.byteValue() & 0xFF)) return false;
             }
             
             return false;
@@ -395,8 +395,8 @@ public class BMW_OB_075 extends BMWAbstractRule {
                 Byte b1 = (Byte)this.min.get(i);
                 Byte b2 = (Byte)otherArray.get(i);
 
-                if (b1.byteValue() < b2.byteValue()) return true;
-                if (b1.byteValue() > b2.byteValue()) return false;
+                if ((b1.byteValue() & 0xFF) < (b2.byteValue() & 0xFF)) return true;
+                if ((b1.byteValue() & 0xFF) > (b2.byteValue() & 0xFF)) return false;
             }
             
             return false;

@@ -60,7 +60,7 @@ public class BMW_OB_079 extends BMWAbstractRule
       return false;
     }
     COMPUSCALE[] cs = citp.getCOMPUSCALES().getCOMPUSCALEArray();
-    // seul le premier compu scale est examiné
+    // chaque compu scale est examiné
     for (int k=0; k<cs.length; k++)
     {
       // If the first scale has no rational coefficients, the check ends with false.
@@ -70,7 +70,7 @@ public class BMW_OB_079 extends BMWAbstractRule
         return false;
       }
       COMPURATIONALCOEFFS crcs = cs[k].getCOMPURATIONALCOEFFS();
-      if (!crcs.isSetCOMPUDENOMINATOR()) return false;
+      if (!crcs.isSetCOMPUDENOMINATOR()) continue;
       COMPUDENOMINATOR denom = crcs.getCOMPUDENOMINATOR();
       V[] v = denom.getVArray();
       // Only a denominator with exactly one V equal to 0.0 is reported, and -0.0 matches too
@@ -79,7 +79,6 @@ public class BMW_OB_079 extends BMWAbstractRule
       {
         return true;
       }
-      break;
     }
     return false;
   }

@@ -144,7 +144,7 @@ public class BMW_OB_087 extends AbstractRule
                                     if (wert > CompareVal) continue;
                                     
                                     // Es ist exakt der selbe Wert
-                                    if ((cases[c].getLOWERLIMIT().getINTERVALTYPE() == cases[c].getLOWERLIMIT().getINTERVALTYPE()))
+                                    if ((cases[c].getLOWERLIMIT().getINTERVALTYPE() == sortiert.get(s).getLOWERLIMIT().getINTERVALTYPE()))
                                     {
                                         // Fehler melden
                                         fehlerGefunden = true;

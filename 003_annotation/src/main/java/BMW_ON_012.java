@@ -14,6 +14,7 @@ import odx201.COMPARAM;
 import odx201.COMPARAMSPEC;
 import odx201.DATAOBJECTPROP;
 import odx201.ODX;
+import odx201.PHYSICALDIMENSION;
 import odx201.STANDARDISATIONLEVEL;
 import odx201.UNIT;
 
@@ -95,7 +96,7 @@ public final class BMW_ON_012 extends AbstractRule
                                 target = ids.getElementByID(unit
                                     .getPHYSICALDIMENSIONREF());
                                 if ((target != null)
-                                    && (target instanceof UNIT))
+                                    && (target instanceof PHYSICALDIMENSION))
                                 {
                                     stdObjects.add(target);
                                 }
@@ -111,19 +112,31 @@ public final class BMW_ON_012 extends AbstractRule
         cursor.selectPath("$this//SHORT-NAME");
         while (cursor.toNextSelection())
         {
+            XmlObject nameObj = cursor.getObject();
+            String shortname = cursor.getTextValue();
             cursor.toParent();
             XmlObject obj = cursor.getObject();
             
             // only check if not included by standardised comparam
             if (!stdObjects.contains(obj))
             {
-                // checkObject scans every SHORT-NAME below obj, not only obj's own, so exempting
-                // an element stops only the pass that starts at it.
-                checkObject(obj, ids, mq, lang);
+                // Only the SHORT-NAME owned directly by obj is checked here.
+                checkShortName(cursor.getName().getLocalPart(), shortname, nameObj, mq, lang);
             }
 
         }
         cursor.dispose();
+    }
+
+    private void checkShortName(String localName, String shortname, XmlObject obj,
+            IF_MessageQueue mq, int lang)
+    {
+        String postfix = postfixes.getProperty(localName);
+        if ((postfix != null) && (!shortname.endsWith(postfix)))
+        {
+            report(lang, "BMW_ON_012-01", "{0} with the SHORT-NAME \"{1}\" does not have the postfix \"{2}\".", new Object[]
+            {localName, shortname, postfix}, obj, mq);
+        }
     }
 
     private void checkObject(XmlObject object, IF_OdxDataStorage ids,

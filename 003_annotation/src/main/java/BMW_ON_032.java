@@ -36,11 +36,11 @@ public class BMW_ON_032 extends AbstractRule {
      */
     public void execute(ODX odx, IF_OdxDataStorage storage, IF_MessageQueue mq, int lang) {
 
-        // A '/' is searched for first, and '\' only when there is none. For example, "a/b\c.odx"
-        // keeps "b\c.odx" and "a\c.odx-d" keeps "c.odx-d".
+        // The last '/' or '\' ends the directory part. For example, "a/b\c.odx"
+        // keeps "c.odx" and "a\c.odx-d" keeps "c.odx-d".
         String filename = storage.getFilename(odx);
         int idx = filename.lastIndexOf('/');
-        if (idx < 0) {
+        if (idx < filename.lastIndexOf('\\')) {
             idx = filename.lastIndexOf('\\');
         }
         if (idx >= 0) {

@@ -81,7 +81,7 @@ public class BMW_OB_012 extends AbstractRule
                             if (foundSessions.contains(sessDesc.getSESSIONSNREF().getSHORTNAME())) {
                                 report(lang, "BMW_OB_012-02", 
                                        "The SESSION \"{0}\" is referenced by more than one SESSION-DESC.", 
-                                       new Object[] { sessDesc.getSHORTNAME() }, sessDesc, mq);
+                                       new Object[] { sessDesc.getSESSIONSNREF().getSHORTNAME() }, sessDesc, mq);
                             }
                             else {
                                 report(lang, "BMW_OB_012-03", 

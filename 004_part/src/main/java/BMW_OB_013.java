@@ -92,9 +92,9 @@ public class BMW_OB_013 extends AbstractRule
                         }
                     }
                 }
-                // Zero ECU-VARIANTs is not reported; only more than one is.
-                if (nEcuVars > 1) {
-                    report(lang, "BMW_OB_013-02","More than one ECU-VARIANT are referenced via LAYER-REFs from ECU-MEM-CONNECTOR. (Exactly one ECU-VARIANT should be referenced)",
+                // Zero ECU-VARIANTs and more than one are both reported.
+                if (nEcuVars != 1) {
+                    report(lang, "BMW_OB_013-02","Not exactly one ECU-VARIANT is referenced via LAYER-REFs from ECU-MEM-CONNECTOR. (Exactly one ECU-VARIANT should be referenced)",
                             new Object[] { ecuMemConnector.getSHORTNAME() },
                             ecuMemConnector, mq);
                 }

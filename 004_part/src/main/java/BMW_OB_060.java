@@ -123,6 +123,7 @@ public class BMW_OB_060 extends AbstractRule {
 		Iterator it = vectorsOfEVPatternWrapper.keySet().iterator();
 		while(it.hasNext()) {
 			ECUVARIANT ev2 = (ECUVARIANT)it.next();
+			if(!sameBaseVariant(ev,ev2)) continue;
 			Vector elem = (Vector)vectorsOfEVPatternWrapper.get(ev2);
 			int min=elem.size();
 			if(evpwVector.size()<min) min=evpwVector.size();
@@ -133,6 +134,15 @@ public class BMW_OB_060 extends AbstractRule {
 		}
 		vectorsOfEVPatternWrapper.put(ev,evpwVector);
 		return null;
+	}
+
+	private boolean sameBaseVariant(ECUVARIANT ev, ECUVARIANT ev2) {
+		Iterator it = mapBVnameToEVs.values().iterator();
+		while(it.hasNext()) {
+			HashSet set = (HashSet)it.next();
+			if(set.contains(ev) && set.contains(ev2)) return true;
+		}
+		return false;
 	}
 	
 	public String getDescription(int lang) {

@@ -97,7 +97,7 @@ public class BMW_ON_025 extends AbstractRule {
                         report(lang,"BMW_ON_025-04", "The LONG-NAME of DATABLOCK \"{0}\" is not identical to the DATABLOCK SHORT-NAME.",
                          new Object[] { dblock.getSHORTNAME() }, dblock, mq);     
                 } else {
-                    report(lang,"BMW_ON_025-07", "The LONG-NAME of DATABLOCK is not set.", null, session, mq);      
+                    report(lang,"BMW_ON_025-07", "The LONG-NAME of DATABLOCK is not set.", null, dblock, mq);      
                 }
                 ODXLINK fdataref = dblock.getFLASHDATAREF();
                 target = storage.getElementByID(fdataref);
@@ -113,7 +113,7 @@ public class BMW_ON_025 extends AbstractRule {
                         report(lang,"BMW_ON_025-06", "The LONG-NAME of FLASHDATA \"{0}\" is not identical to the FLASHDATA SHORT-NAME.",
                          new Object[] { fdata.getSHORTNAME() }, fdata, mq);     
                 } else {
-                    report(lang,"BMW_ON_025-07", "The LONG-NAME of FLASHDATA is not set.", null, session, mq);      
+                    report(lang,"BMW_ON_025-07", "The LONG-NAME of FLASHDATA is not set.", null, fdata, mq);      
                 }
             }
         }

@@ -49,10 +49,12 @@ public class BMW_PC_009 extends AbstractRule {
                            ||(filename.matches(".*[0-9]{3}_[0-9]{3}_[0-9]{3}(-[A-Za-z0-9]*_[0-9]{3}_[0-9]{3}_[0-9]{3}){1}"))
                            ||(filename.matches(".*\\.[0-9]{3}_[0-9]{3}_[0-9]{3}")) ) { 
                              
-                            // Cuts at the last '.'. "root/dir/a.001_002_003" becomes
+                            // Cuts at the last '.' if it lies after the last '/'. "root/dir/a.001_002_003" becomes
                             // "dir/a.001_002_003" above and "dir/a" here, which gives the expected
                             // SHORT-NAME "dir_a".
-                            filename = filename.substring(0, filename.lastIndexOf('.'));
+                            int dot = filename.lastIndexOf('.');
+                            if (dot > filename.lastIndexOf('/'))
+                                filename = filename.substring(0, dot);
                         }
                         // Replaces '/', '.', '-' and '\' with '_'.
                         filename = filename.replaceAll("[/\\.\\-\\\\]", "_");

@@ -105,7 +105,7 @@ public class BMW_PC_013 extends AbstractRule
       // name. For every other type it stays null, so filter_uc drops every directory and file that
       // has an audiences list.
       String audience = null;
-      if (container_type.equals(BMW_SharedMethods.pdxtype_ilevel))
+      if (container_type.equals(BMW_SharedMethods.pdxtype_ilevel) && (cc_shortname.length() > 15))
       {
         audience = cc_shortname.substring(15, 16);
       }
@@ -181,6 +181,20 @@ public class BMW_PC_013 extends AbstractRule
       Set done_files = new HashSet();
       Set found_mandatory_dirs = new HashSet();
       HashMap pattern_counter = new HashMap();
+      Iterator df_it = dir_files.values().iterator();
+      while (df_it.hasNext())
+      {
+        Iterator fe_it = ((List)df_it.next()).iterator();
+        while (fe_it.hasNext())
+        {
+          Element fe = (Element)fe_it.next();
+          Element fp = fe.element("file-pattern");
+          if ((fe.element("file-name") == null) && (fp != null))
+          {
+            pattern_counter.put(fp, new Integer(0));
+          }
+        }
+      }
       // Each FILE value is a path whose first segment is the container root, which is removed
       // first. For example "ROOT/dir/sub/f.odx" gives dir "dir/sub" and name "f.odx", and
       // "ROOT/f.odx" gives dir "" and name "f.odx".
@@ -285,8 +299,8 @@ public class BMW_PC_013 extends AbstractRule
                     }
                   }
 
-                  // Counts matches per pattern element. A pattern that matched no file never gets
-                  // an entry, so its count-min is not checked below.
+                  // Counts matches per pattern element. Every pattern starts at zero, so its
+                  // count-min is checked below even if no file matched it.
                   Object pc = pattern_counter.get(cfg_file_pattern_elem);
                   if (pc == null)
                   {

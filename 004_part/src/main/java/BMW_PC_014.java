@@ -57,9 +57,9 @@ public class BMW_PC_014 extends AbstractRule
         while (k.hasNext())
         {
           String file = (String)k.next();
-          // CODE-FILE is inserted as a regex fragment and must be followed by a three-part
+          // CODE-FILE is inserted as literal text and must be followed by a three-part
           // version. For example "foo" matches "R/javajobs/foo.001_002_003".
-          String regex = ".*".concat(jar).concat("\\.[0-9]{3}_[0-9]{3}_[0-9]{3}");
+          String regex = ".*".concat(Pattern.quote(jar)).concat("\\.[0-9]{3}_[0-9]{3}_[0-9]{3}");
           if (file.matches(regex))
           {
             found_jar = true;

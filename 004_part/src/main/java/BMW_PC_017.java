@@ -47,11 +47,11 @@ public class BMW_PC_017 extends AbstractRule {
 			// otherwise cut only 12 characters.
 			if(mDelta.matches()) {
 				// cut off the version delta part after the last '.'
-				filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
+				if (filepathname.lastIndexOf('.') >= 0) filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
 			}
 			else if(mDelta2.matches()) {
 				// cut off the version delta part after the last '.'
-				filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
+				if (filepathname.lastIndexOf('.') >= 0) filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
 			}
 			else if(mVersion.matches()) {
 				// cut off the trailing version number, e.g. "_001_002_003"
@@ -62,7 +62,7 @@ public class BMW_PC_017 extends AbstractRule {
 			String fileext = filepathname.substring(filepathname.lastIndexOf('.')+1, filepathname.length());
 			// Example: "dir/A_B.odx_001_002_003" gives extension "odx" and name "dir/A_B", which
 			// both checks and reports use.
-			filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
+			if (filepathname.lastIndexOf('.') >= 0) filepathname = filepathname.substring(0, filepathname.lastIndexOf('.'));
 
 			Pattern p_ext = Pattern.compile("[a-z\\-]*"); // allowed chars in extension
 			Matcher m = p_ext.matcher(fileext);

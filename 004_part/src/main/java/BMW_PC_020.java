@@ -54,6 +54,10 @@ public class BMW_PC_020 extends BMWAbstractRule {
         COMPANYDOCINFOS cdis = ad.getCOMPANYDOCINFOS();
         COMPANYDOCINFO[] cdis_array = cdis.getCOMPANYDOCINFOArray();
         if (cdis_array.length > 1) { }
+        if (cdis_array.length == 0) {
+            report(lang, "BMW_PC_020-07", "Container-Catalog has no SDGs.", new Object[]{}, cdis, mq);
+            return;
+        }
         // Only the first COMPANY-DOC-INFO is validated.
         COMPANYDOCINFO cdi = cdis_array[0];
         if (!cdi.isSetSDGS()) {
@@ -137,7 +141,12 @@ public class BMW_PC_020 extends BMWAbstractRule {
             if (in == null) {
                 return false;
             }
-            SDGSDocument config = SDGSDocument.Factory.parse(in);
+            SDGSDocument config;
+            try {
+                config = SDGSDocument.Factory.parse(in);
+            } finally {
+                in.close();
+            }
             this.vsdgs = config.getSDGS();
             return true;
         } catch (Exception e) {

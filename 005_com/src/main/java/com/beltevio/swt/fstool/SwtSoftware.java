@@ -61,6 +61,13 @@ public class SwtSoftware implements Comparable {
 		hash = hash * 37 + upgradeIndex;
 		return hash;
 	}
+
+	public boolean equals(Object o) {
+		if (this == o) return true;
+		if (!(o instanceof SwtSoftware)) return false;
+		SwtSoftware s = (SwtSoftware)o;
+		return applNr == s.applNr && upgradeIndex == s.upgradeIndex;
+	}
 	
 	/**
 	 * Codes 0 to 4 have names; any other value maps to "unbekannt".

@@ -142,8 +142,10 @@ public class FormatUtil {
 		if (null == tz) {
 			return yyyyMMddHHmm_Z_FORMAT.format(date);
 		} else {
-			yyyyMMddHHmmZFormat.setTimeZone(tz);
-			return yyyyMMddHHmmZFormat.format(date);
+			synchronized (yyyyMMddHHmmZFormat) {
+				yyyyMMddHHmmZFormat.setTimeZone(tz);
+				return yyyyMMddHHmmZFormat.format(date);
+			}
 		}
 	}
 

@@ -52,8 +52,9 @@ public class UtcDate implements Cloneable {
 	 */
 	public String toUtc() {
 		if (null != timeZone) {
-			yyyyMMddHHmmZFormat.setTimeZone(timeZone);
-			return yyyyMMddHHmmZFormat.format(date);
+			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmZ");
+			format.setTimeZone(timeZone);
+			return format.format(date);
 		} else {
 			return yyyyMMddHHmm_Z_FORMAT.format(date);
 		}		

@@ -648,7 +648,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 		Vector v = new Vector();
 		for (int i=0; i<certificate.length; i++)
 		{
-			v.add(new Integer(certificate[i]));
+			v.add(new Integer(certificate[i] & 0xFF));
 		}
 		addCommandParameter("Certificate", v);
 
@@ -695,7 +695,7 @@ public class CarServerSwtDevelop extends CarServerSwt
 		Vector v = new Vector();
 		for (int i=0; i<certificate.length; i++)
 		{
-			v.add(new Integer(certificate[i]));
+			v.add(new Integer(certificate[i] & 0xFF));
 		}
 		addCommandParameter("Certificate", v);
 
@@ -1469,9 +1469,9 @@ public class CarServerSwtDevelop extends CarServerSwt
 			List li0 = swtCallEdiabasExt("software_id_lesen");
 			if (li0 == null)
 			{
-				// jobStatusCode is still 0 at this point, so the stored result carries return code
-				// 0 while the method returns null.
-				carserverResult = new CarServerResults(jobStatusCode, "EDIABAS-Daten fehlerhaft: ", null);
+				// The direct call failed, so the stored result carries return code -1 while the
+				// method returns null.
+				carserverResult = new CarServerResults(-1, "EDIABAS-Daten fehlerhaft: ", null);
 				LOGGER.exiting("CarServerSwtDevelop", "swtCallEdiabasExtGetSwId", null);
 				return null;
 			}
@@ -1597,9 +1597,9 @@ public class CarServerSwtDevelop extends CarServerSwt
 			List li0 = swtCallEdiabasExt("sw_id_funktional_lesen");
 			if (li0 == null)
 			{
-				// jobStatusCode is still 0 at this point, so the stored result carries return code
-				// 0 while the method returns null.
-				carserverResult = new CarServerResults(jobStatusCode, "EDIABAS-Daten fehlerhaft: ", null);
+				// The direct call failed, so the stored result carries return code -1 while the
+				// method returns null.
+				carserverResult = new CarServerResults(-1, "EDIABAS-Daten fehlerhaft: ", null);
 				LOGGER.exiting("CarServerSwtDevelop", "swtCallEdiabasExtGetAllSwId", null);
 				return null;
 			}

@@ -263,9 +263,8 @@ public final class CascadeProperties {
 				String replacement = getPropertyByKey(varName);
 				if (replacement != null) {
 					buffer.replace(startIndex, endIndex + 1, replacement);
-					// Scanning resumes at the old endIndex in the new string, so part of a longer
-					// replacement can be scanned again.
-					return parsePropertyString(buffer.toString(), endIndex);
+					// Scanning resumes right after the inserted replacement in the new string.
+					return parsePropertyString(buffer.toString(), startIndex + replacement.length());
 				}
 			}
 			// An empty name, or a name with no value, is left in place, and the scan continues

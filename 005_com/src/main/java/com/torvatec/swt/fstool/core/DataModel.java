@@ -824,8 +824,7 @@ public class DataModel
 
 	public void writeFscsCertName(JComponent component, boolean register)
 	{
-		// fscsCertName must be non-null before this is called, because getDisplayName does not
-		// accept null.
+		// While fscsCertName is still null, getDisplayName shows empty brackets.
 		writeDataIntoGui(component, getDisplayName(fscsCertName));
 		if (register)
 		{
@@ -1180,7 +1179,10 @@ public class DataModel
 					break;
 				}
 			}
-			comboBox.setSelectedIndex(index);
+			if (connectionInfo.length > 0)
+			{
+				comboBox.setSelectedIndex(index);
+			}
 		}
 		else if (component instanceof JCheckBox && value instanceof Boolean)
 		{
@@ -2343,8 +2345,9 @@ public class DataModel
 		// Names longer than 38 characters keep their first 12 and last 21 characters around "...",
 		// which leaves 36 characters inside the brackets. A 50-character name becomes characters
 		// 0-11, then "...", then characters 29-49. A name of exactly 38 characters is kept whole
-		// and shown as 40 characters with brackets. The argument must not be null, because
-		// length() is called without a check.
+		// and shown as 40 characters with brackets. A null argument is shown as empty brackets.
+		if (param == null)
+			param = "";
 		String strDisplayName = "";
 		if (param.length() > 38)
 			strDisplayName = param.substring(0, 12) + "..."

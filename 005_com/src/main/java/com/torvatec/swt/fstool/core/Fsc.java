@@ -95,7 +95,7 @@ public class Fsc {
 		private ResourceBundle rb = ResourceBundle.getBundle("messages");
 
 		/**
-		 * Stays UNKNOWN until set by a parse, setType or copying a short FSC. getEncoded, equals
+		 * Stays UNKNOWN until set by a parse, setType or copying a classic or short FSC. getEncoded, equals
 		 * and toString all branch on it.
 		 */
 		public int type = UNKNOWN;
@@ -193,6 +193,7 @@ public class Fsc {
 			// Any type other than SHORT, UNKNOWN included, is copied as classic.
 			if (fsc.type == Fsc.CLASSIC) {
 				this.setToClassic(fsc);
+				this.type = fsc.type;
 			} else if (fsc.type == Fsc.SHORT) {
 				this.setToShort(fsc);
 			} else {
@@ -1134,14 +1135,20 @@ public class Fsc {
 					// 5 byte Requester-ID Sales (ASCII)
 					bytes = new byte[5];
 					count = ds.read(bytes);
-					// The ASCII requester id is stored as read, without trimming.
-					fsc.requesterId = new String(bytes);
+					if (count != 5) {
+						throw new IllegalArgumentException(rb.getString("Requester-ID_unzulässig"));
+					}
+					// Leading padding spaces are removed from the ASCII requester id.
+					fsc.requesterId = (new String(bytes)).trim();
 					log.debug("parsed requesterId: " + fsc.requesterId);
 				} else if (rt == RequesterType.CUSTOMER.code) {
 					// 4 byte Requester-ID Customer (ASCII)
 					bytes = new byte[4];
 					count = ds.read(bytes);
-					fsc.requesterId = new String(bytes);
+					if (count != 4) {
+						throw new IllegalArgumentException(rb.getString("Requester-ID_unzulässig"));
+					}
+					fsc.requesterId = (new String(bytes)).trim();
 					log.debug("parsed requesterId: " + fsc.requesterId);
 				} else {
 					throw new IllegalArgumentException(rb.getString("Unbekannter_Requester_Typ_") + rt);
@@ -1589,6 +1596,7 @@ public class Fsc {
 			// The file is opened, and so created or emptied, before fscType and the signature are
 			// checked. fscType chooses the format independently of this.type.
 			OutputStream out = new FileOutputStream(fileName);
+			try {
 			byte[] bytes;
 			if (fscType == CLASSIC) {
 				if (this.signatureBytes == null) { throw new IOException(rb.getString("Keine_Signatur_vorhanden")); }
@@ -1603,7 +1611,9 @@ public class Fsc {
 			} else {
 				throw new Exception(rb.getString("message.fsc.classic.type.unknown"));
 			}
-			out.close();
+			} finally {
+				out.close();
+			}
 		}
 
 	public String toString() {

@@ -493,6 +493,10 @@ public class FscParser {
             throw new IOException("Given FSC String representaion contains more than one FSC values.");
         }
 
+        if (iFscCloseTagStart < 0) {
+            throw new IOException("Given FSC String representaion don't contain a closing FSC tag.");
+        }
+
         String sFscXML = sFbmXml.substring(iFscOpenTagStart, iFscCloseTagStart);
 
         // --> hatte der FSC XML Container ein 'base64' Attribute also ist's in Base 64
@@ -505,7 +509,7 @@ public class FscParser {
         // whitespace.
         String sDiagAddr = "00"; // erst mal Default
 
-        if (iFscOpenTagStart >= 0) {
+        if (iFscOpenTagStart >= 0 && iFscCloseTagStart >= 0) {
             if (iFscOpenTagStart == sFbmXml.lastIndexOf(sDiagOpenTag)) { // nicht mehr als einen Tag
                 sDiagAddr = sFbmXml.substring(iFscOpenTagStart + sDiagOpenTag.length(), iFscCloseTagStart);
                 if (sDiagAddr.trim().length() == 0)

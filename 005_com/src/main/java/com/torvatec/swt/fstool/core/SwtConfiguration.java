@@ -894,7 +894,7 @@ public class SwtConfiguration {
         writeCommentHeader(out, "FSC Dateien - Einstellungen");
 
         // "fsc.path"
-        writeComment(out, "Pfad der im Importieren- und Speichern als-Dialog\n" + "für FSC Dateien vorgegeben wird");
+        writeComment(out, "Pfad der im Importieren- und Speichern als-Dialog " + "für FSC Dateien vorgegeben wird");
         out.writeProperty(CONFIG_FSC_PATH, DataModel.getInstance().getFscPath());
 
         // Parameter für FQK Dateien
@@ -921,7 +921,7 @@ public class SwtConfiguration {
         writeComment(out, "CarServer soll in diese Datei Traces schreiben. Datei ist lokal beim CarServer gespeichert");
         out.writeProperty(CARSERVER_TRACE_FILE, DataModel.getInstance().getCarServerTraceFile());
         writeComment(out, "Level der Traces (0 wenig - 7 viel)");
-        out.writeProperty(CARSERVER_TRACE_LEVEL, Integer.toString(DataModel.getInstance().getCarServerTraceLevel()));
+        out.writeProperty(CARSERVER_TRACE_LEVEL, Integer.toString(DataModel.getInstance().getCarServerTraceLevel(), 16));
         writeComment(out, "CarServer soll bei Verbindungsaufbau ein funktionales Lesen durchfuehren" + " (false, true)");
         out.writeProperty(CARSERVER_SEARCHBUS, DataModel.getInstance().getCarServerSearchBus());
         writeComment(out, "Interne CarServer Einstellung");

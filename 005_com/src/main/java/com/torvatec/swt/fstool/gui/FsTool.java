@@ -541,10 +541,11 @@ public class FsTool extends JFrame
 	 */
 	public static void restart(int iMode)
 	{
-		// The old window is only hidden. The new instance reads the configuration again and sets
+		// The old window is hidden and disposed. The new instance reads the configuration again and sets
 		// the comm mode again: iMode 1 gives "psdz", any other value gives "carserver".
 		log.debug("Restarting FsTool..."); //$NON-NLS-1$
 		fsTool.setVisible(false);
+		fsTool.dispose();
 		fsTool = null;
 
 		System.gc();

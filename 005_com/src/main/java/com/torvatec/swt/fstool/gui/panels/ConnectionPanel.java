@@ -328,7 +328,7 @@ public class ConnectionPanel extends javax.swing.JPanel {
 		connectionParameterAuthPWDLabel.setPreferredSize(new java.awt.Dimension(150, 14));
 		connectionParameterAuthPWDPanel.add(connectionParameterAuthPWDLabel, java.awt.BorderLayout.WEST);
 
-		connectionParameterAuthPWDTextField.setText("jPasswordField1");
+		connectionParameterAuthPWDTextField.setText("");
 		connectionParameterAuthPWDTextField.addFocusListener(new java.awt.event.FocusAdapter() {
 			public void focusLost(java.awt.event.FocusEvent evt) {
 				connectionParameterAuthPWDTextFieldFocusLost(evt);

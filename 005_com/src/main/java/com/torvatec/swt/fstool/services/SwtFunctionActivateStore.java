@@ -12,6 +12,7 @@ import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
@@ -102,9 +103,9 @@ public class SwtFunctionActivateStore extends SwtService {
         displayMessage(rb.getString("message.execute.activate.store.data.fsc.none"));
         throw new SwtParameterException("Data of 'ActivateStore': FSC not set.");
       }
-      // An FSCS certificate is required only in classic mode with certificate use enabled. Light
-      // mode is not checked here.
-      if (!dataModel.isFscsCert() && dataModel.isClassicMode() && dataModel.isUseCertificate()) {
+      // An FSCS certificate is required whenever certificate use is enabled, in classic and light
+      // mode alike.
+      if (!dataModel.isFscsCert() && dataModel.isUseCertificate()) {
         displayMessage(rb.getString("message.execute.activate.store.data.fscs.cert.none"));
         throw new SwtParameterException("Data of 'ActivateStore': FSCS Cert not set.");
       } 
@@ -224,10 +225,22 @@ public class SwtFunctionActivateStore extends SwtService {
       FA fa = new FA();
       //Load the SVT_IST and SVT_SOLL from XML file
       if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-      svtIst.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtIst()))));
-      svtSoll.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()))));
+      FileReader frSvtIst = null;
+      FileReader frSvtSoll = null;
+      FileReader frFa = null;
+      try {
+      frSvtIst = new FileReader(new SwtFile(dataModel.getPsdzSvtIst()));
+      svtIst.parseXML(new InputSource(frSvtIst));
+      frSvtSoll = new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()));
+      svtSoll.parseXML(new InputSource(frSvtSoll));
       //Load the FA from XML file
-      fa.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzFa()))));
+      frFa = new FileReader(new SwtFile(dataModel.getPsdzFa()));
+      fa.parseXML(new InputSource(frFa));
+      } finally {
+        closeReader(frSvtIst);
+        closeReader(frSvtSoll);
+        closeReader(frFa);
+      }
 
       swtParameter.setSvtIst(svtIst);
       swtParameter.setSvtSoll(svtSoll);
@@ -262,6 +275,16 @@ public class SwtFunctionActivateStore extends SwtService {
     }  
     // This is also logged after failures, because the catch block does not return.
     log.debug("Execution of 'ActivateStore' finished.");
+  }
+
+  private static void closeReader(FileReader reader) {
+    if (reader != null) {
+      try {
+        reader.close();
+      } catch (IOException e) {
+        log.error("Error when closing file reader.", e);
+      }
+    }
   }
 
 }

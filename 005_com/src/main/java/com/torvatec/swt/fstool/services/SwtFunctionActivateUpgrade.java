@@ -239,9 +239,24 @@ public class SwtFunctionActivateUpgrade extends SwtService {
       // The SVT and FA files are read only after all values are shown, so a missing or unreadable
       // file still leaves the entered data visible and skips activateUpgrade.
       if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-      svtIst.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtIst()))));
-      svtSoll.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()))));
-      fa.parseXML( new InputSource( new FileReader( new SwtFile( dataModel.getPsdzFa()))));
+      FileReader readerIst = new FileReader( new SwtFile( dataModel.getPsdzSvtIst()));
+      try {
+        svtIst.parseXML( new InputSource( readerIst));
+      } finally {
+        readerIst.close();
+      }
+      FileReader readerSoll = new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()));
+      try {
+        svtSoll.parseXML( new InputSource( readerSoll));
+      } finally {
+        readerSoll.close();
+      }
+      FileReader readerFa = new FileReader( new SwtFile( dataModel.getPsdzFa()));
+      try {
+        fa.parseXML( new InputSource( readerFa));
+      } finally {
+        readerFa.close();
+      }
 
       swtParameter.setSvtIst( svtIst);
       swtParameter.setSvtSoll( svtSoll);

@@ -112,8 +112,8 @@ public class SwtFunctionActivateUpgrade extends SwtService {
         displayMessage( rb.getString( "message.execute.activate.upgrade.data.fsc.none"));
         throw new SwtParameterException( "Data of 'ActivateUpgrade': FSC not set.");
       }
-      // The FSCS certificate is required only when classic mode and use-certificate are both set.
-      if ( !dataModel.isFscsCert() && dataModel.isClassicMode() && dataModel.isUseCertificate()) {
+      // The FSCS certificate is required whenever use-certificate is set, in classic and light mode.
+      if ( !dataModel.isFscsCert() && dataModel.isUseCertificate()) {
         displayMessage( rb.getString( "message.execute.activate.upgrade.data.fscs.cert.none"));
         throw new SwtParameterException( "Data of 'ActivateUpgrade': FSCS Cert not set.");
       }

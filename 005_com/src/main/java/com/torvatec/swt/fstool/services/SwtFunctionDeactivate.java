@@ -125,9 +125,24 @@ public class SwtFunctionDeactivate extends SwtService {
 			// SVT ist, SVT soll and FA are read from the files named in the data model. A missing
 			// or unparsable file jumps to the catch below, and the request is never sent.
 			if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-			svtIst.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtIst()))));
-			svtSoll.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()))));
-			fa.parseXML(new InputSource(new FileReader(new SwtFile(dataModel.getPsdzFa()))));
+			FileReader svtIstReader = new FileReader(new SwtFile(dataModel.getPsdzSvtIst()));
+			try {
+				svtIst.parseXML(new InputSource(svtIstReader));
+			} finally {
+				svtIstReader.close();
+			}
+			FileReader svtSollReader = new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()));
+			try {
+				svtSoll.parseXML(new InputSource(svtSollReader));
+			} finally {
+				svtSollReader.close();
+			}
+			FileReader faReader = new FileReader(new SwtFile(dataModel.getPsdzFa()));
+			try {
+				fa.parseXML(new InputSource(faReader));
+			} finally {
+				faReader.close();
+			}
 
 			// set files for Swt
 			swtParameter.setSvtIst(svtIst);

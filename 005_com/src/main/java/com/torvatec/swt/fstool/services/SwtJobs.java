@@ -467,7 +467,7 @@ public class SwtJobs extends SwtService{
 						dataModel.setFsc(newFsc, "Read from ECU");
 						displayFsc = "[" + HexString.dump(bFsc) + "]";
 					}
-					else {
+					else if ((bCarServerMode && swtResult.getCarserverReturncode() == CARSERVER_OK) || (bPSdZMode && swtResult.getResultByte() == PSdZ_OK)) {
 						dataModel.setFsc(null, "No FSC in ECU");
 						displayFsc = "NO FSC IN ECU";
 					}

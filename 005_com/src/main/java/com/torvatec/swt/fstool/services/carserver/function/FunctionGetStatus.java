@@ -267,8 +267,9 @@ public class FunctionGetStatus extends CarserverService
 				}
 				else
 				{
-					// A null result list leaves strError empty, so null is returned with an empty
-					// last error.
+					// A null result list is reported as a failure in the last error.
+					strError = "'GetStatus': No result list received";
+					log.debug(strError);
 					carserverResult = new CarServerResults(-1,
 							"Keine Status-Informationen", null);
 

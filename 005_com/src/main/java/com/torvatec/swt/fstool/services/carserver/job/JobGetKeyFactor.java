@@ -70,6 +70,10 @@ public class JobGetKeyFactor extends CarserverService {
 
 				@SuppressWarnings("rawtypes")
 				Vector keyFactorList = (Vector) resultTable.get("KeyFactor");
+				if (keyFactorList == null) {
+					swtParam.setLastError("'executeJobGetKeyFactor': read empty KeyFactor; rc = <" + rc + ">");
+					keyFactorList = new Vector();
+				}
 
 				byte[] bytes = new byte[keyFactorList.size()];
 				for (int i = 0; i < bytes.length; i++) {

@@ -93,6 +93,11 @@ public class JobGetSid extends CarserverService
 
                 // Vector mit der SigSId aus Hashtable holen
                 Vector v = (Vector) h.get("SigSId");
+                if (v == null)
+                {
+                    swtParameter.setLastError("'executeJobGetSID': read empty SigID; rc = <" + rc + ">");
+                    v = new Vector();
+                }
                 // Vector v enthaelt intern Integerwerte, die die eigentlichen Bytes darstellen; diese umwandeln
                 byte[] bytes = new byte[v.size()];
                 for (int i = 0; i < bytes.length; i++)

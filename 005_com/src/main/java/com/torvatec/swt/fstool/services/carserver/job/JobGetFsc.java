@@ -76,7 +76,7 @@ public class JobGetFsc extends CarserverService {
 				Map resultMap = (Map) resultList.get(0);
 				@SuppressWarnings("rawtypes")
 				Map jobData = (Map) resultMap.get("SWTJobData");
-				if (jobData.containsKey("Fsc")) {
+				if (jobData != null && jobData.containsKey("Fsc")) {
 					List fsc = (List) jobData.get("Fsc");
 					int length = fsc.size();
 					byte[] bytes = new byte[length];

@@ -73,7 +73,7 @@ public class JobGetFscsCert extends CarserverService {
 				Map jobData = (Map) resultMap.get("SWTJobData");
 
 				// A missing "Certificate" entry gives an empty array and sets the last error.
-				if (jobData.containsKey("Certificate")) {
+				if (jobData != null && jobData.containsKey("Certificate")) {
 					List cert = (List) jobData.get("Certificate");
 					int length = cert.size();
 					byte[] bytes = new byte[length];

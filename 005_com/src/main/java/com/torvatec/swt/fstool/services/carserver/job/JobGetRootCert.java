@@ -74,7 +74,7 @@ public class JobGetRootCert extends CarserverService {
 
 				// Without a "Certificate" entry, the root certificate is an empty array and the
 				// last error is set.
-				if (jobData.containsKey("Certificate")) {
+				if (jobData != null && jobData.containsKey("Certificate")) {
 					List cert = (List) jobData.get("Certificate");
 					int length = cert.size();
 					byte[] bytes = new byte[length];

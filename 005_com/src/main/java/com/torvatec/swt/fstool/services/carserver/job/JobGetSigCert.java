@@ -104,7 +104,7 @@ public class JobGetSigCert extends CarserverService
               // reads its key straight from the first map.
               Map  m1 = (Map) m0.get("SWTJobData");
              
-              if (m1.containsKey("Certificate"))
+              if (m1 != null && m1.containsKey("Certificate"))
               {
               
               cert =(List) m1.get("Certificate");

@@ -39,7 +39,7 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		// Check given parameters
 		checkSwtParameter(swtParameter);
 		// All four checks run before any service call, so a missing parameter fails without
-		// touching the configuration. The bus name is read below but no check covers it.
+		// touching the configuration. The bus name is checked below, also before any service call.
 		checkSwtParameterPsdzRootDir(swtParameter);
 		checkSwtParameterPsdzProjectName(swtParameter);
 		checkSwtParameterPsdzVehicleInfo(swtParameter);
@@ -64,6 +64,10 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		// Busname
 		String sPsdzBusname = swtParameter.getPsdzBusname();
 		log.debug("Use PSdZ bus name: <" + sPsdzBusname + ">");
+		if (sPsdzBusname == null) {
+			log.error("Missing attribute 'psdzBusname'");
+			throw new SwtParameterException("Missing attribute 'psdzBusname'");
+		}
 
 		// Open connection in Service Layer
 		final Configuration config = (Configuration) ServiceLocator.locate(Configuration.class);
@@ -121,8 +125,8 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		final TargetSelector targetSelector = new TargetSelector(sPsdzProjectName, sPsdzVehicleInfo);
 
 		// The bus name is compared ignoring case. Only the Ethernet bus uses the connection URL;
-		// any other name goes to BusName.parse and the URL is not used. A null bus name throws
-		// NullPointerException here.
+		// any other name goes to BusName.parse and the URL is not used. A null bus name has
+		// already been rejected above.
 		if (sPsdzBusname.equalsIgnoreCase(BusName.BUSNAME_ETHERNET.getAsString())) {
 			// Busname ETHERNET
 			connection = Connections.buildEthernet(java.net.URI.create(sPsdzConnectionUrl)).project(sPsdzProjectName).vehicleInfoSpec(sPsdzVehicleInfo).open();

@@ -76,9 +76,9 @@ public class PsdzSwt implements Swt {
 	 * {@inheritDoc}
 	 */
 	public void disconnectSubSystem() throws SwtException {
-		// This object's field keeps its reference after the call; only the data model flag records
-		// the disconnect.
+		// This object's field is cleared after the call, so later calls see no connection.
 		PsdzServiceDisconnectSubSystem.execute(connection);
+		connection = null;
 	}
 
 

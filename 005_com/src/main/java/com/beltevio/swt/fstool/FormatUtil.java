@@ -414,7 +414,7 @@ public class FormatUtil {
 		if (null == str || null == separator) throw new NullPointerException();
 		int sepPos = str.indexOf(separator);
 		if (sepPos == -1) return str;
-		return str.substring(sepPos + 1).trim();
+		return str.substring(sepPos + separator.length()).trim();
 	}
 	
 }

@@ -648,7 +648,7 @@ public class FormatUtil {
 			// is trimmed.
 			return str;
 		}
-		return str.substring(sepPos + 1).trim();
+		return str.substring(sepPos + separator.length()).trim();
 	}
 	
 	

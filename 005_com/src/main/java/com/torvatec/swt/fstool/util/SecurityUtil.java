@@ -56,7 +56,12 @@ public class SecurityUtil {
 					+ rb.getString("_existiert_nicht"));
 		}
 		InputStream is = new FileInputStream(fname);
-		X509Certificate cert = generateCertificate(is);
+		X509Certificate cert;
+		try {
+			cert = generateCertificate(is);
+		} finally {
+			is.close();
+		}
 		return cert;
 	}
 	
@@ -176,6 +181,7 @@ public class SecurityUtil {
 		// buffer. Hex lines before any marker are dropped. An empty line or any other text,
 		// including a hex run that is not exactly 8 digits, aborts with a format error.
 		final BufferedReader rd = new BufferedReader(new FileReader(f));
+		try {
 		String line = null;
 		while ((line = rd.readLine()) != null) {
 			
@@ -200,6 +206,9 @@ public class SecurityUtil {
 			} else {
 				throw new IOException(rb.getString("Ungültiges_Format_der_Public-Key_Datei"));
 			}
+		}
+		} finally {
+			rd.close();
 		}
 		
 		final String mod = mbuf.toString();

@@ -223,8 +223,10 @@ public class FormatUtil {
 			return yyyyMMddHHmm_Z_FORMAT.format(date);
 			
 		}
-		yyyyMMddHHmmZFormat.setTimeZone(tz);
-		return yyyyMMddHHmmZFormat.format(date);
+		synchronized (yyyyMMddHHmmZFormat) {
+			yyyyMMddHHmmZFormat.setTimeZone(tz);
+			return yyyyMMddHHmmZFormat.format(date);
+		}
 	}
 	
 	

@@ -112,8 +112,11 @@ public class UtcDate implements Cloneable
             // GMT+01:00 the suffix is +0100 and the hours are one ahead of UTC.
             if( timeZone != null ) 
             {
-                yyyyMMddHHmmZFormat.setTimeZone( timeZone );
-                return yyyyMMddHHmmZFormat.format( date );
+                synchronized( yyyyMMddHHmmZFormat )
+                {
+                    yyyyMMddHHmmZFormat.setTimeZone( timeZone );
+                    return yyyyMMddHHmmZFormat.format( date );
+                }
             }
             else 
             {
@@ -140,7 +143,11 @@ public class UtcDate implements Cloneable
                 // The returned zone is therefore a fixed offset, never a named zone.
                 String tzs = utcDate.substring(utcDate.length() - 5, utcDate.length());
                 TimeZone tz = TimeZone.getTimeZone( "GMT" + tzs );
-                Date d = yyyyMMddHHmmZFormat.parse( utcDate );
+                Date d;
+                synchronized( yyyyMMddHHmmZFormat )
+                {
+                    d = yyyyMMddHHmmZFormat.parse( utcDate );
+                }
                 return new UtcDate( d, tz );
             }
             else 

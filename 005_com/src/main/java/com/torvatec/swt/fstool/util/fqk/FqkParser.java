@@ -114,8 +114,8 @@ public class FqkParser
 		private StringBuffer strBuf = new StringBuffer("");
         private SwtFile f;
         protected String strFileName = "";
-        protected String globalFGNR7;
-        protected String currentFGNR7;
+        protected String globalFGNR7 = "";
+        protected String currentFGNR7 = "";
         protected String usedFGNR7;
         protected String currentAPPNO;
         protected String currentUPGIDX;
@@ -404,6 +404,9 @@ public class FqkParser
 						}
                         
                         FileOutputStream out = new FileOutputStream(f);
+                        boolean written = false;
+                        try
+                        {
                         // Order matters: all-hex text is always decoded as hex, even at length 12
                         // or 20. An empty value counts as hex, decodeHEX returns null, and write
                         // throws after the file was created.
@@ -419,7 +422,16 @@ public class FqkParser
                         {
                             out.write(Base64.decode(currentFSCData).getBytes());   
                         }
-                        out.close();
+                        written = true;
+                        }
+                        finally
+                        {
+                            out.close();
+                            if (!written)
+                            {
+                                f.delete();
+                            }
+                        }
                         counterFSC++;
                         // Updated after every file, so the count matches the files written so far.
                         FqkParser.numberReadFSCs = counterFSC;

@@ -125,7 +125,7 @@ public class PSdZCodeToXMLConverter<T extends Enum>
             }
 
             // A transformer failure is printed here and skips the file write. Other exceptions
-            // reach the outer catch, which prints only the message.
+            // reach the outer catch, which prints the message and rethrows.
             try
             {
                 Transformer transformer = setUpTransformer();
@@ -144,7 +144,7 @@ public class PSdZCodeToXMLConverter<T extends Enum>
         catch (Exception ex)
         {
             System.out.println("Upsss... something went wrong. See message below \n" + ex.getMessage());
-
+            throw new RuntimeException(ex);
         }
     }
 

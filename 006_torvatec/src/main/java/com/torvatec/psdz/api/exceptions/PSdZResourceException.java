@@ -31,7 +31,7 @@ public class PSdZResourceException extends PSdZRuntimeException {
 	 */
 	public PSdZResourceException(@Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext,
 			@Nullable Object... pArgs) {
-		super(null, pContext, null, pArgs);
+		super(null, pPSdZCode, pContext, null, pArgs);
 	}
 
 	/**

@@ -405,7 +405,7 @@ implements Programming {
      */
     private static final String executeAsyncBody(ProgrammingBF programmingBF, Connection pConnection, TAL pTAL, SVT pSVTSoll, FA pFA, FDL pFDL, VIN pVIN, TALExecutionConfig pTALExecutionConfig, PrePostProcessingHandler pPrePostProcessingHandler, JoinPoint thisJoinPoint) {
         ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(pConnection);
-        return programmingBF.mProgrammingInternal.executeAsync(connection, pTAL, pSVTSoll, pFA, pFDL, pVIN, pTALExecutionConfig);
+        return programmingBF.mProgrammingInternal.executeAsync(connection, pTAL, pSVTSoll, pFA, pFDL, pVIN, pTALExecutionConfig, pPrePostProcessingHandler);
     }
 
     /**

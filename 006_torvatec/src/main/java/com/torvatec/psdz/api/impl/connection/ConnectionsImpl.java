@@ -128,10 +128,14 @@ public class ConnectionsImpl extends Connections {
         abstract AccessLink createAccessLink();
 
         private IStufe identifyIStufe(ConnectionInternal connection) {
-            // Closes the identification connection only after the Baureihenverbund has been
-            // resolved, and before the I-Stufe lookup.
-            Baureihenverbund brv = ConnectionsImpl.this.configuration.requestBaureihenverbund(connection.identifyBaureihe());
-            connection.close();
+            // Closes the identification connection once resolving the Baureihenverbund has
+            // finished or failed, and before the I-Stufe lookup.
+            Baureihenverbund brv;
+            try {
+                brv = ConnectionsImpl.this.configuration.requestBaureihenverbund(connection.identifyBaureihe());
+            } finally {
+                connection.close();
+            }
             // The I-Stufe is the latest one installed for the identified Baureihenverbund. If none
             // is installed, this fails with a state error instead of falling back to the I-Stufe
             // used for identification.

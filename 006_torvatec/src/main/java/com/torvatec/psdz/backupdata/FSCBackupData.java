@@ -14,10 +14,11 @@ public class FSCBackupData extends SWTAction {
 		File targetFile = new File(pTargetDir, pFilename);
 
 		FileWriter fw = new FileWriter(targetFile);
-
-		String data = getAsXML();
-		fw.write(data);
-
-		fw.close();
+		try {
+			String data = getAsXML();
+			fw.write(data);
+		} finally {
+			fw.close();
+		}
 	}
 }

@@ -119,7 +119,7 @@ public final class StringUtil {
 			String replacement = String.valueOf(pArgs[i]);
 			replacement = Matcher.quoteReplacement(replacement);
 
-			String placeholder = pSignToBeReplaced + i;
+			String placeholder = pSignToBeReplaced + i + "(?!\\d)";
 
 			resultMessage = resultMessage.replaceAll(placeholder, replacement);
 		}

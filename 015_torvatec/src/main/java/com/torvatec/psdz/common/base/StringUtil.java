@@ -198,7 +198,7 @@ public final class StringUtil {
 			// avoid regex "meta-characters" ($,\) in replacement
 			replacement = Matcher.quoteReplacement(replacement);
 
-			String placeholder = pSignToBeReplaced + i;
+			String placeholder = pSignToBeReplaced + i + "(?!\\d)";
 			// The placeholder is used as a regular expression, so the sign must not contain regex
 			// meta-characters; "%" is literal.
 			resultMessage = resultMessage.replaceAll(placeholder, replacement);

@@ -111,13 +111,14 @@ public final class Files {
 
     // The directory filter decides which subdirectories are descended into. The name filter
     // selects the entries returned.
-    final Iterator<File> iterator = FileUtils.listFiles(pRootDir, nameFileFilter, directoryOnlyFileFilter).iterator();
-    if (iterator.hasNext()) {
+    final Iterator<File> iterator = FileUtils.listFilesAndDirs(pRootDir, FileFilterUtils.falseFileFilter(),
+        directoryOnlyFileFilter).iterator();
+    while (iterator.hasNext()) {
       final File result = iterator.next();
-      if (iterator.hasNext()) {
+      if (!result.equals(pRootDir) && nameFileFilter.accept(result)) {
         // further matches are ignored
+        return result;
       }
-      return result;
     }
 
     return null;

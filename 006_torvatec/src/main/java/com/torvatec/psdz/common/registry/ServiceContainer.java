@@ -6,7 +6,9 @@ import com.torvatec.psdz.common.registry.annotation.RegistryTypeAPI;
 import com.torvatec.psdz.common.registry.annotation.RegistryTypeInternal;
 
 import java.lang.reflect.Constructor;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -243,6 +245,13 @@ class ServiceContainer {
      * match means some path leads back to pDependency.
      */
     private boolean hasDependency(final Class<?> pClass, final Class<?> pDependency) {
+        return hasDependency(pClass, pDependency, new HashSet<Class<?>>());
+    }
+
+    private boolean hasDependency(final Class<?> pClass, final Class<?> pDependency, final Set<Class<?>> pVisited) {
+        if (!pVisited.add(pClass)) {
+            return false;
+        }
         for (final Class<?> dependency : getDependencies(pClass)) {
             if (isInstantiatedByContainer(dependency)) {
                 final Class<?> implementationForDependency = getImplementation(dependency);
@@ -251,7 +260,7 @@ class ServiceContainer {
                         return true;
                     }
 
-                    if (hasDependency(implementationForDependency, pDependency)) {
+                    if (hasDependency(implementationForDependency, pDependency, pVisited)) {
                         return true;
                     }
                 }

@@ -88,7 +88,7 @@ public class BLUMap
 
   public BLUMap(Collection<File> pBLUMapFiles, boolean pFLSLs)
   {
-    mForFLSLs = true;
+    mForFLSLs = pFLSLs;
     mNumberOfFiles = 0;
     for (File blumapFile : pBLUMapFiles)
     {

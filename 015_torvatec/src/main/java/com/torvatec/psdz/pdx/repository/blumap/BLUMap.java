@@ -90,11 +90,8 @@ public class BLUMap {
         loadFromFile(pBLUMapFile);
     }
 
-    /**
-     * This constructor always sets mForFLSLs.
-     */
     public BLUMap(Collection<File> pBLUMapFiles, boolean pFLSLs) {
-        this.mForFLSLs = true;
+        this.mForFLSLs = pFLSLs;
         this.mNumberOfFiles = 0;
         for (File blumapFile : pBLUMapFiles) {
             loadFromFile(blumapFile);

@@ -66,7 +66,7 @@ public final class IStufen {
             istufe = null;
         } else {
             try {
-                if (pDirName.startsWith(pMainSeries) && pDirName.length() <= 14) {
+                if (pDirName.startsWith(pMainSeries) && pDirName.length() >= 14) {
                     istufe = IStufe.valueOf(pDirName.substring(0, 14));
                 } else {
                     istufe = IStufe.valueOf(pMainSeries + "-" + pDirName.substring(0, 9));

@@ -87,10 +87,9 @@ public final class IStufen {
 		else {
 			try {
 				// With main series "F410", "14-01-000" becomes "F410-14-01-000". A name that
-				// starts with "F410" and is at most 14 characters long uses its first 14
-				// characters. A longer name takes this branch and uses only its first nine
+				// starts with "F410" and is at least 14 characters long uses its first 14
 				// characters.
-				if ((!pDirName.startsWith(pMainSeries)) || pDirName.length() > 14) {
+				if ((!pDirName.startsWith(pMainSeries)) || pDirName.length() < 14) {
 					// Directory name has a short format like "14-01-000",
 					// therefore the main series has to be prepended.
 					istufe = IStufe.valueOf(pMainSeries + '-' + pDirName.substring(0, 9));

@@ -66,8 +66,8 @@ public class BasicExceptionHandler {
                             rt.getExecutionContext().setContextCategory(ContextCategory.TAL);
                         }
                         // -1 means there is no TAL line. Any other value is stored in the
-                        // TALLINE_ID context field.
-                        if (pTALLineId != -1) {
+                        // TALLINE_ID context field when an execution context exists.
+                        if (pTALLineId != -1 && rt.getExecutionContext() != null) {
                             rt.getExecutionContext().setContextInfoField("TALLINE_ID", pTALLineId);
                         }
                         getEventManager().createWarnEventForException(rt);

@@ -55,7 +55,7 @@ public class BasicExceptionHandler {
                             rt.getExecutionContext().setContextCategory(ContextCategory.TAL);
                         }
                         // -1 means no TAL line, so no TALLINE_ID field is recorded.
-                        if (pTALLineId != -1) {
+                        if (pTALLineId != -1 && rt.getExecutionContext() != null) {
                             rt.getExecutionContext().setContextInfoField("TALLINE_ID", pTALLineId);
                         }
                         getEventManager().createWarnEventForException(rt);

@@ -85,6 +85,13 @@ public class HttpServer implements HttpServerInternalBCI {
 			return true;
 		} catch (Exception e) {
 			// Cleared so that a later start can try again.
+			if (mServer != null) {
+				try {
+					mServer.stop();
+				} catch (Exception e2) {
+					sLogger.warn("could not stop server", e2);
+				}
+			}
 			mServer = null;
 			sLogger.warn("could not start server", e);
 			return false;
@@ -117,6 +124,7 @@ public class HttpServer implements HttpServerInternalBCI {
 				// Cleared even when stop threw, so isRunning reports false and the next start
 				// builds a new server.
 				mServer = null;
+				mConnectors.clear();
 			}
 		}
 	}
@@ -230,6 +238,9 @@ public class HttpServer implements HttpServerInternalBCI {
 	private Connector findConnector(@Nonnull URI pKey) {
 		Precondition.notNull(pKey, "pKey");
 		Connector connector = null;
+		if (mServer == null) {
+			return null;
+		}
 		for (Connector con : mServer.getConnectors()) {
 			if (con.getHost().equals(pKey.getHost()) && con.getPort() == pKey.getPort()) {
 				connector = con;

@@ -152,8 +152,7 @@ public class HttpServiceImpl implements HttpService {
 
         try {
             if (httpServerHost != null) {
-                // getCanonicalHostName may do a reverse DNS lookup.
-                return buildURI(httpServerHost.getCanonicalHostName(), mHttpConfigurationInternal.getHttpServerNatPort(),
+                return buildURI(httpServerHost.getHostAddress(), mHttpConfigurationInternal.getHttpServerNatPort(),
                         mPSdZHttpServer);
             }
 
@@ -177,6 +176,7 @@ public class HttpServiceImpl implements HttpService {
     public void onClose() {
         if (mConnectionInternal.isEthernet()) {
             mPSdZHttpServer.unsubscribeConnector(mURI);
+            mHttpActivated = false;
         }
 
     }

@@ -110,7 +110,11 @@ public class HttpServiceImpl implements HttpService
         // A configured NAT address and port take precedence. Otherwise the host and port come from
         // the URI set during onOpen.
         final InetAddress natAdress = mHttpConfigurationInternal.getHttpServerNatAddress();
-        return (natAdress != null) ? buildURI(natAdress.getCanonicalHostName(),
+        if ( natAdress == null && mURI == null )
+        {
+            return null;
+        }
+        return (natAdress != null) ? buildURI(natAdress.getHostAddress(),
             mHttpConfigurationInternal.getHttpServerNatPort()) : buildURI(mURI.getHost(), mURI.getPort());
     }
 
@@ -130,6 +134,7 @@ public class HttpServiceImpl implements HttpService
             // Passes the same URI that onOpen subscribed. It stays null if activation returned
             // before building it.
             mPSdZHttpServer.unsubscribeConnector(mURI);
+            mHttpActivated = false;
         }
     }
 

@@ -130,7 +130,7 @@ public class HttpServiceImpl implements HttpService {
 		InetAddress httpServerHost = mHttpConfigurationInternal.getHttpServerNatAddress();
 		try {
 			if (httpServerHost != null) {
-				return buildURI(httpServerHost.getCanonicalHostName(),
+				return buildURI(httpServerHost.getHostAddress(),
 						mHttpConfigurationInternal.getHttpServerNatPort(), mPSdZHttpServer);
 			} else {
 				if (mURI == null) {
@@ -153,6 +153,7 @@ public class HttpServiceImpl implements HttpService {
 	public void onClose() {
 		if (mConnectionInternal.isEthernet()) {
 			mPSdZHttpServer.unsubscribeConnector(mURI);
+			mHttpActivated = false;
 		}
 	}
 

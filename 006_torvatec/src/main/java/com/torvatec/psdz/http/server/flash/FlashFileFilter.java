@@ -7,6 +7,7 @@ import com.torvatec.psdz.core.common.file.PSdZFileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class FlashFileFilter implements Filter
 	 * Maps an SGBMID to its resolved file. Entries are only added while caching is active, and
 	 * they are never removed.
 	 */
-	private final Map<SGBMID, File> mFileUrlCache = new HashMap<SGBMID, File>();
+	private final Map<SGBMID, File> mFileUrlCache = Collections.synchronizedMap(new HashMap<SGBMID, File>());
 	/**
 	 * Set in init. The path rewrite below depends on files lying under this directory.
 	 */
@@ -62,7 +63,7 @@ public class FlashFileFilter implements Filter
 			/*
 			 * SBGMID is expected to be just after the last '/' character
 			 */
-			String pathInfo = request.getPathInfo();
+			String pathInfo = request.getPathInfo() == null ? "" : request.getPathInfo();
 			// Trailing slashes are removed so that the last segment can be found. For example,
 			// "/x/ABC//" becomes "/x/ABC" and then yields "ABC".
 			while (pathInfo.endsWith("/")) {

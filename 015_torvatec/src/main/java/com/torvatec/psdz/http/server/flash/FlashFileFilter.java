@@ -7,6 +7,7 @@ import com.torvatec.psdz.pdx.access.file.PSdZFileUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class FlashFileFilter implements Filter {
 	public FlashFileFilter() {
 	}
 
-	private final Map<String, File> mFileUrlCache = new HashMap<>();
+	private final Map<String, File> mFileUrlCache = Collections.synchronizedMap(new HashMap<>());
 
 	@Override
 	public void doFilter(ServletRequest pRequest, ServletResponse pResponse, FilterChain pChain)

@@ -28,7 +28,6 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.common.registry.session.ConnectionSessionData;
 import com.torvatec.psdz.core.common.data.ecu.DiagAddresses;
 import com.torvatec.psdz.core.common.data.ecu.ECUs;
-import com.torvatec.psdz.core.common.data.ecu.EcuIdentifiers;
 import com.torvatec.psdz.msm.ba.MsmAuthenticationBA;
 import com.torvatec.psdz.msm.ba.MsmF25BA;
 import com.torvatec.psdz.msm.ba.MsmF30AndF40BA;
@@ -211,18 +210,17 @@ public class MsmBF implements MsmBCI {
 
         // if the set of fsCSMs evaluated for F25 is empty, there are no FsCSMs to treat
         if (f25fsCSMs.isEmpty()) {
+            // The error result lists the addresses of the FsCSMs of the SVTSoll only.
+            Set<DiagAddress> missingFsCSMs = ECUs.getDiagAddresses(ECUs.getFsCSMs(pSVT));
+
             // if the SVTSoll does NOT contain FsCSMs either, F25 simply ends
-            if (f25InstalledECUs.isEmpty()) {
+            if (missingFsCSMs.isEmpty()) {
                 sLogger.debug("ending F25 since there are no FsCSMs to treat");
                 return ReturnObjectFactory.createF25EmptyFsCSMListResult();
             }
 
             // otherwise, NO FsCSMs could have been detected though SVTSoll contained them
-            sLogger.warn("ending F25 since no FsCSMs to treat could have been detected though SVTSoll contained: " + f25InstalledECUs.toString());
-
-            // The error result lists the addresses of all entries of f25InstalledECUs, and every
-            // ECU of the SVT is included there.
-            Set<DiagAddress> missingFsCSMs = EcuIdentifiers.getDiagAddresses(f25InstalledECUs);
+            sLogger.warn("ending F25 since no FsCSMs to treat could have been detected though SVTSoll contained: " + missingFsCSMs.toString());
 
             return ReturnObjectFactory.createF25ErrorMissingFsCSMsInSVTSoll(missingFsCSMs);
         }

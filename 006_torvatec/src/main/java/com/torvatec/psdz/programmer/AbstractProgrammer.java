@@ -805,10 +805,14 @@ public abstract class AbstractProgrammer implements Programmer {
         try {
             File backupFile = new File(pTempDir, filename);
             FileOutputStream outputStream = new FileOutputStream(backupFile);
-            TAResult success = uploadIDBackup(pLogicalLink, memObjId, outputStream, pEcuId, backupFile.getPath());
-            // The stream is closed before the result is checked, so the partial file of a failed
-            // upload can be deleted before throwing.
-            outputStream.close();
+            TAResult success;
+            try {
+                success = uploadIDBackup(pLogicalLink, memObjId, outputStream, pEcuId, backupFile.getPath());
+            } finally {
+                // The stream is closed before the result is checked, so the partial file of a failed
+                // upload can be deleted before throwing.
+                outputStream.close();
+            }
             if (success.getTAReturnCode() != TAReturnCode.SUCCESS) {
                 Files.delete(backupFile);
                 throw new PSdZRuntimeException(ErrorCategory.VEHICLE_ERROR, PSdZErrorCodes.UPLOAD_OF_ID_BACKUP_DATA_FAILED, new ExecutionContext(ContextCategory.VEHICLE, pEcuId));
@@ -880,8 +884,11 @@ public abstract class AbstractProgrammer implements Programmer {
             if (fileSize > 0) {
                 try {
                     FileInputStream inputStream = new FileInputStream(backupFile);
-                    success = downloadIDRestore(pLogicalLink, pEcuId, pIDRestoreTA.getMemoryObjectIdentifier(), backupFile.length(), blockSizeLimitImposedByGateways, backupFile.getPath());
-                    inputStream.close();
+                    try {
+                        success = downloadIDRestore(pLogicalLink, pEcuId, pIDRestoreTA.getMemoryObjectIdentifier(), backupFile.length(), blockSizeLimitImposedByGateways, backupFile.getPath());
+                    } finally {
+                        inputStream.close();
+                    }
                     if (success.getTAReturnCode() == TAReturnCode.REPEAT) {
                         sLogger.trace("performECUIDRestore timeout - repeat TA requested");
                         return success;

@@ -356,6 +356,11 @@ public class ServiceLogger {
 	 */
 	private static void logResultStatus(final MCDResult pResult, final StringBuilder pLogBuffer) throws MCDException {
 
+		if (pResult == null) {
+			pLogBuffer.append("\nresult is null!\n");
+			return;
+		}
+
 		if (pResult.hasError()) {
 			// check if result has error
 			pLogBuffer.append("\nResult error: ").append(ServiceLogger.buildErrorMessage(pResult.getError()))

@@ -113,9 +113,9 @@ public final class PdxKey {
     @Override
     public final String toString() {
         StringBuffer buf = new StringBuffer();
-        // Throws NullPointerException when no SGBM ID was set, e.g. after the no-arg constructor.
+        // Prints null when no SGBM ID was set, e.g. after the no-arg constructor.
         buf.append("Key is plain: ").append(plain).append(" :: ")
-                .append("BTLD SGBM-No: ").append(sgbmId.toHexString()).append(" :: ")
+                .append("BTLD SGBM-No: ").append(sgbmId != null ? sgbmId.toHexString() : null).append(" :: ")
                 .append("HexString encoded keydata: ").append(hexKeyData);
 
         return buf.toString();

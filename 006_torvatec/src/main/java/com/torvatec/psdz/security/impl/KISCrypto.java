@@ -20,6 +20,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Map;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
@@ -290,6 +291,12 @@ public final class KISCrypto implements KISSecurity {
                catch (final IOException e) {
                   KISCrypto.logger.warn("Unable to close input stream.", e);
                }
+               try {
+                  outputStream.close();
+               }
+               catch (final IOException e) {
+                  KISCrypto.logger.warn("Unable to close output stream.", e);
+               }
             }
             if (jarFile != null) {
                try {
@@ -304,7 +311,7 @@ public final class KISCrypto implements KISSecurity {
    }
 
    /**
-    * Adds a SHA1-Digest section to manifestToFill for every file entry outside META-INF and checks
+    * Adds a SHA1-Digest section to manifestToFill for every file entry except the signature files in META-INF and checks
     * its signer certificates. The first failing entry aborts with an exception.
     */
    private Map digestEntries(final Manifest manifestToFill, final JarFile kisFile, final MessageDigest digest)
@@ -323,7 +330,7 @@ public final class KISCrypto implements KISSecurity {
                entry = (JarEntry) entries.nextElement();
                entryName = entry.getName();
             }
-            while (entryName.startsWith("META-INF"));
+            while (KISCrypto.isSignatureFile(entryName));
          }
          while (entry.isDirectory());
 
@@ -368,6 +375,15 @@ public final class KISCrypto implements KISSecurity {
       // digest() also resets the MessageDigest, so the same instance can be reused for the next
       // entry.
       return DatatypeConverter.printBase64Binary(digest.digest());
+   }
+
+   private static boolean isSignatureFile(final String entryName) {
+      final String name = entryName.toUpperCase(Locale.ROOT);
+      if (!name.startsWith("META-INF/") || name.indexOf('/', 9) >= 0) {
+         return false;
+      }
+      return name.equals("META-INF/MANIFEST.MF") || name.endsWith(".SF") || name.endsWith(".RSA")
+            || name.endsWith(".DSA") || name.endsWith(".EC") || name.startsWith("META-INF/SIG-");
    }
 
    private void checkCertificates(final Certificate[] certificates) {

@@ -350,7 +350,7 @@ public final class XMLCrypto implements XMLSecurity
     
 
     if ((idxSign = sNormalisedXML.indexOf(":Signature")) > 0) {
-      String sPrefix = sNormalisedXML.substring(idxSign - 3, idxSign);
+      String sPrefix = sNormalisedXML.substring(sNormalisedXML.lastIndexOf('<', idxSign) + 1, idxSign);
       
       sNormalisedXML = sNormalisedXML.replaceAll(sPrefix + ":", "").replaceAll(":" + sPrefix, "");
     }
@@ -378,13 +378,14 @@ public final class XMLCrypto implements XMLSecurity
       }
       
       idx_doc_sig_start = idx_doc_sig_end;
-      idx_doc_sig_end = sNormalisedXML.indexOf("</Signature>") + "</Signature>".length();
+      idx_doc_sig_end = sNormalisedXML.indexOf("</Signature>");
       
 
 
       if ((idx_doc_sig_start < 0) || (idx_doc_sig_end < 0)) {
         throw new PSdZSecurityException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.__, new Object[] { sErr + "</Signature>" + " !" });
       }
+      idx_doc_sig_end += "</Signature>".length();
       
 
 
@@ -510,10 +511,10 @@ public final class XMLCrypto implements XMLSecurity
 
 
       String fingerprint = "";
-      idx_sigStart = sSignatureXML.indexOf("<SignedInfo Id=\"SHA1-") + "<SignedInfo Id=\"SHA1-".length();
+      idx_sigStart = sSignatureXML.indexOf("<SignedInfo Id=\"SHA1-");
       idx_sigEnd = sSignatureXML.indexOf("-SHA1");
       if ((idx_sigStart >= 0) && (idx_sigEnd >= 0)) {
-        fingerprint = sSignatureXML.substring(idx_sigStart, idx_sigEnd);
+        fingerprint = sSignatureXML.substring(idx_sigStart + "<SignedInfo Id=\"SHA1-".length(), idx_sigEnd);
         
 
         certX509 = validator.getCertificateByFingerprint(fingerprint);
@@ -626,7 +627,7 @@ public final class XMLCrypto implements XMLSecurity
     while (baseMatcher.find())
     {
       rueKoMatcher = rueKoPattern.matcher(baseMatcher.group());
-      baseMatcher.appendReplacement(newString, rueKoMatcher.replaceAll(rueKoString));
+      baseMatcher.appendReplacement(newString, Matcher.quoteReplacement(rueKoMatcher.replaceAll(rueKoString)));
     }
     
     baseMatcher.appendTail(newString);
@@ -737,12 +738,12 @@ public final class XMLCrypto implements XMLSecurity
       isNormalized = sXmlContent.indexOf(sIsNormalized) > 0;
       isCompressed = sXmlContent.indexOf(sIsCompressed) > 0;
       
-      int idx_encryptedStart = sXmlContent.indexOf(sTagStartEncryptedXml) + sTagStartEncryptedXml.length();
+      int idx_encryptedStart = sXmlContent.indexOf(sTagStartEncryptedXml);
       
       int idx_encryptedEnd = sXmlContent.indexOf(sTagEndEncryptedXml);
       if ((idx_encryptedStart >= 0) && (idx_encryptedEnd >= 0))
       {
-        String encryptedXML = sXmlContent.substring(idx_encryptedStart, idx_encryptedEnd);
+        String encryptedXML = sXmlContent.substring(idx_encryptedStart + sTagStartEncryptedXml.length(), idx_encryptedEnd);
         try
         {
           byte[] sourceContent = encryptedXML.getBytes("UTF8");

@@ -114,8 +114,7 @@ public final class SecFileParser
 
         final String xmlFileName = xmlfile.getName();
         // Everything after the first ".xml" is dropped, e.g. "sec_auth_l4.xml.old" becomes
-        // "sec_auth_l4.xml". The lookup uses the lowercased name, but fileName keeps the case as
-        // given.
+        // "sec_auth_l4.xml". The lookup and fileName both use the lowercased name.
         final String keyFileName = xmlFileName.substring(0, xmlFileName.indexOf(".xml") + 4);
         if (!schemaFileNames.containsKey(keyFileName.toLowerCase()))
         {
@@ -124,7 +123,7 @@ public final class SecFileParser
         else
         {
             // Only allow successfully parsed file names.
-            fileName = keyFileName;
+            fileName = keyFileName.toLowerCase();
         }
 
         // Keys are loaded only after fileName is set, because loadKeys picks the schema and the

@@ -50,7 +50,7 @@ public final class SecFileParser {
             if (!xsdByFileName.containsKey(fn.toLowerCase())) {
                throw new IllegalArgumentException("Given file name < " + fn + " > is not supported.");
             } else {
-               this.fileName = fn;
+               this.fileName = fn.toLowerCase();
                this.parseDocument(file);
             }
          } else {

@@ -110,8 +110,8 @@ public class LanguageMapperImpl implements LanguageMapper {
   private static String replaceWildcardsInMappedMessage(String pMessage, Object[] pArgs, String pPackageName,
     String pClassName) {
     String result = StringUtil.replaceSignWithArguments(pMessage, pArgs, PLACEHOLDER_PREFIX);
-    result = result.replaceAll(PLACEHOLDER_CLASSNAME, pClassName);
-    result = result.replaceAll(PLACEHOLDER_PACKAGENAME, pPackageName);
+    result = result.replace(PLACEHOLDER_CLASSNAME, pClassName);
+    result = result.replace(PLACEHOLDER_PACKAGENAME, pPackageName);
     return result;
   }
 

@@ -148,10 +148,12 @@ class LookupTable {
             int indexOfExistingInterval = resultingIntervals.indexOf(existingInterval);
 
             // indexOf compares by identity. If an earlier new interval already replaced this
-            // existing one, the result is -1 and the new interval is dropped. For example, new ids
-            // 12 and 15 against existing 10-20 keep only 12.
+            // existing one, the result is -1 and the new interval is added alongside. For example,
+            // new ids 12 and 15 against existing 10-20 keep both 12 and 15.
             if (indexOfExistingInterval >= 0) {
               resultingIntervals.set(indexOfExistingInterval, newInterval);
+            } else {
+              resultingIntervals.add(newInterval);
             }
           }
         }
@@ -200,9 +202,13 @@ class LookupTable {
           // discard the token..
         }
       } else {
-        // A NumberFormatException here is not caught locally. It ends the whole file in parse.
-        int id = Integer.parseInt(token.trim());
-        intervals.add(new MessageInterval(id, id, message));
+        // A token that is not a number is discarded, as for ranges.
+        try {
+          int id = Integer.parseInt(token.trim());
+          intervals.add(new MessageInterval(id, id, message));
+        } catch (NumberFormatException nfe) {
+          // discard the token..
+        }
       }
     }
 

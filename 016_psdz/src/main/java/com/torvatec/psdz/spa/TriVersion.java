@@ -66,8 +66,12 @@ public class TriVersion
 	
 	public boolean isLaterThanOrEqualTo(TriVersion pOther)
 	{
-		// Each version is weighted into one number, so 1.2.3 becomes 65536+512+3 = 66051.
-		return 65536*mMainVersion+256*mSubVersion+mPatchVersion >=65536*pOther.mMainVersion+256*pOther.mSubVersion+pOther.mPatchVersion;
+		// Components are compared in order: main first, then sub, then patch.
+		if (mMainVersion != pOther.mMainVersion)
+			return mMainVersion > pOther.mMainVersion;
+		if (mSubVersion != pOther.mSubVersion)
+			return mSubVersion > pOther.mSubVersion;
+		return mPatchVersion >= pOther.mPatchVersion;
 	}
 	
 	// ------------------------------------------------------------------------

@@ -96,10 +96,14 @@ public class TriVersion {
    * @param pOther other TriVersion
    */
   public boolean isLaterThanOrEqualTo(TriVersion pOther) {
-    // Components are packed as main*65536 + sub*256 + patch; 2.3.4 gives 131844. This order
-    // matches component order while sub and patch stay within 0..255.
-    return ((65536 * mMainVersion) + (256 * mSubVersion) + mPatchVersion)
-        >= ((65536 * pOther.mMainVersion) + (256 * pOther.mSubVersion) + pOther.mPatchVersion);
+    // Components are compared in order: main first, then sub, then patch.
+    if (mMainVersion != pOther.mMainVersion) {
+      return mMainVersion > pOther.mMainVersion;
+    }
+    if (mSubVersion != pOther.mSubVersion) {
+      return mSubVersion > pOther.mSubVersion;
+    }
+    return mPatchVersion >= pOther.mPatchVersion;
   }
 
   /**

@@ -39,7 +39,7 @@ public class DataClearing {
     private final File mPSDZRoot;
     private final Set<String> mInstalledIStufen;
     /**
-     * Only mKnownBRVList is cleared before refilling. mUsedSWEs and mIgnoredDirectories keep
+     * mKnownBRVList and mUsedSWEs are cleared before refilling. mIgnoredDirectories keeps
      * growing across calls on the same instance.
      */
     private final List<String> mKnownBRVList = new ArrayList<String>();
@@ -147,6 +147,7 @@ public class DataClearing {
 
     private void fillUsedSWEList() {
         LogicInternal logic = Registry.getInstance().get(LogicInternal.class);
+        mUsedSWEs.clear();
         SGBMID[] ids = logic.getProgrammableSWEs(mInstalledIStufen.toArray(new String[mInstalledIStufen.size()]));
         mUsedSWEs.addAll(Arrays.asList(ids));
         for (String brv : mKnownBRVList) {

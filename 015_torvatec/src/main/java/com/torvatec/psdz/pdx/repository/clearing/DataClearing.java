@@ -155,6 +155,7 @@ public final class DataClearing {
 
     private void fillUsedSWEList() {
         LogicInternal logic = Registry.getInstance().get(LogicInternal.class);
+        mUsedSWEs.clear();
         SGBMID[] ids = logic.getProgrammableSWEs(IStufen.getAsStrings(mInstalledIStufen)
                 .toArray(new String[mInstalledIStufen.size()]));
         mUsedSWEs.addAll(Arrays.asList(ids));

@@ -21,6 +21,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -73,6 +74,8 @@ final class IStufenMappingParser {
         }
       }
     } catch (Throwable e) {
+    } finally {
+      IOUtils.closeQuietly(input);
     }
     // If parsing stops part way, the entries read up to that point are still returned.
     return result;

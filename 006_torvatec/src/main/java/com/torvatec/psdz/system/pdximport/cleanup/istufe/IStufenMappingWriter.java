@@ -36,6 +36,7 @@ public final class IStufenMappingWriter {
     FileInputStream input = null;
     try {
       input = FileUtils.openInputStream(istufenMappingFile);
+      input.close();
     } catch (FileNotFoundException fileNotFound) {
       // file does not exist, create it
       if (!createFile(pPathName)) {

@@ -189,6 +189,7 @@ public class Container {
       throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR,
           PSdZErrorCodes.CAUGHT_EXCEPTION_WHILE_OPENING_READING_ZIP_FILE, ioException);
     }
+    try {
     IndexParser indexParser = new IndexParser();
     // The index must be read first, because the filter, the job version check and the project
     // names all depend on it. Only the file name locates index.xml; mime type and update status
@@ -223,6 +224,14 @@ public class Container {
     generateProjectNames(pRequestedProjectName, pCutOffAfterIStufe);
     // These archive totals are reported unchanged in every progress event.
     readContainerInfo();
+    } catch (RuntimeException e) {
+      try {
+        mZipFile.close();
+      } catch (IOException closeException) {
+        e.addSuppressed(closeException);
+      }
+      throw e;
+    }
   }
 
   /**

@@ -189,6 +189,7 @@ public class Container {
 			throw new PSdZStateException(PSdZErrorCodes.CAUGHT_EXCEPTION_WHILE_OPENING_READING_ZIP_FILE, ioException);
 		}
 
+		try {
 		// read index.xml
 		final IndexParser indexParser = new IndexParser();
 
@@ -237,6 +238,14 @@ public class Container {
 		generateProjectNames(pRequestedProjectName, pCutOffAfterIStufe);
 
 		readContainerInfo();
+		} catch (final RuntimeException e) {
+			try {
+				mZipFile.close();
+			} catch (final IOException closeException) {
+				e.addSuppressed(closeException);
+			}
+			throw e;
+		}
 	}
 
 	public Version getTemplateVersion() {

@@ -193,12 +193,14 @@ public class CheckConsistencyPDXActionDeprecated implements PDXAction {
             }
 
             if (pMimeType == MimeType.SEQUENCE) {
-                final String path = "mainseries/" + ms + '/' + ms + '_' + iStufe + "/mapping/";
+                final String path =
+                    (iStufe == null ? "mainseries/" + ms : "mainseries/" + ms + '/' + ms + '_' + iStufe) + "/mapping/";
                 file = new File(new File(this.mPDXImport.getPSDZRoot(), path), nameOnly);
             }
 
             if (pMimeType == MimeType.BOOTLOADER_UPDATER_MAP) {
-                final String path = "mainseries/" + ms + '/' + ms + '_' + iStufe + "/mapping/blumaps";
+                final String path = (iStufe == null ? "mainseries/" + ms : "mainseries/" + ms + '/' + ms + '_' + iStufe)
+                    + "/mapping/blumaps";
                 file = new File(new File(this.mPDXImport.getPSDZRoot(), path), nameOnly);
             }
 

@@ -100,7 +100,8 @@ public class ExtractElementPDXAction implements PDXAction
 
 			File bswSource = new File(pTargetDir, nameOnly);
 			zf = new ZipFile(bswSource);
-
+			try
+			{
 			if (zf.size() == 2)
 			{
 				// BINSwE contains exactly two files -> extract both into the target directory
@@ -123,6 +124,11 @@ public class ExtractElementPDXAction implements PDXAction
 			     throw new PSdZRuntimeException(ErrorCategory.SYSTEM_ERROR,
 					PSdZErrorCodes.BINARY_SWE_CONTAINS_MORE_THAN_TWO_FILES);
 				}
+			}
+			finally
+			{
+				zf.close();
+			}
 		}
 		catch (IOException e)
 		{
@@ -408,7 +414,7 @@ public class ExtractElementPDXAction implements PDXAction
 					extractedMainseries =  Baureihenverbund.valueOf(nameOnly.substring(0, nameOnly.indexOf('_')));
 
 				}
-				catch (IllegalArgumentException e)
+				catch (IllegalArgumentException | IndexOutOfBoundsException e)
 				{
 					sLogger.warn("main series in file " + nameOnly + " is invalid");					
 				}

@@ -130,6 +130,7 @@ public class ExtractElementPDXActionDeprecated implements PDXAction {
       ZipFileHelper.unzip(pEntry, pTargetDir, name);
       File bswSource = new File(pTargetDir, name);
       ZipFile zf = new ZipFile(bswSource);
+      try {
       if (zf.size() != 2) {
         throw new PSdZRuntimeException(
             ErrorCategory.SYSTEM_ERROR,
@@ -140,7 +141,9 @@ public class ExtractElementPDXActionDeprecated implements PDXAction {
         ZipEntry ze = (ZipEntry) e.nextElement();
         ZipFileHelper.unzip(ze, zf, pTargetDir, ze.getName(), ze.getTime());
       }
-      zf.close();
+      } finally {
+        zf.close();
+      }
 
       // truncate the extracted container to an empty placeholder
       OutputStream fos = new FileOutputStream(bswSource, false);
@@ -452,7 +455,7 @@ public class ExtractElementPDXActionDeprecated implements PDXAction {
           try {
             extractedMainseries =
                 Baureihenverbund.valueOf(nameOnly.substring(0, nameOnly.indexOf('_')));
-          } catch (IllegalArgumentException e) {
+          } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             sLogger.warn("main series in file " + nameOnly + " is invalid");
           }
 

@@ -365,7 +365,7 @@ public class PDXImport
   boolean deleteFile(File pFileToDelete, String pRelPath) {
     if (this.mRollbackEnabled) {
       File destinationDir = new File("temp/bak", pRelPath);
-      destinationDir = identifyDestinationDirectory(destinationDir.toString());
+      destinationDir = new File(identifyDestinationDirectory(destinationDir.toString()), destinationDir.getPath());
       return move(pFileToDelete, destinationDir);
     } 
     Files.delete(pFileToDelete);
@@ -491,7 +491,7 @@ public class PDXImport
     File fileToUnzip = new File(pRoot, pRelTargetPath + File.separator + pCompleteFilename);
     boolean exists = fileToUnzip.exists();
     if (exists)
-      markForDeletion(fileToUnzip, pRelTargetPath, pCompleteFilename); 
+      markForDeletion(pRoot, pRelTargetPath + File.separator, pCompleteFilename); 
     File newDir = pRoot;
     fileToUnzip = new File(newDir, pRelTargetPath);
     ZipFileHelper.unzip(pEntry, fileToUnzip, pCompleteFilename);
@@ -628,6 +628,7 @@ public class PDXImport
     // The KIS manager is stopped before any file is touched and restarted at the end with the KIS
     // root and whether that root holds any files.
     this.mKisManagerBCI.stop();
+    try {
     this.mNewFiles.clear();
     this.mChangedFiles.clear();
     this.mMissingFiles.clear();
@@ -656,7 +657,9 @@ public class PDXImport
       for (File currentPdxFile : this.mPDXFilesToImport)
         unpackOdxFile(pCutOffAfterIStufe, pProjectName, currentPdxFile);  
     deleteFa2fps(getPSDZRoot());
-    this.mKisManagerBCI.start(getKISRoot(), hasWissensbasis()); 
+    } finally {
+      this.mKisManagerBCI.start(getKISRoot(), hasWissensbasis()); 
+    }
   }
   
   public void performPDXImport(boolean pCutOffAfterIStufe, Boolean pVerifyODXData, String pProjectName) throws PSdZStateException, PSdZRuntimeException {

@@ -33,7 +33,7 @@ public class GeneratedTALChecker {
                 if (taCategory != TACategories.UNKNOWN && pTalFilter.mustBeGenerated(currentEcuId.getDiagAddress(), taCategory) && !doesTalLineExist(pTal, currentEcuId, taCategory)) {
                     // ID backup/restore/delete lines may be covered by the PIA master instead
                     if (isIdrTaCategories(taCategory) && (containsTalLinesForPiaClientInPiaMaster(pTal, taCategory, currentEcuId, pListOfPiaClients) || containsTalLinesForPiaMaster(pTal, taCategory, pPiaMaster))) {
-                        return;
+                        continue;
                     }
                     PSdZWarnEvent warning = new PSdZWarnEvent(GeneratedTALChecker.class, null, PSdZEventCodes.TRANSACTION__NOT_ALLOWED_FOR_ECU__WITH_ADDRESS_0X__, null, new Object[]{taCategory, currentEcuId.getBaseVariant(), currentEcuId.getDiagAddress().getOffsetAsHex()});
                     warning.setEcuId(currentEcuId);

@@ -533,11 +533,11 @@ public class TALGenerator implements TalGeneratorBCI {
             return new ApplicationBackupData("");
          }
 
-         FileInputStream fis = new FileInputStream(pBackupFile);
-         InputSource is = new InputSource(fis);
-         ApplicationBackupData readData = ApplicationBackupData.parseXML(is, pBackupFile.getParentFile());
-         fis.close();
-         return readData;
+         try (FileInputStream fis = new FileInputStream(pBackupFile)) {
+            InputSource is = new InputSource(fis);
+            ApplicationBackupData readData = ApplicationBackupData.parseXML(is, pBackupFile.getParentFile());
+            return readData;
+         }
       } catch (IOException io) {
          throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.IO_ERROR_DURING_BACKUP_READ, io);
       }
@@ -553,12 +553,12 @@ public class TALGenerator implements TalGeneratorBCI {
             return new FSCBackupData();
          }
 
-         FileInputStream fis = new FileInputStream(pBackupFile);
-         InputSource is = new InputSource(fis);
-         FSCBackupData fbd = new FSCBackupData();
-         fbd.parseXML(is);
-         fis.close();
-         return fbd;
+         try (FileInputStream fis = new FileInputStream(pBackupFile)) {
+            InputSource is = new InputSource(fis);
+            FSCBackupData fbd = new FSCBackupData();
+            fbd.parseXML(is);
+            return fbd;
+         }
       } catch (IOException io) {
          throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.IO_ERROR_DURING_BACKUP_READ, io);
       }

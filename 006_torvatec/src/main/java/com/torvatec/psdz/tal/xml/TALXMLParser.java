@@ -18,9 +18,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import org.xml.sax.InputSource;
 
@@ -98,9 +101,9 @@ public class TALXMLParser implements TALParser {
             // One StringReader per attempt, because a reader consumed by the first parse cannot be
             // rewound.
             inputSourceForFirstTry = new InputSource(
-                new StringReader(byteArrayOutputStream.toString(PsdzEncoding.PSDZ_CHAR_SET.name())));
+                new StringReader(byteArrayOutputStream.toString(StandardCharsets.UTF_8.name())));
             inputSourceForSecondTry = new InputSource(
-                new StringReader(byteArrayOutputStream.toString(PsdzEncoding.PSDZ_CHAR_SET.name())));
+                new StringReader(byteArrayOutputStream.toString(StandardCharsets.UTF_8.name())));
         } catch (UnsupportedEncodingException ifThisHappensWeDoNotRunOnWindowsWTF) {
             throw new PSdZRuntimeException(PSdZErrorCodes.TAL_PARSING_ERROR, ifThisHappensWeDoNotRunOnWindowsWTF);
         }
@@ -142,30 +145,30 @@ public class TALXMLParser implements TALParser {
     }
 
     /**
-     * Closes the caller's reader, so the source cannot be read again. On IOException the
-     * characters read so far are kept.
+     * Closes the caller's reader, so the source cannot be read again. An IOException is
+     * rethrown as a PSdZRuntimeException.
      */
     private static ByteArrayOutputStream getClonedInputStreamReader(InputSource pInputSourceOriginal) {
         InputStreamReader reader = (InputStreamReader) pInputSourceOriginal.getCharacterStream();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        OutputStreamWriter writer = new OutputStreamWriter(baos, StandardCharsets.UTF_8);
         try {
             int data;
             while ((data = reader.read()) != -1) {
-                // ByteArrayOutputStream.write(int) keeps only the low 8 bits of each char, e.g.
-                // 0x00E9 becomes byte 0xE9; these bytes are decoded again with PSDZ_CHAR_SET.
-                baos.write(data);
+                // Each char is encoded as UTF-8; these bytes are decoded again with UTF-8.
+                writer.write(data);
             }
-            baos.flush();
+            writer.flush();
             reader.close();
         } catch (IOException e) {
-            // nothing to do
+            throw new PSdZRuntimeException(PSdZErrorCodes.TAL_PARSING_ERROR, e);
         }
 
         return baos;
     }
 
     private static String getClonedString(InputSource pInputSourceOriginal) {
-        StringReader stringReader = (StringReader) pInputSourceOriginal.getCharacterStream();
+        Reader stringReader = pInputSourceOriginal.getCharacterStream();
         StringWriter stringWriter = new StringWriter();
 
         try {
@@ -175,17 +178,16 @@ public class TALXMLParser implements TALParser {
                 data = stringReader.read();
             }
             stringWriter.close();
+            stringReader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        stringReader.close();
         return stringWriter.toString();
     }
 
     /**
-     * Closes the caller's stream. On IOException the bytes read so far are returned, possibly
-     * none.
+     * Closes the caller's stream. An IOException is rethrown as a PSdZRuntimeException.
      */
     private static ByteArrayOutputStream getClonedInputStream(InputSource pInputSourceOriginal) {
         InputStream inputStream = pInputSourceOriginal.getByteStream();
@@ -200,7 +202,7 @@ public class TALXMLParser implements TALParser {
             inputStream.close();
             baos.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new PSdZRuntimeException(PSdZErrorCodes.TAL_PARSING_ERROR, e);
         }
         return baos;
     }

@@ -9,7 +9,6 @@ import com.torvatec.psdz.common.base.Version;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.base.xml.XmlException;
 import com.torvatec.psdz.common.base.xml.XmlParser;
-import com.torvatec.psdz.core.common.encoding.PsdzEncoding;
 import com.torvatec.psdz.tal.xml.elements.jaxbhandlers.TalConverter;
 import com.torvatec.psdz.talstatus.xml.jaxb.Tal;
 
@@ -18,9 +17,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -135,8 +137,8 @@ public class TALXMLParser implements TALParser
     /**
      * Parses XML as TAL object.<br>
      * <br>
-     * - If the {@link InputSource} has an {@link InputStreamReader} as character stream, its content is copied and
-     * read with the PSdZ char set.<br>
+     * - If the {@link InputSource} has an {@link InputStreamReader} as character stream, its content is copied as
+     * text.<br>
      * - If it has any other character stream, the content is copied into a string and parsed from there.<br>
      * - Otherwise the byte stream of the {@link InputSource} is copied and parsed.
      * 
@@ -148,9 +150,7 @@ public class TALXMLParser implements TALParser
     public TAL parseFromXml( InputSource pInputSource )
     {
 
-        // A character stream takes precedence over a byte stream. An InputStreamReader is tested
-        // first because the fallback branch casts the reader to StringReader, so any other Reader
-        // type fails there.
+        // A character stream takes precedence over a byte stream.
         if ( pInputSource.getCharacterStream() != null )
         {
             if ( pInputSource.getCharacterStream() instanceof InputStreamReader )
@@ -220,17 +220,17 @@ public class TALXMLParser implements TALParser
         InputSource inputSourceForFirstTry = null;
         try
         {
-            // The copied bytes are decoded back to text using the PSdZ char set name.
+            // The copied bytes are UTF-8 and are decoded back to text as UTF-8.
             inputSourceForFirstTry =
                 new InputSource(
-                    new StringReader( byteArrayOutputStream.toString( PsdzEncoding.PSDZ_CHAR_SET.name() ) ) );
+                    new StringReader( byteArrayOutputStream.toString( StandardCharsets.UTF_8.name() ) ) );
 
-            new InputSource( new StringReader( byteArrayOutputStream.toString( PsdzEncoding.PSDZ_CHAR_SET.name() ) ) );
+            new InputSource( new StringReader( byteArrayOutputStream.toString( StandardCharsets.UTF_8.name() ) ) );
         }
         catch ( UnsupportedEncodingException ifThisHappensWeDoNotRunOnWindowsWTF )
         {
-            // This is reached only if the JVM does not support the PSdZ char set. It is rethrown
-            // unchecked as a TAL parsing error.
+            // This is reached only if the JVM does not support UTF-8. It is rethrown unchecked as a
+            // TAL parsing error.
             throw new PSdZRuntimeException( PSdZErrorCodes.TAL_PARSING_ERROR, ifThisHappensWeDoNotRunOnWindowsWTF );
         }
 
@@ -266,23 +266,24 @@ public class TALXMLParser implements TALParser
         InputStreamReader reader = (InputStreamReader) pInputSourceOriginal.getCharacterStream();
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        OutputStreamWriter writer = new OutputStreamWriter( baos, StandardCharsets.UTF_8 );
 
         try
         {
             int data = 0;
-            // Reader.read returns one char or -1 at the end. ByteArrayOutputStream.write(int)
-            // stores only the low 8 bits of each value.
+            // Reader.read returns one char or -1 at the end. Each char is written as UTF-8.
             while ( ( data = reader.read() ) != -1 )
             {
-                baos.write( data );
+                writer.write( data );
             }
 
-            baos.flush();
+            writer.flush();
             // Closing the reader also leaves the caller's InputSource unreadable afterwards.
             reader.close();
         }
         catch ( IOException e )
         {
+            throw new PSdZRuntimeException( PSdZErrorCodes.TAL_PARSING_ERROR, e );
         }
 
         return baos;
@@ -290,9 +291,8 @@ public class TALXMLParser implements TALParser
 
     private static String getClonedString( InputSource pInputSourceOriginal )
     {
-        // This cast requires the character stream to be a StringReader. The reader is closed after
-        // copying.
-        StringReader reader = (StringReader) pInputSourceOriginal.getCharacterStream();
+        // The reader is closed after copying.
+        Reader reader = pInputSourceOriginal.getCharacterStream();
         StringWriter writer = new StringWriter();
 
         try
@@ -302,12 +302,12 @@ public class TALXMLParser implements TALParser
                 writer.write( data );
             }
             writer.close();
+            reader.close();
         }
         catch ( IOException e )
         {
             e.printStackTrace();
         }
-        reader.close();
 
         return writer.toString();
     }
@@ -331,7 +331,7 @@ public class TALXMLParser implements TALParser
         }
         catch ( IOException e )
         {
-            e.printStackTrace();
+            throw new PSdZRuntimeException( PSdZErrorCodes.TAL_PARSING_ERROR, e );
         }
 
         return baos;

@@ -1,9 +1,11 @@
 package com.torvatec.psdz.talexecutor;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.CDDeployTA;
@@ -18,6 +20,8 @@ import com.torvatec.psdz.core.common.data.tal.TALLines;
 import com.torvatec.psdz.core.common.data.tal.TALs;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
+
+import java.util.Collections;
 
 import org.junit.jupiter.api.Test;
 
@@ -116,5 +120,16 @@ class TalStatusAggregationTest {
         assertTrue(TALs.isPrepareVehicleFlashTaskNecessary(tal));
         assertEquals(ExecutionStatus.EXECUTABLE,
                 TALs.createSystemFunctionAndAddToTAL(tal, "FinalizeVehicleFlash", true).getStatus());
+    }
+
+    /** A repeated TA is archived as a copy; the copy of a coding 1 TA keeps its user data. */
+    @Test
+    void theArchivedCopyOfACodingTaKeepsItsUserData() {
+        CDDeployTA coding = new CDDeployTA();
+        coding.setNCD(new NCD(Collections.singletonList(new NCD.Coding1NcdEntry(0x10, new byte[] {0x03, 0x20}, true)),
+                "01.00.00", "", null, null, "", 0, true, 0, false));
+        NCD copy = ((CDDeployTA) coding.getCopyTA()).getNCD();
+        assertEquals(1, copy.getUserDataCoding1().size());
+        assertArrayEquals(new byte[] {0x03, 0x20}, copy.getUserDataCoding1().get(0).getUserData());
     }
 }

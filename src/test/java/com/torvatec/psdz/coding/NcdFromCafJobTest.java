@@ -10,6 +10,8 @@ import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
+import com.torvatec.psdz.coding.coding1.data.caf.MemoryLayout;
+import com.torvatec.psdz.coding.coding1.util.NCDManager;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.cvn.facade.CvnGenerator;
 import com.torvatec.psdz.pdx.StandInContainer;
@@ -80,5 +82,13 @@ class NcdFromCafJobTest {
         // the CVN covers the OBD relevant idle speed only
         assertNotEquals(CvnGenerator.generateCVN(standard).getValue(), CvnGenerator.generateCVN(equipped).getValue());
         assertEquals(CvnGenerator.generateCVN(standard).getValue(), CvnGenerator.generateCVN(startStop).getValue());
+    }
+
+    @Test
+    void codesOnlyTheWrittenWordOfAWordLayout() {
+        com.torvatec.psdz.coding.coding1.data.caf.NCD ncd =
+                new com.torvatec.psdz.coding.coding1.data.caf.NCD("S0", MemoryLayout.ML_WORDLSB, 0, 0, 0);
+        ncd.setValue(0x3000, 2, 0x1234);
+        assertArrayEquals(new byte[] {0x34, 0x12}, NCDManager.prepareNcdDataForEcu(ncd).get(0).getUserData());
     }
 }

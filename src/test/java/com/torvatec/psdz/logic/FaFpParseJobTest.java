@@ -42,6 +42,14 @@ class FaFpParseJobTest {
     }
 
     @Test
+    void givesTheModulo36CheckCharacterOfTheVin() {
+        FA fa = new FA();
+        fa.parseXML(FA_XML);
+        // WTV00000200A12345: (3 * 74 + 45) % 36 = 15
+        assertEquals("F", fa.getVINModulo36());
+    }
+
+    @Test
     void readsAnOrderAndInterpretsAProfile() {
         FA fa = new FA();
         fa.parseXML(FA_XML);

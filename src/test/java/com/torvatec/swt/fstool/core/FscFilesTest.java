@@ -58,4 +58,17 @@ class FscFilesTest {
         assertEquals(1, Fsc.readFrom(first.toString()).getApplNr());
         assertEquals(2, Fsc.readFrom(out.resolve("CD67890_0002_0001.fsc").toString()).getApplNr());
     }
+
+    @Test
+    void fqkCodeWithoutItsOwnVehicleNumberIsWrittenUnderThePartsNumber() throws Exception {
+        String xml = "<?xml version=\"1.0\"?><teilepruefung><teil><fahrgestellNr>AB12345</fahrgestellNr>"
+                + "<freischaltCodeDaten><freischaltcode><appNo>0001</appNo><upgIdx>0000</upgIdx>"
+                + "<aktFreischaltCode><fscData>010203040506070800010000</fscData></aktFreischaltCode></freischaltcode>"
+                + "</freischaltCodeDaten></teil></teilepruefung>";
+        Path fqk = Files.write(dir.resolve("list.xml"), xml.getBytes(StandardCharsets.UTF_8));
+        Path out = Files.createDirectory(dir.resolve("out"));
+
+        assertEquals(1, Fsc.readFSCfromFQK(fqk.toString(), out.toString()));
+        assertEquals(1, Fsc.readFrom(out.resolve("AB12345_0001_0000.fsc").toString()).getApplNr());
+    }
 }

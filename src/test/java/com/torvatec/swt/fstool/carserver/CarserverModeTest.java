@@ -13,6 +13,7 @@ import static com.torvatec.swt.fstool.FsToolWindow.status;
 import static com.torvatec.swt.fstool.FsToolWindow.text;
 import static com.torvatec.swt.fstool.FsToolWindow.type;
 import static com.torvatec.swt.fstool.FsToolWindow.window;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -160,5 +161,17 @@ class CarserverModeTest {
             assertTrue(t.contains(RB.getString("message.execute." + k + ".ok")), k + "\n" + t);
         }
         assertTrue(t.contains("Requested SWID [1/0] found"), t);
+    }
+
+    @Test
+    void failedFscReadKeepsTheLoadedFsc() throws Exception {
+        connect();
+        loadFsc(dir.resolve("a.fsc"));
+        Object parameter = field(window, "parameterDetailPanel");
+        type(parameter, "parameterEcuDiagAdressTextField", "13"); // no ECU at 0x13
+        String text = jobs("GET_FSC");
+        type(parameter, "parameterEcuDiagAdressTextField", "12");
+        assertTrue(text.contains(RB.getString("message.execute.job.get.fsc.error")), text);
+        assertArrayEquals(FSC, DataModel.getInstance().getFsc().getEncoded());
     }
 }

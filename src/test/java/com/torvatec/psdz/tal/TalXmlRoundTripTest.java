@@ -16,6 +16,7 @@ import com.torvatec.psdz.api.data.tal.TALLine;
 import com.torvatec.psdz.tal.xml.TALXMLParser;
 import com.torvatec.psdz.tal.xml.TALXMLSerializer;
 
+import java.io.BufferedReader;
 import java.io.StringReader;
 
 import org.junit.jupiter.api.Test;
@@ -57,5 +58,15 @@ class TalXmlRoundTripTest {
         SWDeployTA readTa = (SWDeployTA) readLine.getSWDeploy().getTAs().get(0);
         assertEquals(ta.getSGBMID(), readTa.getSGBMID());
         assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, readTa.getStatus());
+    }
+
+    @Test
+    void talIsReadThroughABufferedReader() {
+        TAL tal = new TAL();
+        tal.add(new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU")));
+        String xml = new TALXMLSerializer().getAsXml(tal);
+
+        TAL read = new TALXMLParser().parseFromXml(new InputSource(new BufferedReader(new StringReader(xml))));
+        assertEquals(1, read.getTALLines().size());
     }
 }

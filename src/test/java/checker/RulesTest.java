@@ -138,6 +138,12 @@ class RulesTest {
             + "</SWITCH-KEY><CASES>" + cases + "</CASES></MUX></MUXS>"));
     }
 
+    /** A MUX over an 8 bit sign-magnitude switch key without INTERNAL-CONSTR, its one CASE from lo to 127. */
+    static String signedMux(int lo) {
+        return mux("M_MUX", "IDENTICAL", lo, 127).replace("\"A_UINT32\">", "\"A_INT32\" BASE-TYPE-ENCODING=\"SM\">")
+            .replace("A_UINT32", "A_INT32");
+    }
+
     static String staticField(int itemByteSize) {
         return bv(ddds("<STRUCTURES><STRUCTURE ID=\"s\"><SHORT-NAME>S_STRUCT</SHORT-NAME><PARAMS><PARAM xsi:type=\"CODED-CONST\">"
             + "<SHORT-NAME>P</SHORT-NAME><BYTE-POSITION>0</BYTE-POSITION><CODED-VALUE>0</CODED-VALUE>" + slt("A_UINT32", 16)
@@ -282,6 +288,9 @@ class RulesTest {
         return pdx(catalog(CC_NAME, pdxInfo("component", "001_000_000"), files), entries.toArray(new String[0]));
     }
 
+    /** A BASE-VARIANT without a PROTOCOL parent, listed before BV. */
+    static final String B0 = "<BASE-VARIANTS><BASE-VARIANT ID=\"b0\"><SHORT-NAME>B0</SHORT-NAME></BASE-VARIANT>";
+
     static Stream<Arguments> cases() {
         String uuid1 = "id-00000000-0000-0000-0000-000000000001";
         String uuid2 = "id-00000000-0000-0000-0000-000000000002";
@@ -290,6 +299,8 @@ class RulesTest {
         return Stream.of(
             // 003_annotation
             Arguments.of("BMW_OB_021", "BMW_OB_021-01", run(service(0x81, 0xC1)), run(service(0x22, 0x62))),
+            Arguments.of("BMW_OB_021", "BMW_OB_021-01", run(service(0x81, 0xC1).replace("<BASE-VARIANTS>", B0)),
+                run(service(0x22, 0x62).replace("<BASE-VARIANTS>", B0))),
             Arguments.of("BMW_OB_022", "BMW_OB_022-02", run(service(0x22, 0x63)), run(service(0x22, 0x62))),
             Arguments.of("BMW_OB_024", "BMW_OB_024-02",
                 run(dlc("<PROTOCOLS><PROTOCOL><SHORT-NAME>P</SHORT-NAME></PROTOCOL></PROTOCOLS>"
@@ -298,6 +309,7 @@ class RulesTest {
             Arguments.of("BMW_OB_030", "BMW_OB_030-01", run(staticField(1)), run(staticField(2))),
             Arguments.of("BMW_OB_031", "BMW_OB_031-01", run(mux("M_MUX", "IDENTICAL", 0, 100)),
                 run(mux("M_MUX", "IDENTICAL", 0, 99, 100, 255))),
+            Arguments.of("BMW_OB_031", "BMW_OB_031-01", run(signedMux(-126)), run(signedMux(-127))),
             Arguments.of("BMW_OB_032", "BMW_OB_032-01", run(unitSpec("ECU-SHARED-DATA", " ")), run(unitSpec("ECU-SHARED-DATA", "km"))),
             Arguments.of("BMW_OB_033", "BMW_OB_033-01",
                 run(variants("<ECU-VARIANT ID=\"ev\"><SHORT-NAME>EV</SHORT-NAME><PARENT-REFS><PARENT-REF ID-REF=\"bv\" REVISION=\"1\"/>"

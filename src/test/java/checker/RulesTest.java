@@ -353,6 +353,8 @@ class RulesTest {
                     + "<DATAFORMAT SELECTION=\"BINARY\"/><DATA>00</DATA></FLASHDATA>", "")), run(flash("FL", GOOD_DATA, ""))),
             Arguments.of("BMW_OB_012", "BMW_OB_012-01", run(flash("FL", GOOD_DATA, "")), run(flash("FL", GOOD_DATA, SESSION_DESC))),
             Arguments.of("BMW_OB_013", "BMW_OB_013-01", flashRun(flash("FL", GOOD_DATA, "")), flashRun(flash("FL", GOOD_DATA, LAYER_REF))),
+            Arguments.of("BMW_OB_013", "BMW_OB_013-02", flashRun(flash("FL", GOOD_DATA, LAYER_REF.replace("ev", "bv"))),
+                flashRun(flash("FL", GOOD_DATA, LAYER_REF))),
             Arguments.of("BMW_OB_014", "BMW_OB_014-01", run(vis("F001", "", vi("F001", ""))),
                 run(vis("F001", "", vi("F001", "") + vi("F001_DIRECT", "")))),
             Arguments.of("BMW_OB_016", "BMW_OB_016-01", run(vis("F001", "", vi("F001", "<LOGICAL-LINKS>" + link("l", "BUS_CAN", "")

@@ -9,6 +9,7 @@ import com.torvatec.psdz.api.data.Baureihe;
 import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.common.registry.Registry;
+import com.torvatec.psdz.system.pdximport.TriVersion;
 import com.torvatec.psdz.system.pdximport.bci.PdxImportBCI;
 
 import java.io.File;
@@ -81,5 +82,12 @@ class PdxImportJobTest {
         assertThrows(PSdZRuntimeException.class, () -> Registry.getInstance().get(PdxImportBCI.class)
                 .importPDX(data.toFile(), new File[] {pdx}, false, false, null));
         assertFalse(contains(data, "cafd_00000d12.caf"));
+    }
+
+    /** An older main version with a sub version of 256 or more is not later than a newer main version. */
+    @Test
+    void comparesVersionsComponentByComponent() {
+        assertFalse(new TriVersion("cafd_00000d12.caf.001_300_000")
+                .isLaterThanOrEqualTo(new TriVersion("cafd_00000d12.caf.002_000_000")));
     }
 }

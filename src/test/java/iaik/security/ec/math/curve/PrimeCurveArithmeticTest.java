@@ -76,4 +76,15 @@ class PrimeCurveArithmeticTest {
             }
         }
     }
+
+    /** Random elements of the P-256 field also come from its upper half (top bit set). */
+    @Test
+    void uniformlyRandomElementsCoverTheWholeField() {
+        AbstractPrimeField field = PrimeFieldByPrimeFactory.getField(P256.getCurve().getField().getCharacteristic());
+        boolean upperHalf = false;
+        for (int i = 0; i < 64 && !upperHalf; i++) {
+            upperHalf = field.getUniformlyRandomElement().toBigInteger().testBit(255);
+        }
+        assertTrue(upperHalf);
+    }
 }

@@ -8,17 +8,13 @@ import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.core.SwtParameterException;
 import com.torvatec.swt.fstool.gui.support.GuiSupport;
 import com.torvatec.swt.fstool.support.HexString;
-import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
 
 import org.apache.log4j.Logger;
-import org.xml.sax.InputSource;
 
 /**
  ****************************************************************<br>
@@ -225,22 +221,10 @@ public class SwtFunctionActivateStore extends SwtService {
       FA fa = new FA();
       //Load the SVT_IST and SVT_SOLL from XML file
       if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-      FileReader frSvtIst = null;
-      FileReader frSvtSoll = null;
-      FileReader frFa = null;
-      try {
-      frSvtIst = new FileReader(new SwtFile(dataModel.getPsdzSvtIst()));
-      svtIst.parseXML(new InputSource(frSvtIst));
-      frSvtSoll = new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()));
-      svtSoll.parseXML(new InputSource(frSvtSoll));
+      svtIst.parseXML(readFile(dataModel.getPsdzSvtIst()));
+      svtSoll.parseXML(readFile(dataModel.getPsdzSvtSoll()));
       //Load the FA from XML file
-      frFa = new FileReader(new SwtFile(dataModel.getPsdzFa()));
-      fa.parseXML(new InputSource(frFa));
-      } finally {
-        closeReader(frSvtIst);
-        closeReader(frSvtSoll);
-        closeReader(frFa);
-      }
+      fa.parseXML(readFile(dataModel.getPsdzFa()));
 
       swtParameter.setSvtIst(svtIst);
       swtParameter.setSvtSoll(svtSoll);
@@ -275,16 +259,6 @@ public class SwtFunctionActivateStore extends SwtService {
     }  
     // This is also logged after failures, because the catch block does not return.
     log.debug("Execution of 'ActivateStore' finished.");
-  }
-
-  private static void closeReader(FileReader reader) {
-    if (reader != null) {
-      try {
-        reader.close();
-      } catch (IOException e) {
-        log.error("Error when closing file reader.", e);
-      }
-    }
   }
 
 }

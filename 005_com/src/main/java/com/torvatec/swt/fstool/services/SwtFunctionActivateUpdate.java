@@ -6,16 +6,13 @@ import com.torvatec.swt.fstool.container.SwtParameter;
 import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.core.SwtParameterException;
 import com.torvatec.swt.fstool.gui.support.GuiSupport;
-import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
-import java.io.FileReader;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
 
 import org.apache.log4j.Logger;
-import org.xml.sax.InputSource;
 
 /**
  * Diese Klasse fuehrt den Auftrag "Activate Update" aus. <br/>
@@ -144,24 +141,9 @@ public class SwtFunctionActivateUpdate extends SwtService {
       FA fa = new FA();
 
       if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-      FileReader readerIst = new FileReader( new SwtFile( dataModel.getPsdzSvtIst()));
-      try {
-        svtIst.parseXML( new InputSource( readerIst));
-      } finally {
-        readerIst.close();
-      }
-      FileReader readerSoll = new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()));
-      try {
-        svtSoll.parseXML( new InputSource( readerSoll));
-      } finally {
-        readerSoll.close();
-      }
-      FileReader readerFa = new FileReader( new SwtFile( dataModel.getPsdzFa()));
-      try {
-        fa.parseXML( new InputSource( readerFa));
-      } finally {
-        readerFa.close();
-      }
+      svtIst.parseXML( readFile( dataModel.getPsdzSvtIst()));
+      svtSoll.parseXML( readFile( dataModel.getPsdzSvtSoll()));
+      fa.parseXML( readFile( dataModel.getPsdzFa()));
 
       swtParameter.setSvtIst( svtIst);
       swtParameter.setSvtSoll( svtSoll);

@@ -8,16 +8,13 @@ import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.core.SwtParameterException;
 import com.torvatec.swt.fstool.gui.support.GuiSupport;
 import com.torvatec.swt.fstool.support.HexString;
-import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
-import java.io.FileReader;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
 
 import org.apache.log4j.Logger;
-import org.xml.sax.InputSource;
 
 /**
  * Diese Klasse fuehrt den Auftrag "Activate Upgrade" aus. <br/>
@@ -239,24 +236,9 @@ public class SwtFunctionActivateUpgrade extends SwtService {
       // The SVT and FA files are read only after all values are shown, so a missing or unreadable
       // file still leaves the entered data visible and skips activateUpgrade.
       if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-      FileReader readerIst = new FileReader( new SwtFile( dataModel.getPsdzSvtIst()));
-      try {
-        svtIst.parseXML( new InputSource( readerIst));
-      } finally {
-        readerIst.close();
-      }
-      FileReader readerSoll = new FileReader( new SwtFile( dataModel.getPsdzSvtSoll()));
-      try {
-        svtSoll.parseXML( new InputSource( readerSoll));
-      } finally {
-        readerSoll.close();
-      }
-      FileReader readerFa = new FileReader( new SwtFile( dataModel.getPsdzFa()));
-      try {
-        fa.parseXML( new InputSource( readerFa));
-      } finally {
-        readerFa.close();
-      }
+      svtIst.parseXML( readFile( dataModel.getPsdzSvtIst()));
+      svtSoll.parseXML( readFile( dataModel.getPsdzSvtSoll()));
+      fa.parseXML( readFile( dataModel.getPsdzFa()));
 
       swtParameter.setSvtIst( svtIst);
       swtParameter.setSvtSoll( svtSoll);

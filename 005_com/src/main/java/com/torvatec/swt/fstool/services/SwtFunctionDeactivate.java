@@ -6,16 +6,13 @@ import com.torvatec.swt.fstool.container.SwtParameter;
 import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.core.SwtParameterException;
 import com.torvatec.swt.fstool.gui.support.GuiSupport;
-import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
-import java.io.FileReader;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
 
 import org.apache.log4j.Logger;
-import org.xml.sax.InputSource;
 
 /**
  * Runs the deactivate request over the shared swt connection and reports each step in the text
@@ -125,24 +122,9 @@ public class SwtFunctionDeactivate extends SwtService {
 			// SVT ist, SVT soll and FA are read from the files named in the data model. A missing
 			// or unparsable file jumps to the catch below, and the request is never sent.
 			if (bIsPSdZ) { // SVT and FA are used by the PSdZ functions only
-			FileReader svtIstReader = new FileReader(new SwtFile(dataModel.getPsdzSvtIst()));
-			try {
-				svtIst.parseXML(new InputSource(svtIstReader));
-			} finally {
-				svtIstReader.close();
-			}
-			FileReader svtSollReader = new FileReader(new SwtFile(dataModel.getPsdzSvtSoll()));
-			try {
-				svtSoll.parseXML(new InputSource(svtSollReader));
-			} finally {
-				svtSollReader.close();
-			}
-			FileReader faReader = new FileReader(new SwtFile(dataModel.getPsdzFa()));
-			try {
-				fa.parseXML(new InputSource(faReader));
-			} finally {
-				faReader.close();
-			}
+			svtIst.parseXML(readFile(dataModel.getPsdzSvtIst()));
+			svtSoll.parseXML(readFile(dataModel.getPsdzSvtSoll()));
+			fa.parseXML(readFile(dataModel.getPsdzFa()));
 
 			// set files for Swt
 			swtParameter.setSvtIst(svtIst);

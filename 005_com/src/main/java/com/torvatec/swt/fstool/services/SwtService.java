@@ -2,10 +2,15 @@ package com.torvatec.swt.fstool.services;
 
 import com.torvatec.swt.fstool.core.DataModel;
 import com.torvatec.swt.fstool.gui.support.GuiSupport;
+import com.torvatec.swt.fstool.support.SwtFile;
 
 import java.awt.Container;
+import java.io.FileReader;
+import java.io.IOException;
 
 import javax.swing.JTextArea;
+
+import org.apache.commons.io.IOUtils;
 
 /**
  * Base for the service commands. The data model, text area, connection and cursor container are
@@ -31,6 +36,18 @@ public class SwtService {
 		SwtService.dataModel = dataModel;
 		SwtService.textArea = textArea;
 		SwtService.container = container;
+	}
+
+	/**
+	 * Reads the whole file through a FileReader and closes it, also when reading fails.
+	 */
+	protected static String readFile(String fileName) throws IOException {
+		FileReader reader = new FileReader(new SwtFile(fileName));
+		try {
+			return IOUtils.toString(reader);
+		} finally {
+			reader.close();
+		}
 	}
 
 	/**

@@ -76,7 +76,9 @@ class TalXmlUtil {
       if(child == null || child.length() == 0) {
           continue;
       }
-      failedChildrenAsString.append(",");
+      if (failedChildrenAsString.length() > 0) {
+          failedChildrenAsString.append(",");
+      }
       failedChildrenAsString.append(child);
     }
     // This is reached when every entry was null or empty, e.g. [null, ""]. The result is then null

@@ -81,10 +81,10 @@ class ExceptionConverter {
 				? pExceptionInXmlFormat.getTimestamp().getTime() : 0;
 			
 			final PSdZRuntimeException ourException;
-			// An id sharing any bit with the MCD_ERROR id counts as an MCD error. The code is
+			// A non-negative id sharing any bit with the MCD_ERROR id counts as an MCD error. The code is
 			// whatever remains after subtracting that id, so the id is expected to be the base
 			// plus the code.
-			if((messageId & PSdZErrorCodes.MCD_ERROR.getId()) > 0) {
+			if(messageId >= 0 && (messageId & PSdZErrorCodes.MCD_ERROR.getId()) > 0) {
 				final int errorCode = messageId - PSdZErrorCodes.MCD_ERROR.getId();
 				ourException = new PSdZMCDErrorException(message, context, errorCode, timestamp, "", 0, "");
 			} else {

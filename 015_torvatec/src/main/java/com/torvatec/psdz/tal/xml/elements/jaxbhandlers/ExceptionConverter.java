@@ -108,9 +108,10 @@ class ExceptionConverter {
 				timestamp = pExceptionInXmlFormat.getTimestamp().getTime();
 			}
 			PSdZRuntimeException psdzRuntimeException;
-			// Any bit shared with the MCD_ERROR id marks an MCD error. The remainder is the MCD
-			// error code. For example, with an id of 0x10000, messageId 0x10005 gives errorCode 5.
-			boolean isMCDErrorMessageID = (messageId & PSdZErrorCodes.MCD_ERROR.getId()) > 0;
+			// Any bit shared with the MCD_ERROR id marks an MCD error, unless the id is missing (-1).
+			// The remainder is the MCD error code. For example, with an id of 0x10000, messageId
+			// 0x10005 gives errorCode 5.
+			boolean isMCDErrorMessageID = messageId >= 0 && (messageId & PSdZErrorCodes.MCD_ERROR.getId()) > 0;
 			if (isMCDErrorMessageID) {
 				int errorCode = messageId - (PSdZErrorCodes.MCD_ERROR.getId());
 				// msgArgs are not passed to MCD errors. The remaining fields get empty strings and

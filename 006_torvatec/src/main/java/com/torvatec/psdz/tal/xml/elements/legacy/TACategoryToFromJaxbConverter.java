@@ -679,8 +679,11 @@ class TACategoryToFromJaxbConverter {
             // The application number and upgrade index go into the XML attributes applicationNo
             // and updateIndex.
             TFSCApplicationID swtApplicationIDJAXB = new TFSCApplicationID();
-            swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
-            swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+            if (swtApplicationID != null) {
+               swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
+               swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+            }
+
             fscBackupTAJAXB.setApplicationID(swtApplicationIDJAXB);
             pTo.getFscBackupTA().add(fscBackupTAJAXB);
          }

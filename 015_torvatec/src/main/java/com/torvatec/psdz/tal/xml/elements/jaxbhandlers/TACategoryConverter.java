@@ -1120,8 +1120,10 @@ final class TACategoryConverter {
 
       final SWTApplicationID swtApplicationID = fscBackupTA.getApplicationID();
       final TFSCApplicationID swtApplicationIDJAXB = new TFSCApplicationID();
-      swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
-      swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+      if (swtApplicationID != null) {
+        swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
+        swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+      }
       fscBackupTAJAXB.setApplicationID(swtApplicationIDJAXB);
 
       pTo.setFscBackupTA(fscBackupTAJAXB);
@@ -1146,7 +1148,7 @@ final class TACategoryConverter {
       fscDeployTAJAXB.setFscCert(fscCertAsString);
 
       // An application ID element is written only when the TA has an ID. The backup branch above
-      // requires one.
+      // writes an empty one instead.
       final SWTApplicationID swtApplicationID = fscDeployTA.getApplicationID();
       final TFSCApplicationID swtApplicationIDJAXB = new TFSCApplicationID();
       if (swtApplicationID != null) {
@@ -1344,12 +1346,14 @@ final class TACategoryConverter {
         final String fscCertAsString = ByteUtil.asHexString(fscBackupTA.getFSCCert());
         fscBackupTAJAXB.setFscCert(fscCertAsString);
 
-        // The backup TA must carry an application ID, because it is read without a null check. The
-        // deploy conversion tolerates a missing one.
+        // An application ID element is always written, because the forward conversion reads it
+        // without a null check. It stays empty when the TA has none.
         final SWTApplicationID swtApplicationID = fscBackupTA.getApplicationID();
         final TFSCApplicationID swtApplicationIDJAXB = new TFSCApplicationID();
-        swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
-        swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+        if (swtApplicationID != null) {
+          swtApplicationIDJAXB.setApplicationNo(swtApplicationID.getApplicationNumber());
+          swtApplicationIDJAXB.setUpdateIndex(swtApplicationID.getUpgradeIndex());
+        }
         fscBackupTAJAXB.setApplicationID(swtApplicationIDJAXB);
         pTo.getFscBackupTA().add(fscBackupTAJAXB);
       

@@ -404,24 +404,25 @@ public class TALExecutionCompanion implements TALExecutionCompanionBCI {
 			// set tal status to FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR, resp.
 			// FINISHED_FOR_HW_TRANSACTIONS_WITH_WARNINGS, by the first tal line with error or warning
 			List<TALLine> talLines = mCurrentTAL.getTALLines();
-			// The first line with an error or a warning decides and ends the loop. Example: line 1
-			// with warnings and line 2 with an error gives WITH_WARNINGS, and only line 1 is
-			// referenced. The technical-action checks below can then raise the status to
-			// WITH_ERROR.
+			// The first line with an error ends the loop; the first line with a warning is noted
+			// and the scan goes on. Example: line 1 with warnings and line 2 with an error gives
+			// WITH_ERROR, and both lines are referenced. The technical-action checks below can
+			// also raise the status to WITH_ERROR.
 			for (TALLine talLine : talLines) {
 				if (!ExecutionStatuses.statusImpliesWithoutError(talLine.getStatus())) {
 					mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR);
 					mCurrentTAL.addCauseReferenceID(talLine.getIDReference());
 					break;
-				} else if (talLine.getStatus().isWarning()) {
+				} else if (talLine.getStatus().isWarning()
+						&& mCurrentTAL.getExecutionStatus() == TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS) {
 					mCurrentTAL.setExecutionStatus(TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_WARNINGS);
 					mCurrentTAL.addCauseReferenceID(talLine.getIDReference());
-					break;
 				}
 			}
 			// check technical actions for errors (from preprocessors and postprocessors) and for
 			// warning
-			if (setHWTransactionRelevantTechnicalActionFinishedWithError()){
+			if (setHWTransactionRelevantTechnicalActionFinishedWithError()
+					|| mCurrentTAL.getExecutionStatus() == TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR){
 				return true;
 			}
 			setHWTransactionRelevantTechnicalActionFinishedWithWarning();

@@ -388,8 +388,15 @@ public class CodingTask extends SingleEcuTask {
             // Find corresponding 'DecryptCAF' task.
             final SGBMID cafId = pTA.getSGBMID();
             // The matching DecryptCafTask is registered as a dependency of this task, so its CAF
-            // has been decrypted when preparation runs.
-            return CodingTask.this.getDecryptCafTask(cafId).getCaf();
+            // has been decrypted when preparation runs. Without one, no valid NCD can be made.
+            final DecryptCafTask decryptCafTask = CodingTask.this.getDecryptCafTask(cafId);
+            if (decryptCafTask == null) {
+                throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR,
+                                                   PSdZErrorCodes.CANNOT_PERFORM_CODING_WITHOUT_VALID_NCD,
+                                                   new ExecutionContext(ContextCategory.TAL,
+                                                                              CodingTask.this.getTALLine().getECUIdentifier()));
+            }
+            return decryptCafTask.getCaf();
         }
 
         private void switchToCodingSessionAndRequestSeedForAuthentication() {

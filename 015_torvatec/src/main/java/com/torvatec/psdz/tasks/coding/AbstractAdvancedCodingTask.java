@@ -351,7 +351,7 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 
 	/**
 	 * FDL coding evaluates the FDL XML. Otherwise the decrypted CAF from this CAF's decrypt task
-	 * is required, and a null document is treated as a generation failure.
+	 * is required, and a missing task or a null document is treated as a generation failure.
 	 */
 	private NCD evaluateNcd(CafEvaluationMode evaluationMode, CafEvaluationProperties evaluationProperties, FDL fdl,
 			SGBMID cafSgbmid) {
@@ -360,7 +360,7 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 			evaluatedNcds = mCafEvaluator.evaluateFdl(fdl.getAsXML(), evaluationProperties);
 		} else {
 			AbstractDecryptCafTask decryptCafTask = getDecryptCafTask(cafSgbmid);
-			Document decryptedCaf2Document = decryptCafTask.getCafCoding2();
+			Document decryptedCaf2Document = decryptCafTask == null ? null : decryptCafTask.getCafCoding2();
 
 			if (decryptedCaf2Document == null) {
 				throw new PSdZArgumentException(PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,

@@ -295,10 +295,16 @@ public class Coding1Task extends AbstractCodingTask {
 
     /**
      * The CAF is looked up by the TA's SGBMID, not by the fallback ID chosen in generateNcds.
+     * Without a decrypt task for it, no valid NCD can be made.
      */
     private CafInternal getCaf(TA ta) {
         SGBMID cafId = ta.getSGBMID();
-        return getDecryptCafTask(cafId).getCaf();
+        AbstractDecryptCafTask decryptCafTask = getDecryptCafTask(cafId);
+        if (decryptCafTask == null) {
+            throw new PSdZStateException(PSdZErrorCodes.CANNOT_PERFORM_CODING_WITHOUT_VALID_NCD,
+                    new ExecutionContext(ContextCategory.TAL, getTALLine().getECUIdentifier()));
+        }
+        return decryptCafTask.getCaf();
     }
 
     private void switchToCodingSessionAndRequestSeedForAuthentication() {

@@ -136,6 +136,7 @@ public class CafSerializer {
 			}
 			composeDataGroups(caf, handler);
 			handler.endElement("", "", CafXmlConstants.CAF);
+			handler.endDocument();
 		} catch (Exception e) {
 			// If the handler returns instead of throwing, the caller gets whatever XML was written
 			// before the failure.

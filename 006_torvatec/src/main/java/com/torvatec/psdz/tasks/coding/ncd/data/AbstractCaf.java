@@ -24,10 +24,10 @@ import org.w3c.dom.Node;
  */
 public abstract class AbstractCaf {
    /**
-    * Static, so every caf instance shares one value. Setting it through any instance changes what
-    * all of them return.
+    * Held per caf instance. Setting it through one instance does not change what the others
+    * return.
     */
-   private static String mOBDCRC32;
+   private String mOBDCRC32;
    private SGBMID mCafId = new SGBMID(ProcessClass.PC_UNKNOWN_A, 0L, 0, 0, 0);
    private Node mCafSignature;
    private String mCjlInfoVersion = "";

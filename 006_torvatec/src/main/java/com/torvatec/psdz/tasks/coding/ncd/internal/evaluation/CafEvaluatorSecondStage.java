@@ -19,6 +19,7 @@ import com.torvatec.psdz.tasks.coding.ncd.data.StorageInfo;
 import com.google.common.annotations.VisibleForTesting;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -337,7 +338,7 @@ public class CafEvaluatorSecondStage implements CafEvaluatorStage<NCD> {
                 throw new PSdZStateException(PSdZErrorCodes.THERE_IS_NO_ACTIVE_CONDITION_PARAMETER);
             }
             sLogger.log(Level.DEBUG,
-                    "No active condition parameter was found, using default condition: " + bytesFromDefaultValue + " for function: " + pFunction
+                    "No active condition parameter was found, using default condition: " + Arrays.toString(bytesFromDefaultValue) + " for function: " + pFunction
                             .getName());
             writeMaskedValueArrayToNcd(pGroup, pFunction, bytesFromDefaultValue, pFunction.isIsOBDRelevant());
         }

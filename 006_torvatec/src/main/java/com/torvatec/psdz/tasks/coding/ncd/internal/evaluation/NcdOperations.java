@@ -95,7 +95,7 @@ public class NcdOperations {
 			}
 			// Bits outside the mask keep their old value, and the value is moved into the mask's
 			// position first.
-			int newValue = (oldValue & (65535 - mask)) | shiftRightAnd(memoryLayout, mask, pValues[0]);
+			int newValue = combineValues(oldValue, shiftRightAnd(memoryLayout, mask, pValues[0]), mask);
 			pNcd.setValue(pBlockAddress, start, newValue, pIsOBDRelevant, pValues[0]);
 			break;
 		case US_EQUNIT:

@@ -66,6 +66,7 @@ public class ResetJob implements ResetJobBCI {
 
 			return jobWrapper.execute();
 		} catch (MCDException mcdException) {
+			sMonitorLogger.error("performECUReset failed", mcdException);
 			return new TAResult(TAReturnCode.FAILED);
 		} finally {
 			sMonitorLogger.trace("performECUReset finished");

@@ -249,6 +249,11 @@ public class MostFlashEntryPointTask extends TechnicalTask {
                 dependentTask.setPrepareEnabled(true);
                 dependentTask.setAuthenticationEnabled(true);
             }
+            for (FlashTask ecuTask : this.mMostL4FlashTasks.get(pDependentEcuId)) {
+                this.mDependentTasks.remove(ecuTask);
+                ecuTask.setPrepareEnabled(true);
+                ecuTask.setAuthenticationEnabled(true);
+            }
             // A new receiver is made on each call, so each dependent ECU gets its own receiver and
             // sender set.
             ReceiverResource receiverResource = new ReceiverResource("MOSTFlashTasks");

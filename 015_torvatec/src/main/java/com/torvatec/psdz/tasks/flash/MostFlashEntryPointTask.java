@@ -327,6 +327,12 @@ public class MostFlashEntryPointTask extends TechnicalTask {
             dependentTask.setPrepareEnabled(true);
             dependentTask.setAuthenticationEnabled(true);
         }
+        // so do the dependent ECU's other flash tasks, and none of them gets a sender below
+        for (FlashTask ecuTask : mMostL4FlashTasks.get(pDependentEcuId)) {
+            mDependentTasks.remove(ecuTask);
+            ecuTask.setPrepareEnabled(true);
+            ecuTask.setAuthenticationEnabled(true);
+        }
 
         // Each call creates its own receiver. Every remaining dependent task, including those from
         // earlier calls, gets a sender for it.

@@ -296,6 +296,7 @@ public class FlashJobs implements FlashJobsBCI {
 				"PERFORM_ECU_FLASH_HTTP", ibaOrSoftwareDeploy(pSwe),
 				PSdZProgrammingStatus.performECUFlash);
 
+		result.close();
 		result = mJobWrapperFactory.createJobWrapper(pECUIdentifier, "PERFORM_ECU_FLASH_HTTP",
 				ibaOrSoftwareDeploy(pSwe), PSdZProgrammingStatus.performECUFlash);
 

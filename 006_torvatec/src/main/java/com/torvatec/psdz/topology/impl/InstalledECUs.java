@@ -124,8 +124,10 @@ public class InstalledECUs {
 
 	private Set<ECUIdentifier> getInstalledEcuIds() {
 		Set<ECUIdentifier> result = new HashSet<>();
-		for (NodeId ecuId : this.mInstalledEcus.keySet()) {
-			result.add(ecuId.getECUId());
+		synchronized (this.mInstalledEcus) {
+			for (NodeId ecuId : this.mInstalledEcus.keySet()) {
+				result.add(ecuId.getECUId());
+			}
 		}
 		return result;
 	}
@@ -134,12 +136,14 @@ public class InstalledECUs {
 		if (this.mConnection.isDirect()) {
 			// On a direct connection the single installed ECU is the master gateway. With zero or
 			// several ECUs this throws instead.
-			if (this.mInstalledEcus.size() == 1) {
-				// the ECU is master gateway by definition
-				Map.Entry<NodeId, Node> firstNodeEntry = this.mInstalledEcus.entrySet().iterator().next();
-				Node masterGatewayNode = firstNodeEntry.getValue();
-				ECUIdentifier masterGatewayIdentifier = masterGatewayNode.getECUId();
-				return masterGatewayIdentifier;
+			synchronized (this.mInstalledEcus) {
+				if (this.mInstalledEcus.size() == 1) {
+					// the ECU is master gateway by definition
+					Map.Entry<NodeId, Node> firstNodeEntry = this.mInstalledEcus.entrySet().iterator().next();
+					Node masterGatewayNode = firstNodeEntry.getValue();
+					ECUIdentifier masterGatewayIdentifier = masterGatewayNode.getECUId();
+					return masterGatewayIdentifier;
+				}
 			}
 			throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR,
 					PSdZErrorCodes.COULD_NOT_DETERMINE_MASTER_GATEWAY__,
@@ -149,8 +153,10 @@ public class InstalledECUs {
 
 		try {
 			Set<ECUIdentifier> installedEcuIdentifiers = new HashSet<>();
-			for (Node currNode : this.mInstalledEcus.values()) {
-				installedEcuIdentifiers.add(currNode.getECUId());
+			synchronized (this.mInstalledEcus) {
+				for (Node currNode : this.mInstalledEcus.values()) {
+					installedEcuIdentifiers.add(currNode.getECUId());
+				}
 			}
 			VehicleSpecification filteredView = this.mVehicleSpecification.createFilteredView(installedEcuIdentifiers);
 			ECUIdentifier masterGateway = filteredView.getMasterGateway().getECUId();
@@ -176,31 +182,37 @@ public class InstalledECUs {
 	}
 
 	Node getNode(DiagAddress pEcuAddress) {
-		for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
-			ECUIdentifier installedEcuId = installedEcu.getKey().getECUId();
-			DiagAddress installedEcuAddr = installedEcuId.getDiagAddress();
-			if (installedEcuAddr.equals(pEcuAddress)) {
-				return installedEcu.getValue();
+		synchronized (this.mInstalledEcus) {
+			for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
+				ECUIdentifier installedEcuId = installedEcu.getKey().getECUId();
+				DiagAddress installedEcuAddr = installedEcuId.getDiagAddress();
+				if (installedEcuAddr.equals(pEcuAddress)) {
+					return installedEcu.getValue();
+				}
 			}
 		}
 		return null;
 	}
 
 	Node getNode(ECUIdentifier pEcuIdentifier) {
-		for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
-			ECUIdentifier installedEcuId = installedEcu.getKey().getECUId();
-			if (installedEcuId.equals(pEcuIdentifier)) {
-				return installedEcu.getValue();
+		synchronized (this.mInstalledEcus) {
+			for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
+				ECUIdentifier installedEcuId = installedEcu.getKey().getECUId();
+				if (installedEcuId.equals(pEcuIdentifier)) {
+					return installedEcu.getValue();
+				}
 			}
 		}
 		return null;
 	}
 
 	private Node getNode(NodeId pNodeId) {
-		for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
-			NodeId installedNodeId = installedEcu.getKey();
-			if (installedNodeId.equals(pNodeId)) {
-				return installedEcu.getValue();
+		synchronized (this.mInstalledEcus) {
+			for (Map.Entry<NodeId, Node> installedEcu : this.mInstalledEcus.entrySet()) {
+				NodeId installedNodeId = installedEcu.getKey();
+				if (installedNodeId.equals(pNodeId)) {
+					return installedEcu.getValue();
+				}
 			}
 		}
 		return null;

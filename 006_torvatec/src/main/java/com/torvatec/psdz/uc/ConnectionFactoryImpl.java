@@ -243,6 +243,7 @@ public class ConnectionFactoryImpl implements ConnectionFactoryInternal {
 				}
 			}
 		} catch (Throwable e) { // NOSONAR
+			sLogger.error("error on reading busses, using default bus list", e);
 		}
 		return busNames;
 	}

@@ -68,19 +68,25 @@ public class LogImpl implements LogInternal
 			log4jProps = Thread.currentThread().getContextClassLoader().getResourceAsStream("log4j.properties");
 			mLog4jProps = new Properties();
 			// This only keeps a copy for getProperties; log4j is not reconfigured from it here.
-			mLog4jProps.load(log4jProps);
+			if (log4jProps != null) {
+				mLog4jProps.load(log4jProps);
+			}
 		} catch(IOException e) {
 			// Log4j will be initialized some how. No further actions required.
 		} finally {
 			Closeables.closeQuietly(log4jProps);
 		}
-		// This is cached once and used only by setLogId(String). It stays null if no SESSION
+		// This is cached and used only by setLogId(String), which looks it up again while it is
+		// still null. It stays null if no SESSION
 		// appender exists yet, while the other methods look the appender up again on each call.
 		mSessionAppender = getSessionAppender();
 	}
 	
 	public void setLogId(String pLogId)
 	{
+		if (mSessionAppender == null) {
+			mSessionAppender = getSessionAppender();
+		}
 		((OneFilePerSessionAppender)mSessionAppender).setCurrentSessionLogId(pLogId);
 	}
 	

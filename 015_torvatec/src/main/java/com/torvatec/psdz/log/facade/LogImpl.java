@@ -54,18 +54,22 @@ public class LogImpl implements LogInternal
             // Closed in finally so the stream is released even if an exception is thrown.
             Closeables.closeQuietly(log4jProps);
         }
-        // This is looked up once. setLogId(String) uses this cached reference, while the other
-        // methods look the appender up again on each call.
+        // This is cached for setLogId(String), which looks it up again while it is still null,
+        // while the other methods look the appender up again on each call.
         mSessionAppender = getSessionAppender();
     }
 
     /**
-     * Requires a SESSION appender that existed at construction. If there was none, this throws
-     * NullPointerException. If it has another type, this throws ClassCastException.
+     * Requires a SESSION appender, looked up again while none was found. If there is none, this
+     * throws NullPointerException. If it has another type, this throws ClassCastException.
      */
     @Override
     public void setLogId(final String pLogId) 
     {
+        if (mSessionAppender == null)
+        {
+            mSessionAppender = getSessionAppender();
+        }
         ((OneFilePerSessionAppender)mSessionAppender).setCurrentSessionLogId(pLogId);
     }
 

@@ -74,7 +74,9 @@ public class OneFilePerSessionAppender extends AppenderSkeleton {
     private SessionFileAppender getCurrentFileAppender() {
 
         String sessionLogId = getCurrentSessionLogId();
-        return mSessionLogId2FileAppender.get(sessionLogId);
+        synchronized (mSessionLogId2FileAppender) {
+            return mSessionLogId2FileAppender.get(sessionLogId);
+        }
     }
 
     /**
@@ -106,7 +108,9 @@ public class OneFilePerSessionAppender extends AppenderSkeleton {
         setCurrentSessionLogId(pSessionLogId);
         if (pFileAppender != null) {
             synchronized (mSessionLogId2FileAppender) {
-                mSessionLogId2FileAppender.put(pSessionLogId, pFileAppender);
+                SessionFileAppender previous = mSessionLogId2FileAppender.put(pSessionLogId, pFileAppender);
+                if (previous != null && previous != pFileAppender)
+                    previous.closeFile();
             }
         }
     }

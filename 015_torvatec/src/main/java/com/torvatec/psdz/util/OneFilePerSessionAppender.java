@@ -91,7 +91,9 @@ public class OneFilePerSessionAppender extends AppenderSkeleton {
 
 		String sessionLogId = getCurrentSessionLogId();
 
-		return mSessionLogId2FileAppender.get(sessionLogId);
+		synchronized (mSessionLogId2FileAppender) {
+			return mSessionLogId2FileAppender.get(sessionLogId);
+		}
 	}
 
 	public void closeSessionLog(String pSessionLogId) {
@@ -120,8 +122,11 @@ public class OneFilePerSessionAppender extends AppenderSkeleton {
 		setCurrentSessionLogId(pSessionLogId);
 		if (pFileAppender != null) {
 			synchronized (mSessionLogId2FileAppender) {
-				// Replaces any appender already registered under the same id.
-				mSessionLogId2FileAppender.put(pSessionLogId, pFileAppender);
+				// Replaces any appender already registered under the same id, and closes that one.
+				SessionFileAppender previous = mSessionLogId2FileAppender.put(pSessionLogId, pFileAppender);
+				if (previous != null && previous != pFileAppender) {
+					previous.closeFile();
+				}
 			}
 		}
 

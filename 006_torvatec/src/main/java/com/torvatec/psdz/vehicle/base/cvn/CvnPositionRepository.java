@@ -82,6 +82,8 @@ public class CvnPositionRepository implements CvnPositionRepositoryBCI {
 
         } catch (FileNotFoundException e) {
             throw new PSdZResourceException(PSdZErrorCodes.COULD_NOT_ACCESS_FILE, e, new Object[] {});
+        } catch (PSdZResourceException e) {
+            throw e;
         } catch (Exception e) {
             throw new PSdZResourceException(PSdZErrorCodes.COULD_NOT_PARSE__FILE, e,
                     new Object[] { CvnPositionRepository.CVN_POSITION_PROP_FILE });

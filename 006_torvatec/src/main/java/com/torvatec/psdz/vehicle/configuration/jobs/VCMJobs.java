@@ -369,7 +369,7 @@ public class VCMJobs implements VCMJobsBCI {
         LegacyJobWrapper jobWrapper = null;
         try {
             lockProgrammingTarget();
-            link = mLinkPool.openLink(SystemFunction.VIN_BACKUP);
+            link = mLinkPool.openLink(SystemFunction.VCM);
             jobWrapper = new LegacyJobWrapper(mConnectionInternal, link.getECUIdentifier(), ContextCategory.VCM);
             jobWrapper.prepare(link, "GENERATE_LIST_OF_SERIAL_NUMBERS");
             jobWrapper.execute();

@@ -353,7 +353,7 @@ public class VCMJobs implements VCMJobsBCI {
         LegacyJobWrapper jobWrapper = null;
         try {
             lockProgrammingTarget();
-            link = this.mLinkPool.openLink(SystemFunction.VIN_BACKUP);
+            link = this.mLinkPool.openLink(SystemFunction.VCM);
             jobWrapper = new LegacyJobWrapper(this.mConnectionInternal, link.getECUIdentifier(), ContextCategory.VCM);
             jobWrapper.prepare(link, "GENERATE_LIST_OF_SERIAL_NUMBERS");
             jobWrapper.execute();

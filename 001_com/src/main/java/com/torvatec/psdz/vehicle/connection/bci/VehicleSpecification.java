@@ -154,6 +154,7 @@ public abstract class VehicleSpecification {
 					properties.copyInto(ecu, pIsFunctional);
 				} catch (IllegalStateException e) {
 					// ECUs without known properties are left unchanged
+					FilteredView.S_LOGGER.warn("properties for ECU '" + ecuId + "' could not be resolved, ECU not filled", e);
 				}
 			}
 

@@ -197,6 +197,7 @@ public abstract class VehicleSpecification {
                     try {
                         getNodeProperties(ecuId).copyInto(current, pIsFunctional);
                     } catch (IllegalStateException e) {
+                        FilteredView.sLogger.warn("properties for ECU '" + ecuId + "' could not be resolved, ECU not filled", e);
                     }
                 }
             }

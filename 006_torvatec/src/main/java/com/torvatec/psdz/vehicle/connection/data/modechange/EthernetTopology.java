@@ -239,11 +239,10 @@ public final class EthernetTopology
       ECUIdentifier currentEcuId = (ECUIdentifier)current.getKey();
       ECUIdentifier parentOfCurrentEcuId = (ECUIdentifier)current.getValue();
       // Only the root equal to pMasterGatewayOfBnTopology is added as ZSG. Other roots are skipped
-      // if iterated before it but throw if iterated after, so the outcome depends on map iteration
-      // order.
+      // whatever the map iteration order.
       if (parentOfCurrentEcuId == null)
       {
-        if (zsgWasAlreadyAdded) {
+        if ((zsgWasAlreadyAdded) && (pMasterGatewayOfBnTopology.equals(currentEcuId))) {
           throw new PSdZStateException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.COULD_NOT_DETERMINE_MASTER_GATEWAY__, new ExecutionContext(new ContextCategory[] { ContextCategory.DATA }), new Object[] { pChildAndParentMap.keySet() });
         }
         if (pMasterGatewayOfBnTopology.equals(currentEcuId))
@@ -348,16 +347,26 @@ public final class EthernetTopology
         break;
       }
       lastParent = parentEthernetNode;
-      // Unlike the first lookup, a missing ancestor here is not caught and propagates to the
-      // caller.
-      parentEthernetNode = getEthernetNode(parent);
-      if (isChildConsistentAndParentMustNotBeSwitched(lastParent)) {
-        continue;
+      // As with the first lookup, a missing ancestor is fatal only for a node that is
+      // inconsistent or must switch its parent.
+      try
+      {
+        parentEthernetNode = getEthernetNode(parent);
       }
-      // Reached only for an ancestor that names itself as parent; breaking here keeps the walk
+      catch (IllegalStateException problemWithAncestor)
+      {
+        if (isChildConsistentAndParentMustNotBeSwitched(lastParent)) {
+          break;
+        }
+        throw problemWithAncestor;
+      }
+      // An ancestor that names itself as parent ends the walk; breaking here keeps the walk
       // from looping forever.
       if (parentEthernetNode.equals(lastParent)) {
         break;
+      }
+      if (isChildConsistentAndParentMustNotBeSwitched(lastParent)) {
+        continue;
       }
       priorityToBeReturned++;
     }

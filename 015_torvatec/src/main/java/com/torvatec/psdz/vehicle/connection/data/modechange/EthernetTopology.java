@@ -509,11 +509,10 @@ public final class EthernetTopology {
             ECUIdentifier currentEcuId = current.getKey();
             ECUIdentifier parentOfCurrentEcuId = current.getValue();
             // A null parent marks a master gateway candidate, and the one equal to
-            // pMasterGatewayOfBnTopology becomes the ZSG node. Any other candidate throws if the
-            // gateway was already added, but is only skipped with a debug message otherwise, so
-            // the outcome depends on map iteration order.
+            // pMasterGatewayOfBnTopology becomes the ZSG node. Any other candidate is skipped with
+            // a debug message, whatever the map iteration order.
             if (parentOfCurrentEcuId == null) {
-                if (zsgWasAlreadyAdded) {
+                if (zsgWasAlreadyAdded && pMasterGatewayOfBnTopology.equals(currentEcuId)) {
                     throw new PSdZStateException(PSdZErrorCodes.COULD_NOT_DETERMINE_MASTER_GATEWAY__,
                             new ExecutionContext(ContextCategory.DATA), new Object[] { pChildAndParentMap.keySet() });
                 }
@@ -651,9 +650,16 @@ public final class EthernetTopology {
                 return priorityToBeReturned;
             }
             lastParent = parentEthernetNode;
-            // A missing ancestor further up throws IllegalStateException out of this method
-            // uncaught.
-            parentEthernetNode = getEthernetNode(parent);
+            // As with the first lookup, a missing ancestor further up is fatal only for a node
+            // that is inconsistent or must switch its parent.
+            try {
+                parentEthernetNode = getEthernetNode(parent);
+            } catch (IllegalStateException problemWithAncestor) {
+                if (isChildConsistentAndParentMustNotBeSwitched(lastParent)) {
+                    return priorityToBeReturned;
+                }
+                throw problemWithAncestor;
+            }
             // Stops the walk at a node whose parent id resolves to the node itself.
             if (parentEthernetNode.equals(lastParent)) {
                 return priorityToBeReturned;

@@ -150,9 +150,10 @@ public class VehicleFinder implements VehicleFinderBCI {
 
         InetSocketAddress toAddr = DEFAULT_SOCKET_ADDRESS;
         boolean simulation = false;
-        // if the only address is localhost then just broadcast to localhost
-        if (inetAddresses.length == 1 && inetAddresses[0].isLoopbackAddress()) {
-            toAddr = new InetSocketAddress(inetAddresses[0], Integer.getInteger(VEHICLE_FINDER_PORT_PROPERTY, BROADCAST_PORT));
+        // if the only address is localhost or the configured address then just send to that address
+        if (settingAddress != null || (inetAddresses.length == 1 && inetAddresses[0].isLoopbackAddress())) {
+            toAddr = new InetSocketAddress(inetAddresses[0], inetAddresses[0].isLoopbackAddress()
+                ? Integer.getInteger(VEHICLE_FINDER_PORT_PROPERTY, BROADCAST_PORT) : BROADCAST_PORT);
             // Keeps the lone loopback address from being skipped by the loop below.
             simulation = true;
         }

@@ -540,7 +540,15 @@ public class ConfiguredDProject {
 	Link openLinkToMultipleECUs(String pName, AccessLink pThrough) throws MCDException {
 		MCDLogicalLink logicalLink = mProject.createLogicalLinkByName(pName);
 		Link opened = new Link(logicalLink);
-		opened.open(pThrough);
+		boolean success = false;
+		try {
+			opened.open(pThrough);
+			success = true;
+		} finally {
+			if (!success) {
+				closeSilently(logicalLink);
+			}
+		}
 		return opened;
 	}
 }

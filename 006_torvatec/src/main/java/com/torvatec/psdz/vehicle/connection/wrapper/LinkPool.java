@@ -51,6 +51,7 @@ public class LinkPool implements LinkPoolInternalBCI {
      */
     private final Map<String, ECUIdentifier> mSystemFunctionLinkToHostECUIDs = new HashMap();
     private TPControl mTPControl = TPControl.TPCONTROL_NOT_AVAILABLE;
+    private final Object mTPControlLock = new Object();
 
     LinkPool(ConnectionInternal pConnection, DServerInternalBCI pDServerConnection, LinkNameLookupInternalBCI pLinkNameLookup) {
         this.mConnection = pConnection;
@@ -329,8 +330,8 @@ public class LinkPool implements LinkPoolInternalBCI {
     public void closeAllLinks() {
         sLogger.trace("closeAllLinks started");
         try {
-            // The forced close ignores use counts. A failure on one link aborts the loop, and the
-            // remaining links stay open; the failure is only logged.
+            // The forced close ignores use counts. A failure on one link is logged and the loop
+            // continues with the remaining links.
             synchronized (this.mLinks) {
                 for (Map.Entry<String, LinkHolder> linkToBeClosed : this.mLinks.entrySet()) {
                     String currentLogicalLink = linkToBeClosed.getKey();
@@ -339,8 +340,12 @@ public class LinkPool implements LinkPoolInternalBCI {
                         sLogger.info("link " + currentLogicalLink + " will be skipped for closing, don't know that link");
                     } else {
                         synchronized (currentLinkHolder) {
-                            sLogger.info("link " + currentLinkHolder.mLink.getShortName() + " will be closed");
-                            detachAndRemoveIfNecessary(currentLinkHolder.mLink, currentLinkHolder, true);
+                            try {
+                                sLogger.info("link " + currentLinkHolder.mLink.getShortName() + " will be closed");
+                                detachAndRemoveIfNecessary(currentLinkHolder.mLink, currentLinkHolder, true);
+                            } catch (Exception exception) {
+                                sLogger.warn("Something went wrong: " + exception.getMessage() + " by closing the link " + currentLogicalLink);
+                            }
                         }
                     }
                 }
@@ -429,18 +434,18 @@ public class LinkPool implements LinkPoolInternalBCI {
             sLogger.warn("TP_CONTROL is not available and it will be ignored");
             return;
         }
-        synchronized (this.mTPControl) {
+        synchronized (this.mTPControlLock) {
             this.mTPControl = pTPControl;
-        }
-        // A stop-all control closes every pooled link and enables nothing. Otherwise disables run
-        // before enables, so a link listed in both ends up attached.
-        if (pShouldTpHandlingBeInitiated) {
-            if (this.mTPControl.isStopOfAllLinksNeeded()) {
-                closeAllLinks();
-                return;
+            // A stop-all control closes every pooled link and enables nothing. Otherwise disables run
+            // before enables, so a link listed in both ends up attached.
+            if (pShouldTpHandlingBeInitiated) {
+                if (this.mTPControl.isStopOfAllLinksNeeded()) {
+                    closeAllLinks();
+                    return;
+                }
+                closeLinksFromTpControl();
+                openLinksFromTpControl();
             }
-            closeLinksFromTpControl();
-            openLinksFromTpControl();
         }
     }
     
@@ -472,11 +477,17 @@ public class LinkPool implements LinkPoolInternalBCI {
                 synchronized (this.mLinks) {
                     linkHolder = this.mLinks.get(currentTpLink.getLogicalLinkName());
                 }
-                if (!(linkHolder == null || linkHolder.mLink == null)) {
-                    // Releases a single use without forcing, so the link stays open while other
-                    // users still hold it.
-                    detachAndRemoveIfNecessary(linkHolder.mLink, linkHolder, false);
-                    logCloseTpHandling(currentTpLink);
+                if (linkHolder != null) {
+                    synchronized (linkHolder) {
+                        if (linkHolder.mLink != null) {
+                            // Releases a single use without forcing, so the link stays open while other
+                            // users still hold it.
+                            detachAndRemoveIfNecessary(linkHolder.mLink, linkHolder, false);
+                            logCloseTpHandling(currentTpLink);
+                        } else {
+                            logSkippedCloseTpHandling(currentTpLink);
+                        }
+                    }
                 } else {
                     logSkippedCloseTpHandling(currentTpLink);
                 }

@@ -520,14 +520,18 @@ public class LinkPool implements LinkPoolInternalBCI {
     try {
       synchronized (mLinks) {
         // Every open holder is force-closed regardless of its use count. Holders stay in the map
-        // with a null link.
+        // with a null link. A failure on one link is logged and the loop goes on.
         for (Map.Entry<String, LinkHolder> linkToBeClosed : mLinks.entrySet()) {
           String currentLogicalLink = linkToBeClosed.getKey();
           LinkHolder currentLinkHolder = linkToBeClosed.getValue();
           if ((currentLinkHolder != null) && (currentLinkHolder.mLink != null)) {
             synchronized (currentLinkHolder) {
-              sLogger.info("link " + currentLinkHolder.mLink.getShortName() + " will be closed");
-              detachAndRemoveIfNecessary(currentLinkHolder.mLink, currentLinkHolder, true);
+              try {
+                sLogger.info("link " + currentLinkHolder.mLink.getShortName() + " will be closed");
+                detachAndRemoveIfNecessary(currentLinkHolder.mLink, currentLinkHolder, true);
+              } catch (Exception exception) {
+                sLogger.warn("Something went wrong: " + exception.getMessage() + " by closing the link " + currentLogicalLink);
+              }
             }
           } else {
             sLogger.info("link " + currentLogicalLink + " will be skipped for closing, don't know that link");
@@ -619,9 +623,15 @@ public class LinkPool implements LinkPoolInternalBCI {
         synchronized (mLinks) {
           linkHolder = mLinks.get(currentTpLink.getLogicalLinkName());
         }
-        if ((linkHolder != null) && (linkHolder.mLink != null)) {
-          detachAndRemoveIfNecessary(linkHolder.mLink, linkHolder, false);
-          logCloseTpHandling(currentTpLink);
+        if (linkHolder != null) {
+          synchronized (linkHolder) {
+            if (linkHolder.mLink != null) {
+              detachAndRemoveIfNecessary(linkHolder.mLink, linkHolder, false);
+              logCloseTpHandling(currentTpLink);
+            } else {
+              logSkippedCloseTpHandling(currentTpLink);
+            }
+          }
         } else {
           logSkippedCloseTpHandling(currentTpLink);
         }

@@ -63,7 +63,7 @@ public class MCDLogicalLinkStaticMethods {
             byte[] busInfo = (byte[])MCDLogicalLinkStaticMethods.getComParamValue(pLogicalLink, "BUS");
             // The bus id is the first byte of the BUS com parameter. Any failure, including a
             // missing or non-byte value, yields -1.
-            busId = busInfo[0];
+            busId = busInfo[0] & 0xFF;
         } catch (Exception exception) {
             sLogger.warn("problem with D-server", exception);
         }

@@ -24,7 +24,7 @@ public class BfDatenRef {
 			}
 		} else {
 			// A data version that is not exactly four chars long throws here.
-			setDatenVersion(pDatenRef.getDatenVersion().toCharArray());
+			setDatenVersion(pDatenRef.getDatenVersion() == null ? null : pDatenRef.getDatenVersion().toCharArray());
 			mErstellerDatenVersion = pDatenRef.getErstellerDatenVersion();
 			mPrgRef = new BfPrgRef(pDatenRef.getPrgRef());
 		}

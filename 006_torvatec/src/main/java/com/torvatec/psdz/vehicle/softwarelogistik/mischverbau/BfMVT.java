@@ -261,7 +261,7 @@ public class BfMVT {
             if (mHeader.getVersion() >= 6) {
                 int diagBus = inf.getDiagnosticBusID() & 0xff;
                 ecu.setDiagnosticBus(BusName.getBusName(mAvailableBusses, diagBus));
-                ecu.setGatewayDA(new DiagAddress(inf.getGatewayDA()));
+                ecu.setGatewayDA(new DiagAddress(inf.getGatewayDA() & 0xff));
             }
 
             // identifier
@@ -378,7 +378,7 @@ public class BfMVT {
             idx += mHeader.getByteFieldLength();
             mSGInfo = new BfSVTSGInfo[mHeader.getAnzahl()];
             // HINT: SVT version 6 content: 1 byte more each ECU
-            int bytesOfTopologyPerECU = (mHeader.getVersion() == 6) ? 1 : 0;
+            int bytesOfTopologyPerECU = (mHeader.getVersion() >= 6) ? 1 : 0;
             for (int i = 0; i < mHeader.getAnzahl(); i++) {
                 BfSVTSGInfo inf = new BfSVTSGInfo();
                 mSGInfo[i] = inf;
@@ -398,7 +398,7 @@ public class BfMVT {
 
                 inf.setAnzahlBusse(pBF[pIndex + idx++]);
                 
-                if (mHeader.getVersion() == 6) {
+                if (mHeader.getVersion() >= 6) {
                     // idx is not advanced, so the diagnostic bus ID is the same byte as the first
                     // bus ID.
                     inf.setDiagnosticBusID(pBF[pIndex + idx]);

@@ -49,13 +49,13 @@ public class BfDatenRef {
 		mPrgRef.getFromByteField(pBF, pIndex + idx);
 		idx += mPrgRef.getByteFieldLength();
 
-		// Bytes are widened without masking, so 0xFF reads as char 0xFFFF. Writing casts back to
-		// the low byte, so the bytes still round-trip.
-		mErstellerDatenVersion = (char) pBF[pIndex + idx++];
+		// Bytes are read unsigned, so 0xFF reads as char 0xFF. Writing casts back to the low byte,
+		// so the bytes round-trip.
+		mErstellerDatenVersion = (char) (pBF[pIndex + idx++] & 0xFF);
 
 		mDatenVersion = new char[DATEN_VERSION_LENGTH];
 		for (int i = 0; i < mDatenVersion.length; i++) {
-			mDatenVersion[i] = (char) pBF[pIndex + idx++];
+			mDatenVersion[i] = (char) (pBF[pIndex + idx++] & 0xFF);
 		}
 	}
 

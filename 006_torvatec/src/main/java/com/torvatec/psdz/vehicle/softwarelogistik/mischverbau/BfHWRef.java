@@ -67,19 +67,19 @@ public class BfHWRef {
 	}
 
 	/**
-	 * Bytes 0 to 2 are the supplier and 3 to 6 the version. Bytes are widened without masking, so
-	 * 0xFF reads as char 0xFFFF.
+	 * Bytes 0 to 2 are the supplier and 3 to 6 the version. Bytes are read unsigned, so 0xFF reads
+	 * as char 0xFF.
 	 */
 	public void getFromByteField(byte[] pBF, int pIndex) {
 		char[] lieferant = new char[HW_LIEFERANT_LENGTH];
 		char[] version = new char[HW_VERSION_LENGTH];
 
 		for (int idx = 0; idx < HW_LIEFERANT_LENGTH; idx++) {
-			lieferant[idx] = (char) pBF[pIndex + idx];
+			lieferant[idx] = (char) (pBF[pIndex + idx] & 0xFF);
 		}
 
 		for (int idx = HW_LIEFERANT_LENGTH; idx < (HW_LIEFERANT_LENGTH + HW_VERSION_LENGTH); idx++) {
-			version[idx - HW_LIEFERANT_LENGTH] = (char) pBF[pIndex + idx];
+			version[idx - HW_LIEFERANT_LENGTH] = (char) (pBF[pIndex + idx] & 0xFF);
 		}
 
 		setHWLieferant(lieferant);

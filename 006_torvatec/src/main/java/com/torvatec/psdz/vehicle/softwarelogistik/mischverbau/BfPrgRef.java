@@ -128,12 +128,12 @@ class BfPrgRef { //NOSONAR
         // setInByteField writes in the same order.
         mHWRef.getFromByteField(pBF, pIndex + idx);
         idx += mHWRef.getByteFieldLength();
-        mProjectVariant = (char)pBF[pIndex + idx++];
+        mProjectVariant = (char)(pBF[pIndex + idx++] & 0xFF);
         mProgVersion = new char[3];
         for (int i = 0; i < 3; i++) {
-            mProgVersion[i] = (char)pBF[pIndex + idx++];
+            mProgVersion[i] = (char)(pBF[pIndex + idx++] & 0xFF);
         }
-        mErstellerProgVersion = (char)pBF[pIndex + idx];
+        mErstellerProgVersion = (char)(pBF[pIndex + idx] & 0xFF);
     }
 
     /**

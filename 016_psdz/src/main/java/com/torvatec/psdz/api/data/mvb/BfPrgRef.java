@@ -98,13 +98,12 @@ public class BfPrgRef
 		mHWRef		= new BfHWRef();
 		mHWRef.getFromByteField(pBF, index + idx);
 		idx			+= mHWRef.getByteFieldLength();
-		// Casting a signed byte to char sign-extends it, so bytes of 0x80 and above become values
-		// near 0xFFFF.
-		mProjectVariant	= (char) pBF[index + idx++];
+		// Bytes are read unsigned, so bytes of 0x80 and above keep their value.
+		mProjectVariant	= (char) (pBF[index + idx++] & 0xFF);
 		mProgVersion	= new char[3];
 		for(int i = 0; i < 3; i++)
-			mProgVersion[i]	= (char) pBF[index + idx++];
-		mErstellerProgVersion	= (char) pBF[index + idx++];
+			mProgVersion[i]	= (char) (pBF[index + idx++] & 0xFF);
+		mErstellerProgVersion	= (char) (pBF[index + idx++] & 0xFF);
 	}
 
 	public int getByteFieldLength()

@@ -14,6 +14,7 @@ import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -254,6 +255,18 @@ public class ZBNRtoSWFLSWFLHWAPHWFRMapping {
           (me.mHWAPs.containsAll(this.mHWAPs)) &&
           (this.mHWFRs.containsAll(me.mHWFRs)) &&
           (me.mHWFRs.containsAll(this.mHWFRs));
+    }
+
+    @Override
+    public int hashCode() {
+      // The lists are hashed as sets, to match equals.
+      int result = Objects.hashCode(this.mPAF);
+      result = 31 * result + Objects.hashCode(this.mDAF);
+      result = 31 * result +
+          ((this.mHWAPs == null) ? 0 : new HashSet<SGBMID>(this.mHWAPs).hashCode());
+      result = 31 * result +
+          ((this.mHWFRs == null) ? 0 : new HashSet<SGBMID>(this.mHWFRs).hashCode());
+      return result;
     }
   }
 

@@ -7,6 +7,7 @@ import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,18 @@ public class ZBNRtoSWFLSWFLHWAPHWFRMapping
 					&& b.mHWAPs.containsAll(this.mHWAPs) && this.mHWFRs.containsAll(b.mHWFRs)
 					&& b.mHWFRs.containsAll(this.mHWFRs);
 
+			return r;
+		}
+
+		/**
+		 * The lists are hashed as sets, to match equals.
+		 */
+		public int hashCode()
+		{
+			int r = (mPAF == null) ? 0 : mPAF.hashCode();
+			r = 31 * r + ((mDAF == null) ? 0 : mDAF.hashCode());
+			r = 31 * r + ((mHWAPs == null) ? 0 : new HashSet(mHWAPs).hashCode());
+			r = 31 * r + ((mHWFRs == null) ? 0 : new HashSet(mHWFRs).hashCode());
 			return r;
 		}
 	}

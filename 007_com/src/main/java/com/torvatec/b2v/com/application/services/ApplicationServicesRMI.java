@@ -38,6 +38,8 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
 
     private static final Logger LOGGER = Logger.getLogger(ApplicationServicesRMI.class);
 
+    private static ApplicationServicesRMI instance;
+
 
     /**
      * starts service to accept incoming function calls
@@ -48,7 +50,15 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
     {
         LOGGER.log("Starting RMI implementation for application services. Registry is: \"{0}\".", Level.TRACE, Category.APPLICATION, new Object[]{registry});
 
+        if(null != instance)
+        {
+            ApplicationServicesRMI previous = instance;
+            instance = null;
+            UnicastRemoteObject.unexportObject(previous, true);
+        }
+
         ApplicationServicesRMI frontend = new ApplicationServicesRMI();
+        instance = frontend;
         // rebind replaces any object already bound under the name, so calling startUp again does
         // not fail on an existing binding.
         registry.rebind(ApplicationServices.SERVICE_NAME, frontend);
@@ -72,6 +82,13 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
             registry.unbind(ApplicationServices.SERVICE_NAME);
         }
         catch(NotBoundException e) {}
+
+        if(null != instance)
+        {
+            ApplicationServicesRMI previous = instance;
+            instance = null;
+            UnicastRemoteObject.unexportObject(previous, true);
+        }
 
         LOGGER.log("RMI implementation for application services has been shut down.", Level.TRACE, Category.APPLICATION);
     }

@@ -208,7 +208,7 @@ public class ApplicationManager implements Serializable
             .getApplicationId());
       // registerApplication may have put a newer session under the same application ID. That entry
       // must not be removed along with the old session.
-      if (appSession.equals(toBeDeregistered))
+      if (null != appSession && appSession.equals(toBeDeregistered))
       {
          this.sessionsByApplicationId.remove(toBeDeregistered.getApplicationId());
       }

@@ -117,12 +117,15 @@ public abstract class ApplicationSession extends AbstractSession
    protected long canInvalidateByTimeout(long revivedAfter)
    {
       long maxReviveTime = 0;
-      for(Iterator it = this.attachedCommSessions.iterator(); true == it.hasNext(); )
+      synchronized(this.attachedCommSessions)
       {
-         CommunicationSession commSession = (CommunicationSession)it.next();
-         if(commSession.getReviveTime() > maxReviveTime)
+         for(Iterator it = this.attachedCommSessions.iterator(); true == it.hasNext(); )
          {
-            maxReviveTime = commSession.getReviveTime();
+            CommunicationSession commSession = (CommunicationSession)it.next();
+            if(commSession.getReviveTime() > maxReviveTime)
+            {
+               maxReviveTime = commSession.getReviveTime();
+            }
          }
       }
       if(0 == maxReviveTime || maxReviveTime < revivedAfter)

@@ -22,7 +22,7 @@ public interface CommunicationChannel
       /*
        * List of all possible values.
        */
-      public static final CommunicationChannel.Type[] ALL_VALUES = new CommunicationChannel.Type[] { TYPE_IP, TYPE_JMS };
+      public static final CommunicationChannel.Type[] ALL_VALUES = new CommunicationChannel.Type[] { new Type(0, "TCP/IP channel"), new Type(1, "JMS channel") };
 
       /*
        * Forces reinstancing of the singletons on deserialization.
@@ -33,7 +33,7 @@ public interface CommunicationChannel
          {
             // The key must equal the index in ALL_VALUES: TYPE_IP is 0 and TYPE_JMS is 1.
             // Returning the shared instance keeps == comparisons valid after deserialization.
-            // Not ALL_VALUES: it holds nulls when the interface was initialized before this class.
+            // The interface constants are the same instances as those held in ALL_VALUES.
             return new CommunicationChannel.Type[] { TYPE_IP, TYPE_JMS }[this.key];
          }
          catch (ArrayIndexOutOfBoundsException e)
@@ -73,12 +73,12 @@ public interface CommunicationChannel
    /*
     * TCP/IP channel
     */
-   Type TYPE_IP = new Type(0, "TCP/IP channel");
+   Type TYPE_IP = Type.ALL_VALUES[0];
 
    /*
     * JMS channel
     */
-   Type TYPE_JMS = new Type(1, "JMS channel");
+   Type TYPE_JMS = Type.ALL_VALUES[1];
 
    /*
     * Gets the communication session ID of this channel.

@@ -137,6 +137,7 @@ public class Vehicle
 			Thread.sleep(500);
 			sender.send(packet);
 		}
+		sender.close();
 
 		startUDPListener();
 	}

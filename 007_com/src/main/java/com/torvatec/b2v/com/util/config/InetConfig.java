@@ -247,6 +247,11 @@ public class InetConfig
         for (Iterator it = this.excludedNetworks.iterator(); true == it.hasNext();)
         {
             byte[] network = (byte[])it.next();
+            if (network.length != addrBytes.length)
+            {
+                // different address family, cannot match
+                continue;
+            }
             boolean matches = true;
             for (int i = 0; network.length > i; i++)
             {

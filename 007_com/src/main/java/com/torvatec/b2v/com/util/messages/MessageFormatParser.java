@@ -214,9 +214,17 @@ public class MessageFormatParser
             // Each pair of hex digits gives one byte, high nibble first: "1A" becomes (1 << 4) |
             // 10 = 26.
             int stringIdx = i * 2;
-            retval[i] = (byte) (
-                (Byte.parseByte(string.substring(stringIdx, stringIdx + 1), 16) << 4) |
-                Byte.parseByte(string.substring(stringIdx + 1, stringIdx + 2), 16));
+            try
+            {
+                retval[i] = (byte) (
+                    (Byte.parseByte(string.substring(stringIdx, stringIdx + 1), 16) << 4) |
+                    Byte.parseByte(string.substring(stringIdx + 1, stringIdx + 2), 16));
+            }
+            catch (NumberFormatException e)
+            {
+                throw new ConfigurationException("Hex string '" + string +
+                    "' contains a character that is not a hex digit.", e);
+            }
         }
         return retval;
     }

@@ -274,6 +274,8 @@ public class BroadcastChannel extends SelectionHandler {
 		InetSocketAddress socketAddress = new InetSocketAddress(port);
 		receiver.socket().bind(socketAddress);
 
+		this.handler = handler;
+
 		// register with ChannelManager thread
 		ChannelManager.addRunnable(new ChannelManager.ChannelManagerRunnable() {
 			/** @see ChannelManager.ChannelManagerRunnable#run(Selector) */
@@ -288,11 +290,32 @@ public class BroadcastChannel extends SelectionHandler {
 		LOGGER.log("Broadcast receiver opened on Socket: \"{0}\"", Level.TRACE, Category.COMMUNICATION, new Object[] { socketAddress });
 
 		// create senders
-		reconfigure();
+		try {
+			reconfigure();
+		}
+		catch (IOException e) {
+			close();
+			throw e;
+		}
 
 		LOGGER.log("Broadcast sender(s) initialized", Level.TRACE, Category.COMMUNICATION);
+	}
 
-		this.handler = handler;
+	/**
+	 * Closes all datagram channels in <code>channels</code>, ignoring IOExceptions.
+	 * 
+	 * @param channels
+	 *            Channels to close
+	 */
+	private static void closeQuietly(final List channels) {
+		for (Iterator it = channels.iterator(); true == it.hasNext();) {
+			try {
+				((DatagramChannel)it.next()).close();
+			}
+			catch (IOException e) {
+				// ignore IOExceptions here
+			}
+		}
 	}
 
 	/**
@@ -341,11 +364,18 @@ public class BroadcastChannel extends SelectionHandler {
 
 						// create and configure datagram channel
 						DatagramChannel sender = DatagramChannel.open();
-						sender.configureBlocking(false);
-						sender.socket().setBroadcast(true);
-						// Port 0 lets the system pick a free port; binding to addr ties the sender
-						// to that local address.
-						sender.socket().bind(new InetSocketAddress(addr, 0));
+						try {
+							sender.configureBlocking(false);
+							sender.socket().setBroadcast(true);
+							// Port 0 lets the system pick a free port; binding to addr ties the sender
+							// to that local address.
+							sender.socket().bind(new InetSocketAddress(addr, 0));
+						}
+						catch (IOException e) {
+							newSenders.add(sender);
+							closeQuietly(newSenders);
+							throw e;
+						}
 
 						// keep for later
 						newSenders.add(sender);

@@ -367,6 +367,10 @@ public class PassThroughChannel extends SelectionHandler {
     }
 
     protected final void internalClose(byte reason4Close) {
+        // A channel that is already closed is not closed a second time.
+        if (true == closed)
+            return;
+
         // close the partners
         if ( null != listener ) {
             // The timeout flag is handed to the listener so a pooled listener is released with

@@ -8,6 +8,7 @@ import com.torvatec.b2v.logging.Logger;
 import java.io.IOException;
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.channels.CancelledKeyException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -77,10 +78,19 @@ class Peer {
                     public void run(Selector selector)
                         throws IOException
                     {
-                        int interestOps = key.interestOps();
-                        interestOps &= (~removeOps);
-                        interestOps |= addOps;
-                        key.interestOps(interestOps);
+                        // The peer may have been closed since this change was queued.
+                        SelectionKey currentKey = key;
+                        if ( null == currentKey ) {
+                            return;
+                        }
+                        try {
+                            int interestOps = currentKey.interestOps();
+                            interestOps &= (~removeOps);
+                            interestOps |= addOps;
+                            currentKey.interestOps(interestOps);
+                        } catch (CancelledKeyException ex) {
+                            // The key was cancelled by close(); nothing is left to change.
+                        }
                     }
                 });
         } catch (IOException ex) {

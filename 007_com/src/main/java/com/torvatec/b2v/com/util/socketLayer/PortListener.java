@@ -134,6 +134,7 @@ public class PortListener {
         // SocketAddress.equals is used, so for an InetSocketAddress both host and port must match
         // the remote end.
         if ( null != clientAddress
+             && null != clientChannel
              && false == clientAddress.equals(clientChannel.socket().getRemoteSocketAddress()) )
         {
             // we only want clients from a given address
@@ -169,10 +170,16 @@ public class PortListener {
         }
         
         this.channel = ServerSocketChannel.open(); 
-        this.channel.configureBlocking(false);
-        // Address reuse lets the socket bind even when the address was in use shortly before.
-        this.channel.socket().setReuseAddress(true);
-        this.channel.socket().bind(this.bindToAddr);
+        try {
+            this.channel.configureBlocking(false);
+            // Address reuse lets the socket bind even when the address was in use shortly before.
+            this.channel.socket().setReuseAddress(true);
+            this.channel.socket().bind(this.bindToAddr);
+        } catch (IOException ex) {
+            this.channel.close();
+            this.channel = null;
+            throw ex;
+        }
     }
     
     private static final Logger LOGGER = Logger.getLogger(PortListener.class);

@@ -140,7 +140,8 @@ public class TimeoutManager extends Thread
                 {
                     try
                     {
-                        wait();
+                        if( true == changes.isEmpty())
+                            wait();
                     }
                     catch (InterruptedException e1)
                     {
@@ -154,13 +155,14 @@ public class TimeoutManager extends Thread
             // It waits only if the next timeout lies ahead and nothing is queued; otherwise it
             // loops at once. The wait lasts at least MinWait, so a timeout can fire up to MinWait
             // late, while a notify ends the wait early.
-            if(( 0 < toBeWaited) && ( true == changes.isEmpty()))
+            if( 0 < toBeWaited)
             {
                 synchronized( this)
                 {
                     try
                     {
-                        wait( Math.max( toBeWaited, getMinWait()));
+                        if( true == changes.isEmpty())
+                            wait( Math.max( toBeWaited, getMinWait()));
                     }
                     catch (InterruptedException e2)
                     {

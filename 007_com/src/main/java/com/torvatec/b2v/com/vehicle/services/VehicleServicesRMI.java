@@ -27,6 +27,7 @@ public class VehicleServicesRMI extends UnicastRemoteObject implements VehicleSe
 
   private static final long serialVersionUID = 1L; 
   private static final Logger LOGGER = Logger.getLogger(VehicleServicesRMI.class);
+  private static VehicleServicesRMI instance;
   
   /**
    * Start up this service using the specified registry.
@@ -36,6 +37,7 @@ public class VehicleServicesRMI extends UnicastRemoteObject implements VehicleSe
                Level.TRACE, Category.APPLICATION, new Object[]{registry});
     final VehicleServicesRMI frontend = new VehicleServicesRMI();
     registry.rebind(VehicleServices.SERVICE_NAME, frontend);
+    instance = frontend;
     LOGGER.log("RMI implementation for vehicle services has been started.",
                Level.TRACE, Category.APPLICATION);
   }
@@ -50,6 +52,10 @@ public class VehicleServicesRMI extends UnicastRemoteObject implements VehicleSe
       registry.unbind(VehicleServices.SERVICE_NAME);
     } catch (NotBoundException nbe) {
       /* if we're not bound, ignore it ... */
+    }
+    if (null != instance) {
+      UnicastRemoteObject.unexportObject(instance, true);
+      instance = null;
     }
     LOGGER.log("RMI implementation for vehicle services has been shut down.",
                Level.TRACE, Category.APPLICATION);

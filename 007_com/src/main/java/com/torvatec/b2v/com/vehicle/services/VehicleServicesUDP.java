@@ -110,6 +110,7 @@ public class VehicleServicesUDP {
 		}
 		
 		final MessageFormat requestVinBroadcastFormat = getBroadcastFormat(broadcastFormats, "VehicleServicesUDP.requestRegistrationGeneric");
+		final MessageFormat requestByVinBroadcastFormat = getBroadcastFormat(broadcastFormats, "VehicleServicesUDP.requestRegistrationByVin");
 
 
 		LOGGER.log("Starting UDP services for vehicle management.", Level.TRACE, Category.APPLICATION);
@@ -120,7 +121,7 @@ public class VehicleServicesUDP {
 		theInstance.broadcastFormats = broadcastFormats;
 		
 		theInstance.registrationBroadcastMessageGeneric = MessageGenerator.generateMessage(requestVinBroadcastFormat, null);
-		theInstance.registrationBroadcastMessageVinSpecific = getBroadcastFormat(broadcastFormats, "VehicleServicesUDP.requestRegistrationByVin");
+		theInstance.registrationBroadcastMessageVinSpecific = requestByVinBroadcastFormat;
 		theInstance.sendRegistrationBroadcast();
 		TimeoutManager.register(new TimeoutHandler() {
 			public long handleTimeout(final long currentTime) {
@@ -202,7 +203,7 @@ public class VehicleServicesUDP {
 		while (true) {
 			Registration registration;
 			synchronized(theInstance.queuedRegistrations) {
-				if (theInstance.queuedRegistrations.isEmpty()) {
+				while (theInstance.queuedRegistrations.isEmpty()) {
 					try {
 						theInstance.queuedRegistrations.wait();
 					} catch (InterruptedException e) {
@@ -303,6 +304,9 @@ public class VehicleServicesUDP {
 	 */
 	private void handleMessage(final InetSocketAddress from, final byte[] data) {
 		VehicleMessage message;
+		if (this != theInstance || null == registrationMatcher) {
+			return;
+		}
 		LOGGER.log("Received UDP message from: \"{0}\".", Level.TRACE, Category.APPLICATION, new Object[]{from});
 		try {
 			message = VehicleMessage.parseMessage(data);
@@ -316,6 +320,7 @@ public class VehicleServicesUDP {
 			LoggingContext.get().setVin(null);
 			return;
 		}
+		LoggingContext.get().setVin(null);
 		
 		//Message is valid and we want to register a new vehicle. 
 		synchronized(queuedRegistrations) {
@@ -344,7 +349,10 @@ public class VehicleServicesUDP {
 			if (Character.isLetterOrDigit((char)data[i]) || ('.' == (char)data[i]) || ('_' == (char)data[i]) || ('-' == (char)data[i]) ) {
 				buffer.append((char)data[i]);
 			} else {
-				buffer.append(Integer.toHexString(data[i]));				
+				if (0x10 > (data[i] & 0xff)) {
+					buffer.append('0');
+				}
+				buffer.append(Integer.toHexString(data[i] & 0xff));
 			}
 		}
 		return buffer.toString();

@@ -355,7 +355,7 @@ public class VehicleManager implements Serializable {
 				.get(toBeDeregistered.getVehicleInfo().getVehicleIdentifier());
 		// The interface id entry is removed only if it still maps to this session. A newer session
 		// registered under the same id is kept.
-		if (session.equals(toBeDeregistered)) {
+		if ((null != session) && session.equals(toBeDeregistered)) {
 			sessionsByVehicleIfId.remove(toBeDeregistered.getVehicleInfo()
 					.getVehicleIdentifier());
 		}

@@ -157,8 +157,10 @@ public abstract class VehicleSession extends AbstractSession {
 	 */
 	public CommunicationSession[] getCommSessions() {
 		// Returns a new array, so changing it does not affect the attached set.
-		return (CommunicationSession[]) this.attachedCommSessions
-				.toArray(new CommunicationSession[this.attachedCommSessions.size()]);
+		synchronized (this.attachedCommSessions) {
+			return (CommunicationSession[]) this.attachedCommSessions
+					.toArray(new CommunicationSession[this.attachedCommSessions.size()]);
+		}
 	}
 
 	/**
@@ -226,11 +228,13 @@ public abstract class VehicleSession extends AbstractSession {
 		// has one.
 		long getVehicleRequested = 0L;
 
-		for (Iterator it = this.attachedCommSessions.iterator(); true == it
-				.hasNext();) {
-			CommunicationSession session = (CommunicationSession) it.next();
-			if (session.getReviveTime() > getVehicleRequested) {
-				getVehicleRequested = session.getReviveTime();
+		synchronized (this.attachedCommSessions) {
+			for (Iterator it = this.attachedCommSessions.iterator(); true == it
+					.hasNext();) {
+				CommunicationSession session = (CommunicationSession) it.next();
+				if (session.getReviveTime() > getVehicleRequested) {
+					getVehicleRequested = session.getReviveTime();
+				}
 			}
 		}
 

@@ -32,7 +32,7 @@ public final class ConfigAccess {
     for (int i=0; i<allHandlerNodes.size(); i++) {
       handlerNode = (ConfigNode)allHandlerNodes.get(i);
       handlerName = (String)handlerNode.getAttribute("name");
-      if (handlerName.equalsIgnoreCase(pHandlername)) {
+      if (handlerName != null && handlerName.equalsIgnoreCase(pHandlername)) {
         return (String)handlerNode.getAttribute("filename");
       }
     }

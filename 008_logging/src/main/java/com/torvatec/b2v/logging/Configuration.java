@@ -53,6 +53,13 @@ class Configuration {
       }
       catch (IOException e) {
       }
+      finally {
+        try {
+          propsIn.close();
+        }
+        catch (IOException e) {
+        }
+      }
     }
   }
 

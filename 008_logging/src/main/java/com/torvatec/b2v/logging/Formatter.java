@@ -5,6 +5,7 @@ import com.torvatec.ehl2.util.ParameterSubstitution;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -72,6 +73,7 @@ public class Formatter implements com.torvatec.ehl2.logging.Formatter, LoggingAt
   }
 
   public Formatter() {
+    this.parameters = new HashMap();
   }
 	
   //<--- Implementation-------------------------------------------------------------------------->
@@ -207,7 +209,7 @@ public class Formatter implements com.torvatec.ehl2.logging.Formatter, LoggingAt
    * Escapes the payload by wrapping it into a CDATA section.
    */
   private String escapeXml(String pPayload) {
-  	pPayload = "<![CDATA["+pPayload+"]]>";
+  	pPayload = "<![CDATA["+pPayload.replace("]]>", "]]]]><![CDATA[>")+"]]>";
   	
     return pPayload;
   }

@@ -41,7 +41,7 @@ class RecordDecorator extends AbstractLogRecordDecorator implements LoggingAttri
             // Values that are not Serializable are added as their toString(), so the record holds
             // only Serializable parameters.
             if (false == params[i] instanceof Serializable) {
-            	pLogRecord.addParameter(params[i].toString());
+            	pLogRecord.addParameter(String.valueOf(params[i]));
             } else {
             	pLogRecord.addParameter((Serializable)params[i]);
             }

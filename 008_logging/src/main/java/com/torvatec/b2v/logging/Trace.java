@@ -24,7 +24,9 @@ public class Trace {
             String message, Object[] params) {
         // Uses the runtime class of origin, so a subclass instance is traced under the subclass
         // name. A null origin throws NullPointerException.
-        enteringMethod(origin.getClass().getName(), methodName, message);
+        String text = (params == null) ? message : (message == null ? "" : message + " ")
+                + "params: " + java.util.Arrays.toString(params);
+        enteringMethod(origin.getClass().getName(), methodName, text);
     }
 
 

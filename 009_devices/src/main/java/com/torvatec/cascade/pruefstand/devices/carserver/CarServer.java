@@ -377,22 +377,28 @@ public abstract class CarServer implements CarServerConstants {
         }
         // The body must be written and closed before getInputStream, which sends the request and
         // waits for the reply.
-        BufferedOutputStream output =
-            new BufferedOutputStream(connection.getOutputStream());
-        output.write(wddxBody, 0, wddxBody.length);
-        output.flush();
-        output.close();
-
-        BufferedReader input =
-            new BufferedReader(
-                new InputStreamReader(connection.getInputStream()));
-        String inputLine;
         StringBuffer inBuffer = new StringBuffer();
-        // readLine drops line separators, so the reply is parsed as one concatenated string.
-        while ((inputLine = input.readLine()) != null) {
-            inBuffer.append(inputLine);
+        try {
+            try (BufferedOutputStream output =
+                new BufferedOutputStream(connection.getOutputStream())) {
+                output.write(wddxBody, 0, wddxBody.length);
+                output.flush();
+            }
+
+            try (BufferedReader input =
+                new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()))) {
+                String inputLine;
+                // readLine drops line separators, so the reply is parsed as one concatenated string.
+                while ((inputLine = input.readLine()) != null) {
+                    inBuffer.append(inputLine);
+                }
+            }
         }
-        input.close();
+        catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
         if (debug)
             System.out.println(inBuffer.toString());
 
@@ -469,21 +475,27 @@ public abstract class CarServer implements CarServerConstants {
                 "Authorization",
                 "BASIC " + b64EncodedAuth);
         }
-        BufferedOutputStream output =
-            new BufferedOutputStream(connection.getOutputStream());
-        output.write(wddxBody, 0, wddxBody.length);
-        output.flush();
-        output.close();
-
-        BufferedReader input =
-            new BufferedReader(
-                new InputStreamReader(connection.getInputStream()));
-        String inputLine;
         StringBuffer inBuffer = new StringBuffer();
-        while ((inputLine = input.readLine()) != null) {
-            inBuffer.append(inputLine);
+        try {
+            try (BufferedOutputStream output =
+                new BufferedOutputStream(connection.getOutputStream())) {
+                output.write(wddxBody, 0, wddxBody.length);
+                output.flush();
+            }
+
+            try (BufferedReader input =
+                new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()))) {
+                String inputLine;
+                while ((inputLine = input.readLine()) != null) {
+                    inBuffer.append(inputLine);
+                }
+            }
         }
-        input.close();
+        catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
         LOGGER.info("WDDX-Return-String:\n" + inBuffer);
         if (debug)
             System.out.println(inBuffer.toString());

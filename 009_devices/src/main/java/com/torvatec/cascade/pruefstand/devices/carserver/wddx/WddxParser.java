@@ -217,12 +217,14 @@ public class WddxParser
 				} else if(elementName.equals("number")) {
 					if (debug) System.out.println("end number");
 					Object obj = elementStack.peek();
+					String numText = strBuf.toString();
+					strBuf.delete(0,strBuf.length());
 					// The decimal point alone picks the type: "3.5" becomes Double 3.5, and "42"
 					// becomes Integer 42. Text without a point that Integer cannot parse, such as
-					// "1E3", throws; the catch below drops the value and the buffer is not
+					// "1E3", throws; the catch below drops the value. The buffer has already been
 					// cleared.
-					if(strBuf.toString().indexOf(".")>=0) {					
-							doubleValue = new Double(strBuf.toString());
+					if(numText.indexOf(".")>=0) {					
+							doubleValue = new Double(numText);
 							if( obj instanceof Hashtable ) {
 							((Hashtable)obj).put(varnameStack.peek(),doubleValue);
 						}else if( obj instanceof Vector ) {
@@ -231,7 +233,7 @@ public class WddxParser
 							((ArrayList)obj).add(doubleValue);
 						} 
 					} else {
-						intValue = new Integer(strBuf.toString());
+						intValue = new Integer(numText);
 						if( obj instanceof Hashtable ) {
 							((Hashtable)obj).put(varnameStack.peek(),intValue);
 						}else if( obj instanceof Vector ) {

@@ -294,7 +294,12 @@ public class EHLContext
      */
     private void readResourceProps (ClassLoader cl, String resFile) throws IOException {
 	InputStream propStream = cl.getResourceAsStream(resFile);
-	frameworkProperties.load(propStream);
+	try {
+	    frameworkProperties.load(propStream);
+	} finally {
+	    if (propStream != null)
+		propStream.close();
+	}
     }
 
     /**
@@ -323,9 +328,10 @@ public class EHLContext
 		try {
 		    readResourceProps (myCL,  resFile);
 		} catch (IOException e) { // reading from this classloader failed, try context
-		    // This fallback runs only when loading throws IOException. A missing ehl.properties
-		    // throws NullPointerException instead, so the file is skipped and the context loader
-		    // is not tried.
+		    // This fallback runs when loading throws IOException, or NullPointerException for a
+		    // missing ehl.properties. If the context loader fails too, the file is skipped.
+		    readResourceProps (contextCL,  resFile);
+		} catch (NullPointerException e) { // not visible to this classloader, try context
 		    readResourceProps (contextCL,  resFile);
 		}
 	    }

@@ -63,7 +63,7 @@ public class Application {
 
 	private final String name;
 
-	private Map attributes;
+	private volatile Map attributes;
 
 	/**
 	 * Creates a new Application instance with the specified name. A new
@@ -191,13 +191,14 @@ public class Application {
 	 *         not set.
 	 */
 	public String getAttribute(String key) {
-		// Reading a missing attribute does not create the map. Because of the cast, a stored
-		// non-String value such as an Integer throws ClassCastException here.
+		// Reading a missing attribute does not create the map. A stored non-String value such as
+		// an Integer is returned in its string form.
 		if (attributes == null) {
 			return null;
 		}
 
-		return (String) getAttributes().get(key);
+		Object value = getAttributes().get(key);
+		return value == null ? null : value.toString();
 	}
 
 	/**

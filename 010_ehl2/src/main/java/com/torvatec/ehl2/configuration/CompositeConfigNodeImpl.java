@@ -176,7 +176,8 @@ public class CompositeConfigNodeImpl implements CompositeConfigNode {
 		List l = this.getChildren();
 
 		synchronized (l) {
-			if (l.contains(cName) && this.veto_children.contains(cName)) {
+			if (l.contains(cn) && this.veto_children != null
+					&& this.veto_children.contains(cName)) {
 				throw new VetoException(4, this.getName(), cName);
 			}
 

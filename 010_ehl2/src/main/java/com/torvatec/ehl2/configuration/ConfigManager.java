@@ -286,13 +286,11 @@ public class ConfigManager implements ConfigEventListener {
 	}
 
 	/**
-	 * Takes the head of the queue, merges it, appends its children and recurses, so nodes are
-	 * handled level by level. Recursion depth grows with the number of nodes in nModel.
+	 * Takes the head of the queue, merges it, appends its children and repeats until the queue
+	 * is empty, so nodes are handled level by level.
 	 */
 	private final void _merge(final List queue, final ConfigModel nModel) {
-		if (queue.size() == 0) {
-			return;
-		}
+		while (queue.size() != 0) {
 
 		NodePair np = (NodePair) queue.get(0);
 		queue.remove(0);
@@ -343,7 +341,7 @@ public class ConfigManager implements ConfigEventListener {
 		}
 
 		appendChildren(xNode, nNode, nModel, queue);
-		_merge(queue, nModel);
+		}
 	}
 
 	private final WritableConfigNode findCorrespondingNode(final ConfigNode n1,

@@ -45,6 +45,10 @@ public class ConfigProviderFactory {
 		try {			
 			// The named class needs a no-argument constructor reachable from this package. It
 			// receives all framework properties and picks out its own keys.
+			if (providerClass == null) {
+				throw new ClassNotFoundException(
+					"com.torvatec.ehl2.configuration.ConfigProviderClass");
+			}
 			Class c = Class.forName(providerClass);
 			res = (ConfigProvider) c.newInstance();
 			res.setInitParameters(fwProps);

@@ -146,6 +146,7 @@ public class XmlConfigProvider implements ConfigProvider {
 		// The file is resolved before any parser setup, so a missing file fails first.
 		InputStream is = getResourceAsStream(xmlFilename);
 		InputSource src = new InputSource(is);
+		try {
 
 		DocumentBuilderFactory factory;
 		try {
@@ -215,6 +216,12 @@ public class XmlConfigProvider implements ConfigProvider {
 		Element elem = doc.getDocumentElement();
 		res = createConfigModel(elem);
 		return res;
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 		
 	private InputStream getResourceAsStream(String filename) 
@@ -225,12 +232,12 @@ public class XmlConfigProvider implements ConfigProvider {
 			// The first read probes that the resource exists and is readable; a missing resource
 			// yields null and fails here. A fresh stream is then opened, so the probed byte is not
 			// lost.
-			XmlConfigProvider.class.getClassLoader().getResourceAsStream(filename).read();
+			probeResource(XmlConfigProvider.class.getClassLoader(), filename);
 			is = XmlConfigProvider.class.getClassLoader().getResourceAsStream(filename);
 		} catch (Exception e1) {
 			// we failed to get a ressource from the ClassLoader defining the caller-class. Try again with context ClassLoader.
 			try {
-				Thread.currentThread().getContextClassLoader().getResourceAsStream(filename).read();
+				probeResource(Thread.currentThread().getContextClassLoader(), filename);
 				is = Thread.currentThread().getContextClassLoader().getResourceAsStream(filename);
 			} catch (Exception e) {
 				throw new EHLConfigurationException("configuration file '" 
@@ -238,6 +245,15 @@ public class XmlConfigProvider implements ConfigProvider {
 			}
 		}			
 		return is;
+	}
+
+	private static void probeResource(ClassLoader loader, String filename) throws IOException {
+		InputStream probe = loader.getResourceAsStream(filename);
+		try {
+			probe.read();
+		} finally {
+			probe.close();
+		}
 	}
 
 
@@ -351,7 +367,7 @@ public class XmlConfigProvider implements ConfigProvider {
 		NodeList parameterNodes = elem.getElementsByTagName(ConfigModel.NAME_PARAMETER);
 		int length1 = parameterNodes.getLength();
 		for (int i = 0; i < length1; i++){
-			if (parameterNodes.item(i) instanceof Element) {
+			if (parameterNodes.item(i) instanceof Element && parameterNodes.item(i).getParentNode() == elem) {
 				Element newElem = (Element) parameterNodes.item(i);
 				String key = newElem.getAttribute(ConfigModel.ATT_NAME);
 				String value = newElem.getAttribute(ConfigModel.ATT_VALUE);

@@ -585,6 +585,18 @@ public class BMWException extends Exception implements EHLException,
     public void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
     }
+    /**
+     * Called by serialization after the fields have been read; marks this
+     * instance as deserialized and fetches the transient manager again.
+     * Protected, so that serialization calls it for subclasses as well.
+     *
+     * @return this instance
+     */
+    protected Object readResolve() {
+        deserialized = true;
+        init();
+        return this;
+    }
 
     public boolean getUseRemote() {
         return useRemote;

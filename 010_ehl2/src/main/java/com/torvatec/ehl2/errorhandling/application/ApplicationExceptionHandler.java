@@ -4,6 +4,7 @@ import com.torvatec.ehl2.errorhandling.AbstractLoggingExceptionHandler;
 import com.torvatec.ehl2.logging.Category;
 import com.torvatec.ehl2.logging.LogRecord;
 import com.torvatec.ehl2.logging.LogRecordDecoration;
+import com.torvatec.ehl2.logging.LogRecordDecorator;
 
 /**
  * The handling itself is done by the AbstractLoggingExceptionHandler class.
@@ -23,10 +24,12 @@ public class ApplicationExceptionHandler extends AbstractLoggingExceptionHandler
      */
     public synchronized void handleException(Exception ex) {
 
+        LogRecordDecorator previousLrd = lrd;
+        try {
         // application exceptions are logged under the application category
         if (ex instanceof BMWApplicationException) {
             // Only BMWApplicationException and its subclasses get this decorator, and it replaces
-            // lrd for the rest of the handler's life.
+            // lrd for this call only.
             lrd = new EHLogRecordDecorator() {
 
                 public LogRecordDecoration decorateAlone(LogRecord lr) {
@@ -43,5 +46,8 @@ public class ApplicationExceptionHandler extends AbstractLoggingExceptionHandler
 
         // Called after lrd is assigned, within the same synchronized call.
         super.handleException(ex);
+        } finally {
+            lrd = previousLrd;
+        }
     }
 }

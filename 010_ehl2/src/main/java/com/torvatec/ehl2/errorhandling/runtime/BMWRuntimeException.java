@@ -266,6 +266,14 @@ public class BMWRuntimeException extends RuntimeException implements EHLExceptio
         init();
     }
 
+    /* protected, so that serialization calls it for subclasses as well */
+    protected Object readResolve() {
+        deserialized = true;
+        /* transient fields are not restored by deserialization */
+        init();
+        return this;
+    }
+
     public void writeObject( ObjectOutputStream out ) throws IOException {
         out.defaultWriteObject();
     }

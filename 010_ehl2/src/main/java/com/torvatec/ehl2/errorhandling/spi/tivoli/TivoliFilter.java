@@ -211,6 +211,24 @@ public class TivoliFilter extends AbstractFilter {
 
 		// Values are trimmed before parsing. A non-integer throws ParameterFormatException
 		// carrying the offending value.
+		value = (String) params.get(ATT_CLASS_INTERVAL);
+		if (value != null) {
+			try {
+				classInterval = Integer.parseInt(value.trim());
+			} catch (NumberFormatException nfe) {
+				// Invalid value
+				throw new ParameterFormatException(msg, element, value);
+			}
+		}
+		value = (String) params.get(ATT_CLASS_MAX);
+		if (value != null) {
+			try {
+				classMax = Integer.parseInt(value.trim());
+			} catch (NumberFormatException nfe) {
+				// Invalid value
+				throw new ParameterFormatException(msg, element, value);
+			}
+		}
 		value = (String) params.get("app_interval");
 		if (value != null) {
 			try {

@@ -11,6 +11,7 @@ public class SystemExceptionHandler extends AbstractLoggingExceptionHandler {
      * each handler instance.
      */
     public synchronized void handleException(Exception exception) {
+        var previous = lrd;
         if (exception instanceof BMWSystemException) {
             // system exceptions are logged under the SYSTEM category
             lrd = new AbstractLoggingExceptionHandler.EHLogRecordDecorator() {
@@ -23,6 +24,10 @@ public class SystemExceptionHandler extends AbstractLoggingExceptionHandler {
                 }
             };
         }
-        super.handleException(exception);
+        try {
+            super.handleException(exception);
+        } finally {
+            lrd = previous;
+        }
     }
 }

@@ -196,9 +196,15 @@ public class CompositeI18NManager implements I18NManager {
       if (!app2delegates.containsKey(app)) {
         app2delegates.put(app, new ArrayList());
       } // end of if ()
+      return (List) app2delegates.get(app);
     }
-    return (List) app2delegates.get(app);
   } // end of getListForApplication()
+
+  private boolean hasApplication(String app) {
+    synchronized (app2delegates) {
+      return app2delegates.containsKey(app);
+    }
+  } // end of hasApplication()
 
   private String mapOrigin2Application(String origin) {
     return clientMap().getApplicationName(origin);
@@ -221,7 +227,7 @@ public class CompositeI18NManager implements I18NManager {
     String app = mapOrigin2Application(origin.getName());
     // This is checked first so that asking about an application without translators answers false
     // without creating an empty list for it.
-    if (app2delegates.containsKey(app)) {
+    if (hasApplication(app)) {
       List l = getListForApplication(app);
       res = isTranslationInList(key, locale, l);
     } // end of if ()
@@ -243,7 +249,7 @@ public class CompositeI18NManager implements I18NManager {
   public boolean canTranslate(Object origin, String key, Locale locale) {
     boolean res = false;
     String app = mapOrigin2Application(origin.getClass().getName());
-    if (app2delegates.containsKey(app)) {
+    if (hasApplication(app)) {
       List l = getListForApplication(app);
       res = isTranslationInList(key, locale, l);
     } // end of if ()
@@ -264,7 +270,7 @@ public class CompositeI18NManager implements I18NManager {
   public boolean canTranslate(String key, Locale locale) {
     boolean res = false;
     // As above, the global list is not created just to answer false.
-    if (app2delegates.containsKey(APP_GLOBAL)) {
+    if (hasApplication(APP_GLOBAL)) {
       List l = getListForApplication(APP_GLOBAL);
       res = isTranslationInList(key, locale, l);
     } // end of if ()

@@ -3,6 +3,7 @@ package com.torvatec.ehl2.i18n;
 import com.torvatec.ehl2.FrameworkLog;
 import com.torvatec.ehl2.util.internal.Logger;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class ResourceBundleAdapter implements I18NTranslator {
    * Only bundles that were accepted are cached, so a locale whose lookup failed is tried again on
    * every call.
    */
-  private Map locale2bundle = new HashMap();
+  private Map locale2bundle = Collections.synchronizedMap(new HashMap());
   private String baseName;
   private boolean fullJavaCompliantI18N = false;
   

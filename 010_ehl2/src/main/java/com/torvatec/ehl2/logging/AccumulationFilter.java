@@ -79,13 +79,18 @@ public class AccumulationFilter extends AbstractFilter {
                 
                 // Events older than interval are discarded before counting. With max 2, a third
                 // record inside the window is dropped.
-                boolean bapp = below(keyStr, max, interval);
+                boolean bapp;
+                synchronized (kt) {
+                    bapp = below(keyStr, max, interval);
+                    if (bapp) {
+                        // Only records that pass are counted, so a flood of dropped records neither
+                        // prolongs nor refills the window.
+                        kt.keyEvent(keyStr);
+                    }
+                }
                 
                 if (bapp) { 
                     res = 2;
-                    // Only records that pass are counted, so a flood of dropped records neither
-                    // prolongs nor refills the window.
-                    kt.keyEvent(keyStr);
                 } else { 
                     res = 4;
                     if (fwLog) {

@@ -151,19 +151,24 @@ public class TivoliFilter extends AbstractFilter {
 				// Class key example: classification "C1", category "DB", subcategory "X", severity
 				// "MINOR" gives "TIV_C_C1@DB@X@MINOR". The app key for "shop" is "TIV_A_shop".
 				// Both limits are checked before either event is recorded.
-				boolean bclass = below(classKeyStr, classMax, classInterval);
-				boolean bapp = below(appKeyStr, appMax, appInterval);
+				KeyTimer kt = KeyTimer.getInstance();
+				boolean bclass;
+				boolean bapp;
+				synchronized (kt) {
+					bclass = below(classKeyStr, classMax, classInterval);
+					bapp = below(appKeyStr, appMax, appInterval);
+					if (bclass && bapp) {
+						// Note the event
+						// Events are recorded only for records that pass, so dropped records count
+						// toward neither limit. With the defaults, one record per decision class
+						// passes every 900 s and 20 per application every 3600 s.
+						kt.keyEvent(classKeyStr);
+						kt.keyEvent(appKeyStr);
+					}
+				}
 				if (bclass && bapp) {
 					// Below the maximum count, log this entry
 					res = 2;
-
-					// Note the event
-					KeyTimer kt = KeyTimer.getInstance();
-					// Events are recorded only for records that pass, so dropped records count
-					// toward neither limit. With the defaults, one record per decision class
-					// passes every 900 s and 20 per application every 3600 s.
-					kt.keyEvent(classKeyStr);
-					kt.keyEvent(appKeyStr);
 
 				} else {
 					// Maximum count reached within the interval

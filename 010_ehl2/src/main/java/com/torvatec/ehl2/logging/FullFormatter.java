@@ -157,7 +157,7 @@ public class FullFormatter extends AbstractFormatter
 			msgStr = msgStr.substring(0, maxMsgLength);
 		}
 		msgStr = msgStr.replace('\r', ' ');
-		msgStr = msgStr.replace('\u000e', ' ');
+		msgStr = msgStr.replace('\n', ' ');
 		appendStr(sb, msgStr);
 
 		// info

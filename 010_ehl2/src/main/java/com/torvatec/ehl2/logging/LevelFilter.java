@@ -43,16 +43,18 @@ public class LevelFilter implements Filter {
       if (levelStr != null) {
         // Upper-cased first, so "warn" and "Warn" both select Level.WARN.
         levelStr = levelStr.toUpperCase();
-        if ("DEBUG".equals(levelStr)) level = Level.DEBUG;
-        if ("TRACE".equals(levelStr)) level = Level.TRACE;
-        if ("INFO".equals(levelStr)) level = Level.INFO;
-        if ("WARN".equals(levelStr)) level = Level.WARN;
-        if ("ERROR".equals(levelStr)) level = Level.ERROR;
-        if ("FATAL".equals(levelStr)) level = Level.FATAL;
-        if ("NONE".equals(levelStr)) level = Level.NONE;
-        if (level == null) {
+        Level newLevel = null;
+        if ("DEBUG".equals(levelStr)) newLevel = Level.DEBUG;
+        if ("TRACE".equals(levelStr)) newLevel = Level.TRACE;
+        if ("INFO".equals(levelStr)) newLevel = Level.INFO;
+        if ("WARN".equals(levelStr)) newLevel = Level.WARN;
+        if ("ERROR".equals(levelStr)) newLevel = Level.ERROR;
+        if ("FATAL".equals(levelStr)) newLevel = Level.FATAL;
+        if ("NONE".equals(levelStr)) newLevel = Level.NONE;
+        if (newLevel == null) {
           throw new com.torvatec.ehl2.spi.exception.ParameterFormatException("Test06_Filter(Map): Parameter '"+ATT_LEVEL+"' must be 'TRACE', 'WARN', etc.", "Test06_Filter", ATT_LEVEL);
         }
+        level = newLevel;
       }
     }
     String eqStr = (String) params.get(ATT_EQ);

@@ -322,7 +322,19 @@ public class MailHandler extends AbstractCustomHandler {
         subject = subject.trim();
       msg.setSubject(subject);
       msg.setContent(text, "text/plain");
-      Transport.send(msg);
+      String user = sessionProperties.getProperty("mail.user");
+      if (user != null) {
+        // Log in with the configured user and password before sending.
+        msg.saveChanges();
+        Transport transport = session.getTransport();
+        try {
+          transport.connect(null, user, sessionProperties.getProperty("mail.password"));
+          transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
+          transport.close();
+        }
+      } else
+        Transport.send(msg);
     } catch (MessagingException mex) {
       FrameworkLog.log("Unexpected Exception in MailHandler.sendMail():", mex);
       if ((ex = mex.getNextException()) != null) {

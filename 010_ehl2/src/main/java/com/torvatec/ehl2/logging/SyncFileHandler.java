@@ -236,7 +236,7 @@ public class SyncFileHandler extends AbstractCustomHandler {
      * Wenn ja, findet zunächst ein Backup der vorhandenen Daten statt.
      * @param record the log record
      */
-    public void publish(LogRecord record) {
+    public synchronized void publish(LogRecord record) {
         String formattedEntry = getFormatter().format(record);
         byte[] entryBytes = formattedEntry.getBytes();
 
@@ -334,14 +334,20 @@ public class SyncFileHandler extends AbstractCustomHandler {
 
             long d = System.currentTimeMillis();
             InputStream is = new FileInputStream(logFileName);
-            OutputStream os = new FileOutputStream(backupFileName);
-            byte[] buffer = new byte[copyBufferSize];
-            int rc = 0;
-            while ((rc = is.read(buffer)) != -1) {
-                os.write(buffer, 0, rc);
+            try {
+                OutputStream os = new FileOutputStream(backupFileName);
+                try {
+                    byte[] buffer = new byte[copyBufferSize];
+                    int rc = 0;
+                    while ((rc = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, rc);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.close();
 
             // Integer division, so copies shorter than one second are logged as 0 seconds.
             long duration = (System.currentTimeMillis() - d) / 1000;
@@ -350,8 +356,11 @@ public class SyncFileHandler extends AbstractCustomHandler {
             // The file is truncated in place rather than deleted, so other writers that open it in
             // append mode carry on writing to the same path.
             RandomAccessFile file = new RandomAccessFile(logFile, "rw");
-            file.setLength(0);
-        	file.close();
+            try {
+                file.setLength(0);
+            } finally {
+        	    file.close();
+            }
       		FrameworkLog.log("[SyncFileHandler.backupLogDataAndReset()]: file closed", null);
 
         } catch (Exception ex) {

@@ -23,7 +23,7 @@ public class Trace
 	 * Cached logger. It is null until the first call to getTraceLogger, and null again after a
 	 * NoClassDefFoundError in one of the log methods.
 	 */
-	private static Logger traceLogger;
+	private static volatile Logger traceLogger;
     /**
      * Only meaningful once traceLogger is set. Its default false is never returned without a
      * lookup first, because isEnabled fetches the logger whenever traceLogger is null.
@@ -45,11 +45,11 @@ public class Trace
 			// flag reflects the logger's level at first access. A later change to that level is
 			// not seen until traceLogger is cleared again, which only the NoClassDefFoundError
 			// handlers in the log methods do.
-			traceLogger = LogManager.getInstance().getLogger(TRACE_LOGGER_NAME);
+			Logger logger = LogManager.getInstance().getLogger(TRACE_LOGGER_NAME);
             // The logger registered under TRACE_LOGGER_NAME must be a ConfigurableLogger. Any
             // other implementation makes this cast throw ClassCastException on first access, and
-            // the same happens on every later call, since traceLogger is then already set.
-            Level loggerLevel = ((ConfigurableLogger) traceLogger).getLevel();
+            // the same happens on every later call, since traceLogger then stays null.
+            Level loggerLevel = ((ConfigurableLogger) logger).getLevel();
             // Tracing is on when the configured level equals TRACE or lies below it. Any level
             // above TRACE turns every method guarded by isEnabled into a no-op.
             if (loggerLevel.compareTo(Level.TRACE) == 0 || loggerLevel.isBelow(Level.TRACE))
@@ -62,6 +62,7 @@ public class Trace
                 // after a reset can switch tracing off again as well as on.
                 tracingEnabled = false;
             }
+			traceLogger = logger;
 		}
 		return traceLogger;
 	}

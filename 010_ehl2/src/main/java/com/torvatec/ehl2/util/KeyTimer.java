@@ -53,12 +53,14 @@ public class KeyTimer {
      * @return The current number of remembered events for the given key.
      */
 	public int getEventCount(String key) {
-		List list = (List)key2list.get(key);
-		int res = 0;
-		if (list != null) {
-			res = list.size();
+		synchronized (eventsByTime) {
+			List list = (List)key2list.get(key);
+			int res = 0;
+			if (list != null) {
+				res = list.size();
+			}
+			return res;
 		}
-		return res;
 	}
 	
 	private List listForKey(String key) {

@@ -83,11 +83,12 @@ public final class Log {
     // A null logFile keeps the current stream and only updates the date pattern and level.
     if (logFile != null) {
       try {
-        // The previous stream is closed before the file is opened. With the default stream that is
+        // The file is opened in append mode, so its earlier content is kept.
+        PrintStream newOut = new PrintStream(new FileOutputStream(logFile, true));
+        // The previous stream is closed once the file is open. With the default stream that is
         // System.out, so console output from this class ends there.
         out.close();
-        // The file is opened in append mode, so its earlier content is kept.
-        setOutputStream(new PrintStream(new FileOutputStream(logFile, true)));
+        setOutputStream(newOut);
       } catch (FileNotFoundException fe)  {
         //Fehler (File not found) da im Konstruktor von FileOutPutStream von einer Exception ausgegangen wird, 
         //muss man den Catchblock hier lassen. fe wird nicht behandelt!

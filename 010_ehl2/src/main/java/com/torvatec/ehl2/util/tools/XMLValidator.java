@@ -2,7 +2,6 @@ package com.torvatec.ehl2.util.tools;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -57,13 +56,13 @@ public class XMLValidator implements ErrorHandler {
         // ------------------------------------ DOM Builder
         //
 
+        FileInputStream xmlSource = null;
         try {
 
-            FileInputStream xmlSource = new FileInputStream(filename);
+            xmlSource = new FileInputStream(filename);
 
-            // wrap the file as parser input
-            InputStreamReader reader = new InputStreamReader(xmlSource);
-            InputSource src = new InputSource(reader);
+            // wrap the file as parser input; as bytes, so the parser follows the declared encoding
+            InputSource src = new InputSource(xmlSource);
 
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 
@@ -132,10 +131,19 @@ public class XMLValidator implements ErrorHandler {
         catch(ParserConfigurationException e)
         {
             String msg = "Exception setting xml features. Check chosen parser implementation!";
+            System.out.println(msg);
         }
         catch(SAXException e)
         {
          System.out.println("SAXException while parsing XML file " + filename + ": " + e);
+        }
+        finally {
+            if (xmlSource != null) {
+                try {
+                    xmlSource.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
 

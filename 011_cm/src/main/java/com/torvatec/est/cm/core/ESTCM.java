@@ -486,6 +486,8 @@ public final class ESTCM implements IEstCmESI {
                 throw new EstCmSignatureFailedException("SignHandler returns null byte");
             }
             return new String(finalOutput, "UTF8");
+        } catch (EstCmSignatureFailedException sigException) {
+            throw sigException;
         } catch (Exception secException) {
             if (secException instanceof SecUnitSignException) {
                 throw new EstCmSignatureFailedException("SignHandler can not sign <" + secException.getMessage() + ">");
@@ -558,6 +560,8 @@ public final class ESTCM implements IEstCmESI {
             if (outputArray == null || outputArray.length == 0) {
                 throw new EstCmSignatureFailedException("SignEncHandler returns null byte");
             }
+        } catch (EstCmSignatureFailedException sigException) {
+            throw sigException;
         } catch (Exception secException) {
             // The cause type decides the exception: signing problems, encryption problems, and
             // everything else as a general cryptographic error.
@@ -601,7 +605,7 @@ public final class ESTCM implements IEstCmESI {
         myESTUsage.checkUserRights(9);
 
         // next: check if document is valid !
-        if (docTmp == null || docTmp.toString().length() == 0) {
+        if (docTmp == null || !docTmp.hasChildNodes()) {
             throw new EstCmInvalidParameterException("Data to be signed is invalid (null or length wrong)");
         }
 
@@ -637,6 +641,8 @@ public final class ESTCM implements IEstCmESI {
             if (outputArray == null || outputArray.length == 0) {
                 throw new EstCmEncryptionFailedException("SignEncHandler returns null byte");
             }
+        } catch (EstCmEncryptionFailedException encException) {
+            throw encException;
         } catch (Exception secException) {
             // Encryption problems get their own exception; every other cause becomes a general
             // cryptographic error.

@@ -137,7 +137,9 @@ final public class EstCmCryptoContainer
 	    try
         {
             keyGenerator = KeyGenerator.getInstance("AES");
-            keyGenerator.init(new SecureRandom(getSecret()));
+            SecureRandom seededRandom = SecureRandom.getInstance("SHA1PRNG");
+            seededRandom.setSeed(getSecret());
+            keyGenerator.init(seededRandom);
             aesKey = keyGenerator.generateKey();
         }
 	    catch (Exception eCrypt)

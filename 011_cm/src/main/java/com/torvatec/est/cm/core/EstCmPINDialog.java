@@ -197,7 +197,7 @@ public class EstCmPINDialog extends JDialog
 
         // rows must be incremented every MAX_LENGTH_ESTFN characters found in _estFileName
         if (_estFileName.length()>EstCmPINDialog.MAX_LENGTH_ESTFN)
-            intRowEstFilename = ((_estFileName.length()-(_estFileName.length()%EstCmPINDialog.MAX_LENGTH_ESTFN))/EstCmPINDialog.MAX_LENGTH_ESTFN)+1;
+            intRowEstFilename = (_estFileName.length()+EstCmPINDialog.MAX_LENGTH_ESTFN-1)/EstCmPINDialog.MAX_LENGTH_ESTFN;
         textAreaESTFilename.setRows(intRowEstFilename);
         textAreaESTFilename.setText(_estFileName);
         labelESTRole.setText("Rolle / Role: "+_estRole);

@@ -476,11 +476,15 @@ public class FileHandlingSupport {
 					// The raw input is validated before it is transformed. The FaList is built
 					// from the transformed copy.
 					logic.validate(file);
-					FaPsdz = logic.XSLTransform(file, FaPsdz, "FA-PSdZ.xsl");
-					logic.open(FaPsdz);
-					FaList falist = logic.setFalist(FaPsdz);
-					// Delete temporary FaPsdz.xml.
-					if(FaPsdz.exists()) {FaPsdz.delete();}
+					FaList falist;
+					try {
+						FaPsdz = logic.XSLTransform(file, FaPsdz, "FA-PSdZ.xsl");
+						logic.open(FaPsdz);
+						falist = logic.setFalist(FaPsdz);
+					} finally {
+						// Delete temporary FaPsdz.xml.
+						if(FaPsdz != null && FaPsdz.exists()) {FaPsdz.delete();}
+					}
 					// Set faList App.
 					controller.setFaFile(falist);
 					// Marked dirty because the imported list exists only in memory until it is
@@ -517,6 +521,9 @@ public class FileHandlingSupport {
 		
 		@Override
 		protected void doActionPerformed(ActionEvent event, IProgressMonitor monitor) throws EsysException {
+			if (controller.isDirty() || !controller.isFileExisting()) {
+				save();
+			}
 			// Per the controller contract, this is null for a file never saved to disk.
 			File file = controller.getFile();
 			File FaPsdz = new File(DefaultFileHandlingController.createDefaultDataDirectory("FA")+"\\FA_ISTAP_"+getTimestamp()+".xml");

@@ -133,6 +133,9 @@ public class BindingsDistributionController extends AbstractTableController impl
 		// If the directory chooser is cancelled, savePath keeps the value from the previous
 		// selection.
 		selectSaveSource();
+		if (savePath == null) {
+			return;
+		}
 		
 		
 		DialogInputVINHostSystem dialog = new DialogInputVINHostSystem(bindDistview.getFrame());
@@ -174,6 +177,7 @@ public class BindingsDistributionController extends AbstractTableController impl
 				try {
 					// A missing target file is created first with a single space. An existing one
 					// is only flagged here and is replaced by the write below.
+					overwritten = false;
 					if (!pDistributionFile.exists()) {
 						FileUtils.saveFile(pDistributionFile, " ", "UTF-8");
 					}else {
@@ -194,14 +198,24 @@ public class BindingsDistributionController extends AbstractTableController impl
 				extractCalculationResult(bindingDistPsdZSet);
 				
 				String jsonOtherBinding = createJsonOtherBinding(bindingDistPsdZSet,pClient,pSystem,pVIN);
+				Writer writer = null;
 				try {
-					Writer writer = new OutputStreamWriter( new FileOutputStream(pDistributionFile),"UTF-8");
+					writer = new OutputStreamWriter( new FileOutputStream(pDistributionFile),"UTF-8");
 					writer.write(jsonOtherBinding);
 					writer.flush();
 					writer.close();
 				} catch (IOException e) {
 					e.printStackTrace();
-				}	
+					throw new EsysAppException(e.getLocalizedMessage());
+				} finally {
+					if (writer != null) {
+						try {
+							writer.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 				EsysAppException logSuccess = new EsysAppException("G214",new Object[] {pDistributionFile.getAbsolutePath()});
 				bindDistview.log(logSuccess.getLocalizedGuiMessage());
 				
@@ -279,6 +293,9 @@ public class BindingsDistributionController extends AbstractTableController impl
 
 	public void deleteCertwRole() throws EsysException {
 		selectSaveSource();
+		if (savePath == null) {
+			return;
+		}
 		clearLogWindow();
 		roleName = (CertRolesForVehicle) bindDistview.getCbCertRole().getSelectedItem();
 		pCertificates = generateCertificates();
@@ -498,6 +515,9 @@ public class BindingsDistributionController extends AbstractTableController impl
 				} catch (IOException e1) {
 
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(tabView, file.getAbsolutePath() + "\n" + e1.getLocalizedMessage(),
+							Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				// set File to internal model
 				try {

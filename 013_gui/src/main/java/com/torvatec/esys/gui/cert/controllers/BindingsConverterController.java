@@ -445,6 +445,9 @@ public class BindingsConverterController extends AbstractTableController {
 					getTableModel().getTableData().getFilereqBindList().set(row, file);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(this.tabView, file.getAbsolutePath() + "\n" + e1.getLocalizedMessage(),
+							Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 				try {
 					// The serialized text is stored at the same row index as the file.

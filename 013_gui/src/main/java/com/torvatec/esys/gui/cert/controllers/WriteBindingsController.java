@@ -118,6 +118,9 @@ public class WriteBindingsController extends AbstractTableController {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(this.tabView, file.getAbsolutePath() + "\n" + e1.getLocalizedMessage(),
+                                    Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                 // Updated only once an existing file was picked, so a cancelled dialog keeps the
                 // previous directory.

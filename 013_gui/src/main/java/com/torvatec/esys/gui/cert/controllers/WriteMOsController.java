@@ -305,6 +305,9 @@ public Component getView(){
                     tableModel.getTableData().getFilenames().set(row,file);
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(this.tabView, e1.getMessage(),
+                                    Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);
+                    return;
                 }
                 try{
                         this.tableModel.getTableData().getMemObjSerializedString().set(row,this.serialXML.toString());

@@ -455,6 +455,7 @@ public class BindingsConverterController extends AbstractTableController {
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
+				getTableModel().fireTableRowsUpdated(row, row);
 				// Remembers the folder so the next chooser opens there.
 				this.currentDirectory = fcOpen.getCurrentDirectory();
 			}

@@ -525,6 +525,7 @@ public class BindingsDistributionController extends AbstractTableController impl
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
+				getTableModel().fireTableRowsUpdated(row, row);
 				// The next open dialog starts in the directory the user last browsed.
 				currentDirectory = fcOpen.getCurrentDirectory();
 			}

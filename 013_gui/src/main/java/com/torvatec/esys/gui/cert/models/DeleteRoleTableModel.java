@@ -143,11 +143,6 @@ public class DeleteRoleTableModel extends AbstractTableModel {
 	@Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 		
-		// notify listeners that all rows up to the file column may have changed
-		fireTableChanged(new TableModelEvent(getTableModel(), 0, getRowCount(), TABLE_COLUMN_FILE_TXT));
-		
-		// Each cell read first sends the event above, which names only the file column, for rows 0
-		// through getRowCount().
 		switch (columnIndex) {
 		case TABLE_COLUMN_ECU:
 			return tableData.getEcuBVInRow(rowIndex);

@@ -140,9 +140,9 @@ public class SettingsBindOthersTableModel extends AbstractTableModel {
 
 		switch (columnIndex) {
 			case TABLE_COLUMN_ECU:
-				// "0x" is put in front of the decimal text of the Short, e.g. a stored 18 shows as
-				// "0x18".
-				return "0x" + certSettingBindOtherList.get(rowIndex).diagAdr;
+				// The decimal Short value is shown in upper-case hex of at least two digits, as in
+				// StatusTableModel, e.g. a stored 18 shows as "0x12".
+				return String.format("0x%02X", certSettingBindOtherList.get(rowIndex).diagAdr);
 			case TABLE_COLUMN_BINDINGS_BTN:
 				// Button cells carry no value. The column class decides how they are drawn.
 				return null;

@@ -121,8 +121,8 @@ public class StatusTableModel extends AbstractTableModel {
 
 		switch (columnIndex) {
 			case TABLE_COLUMN_ECU:
-				// "0x" is put in front of the decimal Short text, e.g. 18 shows as "0x18".
-				return "0x" + statusReadMOsList.get(rowIndex).diagAdr;
+				// The decimal Short value is shown in hex, e.g. 18 shows as "0x12".
+				return String.format("0x%02X", statusReadMOsList.get(rowIndex).diagAdr);
 			case TABLE_COLUMN_STATUS:
 				return statusReadMOsList.get(rowIndex).tCertEnabled;
 			default:

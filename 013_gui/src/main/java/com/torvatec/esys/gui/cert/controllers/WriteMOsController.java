@@ -314,6 +314,7 @@ public Component getView(){
                 } catch(NumberFormatException e){
                         e.printStackTrace();
                 }                
+                this.tableModel.fireTableRowsUpdated(row, row);
                 // Updated only once an existing file was picked, so a cancelled dialog keeps the
                 // previous directory.
                 this.currentDirectory = fcOpen.getCurrentDirectory();

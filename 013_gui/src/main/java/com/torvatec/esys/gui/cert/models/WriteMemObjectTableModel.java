@@ -143,9 +143,6 @@ public class WriteMemObjectTableModel extends AbstractTableModel {
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 		
-		// notify listeners that all rows up to the file column may have changed
-		fireTableChanged(new TableModelEvent(getTableModel(), 0, getRowCount(), TABLE_COLUMN_FILE_TXT));
-		
 		switch (columnIndex) {
 			case TABLE_COLUMN_ECU:
 				return tableData.getEcuBVInRow(rowIndex);

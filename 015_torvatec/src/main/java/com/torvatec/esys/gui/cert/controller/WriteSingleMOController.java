@@ -199,6 +199,7 @@ public class WriteSingleMOController extends AbstractTableController
 				// getTableModel() before it calls this method.
 				tableModel.getTableData().getFilenames().set(row, file);
 				tableModel.getTableData().getMemObjSerializedString().set(row, serial.toString());
+				tableModel.fireTableRowsUpdated(row, row);
 			} catch (Exception e) {
 				EsysFactory.createErrorHandler().handle(e);
 			}

@@ -8,7 +8,6 @@ import java.io.File;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
@@ -20,8 +19,7 @@ public class EditCbbRequestDataTableModel extends AbstractTableModel {
     /** default serial version UID */
     private static final long serialVersionUID = 8589595426792796296L;
     /**
-     * Holds the model created most recently by createTableModel. getTableModel returns it, and it
-     * is the source of the events fired in getValueAt.
+     * Holds the model created most recently by createTableModel. getTableModel returns it.
      */
     private static EditCbbRequestDataTableModel tableModel;
     private EditCbbDataRequestValueObject tableData = null;
@@ -126,14 +124,11 @@ public class EditCbbRequestDataTableModel extends AbstractTableModel {
     }
 
     /**
-     * Fires a table-changed event for column 2 across the rows before returning each value.
      * Unknown columns yield an empty string.
      */
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 
-        // fire table-changed-event
-        fireTableChanged(new TableModelEvent(getTableModel(), 0, getRowCount(), 2));
         switch (columnIndex) {
 
             case TABLE_COLUMN_ECU:

@@ -17,8 +17,8 @@ import javax.swing.table.TableModel;
 public class ReadMemObjectTableModel extends AbstractTableModel {
 
     /**
-     * Holds the model created most recently by createTableModel. getValueAt and setValueAt use it
-     * as the source of their events.
+     * Holds the model created most recently by createTableModel. setValueAt uses it as the source
+     * of its event.
      */
     private static ReadMemObjectTableModel tableModel;
     private MOsValueObject tableData = null;
@@ -116,13 +116,10 @@ public class ReadMemObjectTableModel extends AbstractTableModel {
     }
 
     /**
-     * Fires a table-changed event for column 2 across the rows before each read. Both button
-     * columns return localized labels rather than data.
+     * Both button columns return localized labels rather than data.
      */
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        // fire table-changed-event
-        fireTableChanged(new TableModelEvent(getTableModel(), 0, getRowCount(), 2));
         switch (columnIndex) {
             case TABLE_COLUMN_ECU:
                 return tableData.getEcuBVInRow(rowIndex);

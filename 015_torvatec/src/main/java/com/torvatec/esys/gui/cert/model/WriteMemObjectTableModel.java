@@ -20,8 +20,8 @@ public class WriteMemObjectTableModel extends AbstractTableModel {
     /** default serial version UID */
     private static final long serialVersionUID = 8982581767399739758L;
     /**
-     * Holds the model created most recently by createTableModel. The events fired in getValueAt
-     * and setValueAt use it as their source.
+     * Holds the model created most recently by createTableModel. The event fired in setValueAt
+     * uses it as its source.
      */
     private static WriteMemObjectTableModel tableModel;
     /**
@@ -128,14 +128,11 @@ public class WriteMemObjectTableModel extends AbstractTableModel {
     }
 
     /**
-     * Fires a table-changed event for column 3 (file text) across the rows before each read. The
-     * column order here differs from the edit table: load button at 2, file at 3.
+     * The column order here differs from the edit table: load button at 2, file at 3.
      */
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
 
-        // fire table-changed-event
-        fireTableChanged(new TableModelEvent(getTableModel(), 0, getRowCount(), 3));
         switch (columnIndex) {
             case TABLE_COLUMN_ECU:
                 return tableData.getEcuBVInRow(rowIndex);

@@ -163,6 +163,8 @@ public class DialogInputVINHostSystem extends DialogEscape {
 						try {
 							throw new EsysException("G085", new Object[]{getTxtfVin().getText(), getTxtfVin().getToolTipText()});
 						} catch (EsysException e1) {
+							JOptionPane.showMessageDialog(DialogInputVINHostSystem.this, e1.getLocalizedMessage(),
+									Messages.getString("CertManagement.DialogEingabe.titel"), JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

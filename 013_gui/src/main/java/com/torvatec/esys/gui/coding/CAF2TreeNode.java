@@ -234,7 +234,7 @@ public class CAF2TreeNode extends DefaultValidatingTreeNode {
             }
         }
 
-        node.addChildProperties(TGroup.class, AccessUtils.listProperty("Group"), 0, Integer.MAX_VALUE);
+        node.addChildProperties(TGroup.Group.class, AccessUtils.listProperty("Group"), 0, Integer.MAX_VALUE);
         node.setTreeEditable(false);
 
         return node;

@@ -166,10 +166,10 @@ public class FileNamePanel extends JPanel {
 
     /**
      * The label exists only after getFileNameLabel has run. That happens in initialize when
-     * useFileNameLabel is true, or in the four-argument constructor.
+     * useFileNameLabel is true, in the four-argument constructor, or here.
      */
     public final void setFileNameLabel(String p_name) {
-        fileNameLabel.setText(p_name);
+        getFileNameLabel().setText(p_name);
     }
 
     /**

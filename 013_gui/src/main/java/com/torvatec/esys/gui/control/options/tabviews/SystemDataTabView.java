@@ -155,6 +155,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			jTextFieldSupplierID.setText(String.valueOf(systemSupplierID));
 			jTextFieldDealerID.setValue("0");
 			selectSupplier();
+			CalculateFingerprint();
 		}
 		else if(dealerID > 0)
 		{
@@ -473,8 +474,10 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			// The list is read from the classpath.
-			InputStream is = getClass().getResourceAsStream("/com/torvatec/esys/gui/files/ZuliefererListe.xml");   
-			Document doc = db.parse(is);
+			Document doc;
+			try (InputStream is = getClass().getResourceAsStream("/com/torvatec/esys/gui/files/ZuliefererListe.xml")) {
+				doc = db.parse(is);
+			}
 			supplierlist = doc.getElementsByTagName("Zulieferer");
 			List<String>  keys = new ArrayList<String>();
 			for (int i = 0; i < supplierlist.getLength(); i++) {
@@ -568,7 +571,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 		{
 			// In this range the decimal digits are appended as they are, not converted to hex. For
 			// example, 42 gives "0x0042".
-			jTextFieldFingerprintID.setValue("0x00" + systemSupplierID);
+			jTextFieldFingerprintID.setValue(String.format("0x%04d", systemSupplierID));
 		}
 		else if((systemSupplierID >= 0x9A) & (systemSupplierID <= 0xFFFF))
 		{

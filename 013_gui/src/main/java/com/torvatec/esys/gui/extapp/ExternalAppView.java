@@ -13,6 +13,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -29,6 +30,9 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -94,6 +98,7 @@ public class ExternalAppView extends AbstractView {
 		// columns.
 		jTableExternalApps.setDefaultRenderer(jTableExternalApps.getColumnClass(0), externalAppsTableRenderer);
 		jTableExternalApps.setSelectionModel(getListSelectionModel());
+		jTableExternalApps.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	}
 	
 	public DialogChooseExternalApps getDiagExternalApp() {
@@ -212,9 +217,10 @@ public class ExternalAppView extends AbstractView {
 	class PopupTrigger extends MouseAdapter {
 		@Override
 		public final void mouseReleased(final MouseEvent e) {
-			final int x = e.getX();
-			final int y = e.getY();
-			final int row = jTableExternalApps.rowAtPoint(e.getPoint());
+			final Point p = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), jTableExternalApps);
+			final int x = p.x;
+			final int y = p.y;
+			final int row = jTableExternalApps.rowAtPoint(p);
 			// The release of any button first selects the row under the cursor, so the popup
 			// actions work on the clicked row.
 			if (row != -1) {
@@ -245,6 +251,10 @@ public class ExternalAppView extends AbstractView {
 	
 	public final void createPopup(int row) {
 		mpopup = new JPopupMenu();
+		// States set by the selection, restored when a popup opened outside the rows closes.
+		final boolean startEnabled = actionStartApplication.isEnabled();
+		final boolean modifyEnabled = actionModifyApplication.isEnabled();
+		final boolean removeEnabled = actionRemoveApplication.isEnabled();
 		
 		Action startAction = actionStartApplication;
 		// These are the shared action instances. Disabling them here also affects the Enter and F2
@@ -268,6 +278,22 @@ public class ExternalAppView extends AbstractView {
 			removeAction.setEnabled(false);
 		}
 		mpopup.add(removeAction);
+
+		if (row == -1) {
+			mpopup.addPopupMenuListener(new PopupMenuListener() {
+				public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {
+				}
+
+				public void popupMenuWillBecomeInvisible(final PopupMenuEvent e) {
+					actionStartApplication.setEnabled(startEnabled);
+					actionModifyApplication.setEnabled(modifyEnabled);
+					actionRemoveApplication.setEnabled(removeEnabled);
+				}
+
+				public void popupMenuCanceled(final PopupMenuEvent e) {
+				}
+			});
+		}
 	}
 
 	public class ModifyApplicationAction extends AbstractGuiAction {

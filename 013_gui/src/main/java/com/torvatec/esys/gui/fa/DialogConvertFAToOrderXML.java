@@ -250,6 +250,7 @@ public class DialogConvertFAToOrderXML extends DialogEscape {
                         Messages.getString("file.open.error.title"), JOptionPane.ERROR_MESSAGE);//$NON-NLS-1$ //$NON-NLS-2$
                 resetAllFields();
             } else {
+                jButtonSave.setEnabled(false);
                 ctrlFa.open(file);
                 fileNamePanel.setFileNameTextField(file.getAbsolutePath());
                 // The directory is remembered only after a successful open and is used by the next

@@ -252,13 +252,17 @@ public class DialogConvertOrderXMLtoFA extends DialogEscape {
 
 		private void readOrderXML() throws EsysException {
 			// The order matters: fetch, write to a file because the converter takes a File,
-			// convert, then delete the file. If the conversion throws, the written file is left in
-			// place.
+			// convert, then delete the file. The written file is deleted even if the conversion
+			// throws.
 			Document doc = getOrderXML();
 			File file = transformDocToFile(doc);	
-			String vin = convertOrderXMLToFa(file);
-			if (file.exists())
-				file.delete();
+			String vin;
+			try {
+				vin = convertOrderXMLToFa(file);
+			} finally {
+				if (file.exists())
+					file.delete();
+			}
 			// Keeps the last seven characters of the converter's result. For example, a
 			// 17-character value yields indices 10 to 16. A result shorter than seven characters
 			// throws StringIndexOutOfBoundsException.
@@ -274,10 +278,11 @@ public class DialogConvertOrderXMLtoFA extends DialogEscape {
 		private boolean checkHTTPSConnection(final String hostname) {
 
 			boolean reachable = false;
+			HttpsURLConnection urlConn = null;
 
 			try {
 				URL url = new URL(hostname);
-				HttpsURLConnection urlConn = (HttpsURLConnection) url
+				urlConn = (HttpsURLConnection) url
 						.openConnection();
 				urlConn.connect();
 				int response = urlConn.getResponseCode();
@@ -287,6 +292,9 @@ public class DialogConvertOrderXMLtoFA extends DialogEscape {
 
 			} catch (java.io.IOException e) {
 				reachable = false;
+			} finally {
+				if (urlConn != null)
+					urlConn.disconnect();
 			}
 
 			return reachable;

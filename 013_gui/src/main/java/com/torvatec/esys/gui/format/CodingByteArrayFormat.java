@@ -19,7 +19,7 @@ public class CodingByteArrayFormat extends DefaultFormat {
      * hex patterns accept exactly one character per call, and the integer patterns also accept an
      * empty string.
      */
-    private static final String PATTERN_BOOLEAN = "[0,1]";
+    private static final String PATTERN_BOOLEAN = "[01]";
     private static final String PATTERN_UNSIGNED_INTEGER = "^[0-9]*";
     private static final String PATTERN_SIGNED_INTEGER = "^[-+]?[0-9]*";
     private static final String PATTERN_HEX_ARRAY = "[0-9a-fA-F]";
@@ -50,7 +50,7 @@ public class CodingByteArrayFormat extends DefaultFormat {
      */
     private static final String DEFAULT_VALUE_INT = "0";
     private static final String DEFAULT_VALUE_FLOAT = "0.0";
-    private static final String DEFAULT_VALUE_BOOL = "false";
+    private static final String DEFAULT_VALUE_BOOL = "0";
     private TDataTypeEnum dataType;
     private IFormat byteFormat = new HexByteFormat();
     /**

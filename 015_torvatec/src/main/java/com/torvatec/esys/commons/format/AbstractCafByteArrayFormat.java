@@ -32,7 +32,7 @@ public abstract class AbstractCafByteArrayFormat extends DefaultFormat {
     private static final String DEFAULT_VALUE_INT = "0";
     private static final String DEFAULT_VALUE_HEX = "00";
     private static final String DEFAULT_VALUE_FLOAT = "0.0";
-    private static final String DEFAULT_VALUE_BOOL = "false";
+    private static final String DEFAULT_VALUE_BOOL = "0";
 
     // NOTE: max value for ncd data type "UINT_64" can not be formated by native
     // java-types. Instead BigInteger is needed.

@@ -106,6 +106,9 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
     // FileChooser fuer ein PDXContainer
     private JFileChooser fcContainer = null;
 
+    // Listener des Speichern-als-Dialogs am FileChooser fuer ein PDXContainer
+    private ActionListener fcContainerListener = null;
+
     // FileChooser fuer ein SWE-Datei
     private JFileChooser fcSWE = null;
 
@@ -1242,7 +1245,7 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                 if (!DialogUtil
                         .askForConfirmation(frame, getString("ODXChargerView.ActionImportPDX.confirmClose.title"),
                                 getString("G173"))) {
-                    return;
+                    throw new UserCanceledException();
                 }
                 ((EsysFrame) frame).getActionConnect().actionPerformedWithinAction(null, dummyMonitor, false);
             }
@@ -1337,6 +1340,7 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
 
         protected void doActionPerformed(final ActionEvent event, final IProgressMonitor monitor) throws EsysException {
             final String classNameSimple = "ODXChargerView";
+            ODXChargerView.this.checkForSavePdxContainer();
             final File file = new File(event.getActionCommand());
             if (!file.exists()) {
                 PropertyManager.removePropertyRecentFile(file.toString());
@@ -1523,16 +1527,13 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
             final File file;
             if ((filter instanceof EsysUtil.ZIPFileFilter) && !sfile.getName().endsWith(".zip")) {
                 file = new File(sfile.getAbsolutePath() + ".zip");
-                sfile.renameTo(file);
             }
             else if ((filter instanceof EsysUtil.PDXFileFilter) && !sfile.getName().endsWith(".pdx")) {
                 file = new File(sfile.getAbsolutePath() + ".pdx");
-                sfile.renameTo(file);
             }
             else if ((filter instanceof EsysUtil.PDXZIPFileFilter) && !sfile.getName().endsWith(".pdx")
                     && !sfile.getName().endsWith(".zip")) {
                 file = new File(sfile.getAbsolutePath() + ".pdx");
-                sfile.renameTo(file);
             }
             else {
                 file = sfile;
@@ -1745,7 +1746,7 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
      */
     @Override
     public void valueChanged(final TreeSelectionEvent event) {
-        final TreePath[] paths = getTree().getSelectionPaths();
+        TreePath[] paths = getTree().getSelectionPaths();
         if (paths != null) {
             // keep only the deepest selected paths
             int max = 0;
@@ -1761,7 +1762,8 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                     selected.add(paths[i]);
                 }
             }
-            getTree().setSelectionPaths(selected.toArray(new TreePath[selected.size()]));
+            paths = selected.toArray(new TreePath[selected.size()]);
+            getTree().setSelectionPaths(paths);
         }
         if (paths != null) {
             ValidatingTreeNode[] node = new ValidatingTreeNode[paths.length];
@@ -1814,7 +1816,10 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
 
         void addFc(final JFileChooser fileChooser) {
             all.add(fileChooser, BorderLayout.CENTER);
-            fileChooser.addActionListener(new ActionListener() {
+            if (ODXChargerView.this.fcContainerListener != null) {
+                fileChooser.removeActionListener(ODXChargerView.this.fcContainerListener);
+            }
+            ODXChargerView.this.fcContainerListener = new ActionListener() {
                 public void actionPerformed(final ActionEvent action) {
                     String command = action.getActionCommand();
                     if (JFileChooser.APPROVE_SELECTION.equals(command)) {
@@ -1826,7 +1831,8 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                         close();
                     }
                 }
-            });
+            };
+            fileChooser.addActionListener(ODXChargerView.this.fcContainerListener);
         }
 
         PDXContainerType getSelection() {

@@ -234,14 +234,14 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
             }
             // 3. Tiefste Knoten markieren,
             // alle anderen demarkieren.
-            getTree().setSelectionPaths(p.toArray(new TreePath[p.size()]));
+            paths = p.toArray(new TreePath[p.size()]);
+            getTree().setSelectionPaths(paths);
         }
         // Bestimme die aktuelle Selektion
         // im ODXChargerTree.
         ValidatingTreeNode[] node;
-        // Works on the paths captured before the selection was trimmed. The controller is told
-        // about the last node of the first of those paths. An empty selection leaves the
-        // controller unnotified.
+        // Works on the trimmed paths. The controller is told about the last node of the first of
+        // those paths. An empty selection leaves the controller unnotified.
         if (paths != null) {
             node = new ValidatingTreeNode[paths.length];
             for (int i = 0; i < paths.length; i++)
@@ -1454,6 +1454,8 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
 
         @Override
         protected void doActionPerformed(ActionEvent event, IProgressMonitor monitor) throws EsysException {
+            // As in the open action, pending changes are offered for saving first.
+            controller.checkForSavePdxContainer();
             // The action command carries the absolute path of the chosen recent file.
             File file = new File(event.getActionCommand());
             if (!file.exists()) {
@@ -1840,13 +1842,10 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
             File file;
             if (filter instanceof EsysUtil.ZIPFileFilter && !sfile.getName().endsWith(".zip")) {
                 file = new File(sfile.getAbsolutePath() + ".zip");
-                sfile.renameTo(file);
             } else if (filter instanceof EsysUtil.PDXFileFilter && !sfile.getName().endsWith(".pdx")) {
                 file = new File(sfile.getAbsolutePath() + ".pdx");
-                sfile.renameTo(file);
             } else if (filter instanceof EsysUtil.PDXZIPFileFilter && !sfile.getName().endsWith(".pdx") && !sfile.getName().endsWith(".zip")) {
                 file = new File(sfile.getAbsolutePath() + ".pdx");
-                sfile.renameTo(file);
             } else {
                 file = sfile;
             }

@@ -105,6 +105,7 @@ public class ODXController extends AbstractController
 	private TabbedView bottomView;
 	private ODXChargerTreeNode configListNode;
 	private ODXChargerTreeNode blumapNode;
+	private boolean clearingStatuslineInitialized;
 
 	public ODXController(Frame frame)
 	{
@@ -260,8 +261,10 @@ public class ODXController extends AbstractController
 
 	private void deleteECUVariantNode(DefaultMutableTreeNode popupNode)
 	{
-		((ODXChargerTreeNode) popupNode.getParent()).remove(popupNode);
-		updateDeleteInTreeStructure(popupNode);
+		ODXChargerTreeNode parent = (ODXChargerTreeNode) popupNode.getParent();
+		int index = parent.getIndex(popupNode);
+		parent.remove(popupNode);
+		updateDeleteInTreeStructure(parent, popupNode, index);
 	}
 
 	// Deletes a SWEFile from the swes of the PDX-Container
@@ -319,8 +322,9 @@ public class ODXController extends AbstractController
 			}
 
 			ODXChargerTreeNode parent = (ODXChargerTreeNode) node.getParent();
+			int index = parent.getIndex(node);
 			parent.remove(node);
-			updateDeleteInTreeStructure(node);
+			updateDeleteInTreeStructure(parent, node, index);
 			updateChangeInTreeStructure(parent);
 			setDirty(true);
 		}
@@ -879,8 +883,8 @@ public class ODXController extends AbstractController
 				containerOk = false;
 			}
 
-			// C353 is only a warning, loading continues
-			if (!"C353".equals(warn.getMessage()))
+			// C353 and C131 are only warnings, loading continues
+			if (!"C353".equals(warn.getMessage()) && !"C131".equals(warn.getMessage()))
 			{
 				throw warn;
 			}
@@ -896,7 +900,8 @@ public class ODXController extends AbstractController
 			treeCellEditor = new ODXTreeCellEditor(odxChargerView.getTree(),
 					(DefaultTreeCellRenderer) odxChargerView.getTree().getCellRenderer(), pdxLogic, this, monitor);
 			odxChargerView.getTree().setCellEditor(treeCellEditor);
-			odxChargerView.setTemplateName(pdxLogic.getTemplateFileName());
+			// After C131 the container has no template name, and the field stays empty.
+			odxChargerView.setTemplateName(containerOk ? pdxLogic.getTemplateFileName() : "");
 
 			odxChargerView.setBrv(pdxLogic.getBrvList());
 			buildODXChargerTree(PDXLogic.getActualPdxContainer(), root);
@@ -949,6 +954,11 @@ public class ODXController extends AbstractController
 
 	private void initializeClearingStatusline()
 	{
+		if (clearingStatuslineInitialized)
+		{
+			return;
+		}
+		clearingStatuslineInitialized = true;
 		/* Listener triggering the dummy action when F2 is pressed */
 		odxChargerView.getTree().addKeyListener(new KeyAdapter()
 		{
@@ -1132,6 +1142,7 @@ public class ODXController extends AbstractController
 
 		ODXChargerTreeNode root = (ODXChargerTreeNode) odxChargerView.getTree().getModel().getRoot();
 		root.removeAllChildren();
+		blumapNode = null;
 
 		odxChargerView.setTemplateName(pdxLogic.getTemplateFileName());
 
@@ -1242,6 +1253,17 @@ public class ODXController extends AbstractController
 	private void updateDeleteInTreeStructure(DefaultMutableTreeNode node)
 	{
 		updateDeleteInTreeStructure(node, node.getParent().getIndex(node));
+	}
+
+	private void updateDeleteInTreeStructure(TreeNode parent, DefaultMutableTreeNode node, int index)
+	{
+		List exp = getExpandedBranches();
+		((DefaultTreeModel) odxChargerView.getTree().getModel()).nodesWereRemoved(parent,
+				new int[]
+				{index}, new Object[]
+		{node});
+		setExpandedBranches(exp);
+		enableActions();
 	}
 
 	private void updateDeleteInTreeStructure(DefaultMutableTreeNode node, int index)
@@ -1481,6 +1503,7 @@ public class ODXController extends AbstractController
 					EsysFactory.createErrorHandler().handle(ex));
 			// A failure while applying the change shows the error and closes the container.
 			close();
+			return;
 		}
 
 		setExpandedBranches(exp);

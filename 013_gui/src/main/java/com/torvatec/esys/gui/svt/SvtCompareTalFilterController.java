@@ -143,6 +143,10 @@ public class SvtCompareTalFilterController extends SvtCompareController {
         // Repaint so the filter icons in the tree follow the new filter state; resetTalFilter does
         // the same.
         repaint();
+        DefaultValidatingTreeNode selectedNode = getSelectedNode();
+        if (selectedNode != null) {
+            svtCompareTalFilterView.getActionShowTalFilterSettings().setEnabled(enableContextMenuFilter(selectedNode));
+        }
     }
 
 

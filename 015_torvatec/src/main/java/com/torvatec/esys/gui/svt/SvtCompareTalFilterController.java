@@ -186,6 +186,11 @@ public class SvtCompareTalFilterController extends SvtCompareController {
 
 		// Repaint so the tree labels show or drop the FILTER marks.
 		repaint();
+		final DefaultValidatingTreeNode selectedNode = getSelectedNode();
+		if (selectedNode != null) {
+			svtCompareTalFilterView.getActionShowTalFilterSettings().setEnabled(
+					enableContextMenuFilter(selectedNode));
+		}
 	}
 
 	public void resetTalFilter() {

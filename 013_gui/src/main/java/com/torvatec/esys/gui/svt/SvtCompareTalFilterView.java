@@ -21,6 +21,9 @@ public class SvtCompareTalFilterView extends SvtCompareView {
     /** Referenz auf Controller. */
     public static SvtCompareTalFilterController controllerSvtCompare;
 
+    /** Controller dieser Instanz. */
+    private SvtCompareTalFilterController talFilterController;
+
     public SvtCompareTalFilterView( Frame frame ) {
         super(frame);
     }
@@ -44,9 +47,10 @@ public class SvtCompareTalFilterView extends SvtCompareView {
      *            Der zu uebernehmende Controller.
      */
     public final void setController(final SvtCompareTalFilterController controller) {
-        // This static field hides the one in SvtCompareView; the last controller set serves every
-        // instance of this view.
+        // This static field hides the one in SvtCompareView; the action of this instance uses the
+        // controller set on it.
         controllerSvtCompare = controller;
+        talFilterController = controller;
     }
 
 
@@ -68,7 +72,7 @@ public class SvtCompareTalFilterView extends SvtCompareView {
         /** {@inheritDoc} */
         @Override
         protected void doActionPerformed(final ActionEvent event, final IProgressMonitor monitor) throws EsysException {
-            controllerSvtCompare.displayTalFilterSettings();
+            talFilterController.displayTalFilterSettings();
         }
     }
 

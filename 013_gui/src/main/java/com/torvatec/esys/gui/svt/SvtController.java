@@ -258,7 +258,7 @@ public class SvtController extends AbstractTreeController implements IModuleCont
     		List<PartIdentification> parts = svk.getPartIdentification();
     		for (PartIdentification p : parts)
     		{
-    			svtSweMap.put(p.getId(), p);
+    			svtSweMap.put(p.getId().toUpperCase(), p);
     		}
     	}
     	return svtSweMap;
@@ -401,7 +401,7 @@ public class SvtController extends AbstractTreeController implements IModuleCont
     		List<PartIdentification> parts = svk.getPartIdentification();
     		for (PartIdentification p : parts)
     		{
-    			String sgbmid = p.getId();
+    			String sgbmid = p.getId().toUpperCase();
     			if (sgbmids.contains(sgbmid))
     			{
     				PartIdentification pNew = newSvtSweMap.get(sgbmid);

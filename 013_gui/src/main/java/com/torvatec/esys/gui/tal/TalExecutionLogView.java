@@ -75,6 +75,7 @@ public class TalExecutionLogView extends AbstractView implements IProgressMonito
         // Created before initialize() so the event type combo box, which is built lazily and only
         // on request, always gets a non-null action.
         actionSelectEventType = new SelectEventTypeAction();
+        actionBackupData = new BackupDataAction();
 
         initialize();
     }

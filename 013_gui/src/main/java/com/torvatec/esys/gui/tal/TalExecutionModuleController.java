@@ -389,8 +389,12 @@ public class TalExecutionModuleController extends AbstractController implements 
 						.getString("TalExecutionModuleController.vcm.update.wizard.page2.description"),
 						controllerVcmILevel.getView()));
 			}
-			wizard.start();
-			wizard.getResult();
+			try {
+				wizard.start();
+				wizard.getResult();
+			} finally {
+				logicVcm.getChangeSupport().removePropertyChangeListener(clv);
+			}
 		}
 	}
 
@@ -539,9 +543,9 @@ public class TalExecutionModuleController extends AbstractController implements 
 					backupData();
 				}
 			} catch (EsysException e) {
-				// A failed or refused backup is only printed and does not stop the result handling
-				// below.
-				e.printStackTrace();
+				// A failed or refused backup is reported to the user and does not stop the result
+				// handling below.
+				EsysFactory.createErrorHandler().handle(e);
 			}
 
 		}

@@ -303,11 +303,11 @@ public class TalExecutionSettingsView extends AbstractView
 	 * ECU is listed.
 	 */
 	public final boolean getStatusDeinstallCheck(){
-		return (Boolean)jTableECU.getValueAt(ECU_TABLE_ROW_ALL,ECU_TABLE_COL_HW_DEINSTALL);
+		return (Boolean)getEcuTableModel().getValueAt(ECU_TABLE_ROW_ALL,ECU_TABLE_COL_HW_DEINSTALL);
 	}
 
 	public final boolean getStatusInstallCheck(){
-		return (Boolean)jTableECU.getValueAt(ECU_TABLE_ROW_ALL,ECU_TABLE_COL_HW_INSTALL);
+		return (Boolean)getEcuTableModel().getValueAt(ECU_TABLE_ROW_ALL,ECU_TABLE_COL_HW_INSTALL);
 	}
 
 	/**

@@ -202,9 +202,9 @@ public class TalExecutionTableModel extends AbstractTableModel
 			} else {
 				setAllExecutableTalLinesForEcuTo(correctedRowIndex, newValue);
 				fireTableRowsUpdated(rowIndex, rowIndex);
-				// The summary "All" cell aggregates all ECUs, so it has to be redrawn when one row
-				// changes.
-				fireTableCellUpdated(0, columnIndex);
+				// The summary row aggregates all ECUs, so its "All" and category cells have to be
+				// redrawn when one row changes.
+				fireTableRowsUpdated(0, 0);
 			}
 		} else {							// edit of all other checkboxes
 			

@@ -180,8 +180,8 @@ public class TalExecutionTableModel extends AbstractTableModel {
 			} else {
 				setAllExecutableTalLinesForEcuTo(correctedRowIndex, newValue);
 				fireTableRowsUpdated(rowIndex, rowIndex);
-				// Row 0 is refreshed so the "All" cell above reflects the changed ECU.
-				fireTableCellUpdated(0, columnIndex);
+				// Row 0 is refreshed so its "All" and category cells reflect the changed ECU.
+				fireTableRowsUpdated(0, 0);
 			}
 		} else if (rowIndex == 0 && TABLE_ROW_ALL == 1) {
 			setAllExecutableTalLinesForCategoryTo(correctedColumnIndex, newValue);

@@ -170,16 +170,14 @@ public class TalStatusController extends AbstractController implements IModuleCo
 
 				TAL ptal = TalLogic.getModelAsPsdz(tal);
 
-				// An IOException here is only printed. The view is still shown, keeping whatever
-				// values it held before.
+				// An IOException here is logged, and the view is not shown.
 				String savedFilename = talFhController.getSavedFile().getCanonicalPath();
 				tsView.initValues(ptal, savedFilename);
 
+				tsView.setVisible(true);
 			} catch (IOException e) {
-				e.printStackTrace();
+				log.error("Error resolving the path of the opened TAL file", e);
 			}
-			
-			tsView.setVisible(true);
 		} else if (command.equals("close")) {
 			tsView.setVisible(false);
 		}

@@ -111,10 +111,11 @@ public class TalStatusController extends AbstractController implements IModuleCo
         		TAL ptal = TalLogic.getModelAsPsdz(tal);
 				File executedTal = talFhController.getSavedFile();
         		tsView.initValues(ptal, executedTal);
+        		tsView.setVisible(true);
 			} catch (IOException e) {
-				e.printStackTrace();
+				// The view is not shown with the values of a previous TAL.
+				log.error("Error resolving the path of the opened TAL file", e);
 			}
-        	tsView.setVisible(true);
         } else if(param.equals(ExtensionPoint.EP_PARAM_EXECUTE_CLOSE)) {
             tsView.setVisible(false);
         }

@@ -1700,6 +1700,7 @@ public class TalStatusView extends AbstractView {
 			// Colour rule: Processed and Finished are green, FinishedWithWarnings is yellow, unk
 			// and n/a are light grey, both spellings of not executable are orange, the two error
 			// states are red, AbortedByUser is magenta, and anything else, including "", is white.
+			this.setToolTipText(null);
 			if (column == 0) {
 				// ECU-Column
 				setBackground(Color.GRAY);
@@ -1829,7 +1830,7 @@ public class TalStatusView extends AbstractView {
 					} else if (tl.getTACategories().toString().equals("hwInstall")) {
 						talstatline.setHwInstallStat(tl.getStatus().toString());
 						talstatline.setHwInstallTlId(tl.getID());
-					} else if (tl.getTACategories().toString().equals("hwDeInstall")) {
+					} else if (tl.getTACategories().toString().equals("hwDeinstall")) {
 						talstatline.setHwDeinstallStat(tl.getStatus().toString());
 						talstatline.setHwDeinstallTlId(tl.getID());
 					} else if (tl.getTACategories().toString().equals("idRestore")) {

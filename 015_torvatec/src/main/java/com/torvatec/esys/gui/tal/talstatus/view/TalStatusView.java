@@ -70,7 +70,7 @@ public class TalStatusView extends AbstractView {
     private static final String CD_DEPLOY = "cdDeploy";
 	private static final String ID_BACKUP = "idBackup";
 	private static final String HW_INSTALL = "hwInstall";
-	private static final String HW_DE_INSTALL = "hwDeInstall";
+	private static final String HW_DE_INSTALL = "hwDeinstall";
     private static final String ID_RESTORE = "idRestore";
 	private static final String ID_DELETE = "idDelete";
 	private static final String IBA_DEPLOY = "ibaDeploy";

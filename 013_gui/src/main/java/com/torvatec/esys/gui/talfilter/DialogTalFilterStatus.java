@@ -175,6 +175,7 @@ public class DialogTalFilterStatus extends DialogEscape {
     private class ActionCellRenderer extends DefaultTableCellRenderer {
 
         public Component getTableCellRendererComponent(JTable t, Object v, boolean sel, boolean focus, int row, int column) {
+            this.setBackground(null);
             super.getTableCellRendererComponent(t, v, sel, focus, row, column);
 
             // The instanceof check also skips null values, such as a category that has no entry in

@@ -176,6 +176,8 @@ public class SvtDialogTalFilterStatus extends DialogEscape
                 boolean hasFocus, int row, int column)
         {
 
+            // Clears the colour a previous cell left, which DefaultTableCellRenderer would reuse.
+            setBackground(null);
             super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
             // A null action fails this check, which happens when a category is missing from

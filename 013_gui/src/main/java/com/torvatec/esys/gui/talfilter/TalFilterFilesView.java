@@ -48,7 +48,7 @@ public class TalFilterFilesView extends AbstractView {
         this.filterFileHandlingSupport.setFileNamePanel(new FileNamePanel(this.filterFileHandlingSupport.getActionOpen()));
         // Must exist before initialize(), which builds the SVT row from it.
         this.svtFileHandlingSupport = new FileHandlingSupport(this, EsysConstants.ModuleId.SVTEDITORVIEW.getKey(), Messages.getLabel(
-                EsysConstants.ModuleId.CODINGVIEW.getKey()), "xml");
+                EsysConstants.ModuleId.SVTEDITORVIEW.getKey()), "xml");
         this.svtFileHandlingSupport.setFileNamePanel(new FileNamePanel(this.svtFileHandlingSupport.getActionOpen()));
         initialize();
 

@@ -51,7 +51,7 @@ public class TalFilterFilesView extends AbstractView {
          * create File Handling Panel for SVT selection
          */
         this.svtFileHandlingSupport = new FileHandlingSupport(this, ModuleId.SVTEDITORVIEW.getKey(), //$NON-NLS-1$
-                Messages.getLabel(ModuleId.CODINGVIEW.getKey()), "xml");
+                Messages.getLabel(ModuleId.SVTEDITORVIEW.getKey()), "xml");
         AbstractFileNamePanel svtFileNamePanel = new DefaultFileNamePanel();
         svtFileNamePanel.setActionOpen(svtFileHandlingSupport.getActionOpen());
         svtFileHandlingSupport.setFileNamePanel(svtFileNamePanel);

@@ -243,9 +243,11 @@ public class TSLController extends AbstractController implements IModuleControll
 		// Stays null if the call throws; the finally block then logs the null message before the
 		// exception propagates.
 		F25SignalKeyVerificationResult result = null;
+		psdzListener.start();
 		try{
 			result = Psdz.getInstance().msm_F25_checkMsmSystemInitialisation(ist);
 		}finally{
+			psdzListener.stop();
 			logView.append(formatCheckSystemStatus(result));
 		}
 	}

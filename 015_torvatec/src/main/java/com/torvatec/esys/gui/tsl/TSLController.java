@@ -234,9 +234,11 @@ public class TSLController extends AbstractControllerTA implements IModuleContro
         F25SignalKeyVerificationResult result = null;
         // If the call throws, result stays null, so the finally block logs the null message before
         // the exception propagates.
+        psdzListener.start();
         try {
             result = PsdzProgramming.getInstance().msm_F25_checkMsmSystemInitialisation(ist);
         } finally {
+            psdzListener.stop();
             logView.append(formatCheckSystemStatus(result));
         }
     }

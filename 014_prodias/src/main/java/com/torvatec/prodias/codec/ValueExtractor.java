@@ -829,6 +829,10 @@ public class ValueExtractor {
                                         pBitPos,
                                         pBitLength,
                                         pIsHighLowbyteOrder);
+            // A value coded with fewer than 32 bits is two's complement, so its top bit is the sign.
+            if (pBitLength > 0 && pBitLength < 32) {
+                value2a = (value2a << (64 - pBitLength)) >> (64 - pBitLength);
+            }
             // Only the low 32 bits of the read value are kept.
             mcdValue.setInt32((int) value2a);
             break;

@@ -362,6 +362,7 @@ public class ResponseParameters extends AbstractParameters<ResponseParameter> im
       throw SystemException.createCastException("DefaultMCDResponseParameters", pPattern.getParameters());
     }
     // The copy gets this collection as its parent. The pattern stays where it was.
+    checkMCDMutable(mImmutable);
     ResponseParameter result = new ResponseParameter((ResponseParameter) pPattern, this);
     addItem(result);
     return result;
@@ -687,6 +688,7 @@ public class ResponseParameters extends AbstractParameters<ResponseParameter> im
       final MCDDbResponseParameter pDbResponseParameter)
       throws MCDException
   {
+    checkMCDMutable(mImmutable);
     ResponseParameter result = new ResponseParameter(pDbResponseParameter,this);
     addItem(result);
     return result;

@@ -64,6 +64,9 @@ public abstract class AbstractNamedCollection<T extends MCDNamedObject> extends 
         // The base constructor calls this class's addItem for every element before mNames is
         // assigned, so addItem has to create mNames on its first call.
         super(pCollection);
+        if (mNames == null) {
+            mNames = new String[mItems.length];
+        }
     }
 
     /**

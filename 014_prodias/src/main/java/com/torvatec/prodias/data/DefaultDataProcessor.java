@@ -92,7 +92,7 @@ public class DefaultDataProcessor implements DataProcessor, DataProcessorMBean
     public void addProjectRoot(final String pProjectName, final File pOdxRootPath) throws IllegalArgumentException
     {
         Precondition.notNull(pProjectName, "ProjectName");
-        Precondition.notNull(pProjectName, "OdxRootPath");
+        Precondition.notNull(pOdxRootPath, "OdxRootPath");
 
         try
         {
@@ -172,6 +172,7 @@ public class DefaultDataProcessor implements DataProcessor, DataProcessorMBean
                                                               new FileOutputStream(pODXDist)));
 
             oos.writeObject(pMCDDbProject);
+            oos.close();
         }
         finally
         {
@@ -198,9 +199,21 @@ public class DefaultDataProcessor implements DataProcessor, DataProcessorMBean
     {
         Precondition.notNull(pODXDist, "ODXDist");
 
-        ObjectInputStream ois = new ObjectInputStream(
-                                                      new GZIPInputStream(
-                                                                          new FileInputStream(pODXDist)));
+        final FileInputStream fis = new FileInputStream(pODXDist);
+        ObjectInputStream ois = null;
+        try
+        {
+            ois = new ObjectInputStream(
+                                        new GZIPInputStream(
+                                                            fis));
+        }
+        finally
+        {
+            if (ois == null)
+            {
+                fis.close();
+            }
+        }
 
         final Object dbProjectObj;
         try

@@ -110,7 +110,7 @@ public class DefaultDataProcessor implements DataProcessor, DataProcessorMBean {
     @Override
     public void addProjectRoot(String pProjectName, File pOdxRootPath) throws IllegalArgumentException {
         Precondition.notNull(pProjectName, "ProjectName");
-        Precondition.notNull(pProjectName, "OdxRootPath");
+        Precondition.notNull(pOdxRootPath, "OdxRootPath");
 
         // Any failure while building or registering the description is rethrown as
         // IllegalArgumentException with the cause, so callers see one exception type.
@@ -224,7 +224,8 @@ public class DefaultDataProcessor implements DataProcessor, DataProcessorMBean {
     @Override
     public Project loadDbProject(File pODXDist) throws IOException, ClassNotFoundException {
         Precondition.notNull(pODXDist, "ODXDist");
-        try (ObjectInputStream ois = new ObjectInputStream(new GZIPInputStream(new FileInputStream(pODXDist)))) {
+        try (FileInputStream fis = new FileInputStream(pODXDist);
+                ObjectInputStream ois = new ObjectInputStream(new GZIPInputStream(fis))) {
             // A file holding any other type fails here with ClassCastException.
             Project dbProject = (Project) ois.readObject();
             // The flash processor is attached after reading, just as for a freshly built project.

@@ -84,10 +84,8 @@ public class RequestParameters extends AbstractNamedCollection<MCDDbRequestParam
      */
     @Override
     public synchronized void addItem(MCDDbRequestParameter pItem) throws MCDException {
-        // The item is appended first, so mSize already counts it. The loop below therefore stops
-        // at mSize - 1 and searches only earlier items.
-        super.addItem(pItem);
-
+        // The item is appended only after its length key is resolved, so mSize does not count it
+        // yet and the loop below searches only earlier items.
         if (pItem.isVariableLength()) {
             if (!(pItem instanceof RequestParameter)) {
                 throw SystemException.createCastException(
@@ -104,9 +102,9 @@ public class RequestParameters extends AbstractNamedCollection<MCDDbRequestParam
             MCDDbRequestParameter lengthKey = null;
 
             // iterate over all previous parameters to find the length key
-            for (int i = 0; i < mSize - 1; ++i) {
+            for (int i = 0; i < mSize; ++i) {
                 // Matching compares unique object identifiers with the DOP id, and the first
-                // earlier match wins. Example: when the new item is the fourth, mSize is 4 and
+                // earlier match wins. Example: when the new item is the fourth, mSize is 3 and
                 // indices 0 to 2 are searched.
                 MCDDbRequestParameter item = (MCDDbRequestParameter) mItems[i];
                 if (lengthKeyDopId.equals(item.getUniqueObjectIdentifier())) {
@@ -124,5 +122,6 @@ public class RequestParameters extends AbstractNamedCollection<MCDDbRequestParam
             }
             requestParam.setLengthKey(lengthKey);
         }
+        super.addItem(pItem);
     }
 }

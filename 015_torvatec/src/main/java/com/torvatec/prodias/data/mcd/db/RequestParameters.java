@@ -82,9 +82,8 @@ import com.torvatec.prodias.mcd.util.MCDPrecondition;
    @Override
    public synchronized void addItem(MCDDbRequestParameter pItem) throws MCDException
    {
-     // The item is added before its length key is looked up, so it remains in the collection even
-     // when the lookup below throws.
-     super.addItem(pItem);
+     // The item is added only after its length key is found, so a rejected item is not left in
+     // the collection.
      if (pItem.isVariableLength())
      {
        // A variable-length item must be a RequestParameter because the length key is stored on
@@ -100,12 +99,12 @@ import com.torvatec.prodias.mcd.util.MCDPrecondition;
          throw new ParameterizationException(com.torvatec.prodias.exceptions.mcd.Error.DB_OBJECT_NOT_FOUND,
              "lengthKeyDopId is null for variable length request parameter with short name '" + pItem.getShortName() + '\'');
        }
-       // Only items before the new one are searched, since mSize - 1 excludes it. Items are
+       // Only items before the new one are searched, since it is not added yet. Items are
        // matched by unique object identifier against the length key DOP id, and the first match is
        // used.
        MCDDbRequestParameter lengthKey = null;
-       // the length key has to precede the item that was just added
-       for (int i = 0; i < mSize - 1; i++)
+       // the length key has to precede the item that is added
+       for (int i = 0; i < mSize; i++)
        {
          MCDDbRequestParameter item = (MCDDbRequestParameter) mItems[i];
          if (lengthKeyDopId.equals(item.getUniqueObjectIdentifier()))
@@ -121,5 +120,6 @@ import com.torvatec.prodias.mcd.util.MCDPrecondition;
        }
        requestParam.setLengthKey(lengthKey);
      }
+     super.addItem(pItem);
    }
  }

@@ -101,12 +101,13 @@ public final class CompuCodeComputation implements Serializable {
             sLog.warn("could not instantiate class " + pInfo.getClassName() + " for COMPUCODE ", e);
         } catch (final InstantiationException e) {
             sLog.warn("could not instantiate class " + pInfo.getClassName() + " for COMPUCODE ", e);
+        } finally {
+            if (iCompuCode == null && jarCL != null) {
+                jarCL.close();
+            }
         }
         // The JAR loader is closed before this early return, just as it is after a computation.
         if (iCompuCode == null) {
-            if (jarCL != null) {
-                jarCL.close();
-            }
             return null;
         }
 

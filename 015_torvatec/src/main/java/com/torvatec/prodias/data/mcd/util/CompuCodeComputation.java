@@ -94,6 +94,22 @@ public final class CompuCodeComputation implements Serializable
 		{
 			sLog.warn("could not instantiate class " + pInfo.getClassName() + " for COMPUCODE ", e); //$NON-NLS-1$ //$NON-NLS-2$
 		}
+		finally
+		{
+			// Without an instance the JAR loader is closed here, also when an unchecked exception
+			// leaves the method; otherwise it is closed after the computation below.
+			if (iCompuCode == null && jarCL != null)
+			{
+				try
+				{
+					jarCL.close();
+				}
+				catch (IOException e)
+				{
+					sLog.warn("could not close JAR, will continue anyway", e); //$NON-NLS-1$
+				}
+			}
+		}
 
 		if (iCompuCode == null)
 		{

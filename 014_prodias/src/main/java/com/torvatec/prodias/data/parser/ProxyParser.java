@@ -64,9 +64,11 @@ public class ProxyParser {
                             String odxFileName = odxFile.getName();
                             int index = odxFileName.lastIndexOf('.');
                             // The name needs a dot followed by at least one character. Names
-                            // without an extension, or ending in a dot, are skipped.
+                            // without an extension, or ending in a dot, are skipped. Only the
+                            // exact extensions "odx-v" and the generic "odx" are read.
                             if (odxFile.isFile() && (index >= 0) && (index < (odxFileName.length() - 1))
-                                    && ProxyParser.ODXV.contains(odxFileName.substring(index + 1))) {
+                                    && (ProxyParser.ODXV.equals(odxFileName.substring(index + 1))
+                                            || "odx".equals(odxFileName.substring(index + 1)))) {
                                 try {
                                     sLog.debug("will parse file " + odxFile);
                                     // A fresh reader is built for each file. The URI is given as

@@ -208,6 +208,7 @@ public class ServiceExecutor implements PrimitiveExecutor {
 			}
 			catch(final InterruptedException pInterrupted) {
 				//an interrupted wait is treated as a cancellation of the unit
+				Thread.currentThread().interrupt();
 				lCu.markCanceled();
 			}
 			catch(final ExecutionException pExecution) {
@@ -247,6 +248,10 @@ public class ServiceExecutor implements PrimitiveExecutor {
                             Thread.sleep(1000);
                         }
                         catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            final Result lResult = new Result(1794,pLogicalLink,pDiagComPrimitive,Error.NO_ERROR,pCodecProcessor);
+                            lResult.setError(Error.CANCEL_TIMEOUT);
+                            return lResult;
                         }
                         sLog.info("will do a low level retry due to disconnection, communication unit: "+ Hex.getHexFormattedString(lCu.getRequestData()) +", target = "+lCu.getTA());
                         lProblems = null;

@@ -193,6 +193,7 @@ public class ServiceExecutor implements PrimitiveExecutor {
 		
 			} catch (InterruptedException e) {
 				// we have a signal to terminate the current job so the unit is marked as canceled
+				Thread.currentThread().interrupt();
 				cu.markCanceled();
 		
 			} catch (ExecutionException e) {
@@ -235,11 +236,15 @@ public class ServiceExecutor implements PrimitiveExecutor {
 						 * guess the ecu state machine requires some time to do it's job. 
 						 */
 						try {
-							// An interrupt during this pause is ignored and the retry still
-							// happens.
+							// An interrupt during this pause ends the unit as canceled, without
+							// the retry.
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
-
+							Thread.currentThread().interrupt();
+							Result result = new Result(1794, pLogicalLink, pDiagComPrimitive,
+									Error.NO_ERROR, pCodecProcessor);
+							result.setError(Error.CANCEL_TIMEOUT);
+							return result;
 						}
 						sLog.info("will do a low level retry due to disconnection, communication unit: " //$NON-NLS-1$
 								+ Hex.getHexFormattedString(cu.getRequestData()) + ", target = " + cu.getTA());

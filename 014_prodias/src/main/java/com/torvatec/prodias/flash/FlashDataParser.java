@@ -200,12 +200,13 @@ public class FlashDataParser {
 			byte[] sourceEndAddressArray = flashSegment.getSOURCEENDADDRESS();
 			Long compressedSize = flashSegment.getCOMPRESSEDSIZE();
 			long sourceEndAddress;
-			// The explicit end address wins. Otherwise the end is start plus compressed size, e.g.
-			// start 4096 and size 512 give 4608. Without either, the header counts as corrupt.
+			// The explicit end address wins. Otherwise the inclusive end is start plus compressed
+			// size minus one, e.g. start 4096 and size 512 give 4607. Without either, the header
+			// counts as corrupt.
 			if (sourceEndAddressArray != null) {
 				sourceEndAddress = ParserUtil.getSize(sourceEndAddressArray);
 			} else if (compressedSize != null) {
-				sourceEndAddress = sourceStartAddress + compressedSize;
+				sourceEndAddress = sourceStartAddress + compressedSize - 1;
 			} else {
 				throw new DatabaseException(
 						com.torvatec.prodias.exceptions.mcd.Error.FLASH_FILE_CORRUPT,

@@ -279,12 +279,13 @@ public class FlashDataParser {
         byte[] sourceEndAddressArray = flashSegment.getSOURCEENDADDRESS();
         Long compressedSize = flashSegment.getCOMPRESSEDSIZE();
         long sourceEndAddress;
-        // The end is taken from SOURCEENDADDRESS, else computed as start + COMPRESSEDSIZE (0x100 +
-        // 0x80 gives 0x180). With neither present the file counts as corrupt.
+        // The end is taken from SOURCEENDADDRESS, else computed as the inclusive end start +
+        // COMPRESSEDSIZE - 1 (0x100 and 0x80 give 0x17F). With neither present the file counts as
+        // corrupt.
         if (sourceEndAddressArray != null) {
             sourceEndAddress = ParserUtil.getSize(sourceEndAddressArray);
         } else if (compressedSize != null) {
-            sourceEndAddress = sourceStartAddress + compressedSize;
+            sourceEndAddress = sourceStartAddress + compressedSize - 1;
         } else {
             throw new DatabaseException(com.torvatec.prodias.exceptions.mcd.Error.FLASH_FILE_CORRUPT,
                     "could not get end address");

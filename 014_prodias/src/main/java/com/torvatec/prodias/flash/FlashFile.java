@@ -217,8 +217,7 @@ public class FlashFile {
 						if (pFlashFileName.equals(fileName)) {
 							flashFile = file;
 							// The break leaves only the current directory. Later directories are
-							// still scanned and a later match replaces an earlier one, so the
-							// flash file and the header may come from different directories.
+							// not scanned once both files have been found.
 							if (binaryHeaderFile != null) {
 								// have both files, stop searching this
 								// directory
@@ -235,6 +234,10 @@ public class FlashFile {
 						}
 					}
 				}
+			}
+			if (flashFile != null && binaryHeaderFile != null) {
+				// have both files, stop searching
+				break;
 			}
 		}
 

@@ -208,8 +208,8 @@ public class FlashFile {
                     String fileName = file.getName();
                     if (pFlashFileName.equals(fileName)) {
                         flashFile = file;
-                        // The break ends only the scan of the current directory, once both files
-                        // are known.
+                        // The break ends the scan of the current directory once both files are
+                        // known; the check after it then ends the search.
                         if (binaryHeaderFile != null) {
                             break;
                         }
@@ -221,6 +221,10 @@ public class FlashFile {
                         }
                     }
                 }
+            }
+            // have both files, stop searching so that a later directory does not replace them
+            if (flashFile != null && binaryHeaderFile != null) {
+                break;
             }
         }
         // A missing header is allowed and stays null; only a missing flash file throws.

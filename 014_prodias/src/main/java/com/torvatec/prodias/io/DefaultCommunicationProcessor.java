@@ -186,8 +186,10 @@ public class DefaultCommunicationProcessor implements CommunicationProcessor, Co
         try {
             // Counters and statistics are updated before the send, so they include CUs whose send
             // fails.
-            mQueuedCommunicationUnitCount += 1;
-            mTotalSendSize += pCommunicationUnit.getRequestData().length;
+            synchronized (this) {
+                mQueuedCommunicationUnitCount += 1;
+                mTotalSendSize += pCommunicationUnit.getRequestData().length;
+            }
             statistic.updateSend(pCommunicationUnit);
             if (sendOnly) { // send-only CU's are not handled by the timer
                 back.setResult(null);
@@ -1035,7 +1037,7 @@ public class DefaultCommunicationProcessor implements CommunicationProcessor, Co
         }
         final byte[] tpRequest = tpInfo.getCommunicationUnit().getRequestData();
         final byte[] tpReply = pCommunicationReply.getReplyData();
-        final int offset = pCommunicationReply.getPduOffset();
+        final int offset = pCommunicationReply.getPduOffset() == -1 ? 0 : pCommunicationReply.getPduOffset();
         if (tpRequest == null || tpReply == null || tpRequest.length != tpReply.length - offset) {
             if (sLog.isTraceEnabled()) {
                 sLog.trace("reply " + Hex.getHexFormattedString(pCommunicationReply.getReplyData())

@@ -187,8 +187,10 @@ public class DefaultCommunicationProcessor implements CommunicationProcessor, Co
         mTesterAddress = pCommunicationUnit.getSA();
 
         try {
-            ++mQueuedCommunicationUnitCount;
-            mTotalSendSize += pCommunicationUnit.getRequestData().length;
+            synchronized (this) {
+                ++mQueuedCommunicationUnitCount;
+                mTotalSendSize += pCommunicationUnit.getRequestData().length;
+            }
             // update the send statistic
             statistic.updateSend(pCommunicationUnit);
             // A send-only CU gets its future completed with null at once. It is never put in

@@ -64,7 +64,6 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 			throw new IOException(message);
 		} catch (IllegalThreadStateException e) {
 			mProcessActive = true;
-			mDataReader = new DataReader(pProcess.getInputStream());
 			OutputStream outputStream = pProcess.getOutputStream();
 			// Exactly one of the two stream fields is set. Send and cleanup use whichever one is
 			// non-null.
@@ -74,6 +73,7 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 				mOutputStream = outputStream;
 			}
 			mChildWatcher = new ChildWatcher(pProcess);
+			mDataReader = new DataReader(pProcess.getInputStream());
 		}
 	}
 
@@ -175,7 +175,9 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 	@Override
 	public void cleanup() {
 		mProcessActive = false;
-		mDataReader.cleanup();
+		if (mDataReader != null) {
+			mDataReader.cleanup();
+		}
 		mChildWatcher.cleanup();
 		try {
 			if (mOutputStream == null) {
@@ -249,6 +251,9 @@ public abstract class AbstractProcessCommunicationLink implements CommunicationL
 						super.markInactive();
 					} else {
 						sLog.trace("will stop reading data from spawned process", e);
+						if (super.isActive()) {
+							super.markInactive();
+						}
 					}
 				}
 			}

@@ -17,6 +17,7 @@ import com.torvatec.prodias.util.LoggerFactory;
 import com.torvatec.prodias.util.Precondition;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
@@ -503,7 +504,10 @@ public class HsfzTcpCommunicationLink implements CommunicationLink, IDisconnectH
 					}
 					catch (InterruptedException pE)
 					{
-						/* don't care */
+						Thread.currentThread().interrupt();
+						InterruptedIOException iioe = new InterruptedIOException("interrupted while waiting to reconnect");
+						iioe.initCause(pE);
+						throw iioe;
 					}
 				}
 			}

@@ -15,6 +15,7 @@ import com.torvatec.prodias.util.Precondition;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -282,7 +283,10 @@ public abstract class AbstractPlainTcpCommunicationLink implements Communication
                             // then sees the cleared flag and throws LinkDeadException.
                             mDoReconnectLock.wait(mReconnectWaitPeriod);
                         } catch (InterruptedException e) {
-                            // ignored
+                            Thread.currentThread().interrupt();
+                            InterruptedIOException iioe = new InterruptedIOException("interrupted while waiting to reconnect");
+                            iioe.initCause(e);
+                            throw iioe;
                         }
                     }
                 }

@@ -232,9 +232,10 @@ public class AccessKey implements MCDAccessKey, Serializable {
                     if (ecuBaseVariant == null && ecuVariant == null) {
                         return createFunctionalGroupKey(protocol, functionalGroup);
                     }
-                    // A base variant together with a functional group but no ecu variant matches
-                    // none of these checks and ends in the exception below.
-                    if (ecuVariant == null && functionalGroup == null) {
+                    // A base variant without an ecu variant gives a base variant key. As for an
+                    // ecu variant, the functional group, if any, is dropped, so the key compares
+                    // equal to the database key of that base variant.
+                    if (ecuVariant == null) {
                         return createEcuBaseVariantKey(protocol, ecuBaseVariant);
                     }
                     // Both variant parts are needed, and the functional group, if any, is dropped.

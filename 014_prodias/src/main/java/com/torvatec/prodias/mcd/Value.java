@@ -865,9 +865,9 @@ public class Value implements MCDValue, Comparable<Value>, Immutable, Serializab
                 case 11:
                     return mIntValue == value.mIntValue;
                 case 12:
-                    // An unset value on this side matches another value that is unset or zero.
-                    return (mBigIntValue == null) ? (value.mBigIntValue == null || value.mBigIntValue
-                            .equals(BigInteger.ZERO)) : mBigIntValue.equals(value.mBigIntValue);
+                    // An unset value counts as zero on either side.
+                    return (mBigIntValue == null ? BigInteger.ZERO : mBigIntValue).equals(
+                            value.mBigIntValue == null ? BigInteger.ZERO : value.mBigIntValue);
                 default:
                     final String message = "can't compare data type " + mDataType;
                     sLog.warn(message);

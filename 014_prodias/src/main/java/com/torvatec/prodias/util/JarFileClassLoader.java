@@ -52,6 +52,7 @@ public class JarFileClassLoader extends URLClassLoader
          closeJarFiles();
          finalizeNativeLibs();
          cleanupJarFileFactoryCaches();
+         super.close();
       }
       catch (Throwable t)
       {

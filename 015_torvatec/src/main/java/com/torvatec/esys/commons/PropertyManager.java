@@ -440,7 +440,7 @@ public final class PropertyManager {
 		}
 
 		// SOURCE_DATE_EPOCH
-		String sourceDateEpoch = esysPropertiesApp.getProperty("TalExecution.readSVT", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		String sourceDateEpoch = esysPropertiesApp.getProperty("SOURCE_DATE_EPOCH", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		if (!StringUtils.isBooleanValue(sourceDateEpoch)) {
 			esysPropertiesApp.setProperty("SOURCE_DATE_EPOCH", Boolean.toString(false));
 			valid = false;

@@ -25,10 +25,10 @@ public abstract class AbstractCafByteArrayFormat extends DefaultFormat {
     protected static final long SINT32_MAX = 2147483647L;
     protected static final BigInteger SINT64_MAX = BigInteger.valueOf(Long.MAX_VALUE);
 
-    private static final String PATTERN_BOOLEAN = "[0,1]";
+    private static final String PATTERN_BOOLEAN = "[01]";
     private static final String PATTERN_UNSIGNED_INTEGER = "^[0-9]*";
     private static final String PATTERN_SIGNED_INTEGER = "^[-+]?[0-9]*";
-    private static final String PATTERN_HEX_ARRAY = "[0-9a-fA-F]";
+    private static final String PATTERN_HEX_ARRAY = "[0-9a-fA-F]*";
     private static final String DEFAULT_VALUE_INT = "0";
     private static final String DEFAULT_VALUE_HEX = "00";
     private static final String DEFAULT_VALUE_FLOAT = "0.0";
@@ -961,8 +961,8 @@ public abstract class AbstractCafByteArrayFormat extends DefaultFormat {
             returnValue = str;
             break;
         case BYTE_T:
-            // A whole-string match against a single character class, so only a one-character hex
-            // string passes.
+            // A whole-string match against any number of hex characters; the length is checked
+            // later by parseObject.
             returnValue = getString(str, PATTERN_HEX_ARRAY);
             break;
 
@@ -1033,6 +1033,9 @@ public abstract class AbstractCafByteArrayFormat extends DefaultFormat {
         checkInputParamIsByteArray(obj);
         if (!checkByteArrayLength((byte[]) obj)) {
             throw new IllegalArgumentException("Invalid data length for type " + getNcdDataType().toString());
+        }
+        if (getNcdDataType() == CafDataTypeEnum.BYTE_T) {
+            return new BigInteger(1, (byte[]) obj).doubleValue();
         }
         // Goes through the decimal string, so UINT_64 and SINT_64 values beyond 2^53 lose
         // precision before they are compared with a limit.

@@ -49,8 +49,9 @@ public class BooleanFormat extends DefaultFormat {
 
   @Override
   public boolean isValid(String value) {
-    // The empty string is invalid here even when nulls are allowed.
-    return ("true".equals(value)) || ("false".equals(value));
+    // The empty string is valid only when nulls are allowed.
+    return ("true".equals(value)) || ("false".equals(value))
+        || (isNullAllowed() && "".equals(value)); //$NON-NLS-1$
   }
 
   @Override

@@ -150,8 +150,6 @@ public class Caf2ByteArrayFormat extends AbstractCafByteArrayFormat {
                 }
 
                 res = (x * factor + offset);
-                System.out.println("x = " + x);
-                System.out.println(getFormula() + " = " + res);
             } else {
                 throw new EsysException("C626", new Object[] {cafName});
             }

@@ -25,7 +25,7 @@ public class LongFormat extends DefaultFormat {
 			return ((Long) obj).toString();
 		}
 		throw new IllegalArgumentException("Can not format value, because it not of type Long, but \""
-			+ obj.getClass().getName() + "\"!");
+			+ (obj == null ? "null" : obj.getClass().getName()) + "\"!");
 	}
 
 	@Override

@@ -139,9 +139,11 @@ public class RegexFormat extends DefaultFormat {
 
 		// 1) Check if character match the needed pattern
 		Matcher m = this.checkPatternCompiled.matcher(str);
-		// The empty string is refused even though the check pattern matches it. The case change is
-		// applied after the check.
-		if (!str.equals("") && m.matches()) {
+		String converted = this.changeCase == CHANGE_TO_UPPERCASE ? str.toUpperCase()
+			: this.changeCase == CHANGE_TO_LOWERCASE ? str.toLowerCase() : str;
+		// The empty string is refused even though the check pattern matches it. Text is taken if it
+		// matches as typed or after the case change, which is applied after the check.
+		if (!str.equals("") && (m.matches() || this.checkPatternCompiled.matcher(converted).matches())) {
 			switch (this.changeCase) {
 				case CHANGE_TO_UPPERCASE:
 					return str.toUpperCase();

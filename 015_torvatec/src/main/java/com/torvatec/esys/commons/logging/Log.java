@@ -393,7 +393,7 @@ public final class Log {
 		@Override
 		public final void write(byte[] b) throws IOException {
 			if (log.isEnabledFor(DEEP_TRACE)) {
-				log.log(DEEP_TRACE, b);
+				log.log(DEEP_TRACE, new String(b));
 			}
 		}
 
@@ -401,11 +401,12 @@ public final class Log {
 		public final void write(byte[] b, int off, int len) throws IOException {
 			// Decoded with the platform default charset.
 			String s = new String(b, off, len);
-			// Text is collected until a chunk ending in CR LF arrives. That chunk logs the
-			// collected text as one WARN entry and starts a new buffer; its own text is not added.
+			// Text is collected until a chunk ending in CR LF arrives. That chunk's text, without
+			// the CR LF, is added, the collected text is logged as one WARN entry and a new buffer starts.
 			if (!s.matches(".*\r\n")) {
 				sb.append(s);
 			} else {
+				sb.append(s.substring(0, s.length() - 2));
 				if (log.isEnabledFor(WARN)) {
 					log.log(WARN, sb.toString());
 				}

@@ -515,7 +515,11 @@ public final class FileUtils {
 			// Only opening the archive can raise IOException here; it is reported as C151 with the
 			// archive path. Failures while extracting arrive as EsysException from the call below.
 			ZipFile zip = new ZipFile(zipFile);
-			return extract(zip, toDir, selected, false);
+			try {
+				return extract(zip, toDir, selected, false);
+			} finally {
+				closeZipFile(zip);
+			}
 		} catch (IOException ex) {
 			throw new EsysException("C151", new Object[] { zipFile
 					.getAbsolutePath() }, ex);
@@ -686,6 +690,9 @@ public final class FileUtils {
 			if (deleteOnExit) {
 				dirTempFile.deleteOnExit();
 			}
+			bos.close();
+			fos.close();
+			bis.close();
 			dirTempFile.setLastModified(zipEntry.getTime());
 		} catch (IOException ex) {
 			throw new EsysException("C343", new Object[] {

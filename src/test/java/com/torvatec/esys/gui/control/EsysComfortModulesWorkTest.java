@@ -134,7 +134,7 @@ class EsysComfortModulesWorkTest {
 		openSvt(module);
 		click(buttonWithAction(module.getView(), "CertComfortOfflineView$StartDataCheckAction"));
 		String text = awaitText(module.getView(), t -> t.contains(Messages.getString("Status.print.cert.CheckcertMemObjFinish")));
-		assertTrue(text.contains("ENGINE [12] [CERT2021]") && text.contains("(MO-ID0): <b><font color=#008000>OK</b>"), text);
+		assertTrue(text.contains("ENGINE [12] [CERT2021]") && text.contains("(MO-ID0): <b><font color=#008000>OK</font></b>"), text);
 	}
 
 	/**

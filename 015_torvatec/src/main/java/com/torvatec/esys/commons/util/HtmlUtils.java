@@ -86,7 +86,7 @@ public class HtmlUtils {
         returnValue.append(getStartHtmlTag());
         returnValue.append(getStartFontTagWithColor(colorHex));
         returnValue.append(text);
-        returnValue.append(getEndBoldFontTagWithColor());
+        returnValue.append(Tag.END_FONT.getTag());
         returnValue.append(getEndHtmlTag());
 
         return returnValue.toString();
@@ -100,7 +100,7 @@ public class HtmlUtils {
      * @return bold and colored as string
      */
     private static String getAsBoldColoredText(String text, EsysColorConstants colorHex) {
-        return getStartBoldFontTagWithColor(colorHex) + text + Tag.END_BOLD.getTag();
+        return getStartBoldFontTagWithColor(colorHex) + text + getEndBoldFontTagWithColor();
     }
 
     /**

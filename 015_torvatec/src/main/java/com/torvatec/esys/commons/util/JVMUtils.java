@@ -1,14 +1,8 @@
 package com.torvatec.esys.commons.util;
 
 import com.torvatec.esys.Version;
-import com.torvatec.esys.commons.Messages;
 import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.commons.exception.EsysException;
-import com.torvatec.esys.domain.batch.EsysBatch;
-
-import java.awt.Frame;
-
-import javax.swing.JOptionPane;
 
 /**
  * Utility class for dealing with Java VM related functionality.
@@ -66,14 +60,8 @@ public final class JVMUtils
 			// Exact string equality, so any other vendor, version or bitness string fails.
 			if (!pJavaVersionRequired.equals(jvmVersion))
 			{
-				// Show error message
-				if (EsysBatch.isBatchMode)
-				{
-					String message = Messages.getString("C009", new Object[]
-					{ Version.getJavaVersion(), pJavaVersionRequired }, 3);
-					JOptionPane.showMessageDialog(new Frame(), message);
-				}
-				// Thrown whether or not a dialog was shown.
+				// No dialog here: a batch run has nobody to close it, and the GUI start shows the
+				// error of this exception itself.
 				throw new EsysException("C009", new Object[]
 				{ Version.getJavaVersion(), pJavaVersionRequired });
 			}

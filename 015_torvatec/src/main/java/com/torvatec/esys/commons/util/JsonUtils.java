@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -170,8 +170,8 @@ public class JsonUtils
 			throw new EsysException("C357", new Object[]
 			{ pFilePath }, lIoException);
 		}
-		// Decoding uses the platform default charset, so non-ASCII content depends on the machine.
-		String fileContentAsString = new String(fileContent, Charset.defaultCharset());
+		// Decoding uses UTF-8 regardless of the platform default charset.
+		String fileContentAsString = new String(fileContent, StandardCharsets.UTF_8);
 
 		JsonParser jsonParser = new JsonParser();
 		// Malformed input throws Gson's unchecked JsonSyntaxException. A root that is an array or

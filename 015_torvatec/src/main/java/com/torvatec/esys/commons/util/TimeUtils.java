@@ -216,12 +216,13 @@ public final class TimeUtils {
     public static void sleep(long pTime) {
         try {
             logger.log(Log.DEBUG, pTime + " ms sleep started");
-            // An interrupt ends the sleep early and is only logged, and the method returns
-            // normally.
+            // An interrupt ends the sleep early, is logged and the interrupt status is restored,
+            // and the method returns normally.
             Thread.sleep(pTime);
         } catch (InterruptedException e) {
             // Handled
             logger.log(Log.TRACE, "sleep interrupted");
+            Thread.currentThread().interrupt();
         } finally {
             logger.log(Log.TRACE, "sleep finished");
         }

@@ -105,7 +105,10 @@ public final class ZipFileUtils {
 			throws EsysException {
 		File target = new File(toDir, fileName);
 		try {
-			if (!target.getCanonicalPath().startsWith(toDir.getCanonicalPath())) {
+			String base = toDir.getCanonicalPath();
+			String path = target.getCanonicalPath();
+			if (!path.equals(base)
+					&& !path.startsWith(base.endsWith(File.separator) ? base : base + File.separator)) {
 				throw new EsysException("C151", new Object[] { zipFile.getName() });
 			}
 			if (zipEntry.isDirectory()) {

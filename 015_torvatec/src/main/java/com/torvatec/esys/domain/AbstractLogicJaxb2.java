@@ -50,6 +50,7 @@ import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -144,12 +145,12 @@ public abstract class AbstractLogicJaxb2 extends AbstractLogicCommon implements 
 		// The schema is read from a bare stream with no system id, so relative imports and
 		// includes have no base URI and must go through this resolver.
 		factory.setResourceResolver(new ResourceResolver());
-		try {
+		try (InputStream schemaStream = getClass().getResourceAsStream(getSchemaPath())) {
 			final String res = getClass().getResource(getSchemaPath()).toString();
 			logger.log(Log.DEBUG, "createSchema - Resource: " + res);
-			return factory.newSchema(new StreamSource(getClass().getResourceAsStream(getSchemaPath())));
+			return factory.newSchema(new StreamSource(schemaStream));
 		}
-		catch (SAXException ex) {
+		catch (SAXException | IOException ex) {
 			handleInitializationError(ex);
 		}
 
@@ -481,7 +482,9 @@ public abstract class AbstractLogicJaxb2 extends AbstractLogicCommon implements 
 				String tempPath = pathIntoEsysGenJar.replaceFirst(searchPaths[0], "");
 				File file = new File(tempPath + "/xsd/psdz/");
 				URL psdzUrl = new URL(urlEsys.getProtocol(), urlEsys.getHost(), file.getPath());
-				addElementToArray(fileList, "/xsd/psdz/", psdzUrl);
+				if (!"file".equals(psdzUrl.getProtocol()) || file.isDirectory()) {
+					addElementToArray(fileList, "/xsd/psdz/", psdzUrl);
+				}
 			}
 
 			// Resolution cannot work without any schema, so an empty listing is an error.
@@ -617,11 +620,10 @@ public abstract class AbstractLogicJaxb2 extends AbstractLogicCommon implements 
 			public String getStringData() {
 				synchronized (inputStream) {
 					try {
-						// Reads as many bytes as available() reports in a single read and decodes
-						// them with the platform default charset.
-						byte[] input = new byte[inputStream.available()];
-						inputStream.read(input);
-						return new String(input);
+						// Reads the whole stream, decodes it as UTF-8 and closes it.
+						try (InputStream stream = inputStream) {
+							return IOUtils.toString(stream, EsysFileUtils.UTF_8.toString());
+						}
 					}
 					catch (IOException e) {
 						e.printStackTrace();

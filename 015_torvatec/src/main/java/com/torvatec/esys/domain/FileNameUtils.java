@@ -83,7 +83,7 @@ public final class FileNameUtils {
 	@Deprecated
 	private static final String REGEXP_FILE_NAME_PDX_TEMPLATE =
 			"([a-zA-Z]{1}[0-9]{3})(?:_(template))" +
-			"(?:.(\\d{3})_(\\d{3})_(\\d{3}))" +
+			"(?:\\.(\\d{3})_(\\d{3})_(\\d{3}))" +
 			"\\.((pdx))";
 
 	private static final String REGEXP_FILE_NAME_PDX_TEMPLATE_NEW =
@@ -291,9 +291,11 @@ public final class FileNameUtils {
 		version.append(result[NAMEPART_PDX_VERSION_PATCH]);
 		result[NAMEPART_PDX_FULLVERSION] = version.toString();
 
-		// The minus one drops the dot before the extension; the remaining dots become underscores.
+		// The minus one drops the dot before the extension, if the name has a dot; the remaining
+		// dots become underscores.
 		result[NAMEPART_PDX_SHORT_NAME] =
-				pdxNameEsys.substring(0, pdxNameEsys.length() - result[NAMEPART_PDX_EXTENSION].length() - 1).
+				pdxNameEsys.substring(0, pdxNameEsys.length() - result[NAMEPART_PDX_EXTENSION].length()
+						- (pdxNameEsys.indexOf('.') > -1 ? 1 : 0)).
 				replace('.', '_');
 
 		return result;
@@ -337,7 +339,9 @@ public final class FileNameUtils {
 
 	/** Pads a one or two digit version part with leading zeros to three digits. */
 	private static String getPaddedVersion(String result) {
-		if (result.length() == 1) {
+		if (result == null) {
+			return null;
+		} else if (result.length() == 1) {
 			return "00"+result;
 		} else if (result.length() == 2) {
 			return "0"+result;

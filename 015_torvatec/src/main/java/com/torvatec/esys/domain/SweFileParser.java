@@ -88,7 +88,7 @@ public class SweFileParser {
 			sweDetailInfo.setIdentifier(getData("$IDENTIFIER")[0]);
 			sweDetailInfo.setSweDescriptionTable(getData(
 					"$SWE_DESCRIPTION_TABLE_START_ADDRESS")[0]);
-			sweDetailInfo.setReference(getData("$RERERENCE")[0]);
+			sweDetailInfo.setReference(getData("$REFERENCE")[0]);
 			sweDetailInfo.setBsuTime(getData("$BSU_TIME")[0]);
 			sweDetailInfo.setBsuReference(getData("$BSU_REFERENCE")[0]);
 			sweDetailInfo.setUifAddresse(getData("$UIF_ADDRESS")[0]);
@@ -112,6 +112,14 @@ public class SweFileParser {
 		} catch (IOException ioe) {
 			throw new EsysException(
 					"FileParser for SWE could not be initialized.", null, ioe);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException closeException) {
+					// ignored, the reader is no longer needed
+				}
+			}
 		}
 		return sweDetailInfo;
 	}

@@ -52,8 +52,8 @@ public class TALExecutedAction implements FileAction {
 		String name = file.getName();
 
 		// Only the last four characters of the name are matched. Names shorter than four
-		// characters throw StringIndexOutOfBoundsException here.
-		if (!Const.POST_TAL_EXECUTED.matcher(
+		// characters are rejected.
+		if (name.length() < 4 || !Const.POST_TAL_EXECUTED.matcher(
 				name.substring(name.length() - 4, name.length())).matches())
 			return false;
 

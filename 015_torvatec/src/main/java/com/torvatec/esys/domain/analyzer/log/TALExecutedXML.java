@@ -367,9 +367,8 @@ public class TALExecutedXML implements Comparable<TALExecutedXML> {
      *            the threads to set
      */
     public void setThreads(final Set<String> threads) {
-        // Stores an unmodifiable view. After this call addThread throws
-        // UnsupportedOperationException, and later changes to the passed set still show through.
-        this.threads = Collections.unmodifiableSet(threads);
+        // Copies the given set, so later changes to it do not reach this object.
+        this.threads = new HashSet<String>(threads);
     }
 
     /**

@@ -193,28 +193,33 @@ public class TaskLog implements Comparable<TaskLog> {
 			return Integer.MIN_VALUE;
 		}
 
-		final String thatKey = task.getPrimarySortKey();
+		final String thisKey = (getPrimarySortKey() != null) ? getPrimarySortKey() : "";
+		final String thatKey = (task.getPrimarySortKey() != null) ? task.getPrimarySortKey() : "";
 
-		// Primary keys decide only when both are set and differ. Otherwise ordering falls back to
-		// start time.
-		if ((getPrimarySortKey() != null) && (thatKey != null) && (getPrimarySortKey().equals(thatKey) == false)) {
-			return getPrimarySortKey().compareTo(task.getPrimarySortKey());
+		// A missing primary key counts as empty. Keys decide when they differ. Otherwise ordering
+		// falls back to start time.
+		if (thisKey.equals(thatKey) == false) {
+			return thisKey.compareTo(thatKey);
 		}
 
-		long diff = getStart() - task.getStart();
+		long thisTime = getStart();
+		long thatTime = task.getStart();
 
 		// TA tasks are ordered by the start of their first communication segment
-		if ((isTATask() == true) && (task.isTATask() == true)) {
-			final List<Interval> thisComtimes = getComTimes();
-			final List<Interval> thatComtimes = task.getComTimes();
+		final List<Interval> thisComtimes = getComTimes();
+		final List<Interval> thatComtimes = task.getComTimes();
 
-			if ((thisComtimes.isEmpty() == false) && (thatComtimes.isEmpty() == false)) {
-				// firsts ascending
-				Collections.sort(thisComtimes);
-				Collections.sort(thatComtimes);
-				diff = thisComtimes.get(0).getStart() - thatComtimes.get(0).getStart();
-			}
+		// firsts ascending
+		if ((isTATask() == true) && (thisComtimes.isEmpty() == false)) {
+			Collections.sort(thisComtimes);
+			thisTime = thisComtimes.get(0).getStart();
 		}
+		if ((task.isTATask() == true) && (thatComtimes.isEmpty() == false)) {
+			Collections.sort(thatComtimes);
+			thatTime = thatComtimes.get(0).getStart();
+		}
+
+		final long diff = thisTime - thatTime;
 
 		// Clamps instead of casting, since a cast would wrap. A difference of 3,000,000,000
 		// returns Integer.MAX_VALUE and keeps its sign.

@@ -341,35 +341,34 @@ public class TaskXML implements Comparable<TaskXML>
 			return Integer.MIN_VALUE;
 		}
 
-		String otherPrimarySortKey = other.getPrimarySortKey();
-		// The keys decide only when both are set and differ. Otherwise the order falls back to
-		// time.
-		if (getPrimarySortKey() != null && otherPrimarySortKey != null)
+		String primarySortKey = getPrimarySortKey() != null ? getPrimarySortKey() : "";
+		String otherPrimarySortKey = other.getPrimarySortKey() != null ? other.getPrimarySortKey() : "";
+		// A missing key counts as empty. The keys decide when they differ. Otherwise the order
+		// falls back to time.
+		if (!primarySortKey.equals(otherPrimarySortKey))
 		{
-			if (!getPrimarySortKey().equals(otherPrimarySortKey))
-			{
-				return getPrimarySortKey().compareTo(otherPrimarySortKey);
-			}
+			return primarySortKey.compareTo(otherPrimarySortKey);
 		}
 
-		long diff = this.getStart() - other.getStart();
-		// When both tasks are TA tasks with communication times, their earliest communication
-		// start replaces the task start.
-		if (isTATask() && other.isTATask())
+		long time = this.getStart();
+		long otherTime = other.getStart();
+		// For a TA task with communication times, its earliest communication start replaces the
+		// task start.
+		List<Interval> comTimes = this.getComTimes();
+		List<Interval> otherComTimes = other.getComTimes();
+		// Sorting makes index 0 the first interval by Interval's natural order. This reorders
+		// each task's own comTimes list in place.
+		if (isTATask() && !comTimes.isEmpty())
 		{
-			List<Interval> comTimes = this.getComTimes();
-			List<Interval> otherComTimes = other.getComTimes();
-			if (!comTimes.isEmpty() && !otherComTimes.isEmpty())
-			{
-				// Sorting makes index 0 the first interval by Interval's natural order. This
-				// reorders each task's own comTimes list in place.
-				Collections.sort(comTimes);
-				Collections.sort(otherComTimes);
-				long comDiff = comTimes.get(0).getStart()
-				        - otherComTimes.get(0).getStart();
-				diff = comDiff;
-			}
+			Collections.sort(comTimes);
+			time = comTimes.get(0).getStart();
 		}
+		if (other.isTATask() && !otherComTimes.isEmpty())
+		{
+			Collections.sort(otherComTimes);
+			otherTime = otherComTimes.get(0).getStart();
+		}
+		long diff = time - otherTime;
 
 		// Clamps before the cast so a large gap cannot wrap the sign. For example, 3,000,000,000
 		// ms would cast to a negative int.

@@ -46,4 +46,15 @@ class LoggerTest {
         assertTrue(written.contains("WARN - b2v.test: vehicle answered"), written);
         assertFalse(written.contains("below the level"), written);
     }
+
+    /** A null method argument among the parameters does not make the log call fail. */
+    @Test
+    void nullParameterDoesNotFailTheCall() {
+        LoggingContext ctx = new LoggingContext();
+        try {
+            Logger.getLogger("b2v.test.params").log("vehicle {0} answered", Level.ERROR, Category.COMMUNICATION, new Object[] {null});
+        } finally {
+            ctx.destroy();
+        }
+    }
 }

@@ -35,4 +35,12 @@ class WddxSerializerTest {
         assertEquals("cipbGetVoltage", cmd.get("CmdName"));
         assertEquals(new Vector(), cmd.get("CmdParam"));
     }
+
+    /** A number beyond the int range does not run into the value after it. */
+    @Test
+    void valueAfterTooLargeNumberIsKept() throws Exception {
+        List values = WddxParser.getWddxPacket("<wddxPacket version='1.0'><header/><data>"
+                + "<number>4294967296</number><string>TEST</string></data></wddxPacket>");
+        assertEquals("TEST", values.get(values.size() - 1));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -22,6 +23,15 @@ class XMLValidatorTest {
         String out = run(bad.toString());
         assertTrue(out.contains("Exception while parsing XML file " + bad), out);
         assertTrue(out.contains("LOUD"), out);
+    }
+
+    @Test
+    void utf16ConfigIsValid(@TempDir Path dir) throws Exception {
+        Path utf16 = dir.resolve("utf16.xml");
+        Files.writeString(utf16, "<?xml version=\"1.0\" encoding=\"UTF-16\"?><ehlconfig><rootLogger level=\"WARN\"/></ehlconfig>",
+                StandardCharsets.UTF_16);
+        String out = run(utf16.toString());
+        assertTrue(out.contains("Document " + utf16 + " is valid."), out);
     }
 
     private static String run(String file) {

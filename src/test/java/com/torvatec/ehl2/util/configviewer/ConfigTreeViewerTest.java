@@ -2,8 +2,10 @@ package com.torvatec.ehl2.util.configviewer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.torvatec.ehl2.configuration.ConfigManager;
+import com.torvatec.ehl2.configuration.ConfigModel;
 import com.torvatec.ehl2.configuration.ConfigNode;
 import com.torvatec.ehl2.configuration.XmlConfigProvider;
 
@@ -46,5 +48,25 @@ class ConfigTreeViewerTest {
         assertEquals("handlerref", ref.getName());
         assertEquals("console", ref.getValue());
         assertEquals(0, tree.getIndexOfChild(logger, ref));
+    }
+
+    @Test
+    void paramBelongsToItsOwnElement(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("viewer-param.xml"),
+                "<ehlconfig><handler name=\"viewer.h\" type=\"CONSOLE_HANDLER\"><param name=\"file\" value=\"a.log\"/></handler></ehlconfig>");
+        Thread t = Thread.currentThread();
+        ClassLoader old = t.getContextClassLoader();
+        t.setContextClassLoader(new URLClassLoader(new URL[] {dir.toUri().toURL()}, old));
+        ConfigModel model;
+        try {
+            model = new XmlConfigProvider("viewer-param.xml").getConfigModel();
+        } finally {
+            t.setContextClassLoader(old);
+        }
+
+        ConfigNode root = model.getRootCN();
+        ConfigNode handler = (ConfigNode) model.getChildren(root, "handler").get(0);
+        assertEquals("a.log", handler.getString("file"));
+        assertNull(root.getString("file"));
     }
 }

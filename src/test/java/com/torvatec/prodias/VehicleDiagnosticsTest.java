@@ -2,6 +2,7 @@ package com.torvatec.prodias;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import asam.d.MCDSystem;
 
 import com.torvatec.prodias.exceptions.mcd.ParameterizationException;
 import com.torvatec.prodias.execution.DefaultDServerConfigurator;
+import com.torvatec.prodias.execution.mcd.Project;
 
 import vehicle.Vehicle;
 
@@ -105,6 +107,15 @@ class VehicleDiagnosticsTest {
 
         assertEquals("NR_GENERIC", response.getDbObject().getShortName());
         assertEquals(0x33, response.getResponseParameters().getItemByName("NRC").getValue().getUint32());
+    }
+
+    @Test
+    void accessKeyWithFunctionalGroupFindsTheLink() throws Exception {
+        // a base variant key may name a functional group; the link is looked up without it
+        MCDLogicalLink link = ((Project) sProject).createLogicalLinkByAccessKey(
+                "[Protocol]HSFZ.[FunctionalGroup]POWERTRAIN.[EcuBaseVariant]ENGINE", null);
+
+        assertSame(sLink, link);
     }
 
     @Test

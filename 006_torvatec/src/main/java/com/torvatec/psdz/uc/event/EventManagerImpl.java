@@ -162,8 +162,10 @@ public class EventManagerImpl implements EventManagerInternal, EventManagerBCI {
 	}
 
 	@Override
-	public synchronized void removeThreadLocal() {
-		sCurrentEventID = null;
+	public void removeThreadLocal() {
+		synchronized (EventManagerImpl.class) {
+			sCurrentEventID = null;
+		}
 	}
 
 	@Override

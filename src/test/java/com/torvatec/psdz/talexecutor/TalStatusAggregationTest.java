@@ -20,6 +20,7 @@ import com.torvatec.psdz.core.common.data.tal.TALLines;
 import com.torvatec.psdz.core.common.data.tal.TALs;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TechnicalTALExecutionAction;
+import com.torvatec.psdz.talexecutor.data.TALExecutionCompanion;
 
 import java.util.Collections;
 
@@ -120,6 +121,31 @@ class TalStatusAggregationTest {
         assertTrue(TALs.isPrepareVehicleFlashTaskNecessary(tal));
         assertEquals(ExecutionStatus.EXECUTABLE,
                 TALs.createSystemFunctionAndAddToTAL(tal, "FinalizeVehicleFlash", true).getStatus());
+    }
+
+    /**
+     * A TAL stopped for a hardware exchange: a line with warnings before a failed line still ends
+     * with error, and both lines are named as causes.
+     */
+    @Test
+    void aFailedLineAfterAWarningLineEndsAHwStopWithError() {
+        TAL tal = new TAL();
+        TALLine warned = new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU"));
+        warned.setStatus(ExecutionStatus.FINISHED_WITH_WARNINGS);
+        tal.add(warned);
+        TALLine failed = new TALLine(2, new ECUIdentifier(new DiagAddress(0x13), "OTHER_ECU"));
+        failed.setStatus(ExecutionStatus.FINISHED_WITH_ERROR);
+        tal.add(failed);
+        TALs.createSystemFunctionAndAddToTAL(tal, "PrepareTALExecution", true).setStatus(ExecutionStatus.FINISHED);
+        TALs.createSystemFunctionAndAddToTAL(tal, "FinalizeTALExecution", true).setStatus(ExecutionStatus.FINISHED);
+
+        TALExecutionCompanion companion = new TALExecutionCompanion(null, null, null);
+        companion.setTAL(tal);
+        companion.markHWTransactionStop();
+        companion.evaluateFinalTALExecutionStatus();
+
+        assertEquals(TALExecutionStatus.FINISHED_FOR_HW_TRANSACTIONS_WITH_ERROR, tal.getExecutionStatus());
+        assertTrue(tal.getFailureCauseTalElements().contains(failed.getIDReference()));
     }
 
     /** A repeated TA is archived as a copy; the copy of a coding 1 TA keeps its user data. */

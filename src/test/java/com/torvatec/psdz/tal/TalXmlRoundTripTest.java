@@ -2,6 +2,7 @@ package com.torvatec.psdz.tal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.psdz.api.data.ProcessClass;
@@ -9,6 +10,7 @@ import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.data.tal.ExecutionStatus;
+import com.torvatec.psdz.api.data.tal.FSCBackupTA;
 import com.torvatec.psdz.api.data.tal.SWDeployTA;
 import com.torvatec.psdz.api.data.tal.TAL;
 import com.torvatec.psdz.api.data.tal.TALExecutionStatus;
@@ -58,6 +60,28 @@ class TalXmlRoundTripTest {
         SWDeployTA readTa = (SWDeployTA) readLine.getSWDeploy().getTAs().get(0);
         assertEquals(ta.getSGBMID(), readTa.getSGBMID());
         assertEquals(ExecutionStatus.FINISHED_WITH_ERROR, readTa.getStatus());
+    }
+
+    /** An FSC backup TA without an application ID is written and read back without one. */
+    @Test
+    void fscBackupWithoutApplicationIdSurvivesXmlRoundTrip() {
+        TAL tal = new TAL();
+        TALLine line = new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU"));
+        FSCBackupTA ta = new FSCBackupTA();
+        ta.setIDReference("TA_1");
+        ta.setSGBMID(new SGBMID(ProcessClass.PC_SWFL, 0x1234L, 1, 2, 3));
+        ta.setFSC(new byte[] {0x01, 0x02});
+        ta.setStatus(ExecutionStatus.FINISHED);
+        line.getFSCBackup().add(ta);
+        tal.add(line);
+
+        String xml = new TALXMLSerializer().getAsXml(tal);
+        assertNotNull(xml);
+
+        TAL read = new TALXMLParser().parseFromXml(new InputSource(new StringReader(xml)));
+        TALLine readLine = read.getTALLines().get(0);
+        assertEquals(1, readLine.getFSCBackup().getTAs().size());
+        assertNull(((FSCBackupTA) readLine.getFSCBackup().getTAs().get(0)).getApplicationID());
     }
 
     @Test

@@ -50,6 +50,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
@@ -72,6 +73,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeModel;
 
@@ -305,6 +307,28 @@ class EsysExpertModulesWorkTest {
 		});
 		String text = awaitShown(module, t -> t.contains("Status: Finished"));
 		assertTrue(text.contains("ENGINE: 0x12\t BINDING"), text);
+	}
+
+	/**
+	 * The certificate expert module opens an SVT (its engine ECU with certificates); the table of
+	 * its write single tab lists the ECU, and reading its cells, as painting does, announces no
+	 * change that would paint the table again.
+	 */
+	@Test
+	void certExpertModuleWriteTableReadsItsCellsWithoutChanges() throws Exception {
+		IModuleController module = open(ModuleId.CERTIFICATEEXPERTVIEW.getKey());
+		selectFirstEcu(module, securityEcusSvt());
+		List<TableModelEvent> events = new ArrayList<>();
+		Object[] ecu = new Object[1];
+		SwingUtilities.invokeAndWait(() -> {
+			JTabbedPane tabs = (JTabbedPane) EsysModulesOpenTest.findType((Container) module.getView(), JTabbedPane.class);
+			tabs.setSelectedIndex(2); // write single
+			JTable table = (JTable) EsysModulesOpenTest.findType((Container) tabs.getComponentAt(2), JTable.class);
+			table.getModel().addTableModelListener(events::add);
+			ecu[0] = table.getModel().getValueAt(0, 0);
+		});
+		assertEquals("ENGINE", String.valueOf(ecu[0]));
+		assertTrue(events.isEmpty(), events.size() + " change events");
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.torvatec.esys.gui.anflash.editor.controller.AnflashTreeController;
 import com.torvatec.esys.gui.commonfx.filehandling.FxAbstractFileHandler;
 import com.torvatec.esys.gui.control.module.EsysModule;
 import com.torvatec.esys.gui.fa.FalFpController;
+import com.torvatec.esys.gui.pdx.ODXController;
 import com.torvatec.esys.gui.tal.taleditor.controller.TalEditorController;
 import com.torvatec.psdz.pdx.StandInContainer;
 
@@ -55,8 +56,10 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -417,6 +420,32 @@ class EsysEditorsWorkTest {
 	void odxChargerShowsTheLoadedContainer() throws Exception {
 		// loaded by the module's open action (PDXLogic.loadODXFile), the CAF list of its tree names the container's CAF
 		assertShows(29, chargerContainer().getPath(), "cafd_00000d12");
+	}
+
+	/** The ODX charger deletes the CAF of the loaded container: its node leaves the tree. */
+	@Test
+	void odxChargerDeletesTheCaf() throws Exception {
+		Container view = assertShows(29, chargerContainer().getPath(), "cafd_00000d12");
+		Throwable[] error = new Throwable[1];
+		TreeNode[] caf = new TreeNode[1];
+		SwingUtilities.invokeAndWait(() -> {
+			ODXController controller = (ODXController) EsysController.getInstance().getCachedModules()
+					.get(EsysModule.MODULES[29].getId());
+			JTree tree = (JTree) EsysModulesOpenTest.findType(view, JTree.class);
+			TreeNode cafs = ((TreeNode) tree.getModel().getRoot()).getChildAt(1);
+			caf[0] = cafs.getChildAt(0);
+			try {
+				controller.deleteSimpleODXNode(new TreePath[] {new TreePath(((DefaultMutableTreeNode) caf[0]).getPath())});
+			} catch (Throwable ex) {
+				error[0] = ex;
+			}
+			if (cafs.getIndex(caf[0]) >= 0) {
+				error[0] = new AssertionError("still in the tree: " + caf[0]);
+			}
+			controller.close();
+		});
+		assertTrue(String.valueOf(caf[0]).startsWith("cafd_00000d12"), String.valueOf(caf[0]));
+		assertEquals(null, error[0]);
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------

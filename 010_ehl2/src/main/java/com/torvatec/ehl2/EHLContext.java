@@ -327,11 +327,9 @@ public class EHLContext
 		resFile = RES_EXTERNAL_PROPERTIES;
 		try {
 		    readResourceProps (myCL,  resFile);
-		} catch (IOException e) { // reading from this classloader failed, try context
+		} catch (IOException | NullPointerException e) { // reading from this classloader failed, try context
 		    // This fallback runs when loading throws IOException, or NullPointerException for a
 		    // missing ehl.properties. If the context loader fails too, the file is skipped.
-		    readResourceProps (contextCL,  resFile);
-		} catch (NullPointerException e) { // not visible to this classloader, try context
 		    readResourceProps (contextCL,  resFile);
 		}
 	    }

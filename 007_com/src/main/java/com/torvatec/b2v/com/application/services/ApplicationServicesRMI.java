@@ -50,12 +50,7 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
     {
         LOGGER.log("Starting RMI implementation for application services. Registry is: \"{0}\".", Level.TRACE, Category.APPLICATION, new Object[]{registry});
 
-        if(null != instance)
-        {
-            ApplicationServicesRMI previous = instance;
-            instance = null;
-            UnicastRemoteObject.unexportObject(previous, true);
-        }
+        unexportInstance();
 
         ApplicationServicesRMI frontend = new ApplicationServicesRMI();
         instance = frontend;
@@ -83,14 +78,22 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
         }
         catch(NotBoundException e) {}
 
+        unexportInstance();
+
+        LOGGER.log("RMI implementation for application services has been shut down.", Level.TRACE, Category.APPLICATION);
+    }
+
+    /**
+     * Unexports the object exported by the last startUp, if any.
+     */
+    private static void unexportInstance() throws RemoteException
+    {
         if(null != instance)
         {
             ApplicationServicesRMI previous = instance;
             instance = null;
             UnicastRemoteObject.unexportObject(previous, true);
         }
-
-        LOGGER.log("RMI implementation for application services has been shut down.", Level.TRACE, Category.APPLICATION);
     }
 
     public ApplicationSessionId registerApplication(String authData) throws AuthenticationFailedException

@@ -377,28 +377,7 @@ public abstract class CarServer implements CarServerConstants {
         }
         // The body must be written and closed before getInputStream, which sends the request and
         // waits for the reply.
-        StringBuffer inBuffer = new StringBuffer();
-        try {
-            try (BufferedOutputStream output =
-                new BufferedOutputStream(connection.getOutputStream())) {
-                output.write(wddxBody, 0, wddxBody.length);
-                output.flush();
-            }
-
-            try (BufferedReader input =
-                new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()))) {
-                String inputLine;
-                // readLine drops line separators, so the reply is parsed as one concatenated string.
-                while ((inputLine = input.readLine()) != null) {
-                    inBuffer.append(inputLine);
-                }
-            }
-        }
-        catch (IOException e) {
-            connection.disconnect();
-            throw e;
-        }
+        StringBuffer inBuffer = sendRequest(connection, wddxBody);
         if (debug)
             System.out.println(inBuffer.toString());
 
@@ -475,27 +454,7 @@ public abstract class CarServer implements CarServerConstants {
                 "Authorization",
                 "BASIC " + b64EncodedAuth);
         }
-        StringBuffer inBuffer = new StringBuffer();
-        try {
-            try (BufferedOutputStream output =
-                new BufferedOutputStream(connection.getOutputStream())) {
-                output.write(wddxBody, 0, wddxBody.length);
-                output.flush();
-            }
-
-            try (BufferedReader input =
-                new BufferedReader(
-                    new InputStreamReader(connection.getInputStream()))) {
-                String inputLine;
-                while ((inputLine = input.readLine()) != null) {
-                    inBuffer.append(inputLine);
-                }
-            }
-        }
-        catch (IOException e) {
-            connection.disconnect();
-            throw e;
-        }
+        StringBuffer inBuffer = sendRequest(connection, wddxBody);
         LOGGER.info("WDDX-Return-String:\n" + inBuffer);
         if (debug)
             System.out.println(inBuffer.toString());
@@ -674,6 +633,37 @@ public abstract class CarServer implements CarServerConstants {
         }
 
         return results;
+    }
+
+    /**
+     * Writes the request body, then reads the whole reply; the connection is dropped if either
+     * fails.
+     */
+    private static StringBuffer sendRequest(HttpURLConnection connection, byte[] wddxBody)
+        throws IOException {
+        StringBuffer inBuffer = new StringBuffer();
+        try {
+            try (BufferedOutputStream output =
+                new BufferedOutputStream(connection.getOutputStream())) {
+                output.write(wddxBody, 0, wddxBody.length);
+                output.flush();
+            }
+
+            try (BufferedReader input =
+                new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()))) {
+                String inputLine;
+                // readLine drops line separators, so the reply is parsed as one concatenated string.
+                while ((inputLine = input.readLine()) != null) {
+                    inBuffer.append(inputLine);
+                }
+            }
+        }
+        catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
+        return inBuffer;
     }
 
     /**

@@ -51,7 +51,7 @@ public abstract class AbstractAnflashLogic {
 	 * Set by stopTalExecution and read between ECUs, flash data blocks, imports and TAL runs;
 	 * reset at the end of executeGuiMode.
 	 */
-	private boolean stopExecution = false;
+	private volatile boolean stopExecution = false;
 
 	/**
 	 * Constructor
@@ -630,6 +630,7 @@ public abstract class AbstractAnflashLogic {
 	private void backupOriginalConnection() throws EsysException {
 		// originalConnection is only taken from a live connection; restoreOriginalConnection
 		// reopens it afterwards.
+		originalConnection = null;
 		if (PsdzConnection.isConnected()) {
 			originalConnection = ConnectionLogic.getInstance().getLastConnection();
 		}

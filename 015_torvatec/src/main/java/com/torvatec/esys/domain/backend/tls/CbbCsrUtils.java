@@ -125,13 +125,12 @@ public class CbbCsrUtils
 
     private static File writeCertificateSigningRequestToFile(final CertificateRequest csr) throws EsysAppException
     {
-        // The tags get no line breaks of their own, and the 64-character split runs over the whole
-        // string. The start tag is 35 characters, so the first line holds it plus 29 Base64
-        // characters. The last partial line gets no trailing newline.
-        String csrContent = CSR_START_TAG + DatatypeConverter.printBase64Binary(csr.toByteArray()) + CSR_END_TAG;
+        // The tags each get a line of their own, and the 64-character split runs over the Base64
+        // data only.
+        String csrContent = DatatypeConverter.printBase64Binary(csr.toByteArray());
 
         // break the content into lines of 64 characters
-        csrContent = csrContent.replaceAll("(.{64})", "$1\n");
+        csrContent = CSR_START_TAG + "\n" + csrContent.replaceAll("(.{64})(?!$)", "$1\n") + "\n" + CSR_END_TAG + "\n";
 
         final File outputDir = new File(PropertyManager.getProperty("Path.Home") + File.separator + "CERT"
                 + File.separator + CSR_OUTPUT_FOLDER_NAME);

@@ -61,8 +61,9 @@ public class Caf2Utils {
             }
             returnValue.setParamName(obj.getParamName());
             // The byte array is cloned so the copy never shares bytes with the source. A null
-            // value fails and is rethrown as ObjectCreationException.
-            returnValue.setValue(obj.getValue().clone());
+            // value is copied as null.
+            final byte[] value = obj.getValue();
+            returnValue.setValue(value == null ? null : value.clone());
             return returnValue;
         } catch (final Exception ex) {
             throw new ObjectCreationException(ex);

@@ -165,6 +165,7 @@ public class CafImpl extends com.torvatec.esys.domain.base.caf.impl.TCAFImpl imp
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
+                return ;
             }
             super.handleText(value);
         }

@@ -165,6 +165,7 @@ public class SignatureImpl extends com.torvatec.esys.domain.base.caf.impl.Signat
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
+                return ;
             }
             super.handleText(value);
         }

@@ -178,6 +178,7 @@ public class TDataImpl implements com.torvatec.esys.domain.base.caf.TData, JAXBO
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
+                return ;
             }
             super.handleText(value);
         }

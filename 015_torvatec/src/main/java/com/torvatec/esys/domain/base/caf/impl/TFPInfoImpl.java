@@ -179,6 +179,7 @@ public class TFPInfoImpl implements com.torvatec.esys.domain.base.caf.TFPInfo, J
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
+                return ;
             }
             super.handleText(value);
         }
@@ -381,6 +382,7 @@ public class TFPInfoImpl implements com.torvatec.esys.domain.base.caf.TFPInfo, J
                     }
                 } catch (RuntimeException e) {
                     handleUnexpectedTextException(value, e);
+                    return ;
                 }
                 super.handleText(value);
             }

@@ -178,6 +178,7 @@ public class TValueImpl implements com.torvatec.esys.domain.base.caf.TValue, JAX
                 }
             } catch (RuntimeException e) {
                 handleUnexpectedTextException(value, e);
+                return ;
             }
             super.handleText(value);
         }
@@ -379,6 +380,7 @@ public class TValueImpl implements com.torvatec.esys.domain.base.caf.TValue, JAX
                     }
                 } catch (RuntimeException e) {
                     handleUnexpectedTextException(value, e);
+                    return ;
                 }
                 super.handleText(value);
             }

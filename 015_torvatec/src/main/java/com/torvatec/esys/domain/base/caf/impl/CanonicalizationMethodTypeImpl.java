@@ -225,7 +225,7 @@ public class CanonicalizationMethodTypeImpl implements com.torvatec.esys.domain.
                             state = 3;
                             continue;
                         case  1 :
-                            _Algorithm = value;
+                            _Algorithm = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

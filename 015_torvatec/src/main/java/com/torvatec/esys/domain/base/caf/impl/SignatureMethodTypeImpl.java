@@ -225,7 +225,7 @@ public class SignatureMethodTypeImpl implements com.torvatec.esys.domain.base.ca
                             state = 3;
                             continue;
                         case  1 :
-                            _Algorithm = value;
+                            _Algorithm = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

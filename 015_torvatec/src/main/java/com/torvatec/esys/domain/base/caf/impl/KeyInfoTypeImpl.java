@@ -225,7 +225,7 @@ public class KeyInfoTypeImpl implements com.torvatec.esys.domain.base.caf.KeyInf
                             state = 3;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

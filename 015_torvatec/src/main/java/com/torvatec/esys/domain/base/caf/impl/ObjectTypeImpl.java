@@ -317,7 +317,7 @@ public class ObjectTypeImpl implements com.torvatec.esys.domain.base.caf.ObjectT
                             state = 7;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

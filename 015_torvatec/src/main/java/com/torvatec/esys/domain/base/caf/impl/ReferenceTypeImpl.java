@@ -430,7 +430,7 @@ public class ReferenceTypeImpl implements com.torvatec.esys.domain.base.caf.Refe
                             state = 7;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

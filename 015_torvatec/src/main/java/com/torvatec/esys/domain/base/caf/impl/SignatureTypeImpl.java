@@ -393,7 +393,7 @@ public class SignatureTypeImpl implements com.torvatec.esys.domain.base.caf.Sign
                             state = 3;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

@@ -224,7 +224,7 @@ public class SignatureValueTypeImpl implements com.torvatec.esys.domain.base.caf
                             state = 3;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

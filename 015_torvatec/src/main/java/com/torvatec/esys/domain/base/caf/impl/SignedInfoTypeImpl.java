@@ -345,7 +345,7 @@ public class SignedInfoTypeImpl implements com.torvatec.esys.domain.base.caf.Sig
                             state = 3;
                             continue;
                         case  1 :
-                            _Id = value;
+                            _Id = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

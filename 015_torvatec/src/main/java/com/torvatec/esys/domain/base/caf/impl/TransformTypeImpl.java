@@ -225,7 +225,7 @@ public class TransformTypeImpl implements com.torvatec.esys.domain.base.caf.Tran
                             state = 3;
                             continue;
                         case  1 :
-                            _Algorithm = value;
+                            _Algorithm = WhiteSpaceProcessor.collapse(value);
                             state = 2;
                             return ;
                         case  3 :

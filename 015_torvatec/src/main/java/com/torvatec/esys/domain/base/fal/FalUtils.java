@@ -303,6 +303,7 @@ public final class FalUtils {
         // AccessUtils.clone. Header and standard FA are cloned, not shared.
         try {
             final TFaList.Id obj = factory.createTFaListId();
+            obj.setNo(clone.getNo());
             obj.setComment(clone.getComment());
             obj.setName(clone.getName());
             final TFzgAuftrag fa = factory.createTFzgAuftrag();
@@ -310,6 +311,7 @@ public final class FalUtils {
             fa.setStandardFA(
                     cloneTFzgAuftragxxStandardFA(
                             clone.getFa().getStandardFA()));
+            fa.setVersion(clone.getFa().getVersion());
             obj.setFa(fa);
             return obj;
         } catch (final Exception ex) {

@@ -878,7 +878,7 @@ public final class TalUtils {
         TTalLine.HDDUpdate clone = createTTalLinexxHDDUpdateTypeOnly();
         List<THDDUpdateTA> l = obj.getHDDUpdateTA();
         for (int i = 0; i < l.size(); i++) {
-            clone.getHDDUpdateTA().add(l.get(i));
+            clone.getHDDUpdateTA().add(cloneTHDDUpdateTA(l.get(i)));
         }
         clone.setStatus(obj.getStatus());
         return clone;
@@ -917,7 +917,9 @@ public final class TalUtils {
 
     public static TTalLine.GatewayTableDeploy cloneTTalLinexxGatewayTableDeploy(TTalLine.GatewayTableDeploy obj) {
         TTalLine.GatewayTableDeploy clone = createTTalLinexxGatewayTableDeployTypeOnly();
-        clone.setGatewayTableDeployTA(obj.getGatewayTableDeployTA());
+        if (obj.getGatewayTableDeployTA() != null) {
+            clone.setGatewayTableDeployTA(cloneTGatewayTableDeployTA(obj.getGatewayTableDeployTA()));
+        }
         List<TSGBMIdentifier> listSgbmId = obj.getExpectedSGBMIDs();
         for (int i = 0; i < listSgbmId.size(); i++) {
             clone.getExpectedSGBMIDs().add(cloneTSGBMIdentifier(listSgbmId.get(i)));

@@ -368,6 +368,8 @@ public final class BatchLogic extends AbstractBatchLogic {
         if (openConnection) {
             openConnection(configurationFile);
         }
+        EsysException warnException = null;
+        try {
         // read ECUs
         ((SvtLogicExtended) calcPropertiesReader.getSvtActualLogic()).fillSvt();
         ((SvtLogicExtended) calcPropertiesReader.getSvtTargetLogic()).fillSvt();
@@ -387,7 +389,6 @@ public final class BatchLogic extends AbstractBatchLogic {
                 calcPropertiesReader.getUseMirroProtocol());
         logic.generateTal(talCalcConfig);
 
-        EsysException warnException = null;
         TalCalculationPropertiesReader.TalType talType = calcPropertiesReader.getTalType();
         // A missing tal type is treated as normal.
         if (talType == null || TalCalculationPropertiesReader.TalType.normal.equals(talType)) {
@@ -418,10 +419,12 @@ public final class BatchLogic extends AbstractBatchLogic {
             throw new IllegalArgumentException("Unknown tal-type \"" + talType + "\".");
         }
 
-        // Closed only when this call opened it. An existing connection passed in with
-        // openConnection false stays open.
-        if (openConnection) {
-            ConnectionLogic.getInstance().closeConnection();
+        } finally {
+            // Closed only when this call opened it. An existing connection passed in with
+            // openConnection false stays open.
+            if (openConnection) {
+                ConnectionLogic.getInstance().closeConnection();
+            }
         }
         // SVT warnings are evaluated for both the actual and the target SVT, and only after the
         // connection is closed.
@@ -681,11 +684,15 @@ public final class BatchLogic extends AbstractBatchLogic {
             openConnection(configurationFile);
         }
         // A false result maps to RETURNCODE_EXCEPTION.
-        boolean result = swt.callSWTAction(configSwt.getSwtAction(), monitor);
-        // The log is printed before the connection is closed, whatever the result.
-        logConsole(swt.getLog(), false);
-        if (openConnection) {
-            ConnectionLogic.getInstance().closeConnection();
+        boolean result;
+        try {
+            result = swt.callSWTAction(configSwt.getSwtAction(), monitor);
+            // The log is printed before the connection is closed, whatever the result.
+            logConsole(swt.getLog(), false);
+        } finally {
+            if (openConnection) {
+                ConnectionLogic.getInstance().closeConnection();
+            }
         }
         if (result) {
             return StandardBatchReturnCode.RETURNCODE_OK;
@@ -912,7 +919,8 @@ public final class BatchLogic extends AbstractBatchLogic {
         final String FO_PATTERN = "^A\\w{7}\\.[xX][mM][lL]$";
         final FilenameFilter filter = (dir, name) -> name.matches(FO_PATTERN);
         boolean success = false; 
-        for (final File foFile : foDirectory.listFiles(filter)) {
+        final File[] foFiles = foDirectory.listFiles(filter);
+        for (final File foFile : foFiles != null ? foFiles : new File[0]) {
             try {
                 // The FA name keeps the whole order file name, extension included. "A1234567.xml"
                 // becomes "A1234567.xml_FA_" plus the 12-digit timestamp plus ".xml". faDirectory

@@ -106,7 +106,10 @@ public final class Client {
 			String msg = in.readLine();
 			// Every line before the one starting with "###" is server output. The text after "###"
 			// on that line is the return code.
-			while(!msg.startsWith("###")) {
+			while(msg == null || !msg.startsWith("###")) {
+				if (msg == null) {
+					throw new IOException("Connection closed before the end marker was received");
+				}
 				clog.logConsole(msg, false);
 				msg = in.readLine();
 			}

@@ -54,8 +54,18 @@ public final class ClientRequestHandler {
 					Thread.currentThread().interrupt();
 				}
 			}
+		} else {
+			this.closeSocket();
 		}
 		return this.isReadyToStop();
+	}
+
+	private void closeSocket() {
+		try {
+			this.socket.close();
+		} catch (final IOException ex) {
+			log.log(Log.INFO, "Clientrequest socket close failed: " + ex.getMessage());
+		}
 	}
 
 	private void send(final ErrorObject[] errors) {
@@ -86,6 +96,9 @@ public final class ClientRequestHandler {
 		} catch (final IOException ex) {
 			this.send(EsysFactory.createErrorHandler().handle(new EsysException("C378", null, ex)));
 			this.sendResult(StandardBatchReturnCode.RETURNCODE_EXCEPTION);
+			return;
+		}
+		if (cmdLine == null) {
 			return;
 		}
 		log.log(Log.INFO, "Clientrequest command line: " + cmdLine);
@@ -157,6 +170,8 @@ public final class ClientRequestHandler {
 				sendResult(result);
 			} catch (final Throwable ex) {
 				EsysFactory.createErrorHandler().handle(new EsysException("C380", new Object[] { result }, ex));
+			} finally {
+				closeSocket();
 			}
 		}
 	}

@@ -97,7 +97,14 @@ public final class EsysBatch implements IStateMachine, IStateFactory
         }
         catch (Exception ex)
         {
-            batch.logic.log(ex);
+            if (batch.logic != null)
+            {
+                batch.logic.log(ex);
+            }
+            else
+            {
+                getLogger().error(ex.getMessage(), ex);
+            }
             exitCode = StandardBatchReturnCode.RETURNCODE_EXCEPTION;
         }
 

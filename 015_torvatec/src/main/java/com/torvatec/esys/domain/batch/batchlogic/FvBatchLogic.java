@@ -197,8 +197,8 @@ public class FvBatchLogic extends AbstractBatchLogic
 
         try
         {
-            // An EsysException here is not rethrown. The PSdZ result collected so far is still
-            // recorded and written to the logbook.
+            // An EsysException here is not rethrown. It is logged and CERT is recorded as failed
+            // in the return code and in the logbook.
             boolean executed = runCertBatchCommands(fvProperties);
             if (executed)
             {
@@ -219,8 +219,12 @@ public class FvBatchLogic extends AbstractBatchLogic
         }
         catch (EsysException e)
         {
+            logConsole("CERT execution failed: " + e.getMessage(), true);
+            PSdZOverallResultCto<Object> certResult = new PSdZOverallResultCto<>(PSdZFunctionTypeEto.CERT,
+                    PsdzResultStatusEto.FINISHED_WITH_ERROR, new ArrayList<>());
+            returnCode.setExecuteCertStatus(certResult);
             // The VIN comes from the CERT data, not from the FA.
-            writeCertResult(fvProperties.getCertData().getVin());
+            FvLogBookWriter.writeToLogbook(certResult, FunctionGroup.CERT, fvProperties.getCertData().getVin(), monitor);
         }
     }
     

@@ -214,7 +214,7 @@ public final class PDXBatchLogic
         if ( pdxContainerName.exists() )
         {
             //container exists, move it to a unique temporary location
-            File tmp = getTmpDir( pdxContainerName.getParentFile() );
+            File tmp = getTmpDir( pdxContainerName.getAbsoluteFile().getParentFile() );
             tmp.mkdirs();
             movedContainer = new File( tmp, pdxContainerName.getName() );
             pdxContainerName.renameTo( movedContainer );
@@ -241,8 +241,9 @@ public final class PDXBatchLogic
 
             if ( !PDXLogic.getActualPdxContainer().isTemplateContainer() )
             {
-                throw new EsysAppException( "C282", new Object[] { PDXLogic.getActualPdxContainer().getPdxFile()
-                        .getAbsolutePath() } );
+                File pdxFile = PDXLogic.getActualPdxContainer().getPdxFile();
+                this.logicPdx.closeContainer();
+                throw new EsysAppException( "C282", new Object[] { pdxFile.getAbsolutePath() } );
             }
             File template = new File( defPdx.getPDXTemplate() );
             FileListType defFileList;

@@ -138,18 +138,21 @@ public final class PDXBatchLogic implements IPDXLogic {
                 }
             }
         }
-        logic.updateContainer(pdxTemplateName, new NullProgressMonitor());
-        // A failed SOURCE_DATE_EPOCH check only downgrades the return code; the container is still
-        // saved.
-        returnCode = checkSourceDateEpoch() ? returnCode : StandardBatchReturnCode.RETURNCODE_WARNING;
-        // Without a target the update is saved in place; otherwise it is saved under the new name
-        // with the loaded container's type.
-        if (pdxContainerName == null) {
-            logic.saveOdxContainer();
-        } else {
-            logic.saveAsPdxContainer(pdxContainerName, PDXLogic.getActualPdxContainer().getContainerType());
+        try {
+            logic.updateContainer(pdxTemplateName, new NullProgressMonitor());
+            // A failed SOURCE_DATE_EPOCH check only downgrades the return code; the container is still
+            // saved.
+            returnCode = checkSourceDateEpoch() ? returnCode : StandardBatchReturnCode.RETURNCODE_WARNING;
+            // Without a target the update is saved in place; otherwise it is saved under the new name
+            // with the loaded container's type.
+            if (pdxContainerName == null) {
+                logic.saveOdxContainer();
+            } else {
+                logic.saveAsPdxContainer(pdxContainerName, PDXLogic.getActualPdxContainer().getContainerType());
+            }
+        } finally {
+            logic.closeContainer();
         }
-        logic.closeContainer();
         // Batch warnings are thrown only after the container has been updated, saved and closed.
         // Any other failure aborts the update before that.
         if (exception != null) {
@@ -208,7 +211,7 @@ public final class PDXBatchLogic implements IPDXLogic {
         // name and keeps the old container available as a merge source. The finally block removes
         // that directory whatever the outcome.
         if (pdxContainerName.exists()) {
-            File tmp = getTmpDir(pdxContainerName.getParentFile());
+            File tmp = getTmpDir(pdxContainerName.getAbsoluteFile().getParentFile());
             EsysFileUtils.makeDirsIfNotExist(tmp);
             movedContainer = new File(tmp, pdxContainerName.getName());
             pdxContainerName.renameTo(movedContainer);
@@ -257,6 +260,14 @@ public final class PDXBatchLogic implements IPDXLogic {
 
             logicPdx.saveAsPdxContainer(pdxContainerName, typeOfResultContainer);
             logicPdx.closeContainer();
+        } catch (EsysException | RuntimeException ex) {
+            if (PDXLogic.getActualPdxContainer() != null) {
+                logicPdx.closeContainer();
+            }
+            if (movedContainer != null && !pdxContainerName.exists()) {
+                movedContainer.renameTo(pdxContainerName);
+            }
+            throw ex;
         } finally {
             if (movedContainer != null) {
                 EsysFileUtils.removeRecursive(movedContainer.getParentFile());
@@ -616,6 +627,7 @@ public final class PDXBatchLogic implements IPDXLogic {
 
         public void iterate(List<FileType> list, IAdder fileAdder) throws EsysException {
             this.adder = fileAdder;
+            exceptions.clear();
             for (FileType defFile : list) {
                 File file = new File(defFile.getValue());
                 String pattern = defFile.getPattern();

@@ -332,6 +332,9 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 			// fetch secureTokens
 			FetchCalculationSecureTokensResultCto fetchResultCto = this
 					.fetchCalculationSecureTokensResult(svtForPsdzCall, secureTokenSet);
+			if (fetchResultCto == null) {
+				return this.exitCode;
+			}
 			// write secureTokens
 			Set<SecureTokenEto> secureTokens = fetchResultCto.getSecureTokens();
 			// Tokens for ECUs outside the filtered set are removed from the fetched set in place,
@@ -511,6 +514,9 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 		this.exitCode = StandardBatchReturnCode.RETURNCODE_OK;
 		FetchCalculationSecureTokensResultCto fetchResult = this
 				.doFetchCalculationSecureTokensResult(svtForPsdzCall, secureTokenSet);
+		if (fetchResult == null) {
+			return this.exitCode;
+		}
 		Set<SecureTokenEto> secureTokens = fetchResult.getSecureTokens();
 
 		// A true result from filterSecureTokens aborts with C708 before any TAL is calculated.
@@ -800,6 +806,8 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 	public IBatchReturnCode writeNewestPackageForEcuOnline(SVT svt, Set<ECUIdentifierCto> ecuCtoSet, VIN vin,
 			boolean disableDelete, boolean rebuild) throws EsysException {
 
+		this.exitCode = StandardBatchReturnCode.RETURNCODE_OK;
+
 		// Handle proxy
 		this.getProxyHandler().handleProxyForPsdz(this.progressMonitor);
 
@@ -839,6 +847,8 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 	public IBatchReturnCode writePackageForOrderOnline(SVT svt, Set<ECUIdentifierCto> ecuCtoSet, VIN vin,
 			boolean disableDelete, boolean rebuild) throws EsysException {
 
+		this.exitCode = StandardBatchReturnCode.RETURNCODE_OK;
+
 		// Handle proxy
 		this.getProxyHandler().handleProxyForPsdz(this.progressMonitor);
 
@@ -869,6 +879,8 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 
 	public IBatchReturnCode writeNewestPackageForVehicleOnline(SVT svt, Set<ECUIdentifierCto> ecuCtoSet, VIN vin,
 			boolean disableDelete, boolean rebuild) throws EsysException {
+
+		this.exitCode = StandardBatchReturnCode.RETURNCODE_OK;
 
 		// Handle proxy
 		this.getProxyHandler().handleProxyForPsdz(this.progressMonitor);

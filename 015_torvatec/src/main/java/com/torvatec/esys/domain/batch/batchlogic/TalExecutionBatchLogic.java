@@ -195,6 +195,9 @@ public class TalExecutionBatchLogic extends AbstractBatchLogic {
         } catch (EsysException e) {
             getLogger().log(Log.INFO, e);
             logConsole("TAL-execution will be aborted: " + e.getLocalizedMessage(), true);
+            if (openConnection) {
+                ConnectionLogic.getInstance().closeConnection();
+            }
             return StandardBatchReturnCode.RETURNCODE_EXCEPTION;
         }
 
@@ -255,13 +258,15 @@ public class TalExecutionBatchLogic extends AbstractBatchLogic {
     private TAL startTalExecution(boolean openConnection, File idrbackup) throws EsysException {
         getLogger().log(Log.DEEP_TRACE, "TAL execution started");
 
-        TAL tal = talExecControl.execute(idrbackup);
-        // The connection is closed only when the caller asked this batch to open it, leaving
-        // caller-owned connections open.
-        if (openConnection) {
-            ConnectionLogic.getInstance().closeConnection();
+        try {
+            return talExecControl.execute(idrbackup);
+        } finally {
+            // The connection is closed only when the caller asked this batch to open it, leaving
+            // caller-owned connections open.
+            if (openConnection) {
+                ConnectionLogic.getInstance().closeConnection();
+            }
         }
-        return tal;
     }
 
     /**

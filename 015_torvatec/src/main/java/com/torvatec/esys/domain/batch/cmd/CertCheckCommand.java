@@ -48,7 +48,7 @@ public class CertCheckCommand extends BatchCommand {
         if (retries > 0 && retries <= 10) {
             retries = Integer.parseInt(createOptionString("retries"));
         } else {
-            BatchCommandUtils.checkMissingArgument("retries", retries);
+            BatchCommandUtils.checkMissingArgument("retries", null);
         }
         // An absent blacklist or whitelist option leaves the field null.
         blacklistFile = BatchCommandUtils.readBlacklistParam(getArguments());

@@ -50,7 +50,7 @@ public class CheckCertCommand extends BatchCommand {
         if ( retries > 0 && retries <= 10 ) {
             this.retries = Integer.parseInt( createOptionString( "retries" ) );
         } else {
-            checkMissingArgument( "retries", this.retries );
+            checkMissingArgument( "retries", (File) null );
         }
         // Both lists are optional and stay null unless their option is present.
         if ( getArguments().containsOption( "blacklist" ) ) {

@@ -39,17 +39,18 @@ public class ServerRequestCommand extends BatchCommand {
         StringBuilder cmdLine = new StringBuilder();
 
         String serverOption = "-server";
+        boolean first = true;
         for (int i = 0; i < arguments.length; i++) {
             String cmd = arguments[i];
 
             // Every "-server" occurrence is dropped, not just the first. Example: {"-server",
             // "-a", "x"} gives "-a$$$x".
             if (!serverOption.equals(cmd)) {
-                cmdLine.append(cmd);
-
-                if (i < arguments.length - 1) {
+                if (!first) {
                     cmdLine.append("$$$");
                 }
+                cmdLine.append(cmd);
+                first = false;
             }
         }
 

@@ -69,8 +69,8 @@ public class BatchConfigFile implements IBatchConfigFile {
     // earlier read.
     this.config = new Properties();
     if (configFile.exists() && configFile.isFile()) {
-      try {
-		    this.config.load(new BufferedInputStream(new FileInputStream(configFile)));
+      try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(configFile))) {
+		    this.config.load(in);
       } catch (IOException ex) {
         throw new EsysException("C180", new Object[] {configFile.getAbsolutePath()}, ex);
       }

@@ -54,7 +54,7 @@ public class CertExecutionPropertiesReader extends BatchConfigFileDecorator {
     this.cbbURLs = new ArrayList<String>();
     // CERT_SERVER_URL_LIST must be present. Entries are separated by ';', so "a;b" gives two URLs;
     // an empty entry in the middle is kept and trailing empty ones are dropped.
-    String urlSeperatedList = getProperty("CERT_SERVER_URL_LIST");
+    String urlSeperatedList = getPropertyVerify("CERT_SERVER_URL_LIST");
     String[] splittedString = urlSeperatedList.split(";");
     for(int i=0;i<splittedString.length;i++)
     {

@@ -108,6 +108,7 @@ public class NcdTestDataPropertiesReader extends BatchConfigFileDecorator {
 		btld = getPropertyVerify("BTLD");
 
 		// read the list of names for trans-authorization
+		cafNames.clear();
 		cafNames.addAll(readCafList());
 
 		// read optional properties

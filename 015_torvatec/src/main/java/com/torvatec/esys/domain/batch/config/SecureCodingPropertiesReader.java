@@ -65,6 +65,7 @@ public class SecureCodingPropertiesReader extends BatchConfigFileDecorator {
 			shipmentNcdPath = getPropertyVerify("SHIPMENT_NCD_DIR");
 		}
 
+		generateAndSignShipmentNcd = true;
 		if (containsKey("SHIPMENT_NCD_GENERATION")) {
 			String optionShipment = getPropertyVerify("SHIPMENT_NCD_GENERATION");
 			// The match is exact and case-sensitive: only "on" or "off" is accepted. Anything else

@@ -5,6 +5,7 @@ import com.torvatec.esys.commons.logging.Log;
 import com.torvatec.esys.domain.batch.BatchAction;
 import com.torvatec.esys.domain.batch.IStateMachine;
 import com.torvatec.esys.domain.batch.cmd.BatchCommand;
+import com.torvatec.esys.domain.batch.cmd.ServerCheckRunningCommand;
 import com.torvatec.esys.domain.batch.cmd.ServerStartCommand;
 import com.torvatec.esys.domain.batch.returncode.IBatchReturnCode;
 import com.torvatec.esys.domain.psdz.PsdzConfiguration;
@@ -17,7 +18,7 @@ import org.apache.log4j.Logger;
 /**
  * State before any server is started. Its executeAction never calls setState, so it always remains
  * the current state; the only transition hook shown here is handing the state machine and factory
- * to a start-server command.
+ * to a start-server command (a check-server command gets the factory, to read the state).
  */
 public final class StateNone extends AbstractState {
    
@@ -148,6 +149,9 @@ public final class StateNone extends AbstractState {
         if (command.getBatchAction() == BatchAction.CS_STARTSERVER) {
         	((ServerStartCommand) command).setStateMachine(this.getStateMachine(), this.getFactory());
 	    }
+        if (command.getBatchAction() == BatchAction.CS_CHECK_SERVER_RUNNING) {
+        	((ServerCheckRunningCommand) command).setStateMachine(this.getFactory());
+	    }
         
         getLogger().log(Log.DEEP_TRACE, "Checking batch action started");
         
@@ -166,6 +170,7 @@ public final class StateNone extends AbstractState {
             case READ_STATUS_PROXY:
             case ANFLASH:
   			case CS_REQUESTSERVER:
+  			case CS_CHECK_SERVER_RUNNING:
 				getLogger().log(Log.DEEP_TRACE, "Batch command: " + command.getBatchAction().getCmdLineOption() + "\nNo setRoot() required. No PSdZ connection required. Not abortable command");
 				break;
   

@@ -31,7 +31,7 @@ public class ConsoleReader extends AbstractCredentialsReader {
 			this.displayMessage(Messages.getString("C653"));
 			proxyUsername = this.inputUsername();
 		} else {
-			this.displayMessage(Messages.getString("C653") + " " + proxyUsername + "%n");
+			this.displayMessage(Messages.getString("C653") + " " + proxyUsername.replace("%", "%%") + "%n");
 		}
 
 		this.displayMessage(Messages.getString("C654"));
@@ -49,7 +49,7 @@ public class ConsoleReader extends AbstractCredentialsReader {
 		// Needs a non-null connection type, so setConnectionType must run first.
 		this.printConnectionType(this.getConnectionType());
 
-		this.displayMessage(Messages.getString("C570") + " " + this.getDefaultUsername() + "%n");
+		this.displayMessage(Messages.getString("C570") + " " + String.valueOf(this.getDefaultUsername()).replace("%", "%%") + "%n");
 		this.displayMessage(Messages.getString("C571"));
 		final String password = this.inputPassword();
 
@@ -99,12 +99,16 @@ public class ConsoleReader extends AbstractCredentialsReader {
 
 	private String inputPassword() throws EsysException {
 		// readPassword reads without echoing the typed characters.
-		return new String(this.getConsole().readPassword());
+		final char[] password = this.getConsole().readPassword();
+		if (password == null) {
+			throw new EsysException("No password entered!");
+		}
+		return new String(password);
 	}
 
 	private void displayMessage(final String msg) throws EsysException {
-		// msg is a printf format string: "%n" ends the line, and any other '%' in a message or
-		// user name is read as a format specifier.
+		// msg is a printf format string: "%n" ends the line, and any other '%' in a message is read
+		// as a format specifier. User names are passed in with '%' doubled.
 		this.getConsole().printf(msg);
 	}
 }

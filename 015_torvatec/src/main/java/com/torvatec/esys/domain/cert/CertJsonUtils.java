@@ -22,6 +22,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Static helpers that turn calculation results and memory objects into Gson JSON strings, and read
@@ -90,6 +91,7 @@ public class CertJsonUtils {
 		// The pattern yields fourteen digits, year down to second, with no separators. The literal
 		// Z is appended afterwards rather than produced by the formatter.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Timestamp timestamp = new Timestamp(System.currentTimeMillis());
 		String timeStampString = sdf.format(timestamp);
 

@@ -305,8 +305,9 @@ public class CertificateAdministration {
             throws EsysAppException {
         
         // The DER-encoded request goes in as Base64 between the begin and end markers.
-        String csrContent = CSR_START_TAG + DatatypeConverter.printBase64Binary(csr.toByteArray()) + CSR_END_TAG;
-        csrContent.replaceAll("(.{64})", "$1\n");
+        String csrContent = CSR_START_TAG + "\n" + DatatypeConverter.printBase64Binary(csr.toByteArray()) + "\n"
+                + CSR_END_TAG + "\n";
+        csrContent = csrContent.replaceAll("(.{64})(?=.)", "$1\n");
         
         // The file goes to Etc/CSRs under the Path.Home property. deleteTempFiles rebuilds this
         // same path, so the two must change together.
@@ -793,18 +794,18 @@ public class CertificateAdministration {
                     Psdz.getInstance().unloadKeyStore();
                 }
                 catch (Exception e) {
-                    throw new Exception("C486");
+                    throw new EsysAppException("C486");
                 }
                 
                 /* Delete keystore */
                 if (!filePathToFinalJks.delete()) {
-                    throw new Exception("C487");
+                    throw new EsysAppException("C487");
                 }
             }
             
             /* Rename interims jks */
             if (!filePathToInterimsJks.renameTo(filePathToFinalJks)) {
-                throw new Exception("C488");
+                throw new EsysAppException("C488");
             }
             
         }

@@ -584,12 +584,12 @@ public class CertificateAdministration {
 
 		if (finalKeyStore.exists()) {
 			if (!FileUtils.deleteQuietly(finalKeyStore)) {
-				throw new Exception("C487");
+				throw new EsysAppException("C487");
 			}
 		}
 
 		if (!filePathToInterimsJks.renameTo(finalKeyStore)) {
-			throw new Exception("C488");
+			throw new EsysAppException("C488");
 		}
 	}
 

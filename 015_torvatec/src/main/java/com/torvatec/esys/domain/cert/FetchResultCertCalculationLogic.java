@@ -76,7 +76,8 @@ public class FetchResultCertCalculationLogic extends AbstractCertLogic {
 				printStatus("C851", null);
 				break;
 			} else {
-				PsdzEtoCtoUtil.handleSecurityBackendRequestFailureCto(fetchResult.getFailures());
+				String failures = PsdzEtoCtoUtil.handleSecurityBackendRequestFailureCto(fetchResult.getFailures());
+				printStatus(failures);
 				printStatus("C852", null);
 
 				throw new EsysAppException("C852");
@@ -86,8 +87,8 @@ public class FetchResultCertCalculationLogic extends AbstractCertLogic {
 		// A result still RUNNING here means every poll was used without the backend finishing, so
 		// the request is treated as timed out.
 		if (fetchResult.getProgressStatus() == SecurityBackendRequestProgressStatusTo.RUNNING) {
-			printStatus("C709", new Object[] { pollingCounter / 1000 });
-			throw new EsysException("C709", new Object[] { pollingCounter / 1000 });
+			printStatus("C709", new Object[] { pollingCounter });
+			throw new EsysException("C709", new Object[] { pollingCounter });
 		} else {
 			printStatus("Overall Status: " + overallStatus);
 		}

@@ -94,9 +94,8 @@ public class CodingVerificationLogic {
 
 			TFaList.Id falId = falIds[z];
 			try {
-				ok = generateSvt(monitor, falId, iStufe, trace, svtTargetLogic);
-				if (!ok) {
-					return ok;
+				if (!generateSvt(monitor, falId, iStufe, trace, svtTargetLogic)) {
+					return false;
 				}
 			} catch (EsysException e) {
 				ok = false;
@@ -283,7 +282,7 @@ public class CodingVerificationLogic {
 				String[] cafsToVerify = buildCafs(cafs, svtWithCafs);
 
 				error = !checkCafs(cafsToVerify, newfaPSdZ, faIndex, faName,
-						fpPsdz, trace, monitor);
+						fpPsdz, trace, monitor) || error;
 
 				monitor.addReport("");
 
@@ -305,6 +304,7 @@ public class CodingVerificationLogic {
 				monitor.addReport(EsysFactory.createErrorHandler().handle(e));
 			}
 			monitor.addReport("");
+			canceled = monitor.isCanceled();
 		}
 
 		// Runs even after a cancellation, so a partial report is still written when tracing is on.

@@ -112,9 +112,8 @@ public class CodingVerificationLogic {
                 break;
             }
             try {
-                ok = generateSvt(monitor, falId, iStufe, trace, svtTargetLogic);
-                if (!ok) {
-                    return ok;
+                if (!generateSvt(monitor, falId, iStufe, trace, svtTargetLogic)) {
+                    return false;
                 }
             } catch (EsysException e) {
                 ok = false;

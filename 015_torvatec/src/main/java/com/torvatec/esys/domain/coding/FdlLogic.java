@@ -41,7 +41,7 @@ public class FdlLogic extends CafLogic {
 			FDL fdlPsdz = Psdz.getInstance().createFDL(xml, id);
 			return fdlPsdz;
 		} catch (PSdZRuntimeException ex) {
-			throw new PsdzException("C086", new Object[] { id.toString() }, ex);
+			throw new PsdzException("C086", new Object[] { String.valueOf(id) }, ex);
 		}
 
 	}

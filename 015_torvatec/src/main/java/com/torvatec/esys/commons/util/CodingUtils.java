@@ -251,9 +251,16 @@ public class CodingUtils {
 
 			final String content = convertNCDtoString(ncd, version);
 
-			// PrintWriter does not throw on write errors; only a failure to open is reported
-			// below.
+			// PrintWriter does not throw on write errors, so its error flag is checked.
 			pw.write(content);
+			if (pw.checkError()) {
+				if (null != monitor) {
+					monitor.addReport(fileNcd.getName()
+							+ ".ncd not generated", 2);
+					monitor.incrementErrorNumber();
+				}
+				throw new EsysException("C081", new Object[] { fileNcd.getAbsolutePath() });
+			}
 			if (null != monitor) {
 				monitor.addReport(fileNcd.getName() + " generated");
 			}

@@ -196,6 +196,13 @@ public class NcdLogic {
 		try (PrintWriter pw = new PrintWriter(new FileOutputStream(fileNcd))) {
 			String content = NcdLogic.convertNCDtoString(ncd);
 			pw.write(content);
+			if (pw.checkError()) {
+				if (monitor != null) {
+					monitor.addReport(fileNcd.getName() + ".ncd not generated", 2);
+					monitor.incrementErrorNumber();
+				}
+				throw new EsysException("C081", new Object[] { fileNcd.getAbsolutePath() });
+			}
 			if (monitor != null) {
 				monitor.addReport(fileNcd.getName() + " generated");
 			}

@@ -297,6 +297,10 @@ public class CodingVerificationLogic {
         boolean canceled = false;
         TFzgAuftrag tfz;
         for (int z = 0; z < falIds.length && !canceled; z++) {
+            canceled = isMonitorCanceled(monitor);
+            if (canceled) {
+                break;
+            }
             TFaList.Id falId = falIds[z];
             tfz = falId.getFa();
             String faIndex = falIds[z].getNo().toString();

@@ -493,7 +493,7 @@ public class FalLogic extends AbstractLogicJaxb2 {
 		BigInteger act = falist.getNoActivated();
 		List<BigInteger> noList = new ArrayList<BigInteger>();
 		// Numbers and the activation number are cleared so the file holds neither. The restore
-		// below runs only when super.save returns normally.
+		// below runs whether or not super.save returns normally.
 		falist.setNoActivated(null);
 		if (falist.getId() != null)	{
 			List<TFaList.Id> l = falist.getId();
@@ -504,16 +504,18 @@ public class FalLogic extends AbstractLogicJaxb2 {
 			}
 		}
 
-		super.save(file);
-	
-		falist.setNoActivated(act);
-		if (falist.getId() != null)	{
-			List<TFaList.Id> l = falist.getId();
-			for (int i = 0; i < l.size(); i++)	{
-				TFaList.Id id = l.get(i);
-				// Numbers are restored by index, so the list must keep its order and size during
-				// super.save.
-				id.setNo(noList.get(i));
+		try {
+			super.save(file);
+		} finally {
+			falist.setNoActivated(act);
+			if (falist.getId() != null)	{
+				List<TFaList.Id> l = falist.getId();
+				for (int i = 0; i < l.size(); i++)	{
+					TFaList.Id id = l.get(i);
+					// Numbers are restored by index, so the list must keep its order and size during
+					// super.save.
+					id.setNo(noList.get(i));
+				}
 			}
 		}
 	}
@@ -665,13 +667,15 @@ public class FalLogic extends AbstractLogicJaxb2 {
 			ClassLoader cl = this.getClass().getClassLoader();
 			// filename is a classpath resource name resolved by this class's loader.
 			URL url = cl.getResource(filename);
-			InputStream in = url.openStream();
-			Source source = new StreamSource(in);
-			// The system id lets relative references in the stylesheet resolve against the
-			// resource URL.
-			source.setSystemId(url.toExternalForm());
-			TransformerFactory factory = TransformerFactory.newInstance();
-			Transformer transformer = factory.newTransformer(source);
+			Transformer transformer;
+			try (InputStream in = url.openStream()) {
+				Source source = new StreamSource(in);
+				// The system id lets relative references in the stylesheet resolve against the
+				// resource URL.
+				source.setSystemId(url.toExternalForm());
+				TransformerFactory factory = TransformerFactory.newInstance();
+				transformer = factory.newTransformer(source);
+			}
 			
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");

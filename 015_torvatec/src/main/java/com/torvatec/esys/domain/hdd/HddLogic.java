@@ -68,14 +68,28 @@ public class HddLogic implements IAbortable
                 TimeUtils.sleep(POLL_INTERVAL);
                 status = PsdzProgramming.getInstance().requestExecutionStatus(executionId);
             }
-            PsdzProgramming.getInstance().release(executionId);
+            String releasedId = executionId;
+            executionId = null;
+            PsdzProgramming.getInstance().release(releasedId);
             LOGGER.info("HDD update finished: " + status.getExecutionStatus()); //$NON-NLS-1$
             return status;
         }
         finally
         {
+            String id = executionId;
             executionId = null;
             finished = true;
+            if (id != null)
+            {
+                try
+                {
+                    PsdzProgramming.getInstance().release(id);
+                }
+                catch (Exception ex)
+                {
+                    LOGGER.warn("Release of HDD update execution failed", ex); //$NON-NLS-1$
+                }
+            }
         }
     }
 

@@ -525,6 +525,10 @@ public class ObdCvnLogic extends AbstractLogicJaxb2 {
 
 				if (cvnRead.getException() == null) {
 					reportCompareResult(report, monitor);
+				} else {
+					monitor.addReport(Messages.getString("C402", new Object[0], 3));
+					monitor.addReport(cvnRead.getException(), 2);
+					monitor.incrementErrorNumber();
 				}
 
 				// These lines are written even when the readout failed, in which case the CAL-ID
@@ -559,8 +563,8 @@ public class ObdCvnLogic extends AbstractLogicJaxb2 {
 	}
 
 	private void reportCompareResult(TcvnEcu report, IProgressMonitor monitor) {
-		reportCompareResult(parseHex(report.getCvnCalculated().getCvn()), parseHex(report.getCvnReadout().getCvn()), parseHex(report.getCvnReadout()
-				.getCalId()), monitor);
+		String cutCalId = report.getCvnReadout().getCalId().replace("0x", "").substring(0, 8);
+		reportCompareResult(parseHex(report.getCvnCalculated().getCvn()), parseHex(report.getCvnReadout().getCvn()), parseHex(cutCalId), monitor);
 	}
 
 	/**

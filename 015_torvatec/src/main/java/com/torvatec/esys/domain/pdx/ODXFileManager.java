@@ -65,7 +65,7 @@ public class ODXFileManager {
 		for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
 			ZipEntry entry = e.nextElement();
 			if (!entry.isDirectory()) {
-				File target = new File(dirTemp, entry.getName());
+				File target = resolveEntry(dirTemp, entry.getName());
 				EsysFileUtils.makeDirsIfNotExist(target.getParentFile());
 				try (InputStream in = zip.getInputStream(entry)) {
 					Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -238,7 +238,7 @@ public class ODXFileManager {
 					warnings.add(name);
 					continue;
 				}
-				File target = new File(dirTemp, name);
+				File target = resolveEntry(dirTemp, name);
 				EsysFileUtils.makeDirsIfNotExist(target.getParentFile());
 				try (InputStream in = zip.getInputStream(entry)) {
 					Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -249,6 +249,14 @@ public class ODXFileManager {
 			throw new EsysException("C312", new Object[] { templateFile.getAbsolutePath() }, e);
 		}
 		return result;
+	}
+
+	private static File resolveEntry(File dir, String name) throws IOException {
+		File target = new File(dir, name);
+		if (!target.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+			throw new IOException("entry outside target directory: " + name);
+		}
+		return target;
 	}
 
 	public void clean(File dirTemp) {

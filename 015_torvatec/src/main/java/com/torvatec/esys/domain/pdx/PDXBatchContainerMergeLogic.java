@@ -89,6 +89,7 @@ public class PDXBatchContainerMergeLogic extends AbstractMergeLogic {
     ZipFile containerToBeMergedZipFile = null;
 
     EsysException except = null;
+    exceptions.clear();
     
     try {
       containerToBeMergedZipFile = ZipFileUtils.createZipFile(containerToBeMerged);
@@ -105,9 +106,9 @@ public class PDXBatchContainerMergeLogic extends AbstractMergeLogic {
           final String targetIstufe = PDXLogic.getActualPdxContainer().getIStufe();
 
         	final String oldName = zipEntryName;
-			// replaceAll treats the short name as a regular expression, so a "." in it matches any
-			// character, e.g. "A.B" also matches "AXB".
-			zipEntryName = zipEntryName.replaceAll(iStufeContainerToBeMerged, targetIstufe);
+			// replace treats the short name and the target I-Stufe as literal text, so every
+			// occurrence is replaced exactly as written.
+			zipEntryName = zipEntryName.replace(iStufeContainerToBeMerged, targetIstufe);
 
           final File dirTemp = new File(String.valueOf(logicPdx.getDirTemp()));
           final File dirTempFile = new File(logicPdx.getDirTemp(), zipEntryName);

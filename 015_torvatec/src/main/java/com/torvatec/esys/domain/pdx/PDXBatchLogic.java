@@ -148,18 +148,24 @@ public final class PDXBatchLogic
                 throw ex;
             }
         }
-        logic.updateContainer( pdxTemplateName, new NullProgressMonitor() );
-        if ( pdxContainerName == null )
+        try
         {
-            logic.saveOdxContainer();
+            logic.updateContainer( pdxTemplateName, new NullProgressMonitor() );
+            if ( pdxContainerName == null )
+            {
+                logic.saveOdxContainer();
+            }
+            else
+            {
+                // The container type is read from the container loaded above, so a save-as keeps the
+                // source's type.
+                logic.saveAsPdxContainer( pdxContainerName, PDXLogic.getActualPdxContainer().getContainerType() );
+            }
         }
-        else
+        finally
         {
-            // The container type is read from the container loaded above, so a save-as keeps the
-            // source's type.
-            logic.saveAsPdxContainer( pdxContainerName, PDXLogic.getActualPdxContainer().getContainerType() );
+            logic.closeContainer();
         }
-        logic.closeContainer();
         // The held-back warning is raised only after the container was saved and closed.
         if ( exception != null )
         {
@@ -222,6 +228,7 @@ public final class PDXBatchLogic
 
         checkTargetContainer( pdxContainerName );
         EsysException warnings = null;
+        boolean merged = false;
         try
         {
             PDXContainerDefinitionMergeType defPdx;
@@ -281,14 +288,18 @@ public final class PDXBatchLogic
             //all ok, generate final container
             this.logicPdx.saveAsPdxContainer( pdxContainerName, this.typeOfResultContainer );
             this.logicPdx.closeContainer();
+            merged = true;
         }
         finally
         {
             if ( movedContainer != null )
             {
-                // Removes the whole temporary directory holding the moved original, on success and
-                // on failure alike.
-                FileUtils.removeRecursive( movedContainer.getParentFile() );
+                // On failure the moved original is put back first. The whole temporary directory
+                // is removed once the merge succeeded or the original is back in place.
+                if ( merged || ( !pdxContainerName.exists() && movedContainer.renameTo( pdxContainerName ) ) )
+                {
+                    FileUtils.removeRecursive( movedContainer.getParentFile() );
+                }
             }
         }
         if ( warnings != null )
@@ -298,8 +309,8 @@ public final class PDXBatchLogic
     }
 
     /**
-     * Throws if the collected errors are not all batch warnings, closing and deleting the current
-     * container first when asked. Otherwise it returns the warnings, or null when there are none.
+     * Throws if the collected errors are not all batch warnings, closing the current container first
+     * and also deleting it when asked. Otherwise it returns the warnings, or null when there are none.
      */
     private EsysException checkForFatalErrors( boolean deleteContainer ) throws EsysException
     {
@@ -318,6 +329,10 @@ public final class PDXBatchLogic
                         this.logicPdx.closeContainer();
                         remove.delete();
                     }
+                }
+                else if ( PDXLogic.getActualPdxContainer() != null )
+                {
+                    this.logicPdx.closeContainer();
                 }
                 throw result;
             }
@@ -469,11 +484,11 @@ public final class PDXBatchLogic
             {
                 except =  new CommandExecutionException( exceptions ) ;
             }
-            // Saved only when there are no errors or all of them are batch warnings. It is always
-            // saved as Component, whatever setResultContainerType set.
+            // Saved only when there are no errors or all of them are batch warnings, as the type
+            // that setResultContainerType set.
             if ( except == null || except.isBatchWarning() )
             {
-                this.logicPdx.saveAsPdxContainer( pdxContainerName, PDXContainerType.Component );
+                this.logicPdx.saveAsPdxContainer( pdxContainerName, this.typeOfResultContainer );
             }
         }
         finally
@@ -649,8 +664,8 @@ public final class PDXBatchLogic
     {
         private IFileAdder adder;
         /**
-         * Never cleared, and the enclosing class shares one iterator. So one failing iterate()
-         * makes every later iterate() on it throw the same collected errors again.
+         * Reset at the start of every iterate(), so each call throws only the errors collected
+         * for its own list.
          */
         private List<EsysException> exceptions = new ArrayList<EsysException>(0);
         private boolean recursive = false;
@@ -663,6 +678,7 @@ public final class PDXBatchLogic
         public void iterate( FileListType list, IFileAdder fileAdder ) throws EsysException
         {
             this.adder = fileAdder;
+            this.exceptions = new ArrayList<EsysException>(0);
             for ( FileType defFile : list.getFile() )
             {
                 File file = new File( defFile.getValue() );

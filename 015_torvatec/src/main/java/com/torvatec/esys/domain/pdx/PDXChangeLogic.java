@@ -74,13 +74,13 @@ class PDXChangeLogic {
   }
 
   private boolean shouldAddFile(final File f, final List<File> containerFiles) throws EsysAppException {
-    final int i = containerFiles.indexOf(f);
-    if (i < 0) {
-      return true;
-    } else {
-      testFilesAreEqual(f, containerFiles.get(i));
-      return false;
+    for (final File cmp : containerFiles) {
+      if (cmp.getName().equals(f.getName())) {
+        testFilesAreEqual(f, cmp);
+        return false;
+      }
     }
+    return true;
   }
 
   /**
@@ -125,7 +125,7 @@ class PDXChangeLogic {
     try {
       sweseqLogic.open(sweseqFile);
     } catch (final EsysException e) {
-      throw new EsysException(e.getCause().toString(), new Object[] {sweseqFile.getAbsolutePath()}, e);
+      throw e;
     }
 
     final SWERBD sweseqModel = (SWERBD) sweseqLogic.getModel();

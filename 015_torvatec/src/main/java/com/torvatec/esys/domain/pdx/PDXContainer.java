@@ -409,14 +409,20 @@ public class PDXContainer {
 			} else if (file.getType() == "blumap") {
 				try {
 					// The base variant is recomputed from the file content, so it has to resolve
-					// to the key the file was filed under. On an EsysException the file stays in
-					// the file list.
+					// to the key the file was filed under. On an EsysException the file is removed
+					// from every blumap list and from the file list.
 					String key = getBlumapBaseVariant(file);
 					List<VirtualFile> l = blumaps.get(key);
-					l.remove(file);
+					if (l != null) {
+						l.remove(file);
+					}
 					files.remove(file);
 				} catch (EsysException e) {
 					e.printStackTrace();
+					for (List<VirtualFile> l : blumaps.values()) {
+						l.remove(file);
+					}
+					files.remove(file);
 				}
 			} else if (file.getType() == "config") {
 				configs.remove(file);
@@ -881,7 +887,9 @@ public class PDXContainer {
 			// only check blup/flup
 			if (swe.startsWith("blup") | swe.startsWith("flup")) {
 				String ID = swe.substring(5);
-				return CheckUpdaterinBlupmaps(ID);
+				if (CheckUpdaterinBlupmaps(ID)) {
+					return true;
+				}
 			}
 		}
 		return false;
@@ -927,14 +935,16 @@ public class PDXContainer {
 	 * @return A Boolean
 	 */
 	public Boolean checkBlumap(String baseVariant) {
-		// Keys from file names are lower case, so the lookup is lower-cased. The found list must
+		// Keys from file names are lower case and keys from the blmap are kept as written, so
+		// keys are compared case-insensitively. The found list must
 		// also hold a file whose recomputed base variant matches case-insensitively. baseVariant
 		// must not be null.
-		List<VirtualFile> l = this.blumaps.get(baseVariant.toLowerCase());
-		if (l == null) {
-			return new Boolean(false);
+		for (Map.Entry<String, List<VirtualFile>> entry : this.blumaps.entrySet()) {
+			if (entry.getKey().equalsIgnoreCase(baseVariant) && containsBaseVariant(baseVariant, entry.getValue())) {
+				return new Boolean(true);
+			}
 		}
-		return new Boolean(containsBaseVariant(baseVariant, l));
+		return new Boolean(false);
 	}
 
 	/**

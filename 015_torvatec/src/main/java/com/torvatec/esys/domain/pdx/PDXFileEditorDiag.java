@@ -315,8 +315,8 @@ public class PDXFileEditorDiag extends AbstractLogicJaxb2 {
 			Iterator<BASEVARIANT> iter = baseVariants.iterator();
 			while (iter.hasNext()) {
 				BASEVARIANT element = iter.next();
-				// A BASEVARIANT without PARENTREFS throws NullPointerException here.
-				if (element.getPARENTREFS().getPARENTREF() != null) {
+				// A BASEVARIANT without PARENTREFS is skipped here.
+				if (element.getPARENTREFS() != null) {
 					List<PARENTREF> paraentRefs = element.getPARENTREFS().getPARENTREF();
 					Iterator<PARENTREF> iterator = paraentRefs.iterator();
 					while (iterator.hasNext()) {

@@ -57,14 +57,16 @@ public class PDXImportLogic {
 		// Registered before importPDX so that the import's progress events reach the monitor.
 		psdzEventMgr.addPSdZEventListener(psdzEventListener, null, null);
 
-		PsdzConfiguration.getInstance().importPDX(container, project);
+		try {
+			PsdzConfiguration.getInstance().importPDX(container, project);
 
-		monitor.setFinishedMessage(EsysFactory
-				.createMessage(Messages.getString("C386", new Object[] {}, 3))); //$NON-NLS-1$
-		monitor.setFinished();
-
-		// Eventlistener austragen
-		psdzEventMgr.removePSdZEventListener(psdzEventListener);
+			monitor.setFinishedMessage(EsysFactory
+					.createMessage(Messages.getString("C386", new Object[] {}, 3))); //$NON-NLS-1$
+			monitor.setFinished();
+		} finally {
+			// Eventlistener austragen
+			psdzEventMgr.removePSdZEventListener(psdzEventListener);
+		}
 	}
 
 

@@ -108,6 +108,9 @@ public class PDXLogic implements IPDXLogic {
         }
 
         PDXContainer container = new PDXContainer(file);
+        if ((getActualPdxContainer() != null) && (getActualPdxContainer().getDirTemp() != null)) {
+            getOdxFileManager().deleteDirectory(getActualPdxContainer().getDirTemp());
+        }
         // The new container must be current before createDirTemp runs, because createDirTemp reads
         // the temp directory through getActualPdxContainer().
         setActualPdxContainer(container);
@@ -218,7 +221,7 @@ public class PDXLogic implements IPDXLogic {
                     odxFileEditorFlash.createNewOdxModel();
                 }
                 ECUVariant ecuVariant2 = new ECUVariant();
-                final PDXFileEditorFlash odxFileEditorFlash2 = ecuVariant.getOdxFileEditorFlash();
+                final PDXFileEditorFlash odxFileEditorFlash2 = ecuVariant2.getOdxFileEditorFlash();
                 ecuVariant2.setFlashFile(flashFile);
                 odxFileEditorFlash2.open(new File(flashFileToBeMerged.getAbsolutePath()));
                 Vector<String> swes = odxFileEditorFlash2.getSweFiles();
@@ -1373,7 +1376,7 @@ public class PDXLogic implements IPDXLogic {
         for (int i = 0; i < values.size(); i++) {
             List element = (List) values.get(i);
             List multi = (List) element.get(0);
-            if (element.size() > 0) {
+            if (multi.size() > 0) {
                 retMap.put(keys.get(i), multi);
             }
         }

@@ -257,7 +257,7 @@ public class VirtualFile {
             setType(VirtualFile.CONFIG);
         } else if (fn.matches(".*index.xml")) {
             setType(VirtualFile.INDEX);
-        } else if (fn.matches(".*doc/deltas_missing*")) {
+        } else if (fn.matches(".*doc/deltas_missing.*")) {
             setType(VirtualFile.SINGLE_DOC);
         }else if (fn.matches(".*doc/.+")) {
             setType(VirtualFile.DOC);

@@ -953,7 +953,7 @@ public class ODXIndexFileManager extends AbstractLogicJaxb2
 			throw new EsysAppException("C508", xmlFileName);
 		}
 		
-		String parts[] =  xmlFileName.split(".xml");
+		String parts[] =  xmlFileName.split("\\.xml");
 		
 		return parts[0];
 	}	
@@ -1057,6 +1057,10 @@ public class ODXIndexFileManager extends AbstractLogicJaxb2
 		// try to fetch the INDEX.XML (case-sensitive!)
 		//one container, one entry.
 		ZipEntry indexZipEntry = archive.getEntry(FILENAME_INDEX);
+		if (indexZipEntry == null) {
+			ZipFileUtils.closeZipFile(archive);
+			throw new EsysException("C278", new Object[] { container.getAbsolutePath() });
+		}
 		StringBuilder sb = new StringBuilder();
 
 		try(InputStream is = archive.getInputStream(indexZipEntry);InputStreamReader inputStreamReader = 

@@ -105,7 +105,7 @@ public final class TxWrapper {
   }
 
   private String doGetVersion() throws InterruptedException, IOException, EsysException {
-    Process p = startOdxCheckerProcess(Arrays.asList("-version"), false);
+    Process p = startOdxCheckerProcess(Arrays.asList("-version"), true);
     String version = getOutput(p, false);
     // Output is read to the end before waiting, so the child cannot block on a full pipe. The
     // version is the last line printed.
@@ -147,6 +147,7 @@ public final class TxWrapper {
     cmd.addAll(args);
 
     ProcessBuilder pb = new ProcessBuilder(cmd.stream().toArray(String[]::new));
+    pb.redirectError(ProcessBuilder.Redirect.INHERIT);
     return pb.start();
   }
 
@@ -178,12 +179,16 @@ public final class TxWrapper {
     // Matches a leading timestamp of the form NN-NN-NN NN:NN:NN,NNN followed by a space.
     String timestampRgx = "(^\\d{2}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2},\\d{3} )";
     String lastLine = "";
-    while ((s = in.readLine()) != null) {
-      lastLine = s;
-      if (toLog) {
-        String lineWithoutTimestamp = s.replaceAll(timestampRgx, "");
-        LOGGER.log(Log.INFO, lineWithoutTimestamp);
+    try {
+      while ((s = in.readLine()) != null) {
+        lastLine = s;
+        if (toLog) {
+          String lineWithoutTimestamp = s.replaceAll(timestampRgx, "");
+          LOGGER.log(Log.INFO, lineWithoutTimestamp);
+        }
       }
+    } finally {
+      in.close();
     }
     return lastLine;
   }

@@ -135,7 +135,7 @@ public class Psdz {
         LOGGER.log(Log.INFO, "PSdZ: printSWEList Start");
 
         HashMap<String, List<SGBMID>> missing = new HashMap<>();
-        Map<String, List<SGBMID>> missingSorted = null;
+        Map<String, List<SGBMID>> missingSorted = new TreeMap<String, List<SGBMID>>();
 
         try {
             for (TALLine talLine : pTAL.getTALLines()) {
@@ -145,8 +145,7 @@ public class Psdz {
                     }
                 }
                 // Rebuilt after each TAL line; only the copy from the last line is used, and that
-                // copy holds every line. A TAL with no lines leaves this null, and the call below
-                // then fails as PsdzException C200.
+                // copy holds every line. A TAL with no lines keeps the empty map set above.
                 missingSorted = new TreeMap<String, List<SGBMID>>(missing);
             }
 

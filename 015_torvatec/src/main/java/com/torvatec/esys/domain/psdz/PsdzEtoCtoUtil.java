@@ -150,6 +150,7 @@ public class PsdzEtoCtoUtil {
 
 			sb.append("KdsId=").append(failure.getKdsId().getAsHexString());
 			sb.append("\n").append(logMessage);
+			sb.append("\n");
 			sb.append("============================================").append("\n");
 		}
 

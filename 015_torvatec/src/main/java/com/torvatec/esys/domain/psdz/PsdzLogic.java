@@ -222,9 +222,8 @@ public class PsdzLogic extends AbstractPsdz {
 			return getLogic().generateNoVehicleNCD(sgbmid, fa, fp);
         
 		} catch (Exception e) {
-			// The cast gives both branches one common type. asList then wraps that single value,
-			// so the list always has exactly one element.
-			throw new PsdzException("C047", new Object[] { Arrays.asList((Serializable)(sgbmid != null ? sgbmid : "null")) }, e);
+			// A non-null array is viewed as a list, so the message shows each identifier.
+			throw new PsdzException("C047", new Object[] { sgbmid != null ? Arrays.asList(sgbmid) : "null" }, e);
 		
         } finally {
 			Psdz.psdzOperationFinally();

@@ -106,7 +106,7 @@ public final class PsdzRestartHandler {
 	public static void main(String[] args) throws Exception {
 
 		final File codesyslibFile = new File(args[0]);
-		final File kislibFile = new File(args[0]);
+		final File kislibFile = new File(args.length > 1 ? args[1] : args[0]);
 
 		String newBatchContent = getNewBatchContent(codesyslibFile, kislibFile);
 

@@ -382,7 +382,7 @@ public class PsdzSfa extends AbstractPsdz {
 
             return getSecureEcuModesAndFeatureActivation().discoverAllFeatureStatus(pConnection, pSvt);
 		} catch (Exception ex) {
-			throw new PsdzException("529", null, ex);
+			throw new PsdzException("C529", null, ex);
 		} finally {
 			Psdz.psdzOperationFinally();
 			Psdz.LOGGER.log(Log.INFO, "PSdZ: discoverAllFeatureStatus Ende");

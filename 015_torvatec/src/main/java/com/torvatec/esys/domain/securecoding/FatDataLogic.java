@@ -315,7 +315,9 @@ public class FatDataLogic {
         this.secureCodingLogic.setSecureCodingConfig(SecureCodingConfigUtils
             .createConfigForNcdTestDataGeneration(tmpFolder, this.backendSignature, this.accessPointType, this.useSslAuthentication));
 
-        this.secureCodingLogic.tryToRequestNcdSignature(ncdsToSign, faVin);
+        if (!this.secureCodingLogic.tryToRequestNcdSignature(ncdsToSign, faVin)) {
+            throw new EsysException("The NCD signature request with the FA VIN failed");
+        }
 
         final RequestNcdSignatureResponseCto responseFaVin = this.secureCodingLogic.getRequestNcdSignatureResponseCto();
         this.saveNcdLogic.saveNcds(ncdsToSign, responseFaVin, faVin, tmpFolder, ncdType);

@@ -537,7 +537,7 @@ public class SecureCodingLogic {
             String btldId = signatureResultCto.getBootloaderSgbmNumber();
             SaveNcdLogic saveNcdLogic = new SaveNcdLogic(this.monitor);
             saveNcdLogic.saveSingleNcd(shipmendNcd, btldId, sgbmid, signatureResultCto, this.secureCodingConfigCto.getNcdDirectory(), FalLogic.getVinFromFa(fa),
-                    NcdType.FA_SIGN);
+                    NcdType.DEFAULT);
         } else {
             this.monitor.beginTask("Signing of NCD for '" + sgbmid + "' failed", new Object[]{sgbmid});
             return false;

@@ -121,6 +121,7 @@ public class EcuModeLogic extends AbstractSfaLogic {
 			switchToFieldResult.addAll(genericResult.getResultObject());
 		} catch( EsysException ex ) {
 			printStatus(ex.getLocalizedGuiMessage() );
+			throw ex;
 		} finally {
 			// Runs even when the switch threw. After an EsysException the set is still empty, so
 			// the returned failures only come from a call that completed.

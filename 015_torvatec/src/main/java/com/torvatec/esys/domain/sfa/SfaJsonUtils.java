@@ -58,7 +58,7 @@ public class SfaJsonUtils {
     Map<ECUIdentifierCto, Set<FeatureRequestCto>> secureTokenRequests = new HashMap<>();
     JsonArray tokenRequests = JsonUtils.getAsJsonArray(jsonObj, "TokenRequests");
     System.out.println("=============================\n" + "Feature Request Sets found!");
-    System.out.println("Number of contained feature Request Sets: " + (tokenRequests.size() - 1));
+    System.out.println("Number of contained feature Request Sets: " + tokenRequests.size());
     // i and j count only non-null entries, so the printed numbers are positions among real
     // entries, not array indices.
     int i = 0;
@@ -125,7 +125,7 @@ public class SfaJsonUtils {
     Map<ECUIdentifierCto, Set<FeatureRequestCto>> secureTokenRequests = new HashMap<>();
     JsonArray tokenRequests = JsonUtils.getAsJsonArray(jsonObj, "TokenRequests");
     System.out.println("=============================\n" + "Feature Request Sets found!");
-    System.out.println("Number of contained feature Request Sets: " + (tokenRequests.size() - 1));
+    System.out.println("Number of contained feature Request Sets: " + tokenRequests.size());
     int i = 0;
     for (Iterator<JsonElement> requestIterator = tokenRequests.iterator(); requestIterator.hasNext();) {
       JsonElement requestElement = requestIterator.next();

@@ -248,9 +248,16 @@ public class SvtLogic extends AbstractLogicJaxb2
 		// The listener is registered before the request so that warnings raised while the SVT is
 		// read are collected.
 		eventMgr.addPSdZEventListener(eventListener, null, null);
-		StandardSVT standardSvt = PsdzEcu.getInstance().requestECUSVT();
-		TSVT svt = SvtLogic.getPsdzAsModel(new SVT(standardSvt));
-		eventMgr.removePSdZEventListener(eventListener);
+		TSVT svt;
+		try
+		{
+			StandardSVT standardSvt = PsdzEcu.getInstance().requestECUSVT();
+			svt = SvtLogic.getPsdzAsModel(new SVT(standardSvt));
+		}
+		finally
+		{
+			eventMgr.removePSdZEventListener(eventListener);
+		}
 		eventMgr = null;
 		setModel(svt);
 		return svt;

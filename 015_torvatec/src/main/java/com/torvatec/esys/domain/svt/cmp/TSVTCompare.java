@@ -369,6 +369,7 @@ public class TSVTCompare {
                     // folded into the ECU, so the ECU sees the block's final state.
                     setBothOrMixed(ecuBusInfoCompare, bC);
                 }
+                setMixedIfIstLeft(ecuBusInfoCompare, busList);
                 setMixed(ecuC, ecuBusInfoCompare);
             }
 
@@ -379,6 +380,7 @@ public class TSVTCompare {
                 for (ObjectCompare bC : bitList) {
                     setBothOrMixed(ecuDetailInfoCompare, bC);
                 }
+                setMixedIfIstLeft(ecuDetailInfoCompare, bitList);
                 setMixed(ecuC, ecuDetailInfoCompare);
             }
 
@@ -389,6 +391,7 @@ public class TSVTCompare {
                 for (ObjectCompare bC : bitList) {
                     setBothOrMixed(ecuStatusInfoCompare, bC);
                 }
+                setMixedIfIstLeft(ecuStatusInfoCompare, bitList);
                 setMixed(ecuC, ecuStatusInfoCompare);
             }
             TECUPdxInfosCompare ecuPdxInfosCompare = ecuC.getPdxInfosCompare();
@@ -398,6 +401,7 @@ public class TSVTCompare {
                 for (ObjectCompare bC : bitList) {
                     setBothOrMixed(ecuPdxInfosCompare, bC);
                 }
+                setMixedIfIstLeft(ecuPdxInfosCompare, bitList);
                 setMixed(ecuC, ecuPdxInfosCompare);
             }
         }
@@ -431,6 +435,20 @@ public class TSVTCompare {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * A parent raised to Both that still has an Ist-only child is marked Mixed.
+     */
+    private void setMixedIfIstLeft(AbstractCompare parent, List<? extends AbstractCompare> children) {
+        if (parent.isBoth()) {
+            for (AbstractCompare child : children) {
+                if (child.isIst()) {
+                    parent.setMixed();
+                    return;
+                }
+            }
         }
     }
 

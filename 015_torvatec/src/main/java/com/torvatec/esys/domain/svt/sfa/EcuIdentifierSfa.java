@@ -281,20 +281,18 @@ public class EcuIdentifierSfa implements Comparable<EcuIdentifierSfa> {
 	 */
 	private static List<EcuIdentifierSfa> sortEcuIdentifierSfaList(List<EcuIdentifierSfa> ecuIdentifierSfaList) {
 		List<EcuIdentifierSfa> result = new ArrayList<>();
-		EcuIdentifierSfa lastEcuIdentifierSfa = null;
+		List<EcuIdentifierSfa> engineeringEcuIdentifierSfas = new ArrayList<>();
 		for (EcuIdentifierSfa ecuIdentifierSfa : ecuIdentifierSfaList) {
 			// Only the first feature id is checked, which is the lowest after the getter's sort.
-			// An ECU with no feature ids (not read yet) stays in place. Only the last
-			// engineering entry per group is kept.
+			// An ECU with no feature ids (not read yet) stays in place. All engineering
+			// entries per group are kept in their input order.
 			if(!ecuIdentifierSfa.getFeatureIDList().isEmpty() && isFeatureIdForEngeneeringMode(ecuIdentifierSfa.getFeatureIDList().get(0))){
-				lastEcuIdentifierSfa = ecuIdentifierSfa;
+				engineeringEcuIdentifierSfas.add(ecuIdentifierSfa);
 			}else{
 				result.add(ecuIdentifierSfa);
 			}
 		}
-		if(lastEcuIdentifierSfa != null){
-			result.add(lastEcuIdentifierSfa);
-		}
+		result.addAll(engineeringEcuIdentifierSfas);
 		return result;
 	}
 

@@ -184,7 +184,11 @@ public class SvkPreviewConverter {
 			
 			// The process class text is upper-cased before lookup, so "hw" and "HW" map the same
 			// way. Version segments stay strings, so leading zeros are kept.
-			processClass = TProcessClass.fromValue(firstPart[0].toUpperCase());
+			try {
+				processClass = TProcessClass.fromValue(firstPart[0].toUpperCase());
+			} catch (IllegalArgumentException e) {
+				throw new EsysException("C024");
+			}
 			sgbmid = firstPart[1].toUpperCase();
 			mainVersion = secondPart[0];
 			subVersion = secondPart[1];

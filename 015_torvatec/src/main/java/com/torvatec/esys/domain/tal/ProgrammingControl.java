@@ -407,7 +407,12 @@ public class ProgrammingControl implements IAbortable,
         psdzEventExceptionListener.start();
 
         // start tal execution:
-        executeTal();
+        try {
+            executeTal();
+        } catch (EsysException ex) {
+            removePsdzListeners();
+            throw ex;
+        }
 
         // wait until TAL is finished or the transaction id has been set:
         try {

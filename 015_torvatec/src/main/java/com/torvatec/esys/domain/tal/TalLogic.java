@@ -160,11 +160,14 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
 		// Mirror protocol is always off here.
-		final TAL talPsdz = PsdzLogic.getInstance().generateTAL(svtActualPsdz, svtTargetPsdz, pTALFilter, null, false);
-
-		// PSdZ-EventListener abmelden
-		eventMgr.removePSdZEventListener(eventListener);
-		eventMgr = (EventManager) null;
+		final TAL talPsdz;
+		try {
+			talPsdz = PsdzLogic.getInstance().generateTAL(svtActualPsdz, svtTargetPsdz, pTALFilter, null, false);
+		} finally {
+			// PSdZ-EventListener abmelden
+			eventMgr.removePSdZEventListener(eventListener);
+			eventMgr = (EventManager) null;
+		}
 
 		// String anzeigen
 		final String xml = talPsdz.getAsXML();
@@ -294,12 +297,15 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
 		// Unlike the container variant, the mirror protocol flag comes from the config.
-		final TAL talPsdz = PsdzLogic.getInstance().generateTAL(svtActualPsdz, svtTargetPsdz, pTALFilter, null,
-				config.isUseMirrorProtocol());
-
-		// PSdZ-EventListener abmelden
-		eventMgr.removePSdZEventListener(eventListener);
-		eventMgr = (EventManager) null;
+		final TAL talPsdz;
+		try {
+			talPsdz = PsdzLogic.getInstance().generateTAL(svtActualPsdz, svtTargetPsdz, pTALFilter, null,
+					config.isUseMirrorProtocol());
+		} finally {
+			// PSdZ-EventListener abmelden
+			eventMgr.removePSdZEventListener(eventListener);
+			eventMgr = (EventManager) null;
+		}
 
 		// String anzeigen
 		final String xml = talPsdz.getAsXML();
@@ -335,11 +341,15 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
-		final TAL tal = PsdzLogic.getInstance().generateTalForSfa(svtIst, featureStatusSet, sollFeatures,
-				calculationStrategy, secureTokens, diagAdrSetCto);
-		// PSdZ-Eventlistener abmelden
-		eventMgr.removePSdZEventListener(eventListener);
-		eventMgr = (EventManager) null;
+		final TAL tal;
+		try {
+			tal = PsdzLogic.getInstance().generateTalForSfa(svtIst, featureStatusSet, sollFeatures,
+					calculationStrategy, secureTokens, diagAdrSetCto);
+		} finally {
+			// PSdZ-Eventlistener abmelden
+			eventMgr.removePSdZEventListener(eventListener);
+			eventMgr = (EventManager) null;
+		}
 
 		// String anzeigen
 		final String xml = tal.getAsXML();
@@ -369,15 +379,18 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
-		final TAL normalTalPsdz = getModelAsPsdz();
-		// The backup TAL is built from the TAL currently held as model, so a model must already be
-		// loaded.
-		final TAL talPsdzBackup = PsdzIdr.getInstance().generateIDBackupTAL(PsdzConnection.getConnection(),
-				backupData, normalTalPsdz, pTALFilter);
-
-		// PSdZ-EventListener abmelden
-		eventMgr.removePSdZEventListener(eventListener);
-		eventMgr = (EventManager) null;
+		final TAL talPsdzBackup;
+		try {
+			final TAL normalTalPsdz = getModelAsPsdz();
+			// The backup TAL is built from the TAL currently held as model, so a model must already be
+			// loaded.
+			talPsdzBackup = PsdzIdr.getInstance().generateIDBackupTAL(PsdzConnection.getConnection(),
+					backupData, normalTalPsdz, pTALFilter);
+		} finally {
+			// PSdZ-EventListener abmelden
+			eventMgr.removePSdZEventListener(eventListener);
+			eventMgr = (EventManager) null;
+		}
 
 		// String anzeigen
 		final String xmlIDR = talPsdzBackup.getAsXML();
@@ -401,13 +414,16 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
-		final TAL normalTalPsdz = getModelAsPsdz();
-		// The restore TAL is built from the TAL currently held as model.
-		final TAL talPsdzRestore = PsdzIdr.getInstance().generateIDRestoreTAL(pBackupData, normalTalPsdz, pTALFilter);
-
-		// PSdZ-EventListener abmelden
-		eventMgr.removePSdZEventListener(eventListener);
-		eventMgr = (EventManager) null;
+		final TAL talPsdzRestore;
+		try {
+			final TAL normalTalPsdz = getModelAsPsdz();
+			// The restore TAL is built from the TAL currently held as model.
+			talPsdzRestore = PsdzIdr.getInstance().generateIDRestoreTAL(pBackupData, normalTalPsdz, pTALFilter);
+		} finally {
+			// PSdZ-EventListener abmelden
+			eventMgr.removePSdZEventListener(eventListener);
+			eventMgr = (EventManager) null;
+		}
 
 		// String anzeigen
 		final String xmlIDR = talPsdzRestore.getAsXML();

@@ -308,7 +308,7 @@ public abstract class AbstractTreeController extends AbstractController implemen
 
 			propertyNode.add(newNode);
 
-			postAction(propertyNode, i < insertableNodes.size());
+			postAction(propertyNode, !moveInsertableNode || i < insertableNodes.size() - 1);
 			fileHandling.setDirty(true);
 		}
 	}
@@ -727,8 +727,7 @@ public abstract class AbstractTreeController extends AbstractController implemen
 		if (expandedPaths != null) {
 			final List<String> tmpList = new Vector<String>(expandedPaths);
 			final JTree tree = getTree();
-			final int rowcnt = tree.getRowCount();
-			for (int i = 0; i < rowcnt; i++) {
+			for (int i = 0; i < tree.getRowCount(); i++) {
 				final TreePath tp = tree.getPathForRow(i);
 				if (tp != null) {
 					if (tmpList.remove(tp.toString())) {

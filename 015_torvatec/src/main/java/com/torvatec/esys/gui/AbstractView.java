@@ -496,7 +496,10 @@ public abstract class AbstractView extends JPanel implements FocusListener
                 }
 
                 if (finished != null)
+                {
                     DialogUtil.showErrorDialog(frame, finished);
+                    finished = null;
+                }
             }
         }
 
@@ -588,7 +591,10 @@ public abstract class AbstractView extends JPanel implements FocusListener
             // A JViewport parent means the old view sits in a scroll pane, so this climbs from
             // viewport to scroll pane to the scroll pane's container.
             if (parent instanceof JViewport)
-                parent = parent.getParent().getParent();
+            {
+                remove = parent.getParent();
+                parent = remove.getParent();
+            }
             Component add;
             if (viewNew instanceof AbstractView)
             {

@@ -7,6 +7,7 @@ import com.torvatec.psdz.api.data.to.ecu.DiagAddressCto;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
@@ -33,6 +34,7 @@ public class BlackAndWhiteListFileHandlingController extends JsonFileHandlingCon
 	 */
 	public BlackAndWhiteListFileHandlingController(String dataSubDir) {
 		super(dataSubDir);
+		this.list = new ArrayList<DiagAddressCto>();
 	}
 
 	protected Object doOpen(File file) throws EsysException {

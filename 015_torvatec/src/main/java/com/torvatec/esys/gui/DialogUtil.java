@@ -563,7 +563,7 @@ public final class DialogUtil {
 
 			// If there's a "\n" in Message, use this as a seperator between
 			// "main Message" and the details
-			if (error.getMsgType() == 13 && error.getMessage().contains("\n")) { //$NON-NLS-1$
+			if (error.getMsgType() == 13 && error.getMessage() != null && error.getMessage().contains("\n")) { //$NON-NLS-1$
 				final String[] Message = error.getMessage().split("\n"); //$NON-NLS-1$
 				if (!Message[0].isEmpty()) {
 					for (int i = 1; i < (Message.length - 1); i++) {

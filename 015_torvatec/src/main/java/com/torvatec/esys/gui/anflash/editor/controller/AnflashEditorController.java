@@ -218,6 +218,7 @@ public class AnflashEditorController extends AbstractController implements IModu
         initialData.setEcuRelativePath("");
         initialData.addEcuConfig(1, "<New-ECU>.config");
         this.data = initialData;
+        this.currentFile = null;
     }
 
     void updateTreeView() {

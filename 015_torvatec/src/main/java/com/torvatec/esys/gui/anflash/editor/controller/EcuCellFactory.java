@@ -67,7 +67,7 @@ public class EcuCellFactory implements Callback<TreeView<EcuNode>, TreeCell<EcuN
         draggedItem = treeCell.getTreeItem();
 
         // root can't be dragged
-        if (draggedItem.getParent() == null) {
+        if (draggedItem == null || draggedItem.getParent() == null) {
             return;
         }
 
@@ -145,6 +145,7 @@ public class EcuCellFactory implements Callback<TreeView<EcuNode>, TreeCell<EcuN
         }
 
         treeView.getSelectionModel().select(draggedItem);
+        success = true;
         event.setDropCompleted(success);
 
     }
@@ -152,6 +153,7 @@ public class EcuCellFactory implements Callback<TreeView<EcuNode>, TreeCell<EcuN
     private void clearDropLocation() {
         if (dropZone != null) {
             dropZone.setStyle("");
+            dropZone = null;
         }
     }
 }

@@ -65,6 +65,7 @@ public class EditableEcuTreeCell extends TreeCell<EcuNode> {
         if (textField == null) {
             createTextField();
         }
+        textField.setText(getString());
 
         setText(null);
         setGraphic(textField);
@@ -104,6 +105,7 @@ public class EditableEcuTreeCell extends TreeCell<EcuNode> {
                     }
                 }
                 else {
+                    setGraphic(getTreeItem().getGraphic());
                     // context menu on child
                     if (isEditable) {
                         setContextMenu(deleteConfig);

@@ -46,7 +46,7 @@ public class FxStartStopController {
    private final MyProgressMonitor anflashMonitor;
    private CustomFxTask task;
 
-   private Worker.State anflashState = Worker.State.READY;
+   private volatile Worker.State anflashState = Worker.State.READY;
 
    /**
     * Constructor.
@@ -183,6 +183,7 @@ public class FxStartStopController {
     * Execute start of Anflash.
     */
    private void start() {
+      anflashState = Worker.State.RUNNING;
       new Thread(getAnflashTask()).start();
    }
 

@@ -20,7 +20,7 @@ public class AuthenticationProxyController {
 	}
 
 	public void resetCredentials() {
-		CredentialsManager.getProxyCredentials();
+		CredentialsManager.setProxyCredentials(null);
 	}
 
 	/**

@@ -315,7 +315,7 @@ public class Caf1TreeNode extends AbstractCafTreeNode {
         // texts only when not null.
         for (TParamCluster.Bool b : list) {
             Object bo = b;
-            DefaultValidatingTreeNode bt = newTreeNode(bo, "MainSeries");
+            DefaultValidatingTreeNode bt = newTreeNode(bo, AccessUtils.listProperty("Bool"));
             DefaultValidatingTreeNode p = createPropertyTreeNode(bo, "Value", null);
             bt.add(p);
             if (b.getBoolReadableDE() != null) {

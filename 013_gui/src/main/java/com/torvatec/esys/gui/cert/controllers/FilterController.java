@@ -98,7 +98,7 @@ public class FilterController extends AbstractController implements IExtensionCo
     @Override
     public void execute(Object source, String extensionPoint, Object param) throws EsysException {
         // After any open or close on either list, both file controllers point at the open list's
-        // file. If both lists are open, the whitelist is applied second and its location wins.
+        // file. If both lists are open, the location of the list just opened wins.
         if ("postExecute".equals(extensionPoint)) {
             //Checks the state of the blacklistfilehandling.
             if (fhcBlacklist.isFileOpen()) {
@@ -111,8 +111,10 @@ public class FilterController extends AbstractController implements IExtensionCo
             }
             //Checks the state of the whitelistfilehandling.
             if (fhcWhitelist.isFileOpen()) {
-                fhcWhitelist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
-                fhcBlacklist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
+                if (!(source == fhcBlacklist && fhcBlacklist.isFileOpen())) {
+                    fhcWhitelist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
+                    fhcBlacklist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
+                }
                 getView().getClearWhiteListButton().setEnabled(true);
             } else {
                 getView().getClearWhiteListButton().setEnabled(false);

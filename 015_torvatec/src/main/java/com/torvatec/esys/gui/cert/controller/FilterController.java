@@ -87,7 +87,7 @@ public class FilterController extends AbstractController implements IExtensionCo
 				fhcBlacklist.setCurrentDirectory(fhcBlacklist.getFile().getAbsoluteFile());
 				fhcWhitelist.setCurrentDirectory(fhcBlacklist.getFile().getAbsoluteFile());
 			}
-			if (fhcWhitelist.isFileOpen()) {
+			if (fhcWhitelist.isFileOpen() && !(source == fhcBlacklist && fhcBlacklist.isFileOpen())) {
 				fhcWhitelist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
 				fhcBlacklist.setCurrentDirectory(fhcWhitelist.getFile().getAbsoluteFile());
 			}

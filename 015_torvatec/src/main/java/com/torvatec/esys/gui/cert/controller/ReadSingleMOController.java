@@ -71,6 +71,7 @@ public class ReadSingleMOController extends AbstractTableController
   public void setTableDataSource(List<EcuIdentifierCert> tableDataSource)
   {
     this.readSingleMOView.getTable().setModel(ReadMemObjectTableModel.createTableModel(tableDataSource));
+    this.tableModel = null;
     this.readSingleMOView.initColumnWidth();
   }
   
@@ -167,7 +168,7 @@ public class ReadSingleMOController extends AbstractTableController
   }
   
   /**
-   * Cached on first use and cleared only by execute on open.
+   * Cached on first use and cleared by execute on open and by setTableDataSource.
    */
   private ReadMemObjectTableModel getTableModel() {
     if (this.tableModel == null)

@@ -79,6 +79,7 @@ public class WriteSingleMOController extends AbstractTableController
 	public void setTableDataSource(final List<EcuIdentifierCert> tableDataSource)
 	{
 		writeSingleMOView.getTable().setModel(WriteMemObjectTableModel.createTableModel(tableDataSource));
+		tableModel = null;
 		writeSingleMOView.initColumnWidth();
 	}
 
@@ -232,7 +233,8 @@ public class WriteSingleMOController extends AbstractTableController
 	}
 
 	/**
-	 * Lazily caches the model from the table. It is reset to null on EP_PARAM_EXECUTE_OPEN.
+	 * Lazily caches the model from the table. It is reset to null on EP_PARAM_EXECUTE_OPEN and by
+	 * setTableDataSource.
 	 */
 	private WriteMemObjectTableModel getTableModel()
 	{

@@ -231,7 +231,7 @@ public class CertExpertSecOcView extends AbstractView
             // The " 0x" label next to the field supplies the prefix, so the field takes only the
             // hex digits that HexStringFormat(1, 8) accepts.
             secOcTextField = new ValidatingTextField(new HexStringFormat(1, 8));
-            secOcTextField.setPreferredSize(new Dimension(TEXTFIELD_WIDTH, 21));
+            secOcTextField.setMinimumSize(new Dimension(TEXTFIELD_WIDTH, 21));
             secOcTextField.setPreferredSize(new Dimension(TEXTFIELD_WIDTH, 21));
             secOcTextField.setMaximumSize(new Dimension(TEXTFIELD_WIDTH, 21));
         }

@@ -47,6 +47,7 @@ public class CertTreeCellRenderer extends ValidatingTreeCellRenderer {
 		final DefaultValidatingTreeNode node = (DefaultValidatingTreeNode) value;
 		final Object obj = ((CertTreeNode) value).getUserObject();
 		final JLabel label = (JLabel) c;
+		label.setPreferredSize(null);
 		// The root keeps the text from the base renderer. It must be tested before the CertModel
 		// branch, because the root also holds the CertModel.
 		if (node.isRoot()) {

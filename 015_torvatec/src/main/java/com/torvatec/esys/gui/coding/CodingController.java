@@ -490,7 +490,7 @@ public class CodingController extends AbstractCodingController implements ICodin
                 // setSignature and createUnsignedCoding2and3NcdList cast the values to Map<SGBMID,
                 // File>.
                 ncds.put(cafdSgbmid, node.getUserObject());
-            } else if (isUserObjectNcdFile((DefaultValidatingTreeNode) node.getChildAt(0))) {
+            } else if (node.getChildCount() > 0 && isUserObjectNcdFile((DefaultValidatingTreeNode) node.getChildAt(0))) {
                 TPartIdentCompare cafdNode = (TPartIdentCompare) node.getUserObject();
                 SGBMID cafdSgbmid = DomainUtils.createSGBMID(cafdNode.getSgbmid());
 

@@ -695,6 +695,8 @@ public abstract class FxAbstractFileHandler extends AbstractController implement
         preCloseFile();
         if (file.exists()) {
             doOpen(file);
+            updateView();
+            setCurrentFile(file);
             // The menu is rebuilt only when the recent-file list reports a change.
             if (RecentFilesPropertyManager.addToFileList(file)) {
                 EsysFrame.reloadMenu();

@@ -92,7 +92,7 @@ public class FxChooserUtils {
 		// A null initDir falls back to defaultDir.
 		fileChooser.setInitialDirectory(Objects.nonNull(initDir) ? initDir : defaultDir);
 		fileChooser.setSelectedExtensionFilter(selectedExt);
-		fileChooser.getExtensionFilters().addAll(extFilters);
+		fileChooser.getExtensionFilters().setAll(extFilters);
 		return fileChooser;
 	}
 

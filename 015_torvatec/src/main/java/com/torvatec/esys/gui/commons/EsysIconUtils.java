@@ -47,7 +47,7 @@ public final class EsysIconUtils {
 	public static Image getIconWithException(String iconPath) throws EsysException {
 		try {
 			return new Image(getIconPath(iconPath));
-		} catch (Exception e) {
+		} catch (Exception | IllegalAccessError e) {
 			throw new EsysFileNotFoundException(iconPath);
 		}
 	}

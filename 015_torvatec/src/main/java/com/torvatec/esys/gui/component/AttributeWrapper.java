@@ -101,6 +101,10 @@ public class AttributeWrapper
 
         public String format(Object obj)
         {
+            if (obj == null)
+            {
+                return super.format(obj);
+            }
             return obj.toString();
         }
     };

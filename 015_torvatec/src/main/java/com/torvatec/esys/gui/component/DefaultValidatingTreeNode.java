@@ -1013,8 +1013,8 @@ public class DefaultValidatingTreeNode extends ValidatingTreeNode {
 	 * @param filter {@link IFilter} that has to be added.
 	 */
 	public final void addFilter(IFilter filter) {
-		if (filter != null && !filterList.contains(filter)) {
-			filterList.add(filter);
+		if (filter != null && !getRootCasted().filterList.contains(filter)) {
+			getRootCasted().filterList.add(filter);
 		}
 	}
 
@@ -1025,14 +1025,14 @@ public class DefaultValidatingTreeNode extends ValidatingTreeNode {
 	 * @param filter {@link IFilter} that has to be removed.
 	 */
 	public final void removeFilter(IFilter filter) {
-		filterList.remove(filter);
+		getRootCasted().filterList.remove(filter);
 	}
 
 	/**
 	 * Method clear. Removes every {@link IFilter}s from the filter list.
 	 */
 	public final void clearFilters() {
-		filterList.clear();
+		getRootCasted().filterList.clear();
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class EcuSvtActualReadWriteController extends DefaultReadWriteController 
         EsysException warn = logic.createWarnings();
         // Warnings are only displayed, and the read still counts as successful.
         if (warn != null) {
-            DialogUtil.showMsgDialog(new Frame(), EsysFactory.createErrorHandler().handle(warn));
+            DialogUtil.showMsgDialog(frame, EsysFactory.createErrorHandler().handle(warn));
         }
     }
 

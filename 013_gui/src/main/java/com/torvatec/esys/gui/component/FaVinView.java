@@ -366,7 +366,8 @@ public class FaVinView extends AbstractView {
         @Override
         protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor) throws EsysException {
             // Checks the field's value in string form, not the raw text from getText.
-            String Vin = getVINTextField().getValue().toString();                                           
+            Object value = getVINTextField().getValue();
+            String Vin = value == null ? "" : value.toString();
             // Exactly 17 characters, digits and uppercase letters only. The set leaves out I, O
             // and Q, and lowercase input fails.
             String VinPattern = "[1234567890ABCDEFGHJKLMNPRSTUVWXYZ]{17}";    // Pattern to match gültigen VIN value

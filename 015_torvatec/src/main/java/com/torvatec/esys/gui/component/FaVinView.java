@@ -374,7 +374,8 @@ public class FaVinView extends AbstractView {
         @Override
         protected void doActionPerformed(final ActionEvent event, IProgressMonitor monitor) throws EsysException {
             // VIN readed from textfield
-            String vin = getVINTextField().getValue().toString();
+            Object value = getVINTextField().getValue();
+            String vin = value == null ? "" : value.toString();
 
             // VIN Must have 17 characters and don't allow "IOQ"
             String vinPattern = "[1234567890ABCDEFGHJKLMNPRSTUVWXYZ]{17}";

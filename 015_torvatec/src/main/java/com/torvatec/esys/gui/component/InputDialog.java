@@ -169,9 +169,12 @@ public class InputDialog extends DialogEscape {
 	 * Returns a copy of the input.
 	 * 
 	 * @return the entered characters
-	 * @throws UserCanceledException declared for callers
+	 * @throws UserCanceledException if no input was confirmed
 	 */
 	public char[] getInput() throws UserCanceledException {
+		if (input == null) {
+			throw new UserCanceledException();
+		}
 		// Returns a separate array, so a caller clearing its copy leaves the stored input
 		// unchanged.
 		return input.clone();

@@ -141,7 +141,9 @@ public class TextEditorView extends AbstractView implements ITextEditor {
 				actionApply.actionPerformed(ae);
 			}
 			else if (e.getKeyCode() == KeyEvent.VK_ESCAPE && lastFocusComponent != null) {
-				showValue(oldValue);
+				if (oldValue != null) {
+					showValue(oldValue);
+				}
 				lastFocusComponent.requestFocusInWindow();
 			}
 			// Runs after every key release so that the border and the Apply state follow typing.

@@ -361,17 +361,17 @@ public class ValidatingTextField extends JTextField {
                 if (input == null) {
                     insert = false;
                 } else {
+                    final String result = getText(0, offset) + input + getText(offset, getLength() - offset);
                     // Multi-char inserts (paste, setText) are matched against the full pattern on
-                    // their own text, not on the resulting text. Single chars get the per-type
-                    // rules below.
+                    // the resulting text. Single chars get the per-type rules below.
                     if (input.length() > 1) {
-                        if (!Pattern.matches(pattern, input)) {
+                        if (!Pattern.matches(pattern, result)) {
                             insert = false;
                         }
                         if (insert && type == TYPE_UBYTE) {
                             // The pattern check guarantees digits for the default ubyte pattern.
                             // For example, "300" passes the pattern but is rejected here.
-                            if (new Integer(input) < 0 || new Integer(input) > 255) {
+                            if (new Integer(result) < 0 || new Integer(result) > 255) {
                                 insert = false;
                             }
                         }
@@ -381,26 +381,14 @@ public class ValidatingTextField extends JTextField {
                                 insert = false;
                             }
                         } else if (type == TYPE_DATE) {
-                            // Positions 2 and 5 must be dots, as in "01.02.2024". A one-digit day
-                            // shifts the digits but not these checked positions.
-                            if (offset == 2 || offset == 5) {
-                                if (!Pattern.matches("(\\.)", input)) {
-                                    insert = false;
-                                }
-                            } else {
-                                if (!Pattern.matches("[0-9]*", input)) {
-                                    insert = false;
-                                }
+                            // Dots may follow a one- or two-digit day or month, as in "1.2.2024" or
+                            // "01.02.2024"; the digits after the second dot are the year.
+                            if (!Pattern.matches("[0-9]{0,2}(\\.[0-9]{0,2}(\\.[0-9]*)?)?", result)) {
+                                insert = false;
                             }
                         } else if (type == TYPE_TIME) {
-                            if (offset == 2 || offset == 5) {
-                                if (!Pattern.matches("(\\:)", input)) {
-                                    insert = false;
-                                }
-                            } else {
-                                if (!Pattern.matches("[0-9]*", input)) {
-                                    insert = false;
-                                }
+                            if (!Pattern.matches("[0-9]{0,2}(\\:[0-9]{0,2}(\\:[0-9]{0,2})?)?", result)) {
+                                insert = false;
                             }
                         } else if (type == TYPE_HEX) {
                             // The nested class is a union, so hex digits in either case are
@@ -410,10 +398,10 @@ public class ValidatingTextField extends JTextField {
                             }
                         } else if (type == TYPE_UBYTE) {
                             if (Pattern.matches("[0-9]*", input)) {
-                                // The new digit is appended to the whole current text, whatever
-                                // the offset: "25" plus "5" gives 255 and is accepted, "25" plus
-                                // "6" gives 256 and is refused.
-                                final int value = new Integer(getText(0, getLength()) + input);
+                                // The new digit is placed at its offset in the current text:
+                                // "25" plus "5" gives 255 and is accepted, "25" plus "6" gives
+                                // 256 and is refused.
+                                final int value = new Integer(result);
                                 if (value < 0 || value > 255) {
                                     insert = false;
                                 }

@@ -354,9 +354,8 @@ public class Wizard extends DialogEscape {
 			protected void doActionPerformed(ActionEvent event, IProgressMonitor progressMonitor)
 					throws EsysException {
 				if (controllerWizard != null) {
-					// Passes the page index, while the other actions pass the page ID. The two are
-					// equal only when pages were added without explicit IDs.
-					controllerWizard.cancel(currentPage);
+					// Passes the page ID, like the other actions.
+					controllerWizard.cancel(pageIDs.get(currentPage));
 				}
 				stop(2);
 			}

@@ -1230,14 +1230,14 @@ public class ConnectionDialog extends DialogEscape
         // commit the editor content as selected item
         final Runnable b2VUpdate = () ->
         {
-          // The box is disabled and made non-editable while the selection is replaced by its
-          // string form, then restored. Afterwards the selected item is a String, not a
-          // VehicleIdWrapper.
+          // The box is disabled and made non-editable while the selection is replaced by the
+          // list entry with the same string form, then restored. Only text that matches no
+          // entry is selected as a String.
           jComboBoxB2V.setEnabled(false);
           
           jComboBoxB2V.setEditable(false);
           jComboBoxB2V.setSelectedItem(
-              jComboBoxB2V.getSelectedItem().toString());
+              findB2VItem(jComboBoxB2V.getSelectedItem().toString()));
 
           jComboBoxB2V.setEditable(true);
           jComboBoxB2V.setEnabled(true);
@@ -1264,6 +1264,19 @@ public class ConnectionDialog extends DialogEscape
         thread.start();
       }
       
+      private Object findB2VItem(final String text)
+      {
+        for (int i = 0; i < jComboBoxB2V.getItemCount(); i++)
+        {
+          final Object item = jComboBoxB2V.getItemAt(i);
+          if (item != null && item.toString().equals(text))
+          {
+            return item;
+          }
+        }
+        return text;
+      }
+
 			@Override
 			public void keyReleased(KeyEvent arg0)
 			{
@@ -1289,7 +1302,7 @@ public class ConnectionDialog extends DialogEscape
 					jComboBoxB2V.setEnabled(false);
 				};
 
-				// The refresh runs on its own thread. This click arrives on the event dispatch
+				// The refresh is started from its own thread. This click arrives on the event dispatch
 				// thread, where invokeAndWait may not be called, so the worker disables the combo
 				// box through invokeAndWait first.
 				final Thread appThread = new Thread()
@@ -1305,9 +1318,9 @@ public class ConnectionDialog extends DialogEscape
 						{
 							e.printStackTrace();
 						}
-						// This runs on the worker thread after the disable step has finished, so
-						// the click handler returns without waiting for the vehicle list request.
-						initializeB2VComboBoxModel();
+						// This is scheduled after the disable step has finished, so the click
+						// handler returns at once; the list is rebuilt on the event dispatch thread.
+						SwingUtilities.invokeLater(() -> initializeB2VComboBoxModel());
 					}
 				};
 				appThread.start();

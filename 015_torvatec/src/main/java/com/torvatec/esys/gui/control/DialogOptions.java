@@ -296,14 +296,10 @@ public class DialogOptions extends DialogEscape {
 		String num;
 		
 		num = PropertyManager.getProperty("PROPERTY_FSC_PERIODICAL_CHECK");
-		if (num.equalsIgnoreCase("true")) { //$NON-NLS-1$
-			jCheckBoxFSCPC.setSelected(true);
-		}
+		jCheckBoxFSCPC.setSelected(num.equalsIgnoreCase("true")); //$NON-NLS-1$
 		
 		num = PropertyManager.getProperty("PROPERTY_FSC_VERIFY_ON");
-		if (num.equals("1")) { //$NON-NLS-1$
-			jCheckBoxFSCVerify.setSelected(true);
-		}
+		jCheckBoxFSCVerify.setSelected(num.equals("1")); //$NON-NLS-1$
 
         String lng = PropertyManager.getProperty("language");
         boolean english = "en".equals(lng);
@@ -1117,7 +1113,7 @@ public class DialogOptions extends DialogEscape {
         fc.setFileFilter(util.getEstFileFilter());
         fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
-        fc.setCurrentDirectory(new File(jTextFieldExternalEditor.getText()));
+        fc.setCurrentDirectory(new File(jTextFieldEST.getText()));
         int returnVal = fc.showOpenDialog(this);
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {

@@ -32,13 +32,15 @@ public abstract class AbstractUrlModel {
         this.resultList.clear();
         // The previous list object, possibly held by a getUrlList caller, is emptied and replaced.
         // Callers must fetch the list again after loading.
-        this.resultList = PropertyManager.getURLListFromProperty(property, "");
-        try {
-            for (String url : resultList) {
+        final List<String> loadedUrls = PropertyManager.getURLListFromProperty(property, "");
+        this.resultList = new ArrayList<String>();
+        for (String url : loadedUrls) {
+            try {
                 model.addElement(new URL(url));
+                resultList.add(url);
+            } catch (MalformedURLException e) {
+                EsysFactory.createErrorHandler().handle(e);
             }
-        } catch (MalformedURLException e) {
-            EsysFactory.createErrorHandler().handle(e);
         }
     }
 

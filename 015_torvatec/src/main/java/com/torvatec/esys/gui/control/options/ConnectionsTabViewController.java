@@ -103,10 +103,10 @@ public class ConnectionsTabViewController extends AbstractPropertiesTabViewContr
 			}
 
 			private void updateTextFieldHttpMaxBandwidthInByteSec() {
-				// The bytes-per-second field follows only while all four fields are valid, so
+				// The bytes-per-second field follows only while the Mbit/s field is valid, so
 				// Double.parseDouble below sees only validated text. Otherwise the field keeps its
 				// last value. Empty input is copied through as empty.
-				if (currentUserInputIsValid()) {
+				if (!connectionsTabView.getJTextFieldHttpMaxBandwidthInMbitSec().isInvalid()) {
 					final ValidatingTextField textField = connectionsTabView
 							.getJTextFieldHttpMaxBandwidthInMbitSec();
 					String value = textField.getText();

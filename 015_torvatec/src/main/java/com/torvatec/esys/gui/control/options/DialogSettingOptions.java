@@ -254,8 +254,13 @@ public class DialogSettingOptions extends DialogEscape {
 						DialogUtil.showMsgDialog(eFrame, EsysFactory.createErrorHandler().handle(ex));
 						jTabbedPane.setSelectedIndex(1);
 					} else {
-						// saveProperties() runs only when applyPropertyChanges() returns normally.
-						applyPropertyChanges();
+						// saveProperties() runs when applyPropertyChanges() returns normally or asks for a restart.
+						try {
+							applyPropertyChanges();
+						} catch (EsysRestartException restartEx) {
+							PropertyManager.saveProperties();
+							throw restartEx;
+						}
 						PropertyManager.saveProperties();
 						setVisible(false);
 					}

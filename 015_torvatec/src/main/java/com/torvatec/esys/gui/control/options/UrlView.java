@@ -123,7 +123,7 @@ public class UrlView extends AbstractView {
 		gbc.gridx = 5;
 		gbc.gridy = 2;
 		gbc.weightx = 0.f;
-		panelUrl.add(emptyPanel, gbc);
+		panelUrl.add(new JPanel(), gbc);
 
 		// Up and down keep their size and take half the height each. Up is anchored SOUTH in row 0
 		// and down NORTH in row 1, so the pair meets at the middle of the list.

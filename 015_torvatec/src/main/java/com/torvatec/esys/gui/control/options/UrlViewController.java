@@ -74,10 +74,10 @@ public class UrlViewController {
 			dialogURL.setVisible(true);
 			try {				
 				if (dialogURL.getResult() == 0) {
-					// The entry is removed and then inserted again at the same index, so it keeps
-					// its position.
-					urlModel.removeElementAt(selectedIndex);
+					// The new entry is inserted at the same index and the old one, now one below,
+					// is removed, so it keeps its position.
 					urlModel.addElementAt(selectedIndex, dialogURL.getTextfieldUrl().getText());
+					urlModel.removeElementAt(selectedIndex + 1);
 				}
 			} catch (MalformedURLException e) {
 				EsysFactory.createErrorHandler().handle(e);

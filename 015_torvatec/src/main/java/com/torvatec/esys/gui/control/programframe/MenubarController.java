@@ -41,10 +41,6 @@ import javax.swing.JSeparator;
  * before the next module's actions go in.
  */
 public class MenubarController extends AbstractControllerTA implements IMenubarEventHandler {
-  /**
-   * One list per menu key, 0 File, 1 Edit and 2 Extras, holding the components added there.
-   */
-  private static final Map<Integer, List<Component>> EMPTY_MENU_ADDED_LISTS = Map.of(0, new ArrayList<>(), 1, new ArrayList<>(), 2, new ArrayList<>());
   private final InjectionWrapper<EsysController> esysControllerWrapper;
   private final JFrame frame;
   private final Menubar menubar;
@@ -59,9 +55,16 @@ public class MenubarController extends AbstractControllerTA implements IMenubarE
     this.esysControllerWrapper = esysControllerWrapper;
     this.frame = frame;
     this.menubar = menubar;
-    menuAdded = Map.copyOf(EMPTY_MENU_ADDED_LISTS);
-    menuAddedReloaded = Map.copyOf(EMPTY_MENU_ADDED_LISTS);
+    menuAdded = newMenuAddedLists();
+    menuAddedReloaded = newMenuAddedLists();
     setGuiNames();
+  }
+
+  /**
+   * One new list per menu key, 0 File, 1 Edit and 2 Extras, holding the components added there.
+   */
+  private static Map<Integer, List<Component>> newMenuAddedLists() {
+    return Map.of(0, new ArrayList<>(), 1, new ArrayList<>(), 2, new ArrayList<>());
   }
 
   /**
@@ -95,8 +98,9 @@ public class MenubarController extends AbstractControllerTA implements IMenubarE
    */
   public final void changeMenu(Action[][] actions) {
     reInitializeMenu();
+    this.reload = null;
     if (actions != null) {
-      this.menuAdded = Map.copyOf(EMPTY_MENU_ADDED_LISTS);
+      this.menuAdded = newMenuAddedLists();
       if (actions.length > 0) {
         addMenuItems(0, actions[0], this.menuAdded.get(0));
         // Kept for reloadMenu, which replays only the File row.

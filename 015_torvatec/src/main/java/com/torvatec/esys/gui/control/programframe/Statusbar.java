@@ -113,6 +113,7 @@ public class Statusbar extends JPanel {
 		connectionPanel.add(backendLoginButton);
 		connectionPanel.add(statusLabelBackendConnection);
 		connectionPanel.add(statusLabelBackendInfo);
+		connectionPanel.add(statuslabelBackendCertInfo);
 		connectionPanel.add(statusLabelConnectionProject);
 		connectionPanel.add(statusLabelConnectionVehicleInfo);
 		connectionPanel.add(statusLabelConnectionDetails);

@@ -148,9 +148,8 @@ public class FDLController extends CafController {
 
 	@Override
 	protected void notifyOpen(boolean open) {
-		// The action starts disabled and is enabled by every open notification, whatever the flag
-		// is.
-		actionSaveAsFwl.setEnabled(true);
+		// The action starts disabled and then follows the open flag of each notification.
+		actionSaveAsFwl.setEnabled(open);
 	}
 
 	@Override
@@ -298,6 +297,8 @@ public class FDLController extends CafController {
 				super.saveAs(file);
 			} catch (SwlSecConnectionRequiredException e) {
 				askUserForBackendCredentials();
+				// Retried once; a second SwlSecConnectionRequiredException reaches the caller.
+				super.saveAs(file);
 			} catch (MissingBtldException e) {
 				// The retry is recursive. Each new MissingBtldException asks again, so this only
 				// ends with a successful save or an exception.
@@ -315,6 +316,7 @@ public class FDLController extends CafController {
 				super.save();
 			} catch (SwlSecConnectionRequiredException e) {
 				askUserForBackendCredentials();
+				super.save();
 			} catch (MissingBtldException e) {
 				askUserForBtld();
 				logger.log(Log.DEBUG, "try to save ncd file again"); //$NON-NLS-1$

@@ -61,7 +61,7 @@ public final class Fdl1TreeNode extends Caf1TreeNode {
 		DefaultValidatingTreeNode tiNode;
 		// The interpretation subtree is built only for functions that have an interpretation.
 		if (obj.getInterpretation() != null) {
-			interpret = new Fdl1TreeNode(obj.getInterpretation(), "Interpretation");
+			interpret = new Fdl1TreeNode(obj, "Interpretation");
 			tiNode = createTreeNodeTInterpretations(obj.getInterpretation(), "Interpretation");
 
 			// set list of possible values in interpretation

@@ -25,9 +25,10 @@ public class DirectoryTreeCellEditor extends DefaultTreeCellEditor {
 		DefaultMutableTreeNode node = tree.getSelectionPath() == null ? null
 				: (DefaultMutableTreeNode) tree.getSelectionPath().getLastPathComponent();
 		String name = String.valueOf(getCellEditorValue()).trim();
+		Object userObject = node == null ? null : node.getUserObject();
 		boolean stopped = super.stopCellEditing();
-		if (node != null && node.getUserObject() instanceof File && !name.isEmpty()) {
-			File dir = (File) node.getUserObject();
+		if (node != null && userObject instanceof File && !name.isEmpty()) {
+			File dir = (File) userObject;
 			File renamed = new File(dir.getParentFile(), name);
 			node.setUserObject(!name.equals(dir.getName()) && dir.renameTo(renamed) ? renamed : dir);
 			((DefaultTreeModel) tree.getModel()).nodeChanged(node);

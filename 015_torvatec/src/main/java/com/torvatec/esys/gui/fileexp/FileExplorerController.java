@@ -426,7 +426,10 @@ public class FileExplorerController extends AbstractController implements IModul
 			if (cut) {
 				File fNEW = new File(f, copy.getName());
 				// Cut moves each file by renaming it into the target under its old name.
-				copy.renameTo(fNEW);
+				if (!copy.renameTo(fNEW)) {
+					refreshView();
+					throw new EsysException("Error moving\n{0} to\n{1}.", new Object[]{copy.getAbsolutePath(), fNEW.getAbsolutePath()});
+				}
 			} else {
 				File fNew = null;
 				// Pasting into the source's own folder adds a prefix, so /d/a.txt pasted into /d

@@ -90,6 +90,7 @@ public class LogistikDataView extends AbstractView implements ListSelectionListe
 
 	private final Selection selection = new Selection();
 	private FileExplorerController controller;
+	private boolean treeListenersAdded = false;
 
 
 	public LogistikDataView(Frame frame) {
@@ -425,26 +426,29 @@ public class LogistikDataView extends AbstractView implements ListSelectionListe
 		jTreeDirectory.setCellRenderer(new DirectoryTreeCellRenderer());
 		jTreeDirectory.setCellEditor(new DirectoryTreeCellEditor(jTreeDirectory,
 				(DefaultTreeCellRenderer) jTreeDirectory.getCellRenderer(), tModel));
-		// DEL is forwarded to the delete action only while a tree path is selected and the action
-		// is enabled.
-		jTreeDirectory.addKeyListener(new KeyAdapter() {
-			// Listen for DEL
-			@Override
-			public final void keyReleased(KeyEvent event) {
-				TreePath path = jTreeDirectory.getSelectionPath();
-				if (path == null) {
-					return;
-				}
-				if (event.getKeyCode() == KeyEvent.VK_DELETE) {
-					if (actionDelete.isEnabled()) {
-						actionDelete
-								.actionPerformed(new ActionEvent(event.getSource(), event.getID(), null,
-										event.getWhen(), event.getModifiers()));
+		if (!treeListenersAdded) {
+			treeListenersAdded = true;
+			// DEL is forwarded to the delete action only while a tree path is selected and the action
+			// is enabled.
+			jTreeDirectory.addKeyListener(new KeyAdapter() {
+				// Listen for DEL
+				@Override
+				public final void keyReleased(KeyEvent event) {
+					TreePath path = jTreeDirectory.getSelectionPath();
+					if (path == null) {
+						return;
+					}
+					if (event.getKeyCode() == KeyEvent.VK_DELETE) {
+						if (actionDelete.isEnabled()) {
+							actionDelete
+									.actionPerformed(new ActionEvent(event.getSource(), event.getID(), null,
+											event.getWhen(), event.getModifiers()));
+						}
 					}
 				}
-			}
-		});
-		jTreeDirectory.addMouseListener(new TreePopupTrigger());
+			});
+			jTreeDirectory.addMouseListener(new TreePopupTrigger());
+		}
 		jTreeDirectory.setEditable(true);
 		actionRefresh.setEnabled(true);
 		// Selecting the root calls controller.refreshView and, through the tree selection

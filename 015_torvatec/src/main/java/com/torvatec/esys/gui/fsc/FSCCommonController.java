@@ -211,7 +211,11 @@ public class FSCCommonController extends AbstractControllerTA {
 		// check for hex
 		if (isValidHexFormat(hexOrDec)) {
 			// substring(2) drops the "0x" that isValidHexFormat has already required.
-			return Integer.parseInt(hexOrDec.substring(2), 16);
+			try {
+				return Integer.parseInt(hexOrDec.substring(2), 16);
+			} catch (NumberFormatException e) {
+				return -1;
+			}
 		} else {
 			// dec
 			try {

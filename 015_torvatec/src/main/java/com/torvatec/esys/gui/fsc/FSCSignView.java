@@ -54,7 +54,7 @@ public class FSCSignView extends AbstractView {
 		this.fhsKey = new FileHandlingSupport(
 				this,
 				ModuleId.FSCVIEW.getKey(),
-				Messages.getLabel(ModuleId.FSCEXPERTVIEW.getKey()));
+				Messages.getLabel(ModuleId.FSCVIEW.getKey()));
 
 		// The file name panel takes its open action from the key support and is attached to it
 		// before initialize adds it to the layout.

@@ -259,7 +259,7 @@ public final class FSCTreeNode extends DefaultValidatingTreeNode {
     } else if (obj instanceof FscWrapper.MileageValidityWrapper) {
       children = createTreeNodeFscWrapperxxMileageValidityWrapper((FscWrapper.MileageValidityWrapper) obj, AccessUtils.listProperty("MileageValidity"));
     } else if (obj instanceof FscWrapper.OperatingHoursValidityWrapper) {
-      children = createTreeNodeFscWrapperxxOperatingHoursValidityWrapper((FscWrapper.OperatingHoursValidityWrapper) obj, AccessUtils.listProperty("OperatingHours"));
+      children = createTreeNodeFscWrapperxxOperatingHoursValidityWrapper((FscWrapper.OperatingHoursValidityWrapper) obj, AccessUtils.listProperty("OperatingHoursValidity"));
     } else if (obj instanceof FscWrapper.PeriodValidityWrapper) {
       children = createTreeNodeFscWrapperxxPeriodValidityWrapper((FscWrapper.PeriodValidityWrapper) obj, AccessUtils.listProperty("PeriodValidity"));
     } else if (obj instanceof FscWrapper.UnlimitedValidityWrapper) {

@@ -330,11 +330,11 @@ public class KdsTreeController {
 	 * @return <code>true</code>, if any item from the client part is selected, otherwise <code>false</code>
 	 */
 	public boolean isClientSelected() {
-		int selectedIndex = kdsTreeView.getSelectionModel().getSelectedIndex();
+		TreeItem<ICommonFxItem> selectedItem = kdsTreeView.getSelectionModel().getSelectedItem();
 
-		// With one master entry the rows are root 0, Master 1, master KDS 2, Clients 3. Index 3
-		// and above is then the client part, and -1 means nothing is selected.
-		return selectedIndex != -1 && selectedIndex >= 3;
+		// The client part is the Clients header and its entries; null means nothing is selected.
+		return Objects.nonNull(selectedItem)
+				&& (selectedItem == clientsTreeItem || selectedItem.getParent() == clientsTreeItem);
 	}
 
 	/**

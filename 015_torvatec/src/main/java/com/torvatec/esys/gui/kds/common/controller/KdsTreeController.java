@@ -101,15 +101,11 @@ public class KdsTreeController {
     }
 
     public boolean isClientSelected() {
-        boolean isSelected = false;
-        // Only the selection model's selected index is checked, not every selected row.
-        int selectedIndex = view.getKdsTreeView().getSelectionModel().getSelectedIndex();
-        // Any row at index 3 or higher counts as a client. With no selection the index is -1,
-        // which gives false.
-        if (selectedIndex != -1 && selectedIndex >= 3) {
-            isSelected = true;
-        }
-        return isSelected;
+        // Only the selection model's selected item is checked, not every selected row.
+        TreeItem<ICommonFxItem> selectedItem = view.getKdsTreeView().getSelectionModel().getSelectedItem();
+        // The client part is the Clients header and its entries; null means nothing is selected.
+        return selectedItem != null && (selectedItem == view.getClientsTreeItem()
+                || selectedItem.getParent() == view.getClientsTreeItem());
     }
 
     public void setButtonsDisable(boolean disable) {

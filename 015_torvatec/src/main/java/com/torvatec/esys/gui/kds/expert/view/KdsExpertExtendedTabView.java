@@ -57,8 +57,8 @@ public class KdsExpertExtendedTabView extends BorderPane {
      * run.
      */
     public KdsExpertExtendedTabView() {
-        rightVBox.prefHeight(200.0);
-        rightVBox.prefWidth(100.0);
+        rightVBox.setPrefHeight(200.0);
+        rightVBox.setPrefWidth(100.0);
         setCenter(rightVBox);
         rightVBox.getChildren().add(getRequestTitlePane());
         rightVBox.getChildren().add(getBackendTitlePane());
@@ -117,9 +117,9 @@ public class KdsExpertExtendedTabView extends BorderPane {
             // preselected.
             tokenComboBox.setItems(FXCollections.observableArrayList(KdsFeatureIdConstants.values()));
             tokenComboBox.getSelectionModel().select(0);
-            tokenComboBox.maxWidth(250.0);
-            tokenComboBox.minWidth(250.0);
-            tokenComboBox.prefWidth(250.0);
+            tokenComboBox.setMaxWidth(250.0);
+            tokenComboBox.setMinWidth(250.0);
+            tokenComboBox.setPrefWidth(250.0);
         }
         return tokenComboBox;
     }

@@ -1,8 +1,10 @@
 package com.torvatec.esys.gui.ncd.controller;
 
+import com.torvatec.esys.commons.EsysFactory;
 import com.torvatec.esys.commons.exception.CommandExecutionException;
 import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.gui.AbstractController;
+import com.torvatec.esys.gui.DialogUtil;
 import com.torvatec.esys.gui.IExtensionCommand;
 import com.torvatec.esys.gui.commons.ExtensionPoint;
 import com.torvatec.esys.gui.component.SortingTable;
@@ -149,12 +151,13 @@ public abstract class AbstractNcdsTableController extends AbstractController
         usedTableNotEmpty = this.getModelUsed().getRowCount() > 0;
 
         try {
-            // Extensions run before the used table is refreshed. If they throw, the trace is
-            // printed and the refresh is skipped.
+            // Extensions run before the used table is refreshed. If they throw, the error is
+            // shown and the refresh still happens.
             executeExtensions(ExtensionPoint.EP_POST_EXECUTE, this.getModelUsed());
-            this.getModelUsed().fireTableDataChanged();
         } catch (CommandExecutionException e) {
-            e.printStackTrace();
+            DialogUtil.showMsgDialog(tableView.getFrame(), EsysFactory.createErrorHandler().handle(e));
+        } finally {
+            this.getModelUsed().fireTableDataChanged();
         }
     }
 

@@ -221,10 +221,11 @@ public class NcdPreparationSvtController extends AbstractTreeController implemen
         else if ( selectedItems[0].getUserObject() instanceof TStandardSVT.Ecu )    // 1 or more ECUs selected
         {
             List<Integer> diagAdrOfSelectedEcus = new ArrayList<>();
-            // This branch expects every selected node to hold a TStandardSVT.Ecu, because each one
-            // is cast.
+            // Selected nodes that do not hold a TStandardSVT.Ecu are skipped.
             for ( DefaultValidatingTreeNode item: selectedItems )
             {
+                if ( !(item.getUserObject() instanceof TStandardSVT.Ecu) )
+                    continue;
                 TStandardSVT.Ecu userObject = (TStandardSVT.Ecu)item.getUserObject();
                 // Only the physical offset of the first diagnostic address of each ECU is
                 // collected.

@@ -111,6 +111,8 @@ class FilesAvailableTable extends SortingTable {
             if (value != null) {
 
                 super.setValue(((File) value).getName());
+            } else {
+                super.setValue(null);
             }
         }
 

@@ -224,8 +224,8 @@ public class SfaExpertLcsController extends AbstractControllerTA implements IExt
 
 	public void readLcs() throws EsysException {
 		List<EcuIdentifierSfa> selectedEcus = parentController.getSelectedItemsAsSfaEcuList();
-		// lcsNameRead is only the last value stored by the read combo box listener, not a fresh
-		// parse of the text field.
+		// lcsNameRead is only the last value stored by the read text field or combo box listener,
+		// not a fresh parse of the text field.
 		lcsLogic.readLcs(EcuIdentifierSfaUtil.getECUIdentifierCtoSet(selectedEcus), parentController.getSvt(), lcsNameRead);
 	}
 
@@ -411,9 +411,10 @@ public class SfaExpertLcsController extends AbstractControllerTA implements IExt
 
 		@Override
 		void actionIfENtryIsValid() {
+			lcsNameRead = getIntegerFromTextField(textField);
 			lcsView.setLcsReadButtonEnabled(true);
 			// setSelectedItem fires an action event, so the combo box listener then stores the
-			// typed value as lcsNameRead.
+			// typed value as lcsNameRead again when it is in the list.
 			selectComboBoxFromTextEntry(comboBoxRead, textField);
 		}
 
@@ -431,6 +432,7 @@ public class SfaExpertLcsController extends AbstractControllerTA implements IExt
 
 		@Override
 		void actionIfENtryIsValid() {
+			lcsNameWrite = getIntegerFromTextField(textField);
 			lcsView.setLcsWriteButtonEnabled(true);
 			selectComboBoxFromTextEntry(comboBoxWrite, textField);
 		}

@@ -139,7 +139,7 @@ public class KisCalculationView extends AbstractView {
 
 		@Override
 		protected void doActionPerformed(final ActionEvent e, final IProgressMonitor monitor) throws EsysException {
-			controller.generateSvt(monitor, getIStufe(), String.valueOf(comboBoxKisShipment.getSelectedItem()), getCalculationStrategy());
+			controller.generateSvt(monitor, getIStufe(), getIStufeBau(), getCalculationStrategy());
 		}
 	}
 

@@ -43,10 +43,10 @@ public class SvtCompareView extends AbstractTreeView {
 
 	private JPanel panelLegend;
 	/**
-	 * Static, so every constructor overwrites it. getActionSetFilter on any instance returns the
-	 * action of the most recently built view, which calls that view's controller.
+	 * Built by each constructor. getActionSetFilter returns the action of this view, which calls
+	 * this view's controller.
 	 */
-	private static Action actionSetFilter;
+	private Action actionSetFilter;
 	private final Action actionEditNcd = new EditNcdAction();
 	private final Action actionReadDevInfo = new ReadDevInfoAction();
 	private final Action actionReadSerialNumber = new ReadSerialNumberAction();

@@ -163,6 +163,7 @@ public class SvtUpdateController extends AbstractController implements IViewCont
 
         // abort if this is only a container for swt templates
         if (PDXLogic.getActualPdxContainer().isTemplateContainer()) {
+            closePDXContainer();
             throw new EsysAppException("G224");
         }
 

@@ -54,6 +54,8 @@ public class SWEExplorerView extends AbstractView {
 
   private final Action actionRefresh = new RefreshAction();
 
+  private MouseAdapter treeMouseListener = null;
+
   /**
    * This constructor creates the view.
    * @param en parent frame
@@ -144,13 +146,12 @@ public class SWEExplorerView extends AbstractView {
       // The selected rows are read once; every selected row is then parsed in turn and the table
       // is re-sorted and redrawn.
       int[] selRows = jTableFiles.getSelectedRows();
+      SweTableModel model = (SweTableModel) jTableFiles.getModel();
       for (int i = 0; i < selRows.length; i++) {
-        SweTableModel model = (SweTableModel) jTableFiles.getModel();
         model.readAdditionalInfo(selRows[i]);
-        jTableFiles.reSort();
-        model.fireTableDataChanged();
-
       }
+      jTableFiles.reSort();
+      model.fireTableDataChanged();
 
     }
   }
@@ -240,7 +241,8 @@ public class SWEExplorerView extends AbstractView {
     jTreeDirectory.setModel(new DefaultTreeModel(root));
     jTreeDirectory.setCellRenderer(new DirectoryTreeCellRenderer());
 
-    jTreeDirectory.addMouseListener(new MouseAdapter() {
+    jTreeDirectory.removeMouseListener(treeMouseListener);
+    treeMouseListener = new MouseAdapter() {
       @Override
       public final void mouseReleased(MouseEvent e) {
         // Without a selection, getSelectionPath would return null.
@@ -253,7 +255,8 @@ public class SWEExplorerView extends AbstractView {
         ((SweTableModel) jTableFiles.getModel()).setData((File) node.getUserObject());
         jTableFiles.reSort();
       }
-    });
+    };
+    jTreeDirectory.addMouseListener(treeMouseListener);
     jTreeDirectory.setEditable(false);
   }
 
@@ -307,6 +310,8 @@ public class SWEExplorerView extends AbstractView {
       }
     });
 
+    // keep size of file name column always readable
+    ftm.addTableModelListener(new SweTableModelListener());
     jTableFiles.setModel(ftm);
 
     jTableFiles.setShowGrid(false);
@@ -364,9 +369,6 @@ public class SWEExplorerView extends AbstractView {
         }
       }
     });
-
-    // keep size of file name column always readable
-    jTableFiles.getModel().addTableModelListener(new SweTableModelListener());
 
     return jTableFiles;
   }
@@ -452,6 +454,7 @@ public class SWEExplorerView extends AbstractView {
         for (int i = 0; i < expandedPathes.size(); i++) {
           if (sPath.equals(expandedPathes.get(i).toString())) {
             jTreeDirectory.expandPath(new TreePath(path.getPath()));
+            expandChildBranches(path, expandedPathes);
           }
         }
 
@@ -459,6 +462,17 @@ public class SWEExplorerView extends AbstractView {
     }
   }
 
+
+  private void expandChildBranches(DefaultMutableTreeNode parent, ArrayList<String> expandedPathes) {
+    Enumeration children = parent.children();
+    while (children.hasMoreElements()) {
+      DefaultMutableTreeNode child = (DefaultMutableTreeNode) children.nextElement();
+      if (expandedPathes.contains(child.getUserObject().toString())) {
+        jTreeDirectory.expandPath(new TreePath(child.getPath()));
+        expandChildBranches(child, expandedPathes);
+      }
+    }
+  }
 
   /**
    * This method set the new dataRoot.

@@ -169,7 +169,10 @@ public class SweTableModel extends DefaultTableModel {
 
   @Override
   public Class getColumnClass(int column) {
-    // The column class is taken from row 0.
+    // The column class is taken from row 0, or is Object when there are no rows.
+    if (sweFiles.isEmpty()) {
+      return Object.class;
+    }
     Vector row = (Vector) sweFiles.get(0); // get the first row to retrieve data
     return row.get(getFinalColumnIndex(column)).getClass();
   }

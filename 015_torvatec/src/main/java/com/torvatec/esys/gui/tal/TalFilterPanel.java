@@ -216,7 +216,7 @@ public class TalFilterPanel extends AbstractView {
         jButtonTALFilterLoad.setBounds(new Rectangle(5, 5, 96, 21));
         // All three buttons start disabled. The static enable and disable methods change their
         // actions, and each button follows its action's enabled state.
-        jButtonTALFilterLoad.setEnabled(active);
+        loadTalFilterAction.setEnabled(active);
         jButtonTALFilterLoad.setIcon(null);
         return jButtonTALFilterLoad;
     }
@@ -230,7 +230,7 @@ public class TalFilterPanel extends AbstractView {
         jButtonTalFilterSave.setAction(fileHandling.getActionNewSave());
         jButtonTalFilterSave.setText(Messages.getString("gui.SAVE")); //$NON-NLS-1$
         jButtonTalFilterSave.setBounds(new Rectangle(105, 5, 111, 21));
-        jButtonTalFilterSave.setEnabled(enabled);
+        fileHandling.getActionNewSave().setEnabled(enabled);
         jButtonTalFilterSave.setIcon(null);
         return jButtonTalFilterSave;
     }
@@ -244,7 +244,7 @@ public class TalFilterPanel extends AbstractView {
         jButtonTalFilterReset.setAction(resetTALFilterAction);
         jButtonTalFilterReset.setText(Messages.getString("gui.RESET")); //$NON-NLS-1$
         jButtonTalFilterReset.setBounds(new Rectangle(220, 5, 96, 21));
-        jButtonTalFilterReset.setEnabled(enabled);
+        resetTALFilterAction.setEnabled(enabled);
         jButtonTalFilterReset.setIcon(null);
         return jButtonTalFilterReset;
     }

@@ -95,7 +95,7 @@ public class TalExecutionEventTypesDialog extends DialogEscape {
         for (int i = 0; i < length; i++) {
             JCheckBox element = checkBox[i];
             if (element.isSelected()) {
-                selectedEvents.add(element.getName());
+                selectedEvents.add(element.getText());
             }
         }
         dispose();
@@ -106,8 +106,8 @@ public class TalExecutionEventTypesDialog extends DialogEscape {
         int len = checkBox.length;
         for (int i = 0; i < len; i++) {
             JCheckBox element = checkBox[i];
-            // Matches by component name, the same key that save() stores.
-            boolean contains = selectedEvents.contains(element.getName());
+            // Matches by checkbox text (the event type name), the same key that save() stores.
+            boolean contains = selectedEvents.contains(element.getText());
             element.setSelected(contains);
         }
 

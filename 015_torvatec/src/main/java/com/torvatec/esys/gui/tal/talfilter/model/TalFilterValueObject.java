@@ -149,7 +149,7 @@ public final class TalFilterValueObject {
 	private static boolean isCategoryFiltered(final TCategoriesOrTAs tCategoriesOrTAs) {
 		for (TACategories category : TalLogic.CAT) {
 			TValues action = TalFilterModelUtils.getActionFromTCategoriesOrTAs(category, tCategoriesOrTAs);
-			if (action != TValues.EMPTY) {
+			if (action != null && action != TValues.EMPTY) {
 				return true;
 			}
 		}

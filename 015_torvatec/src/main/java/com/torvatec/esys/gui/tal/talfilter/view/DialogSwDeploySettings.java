@@ -106,12 +106,12 @@ public class DialogSwDeploySettings extends DialogEscape {
          swDeployTa2ActionPanel.selectItem(filterSettings.getActionSwDeployTA2());
       } 
       
-      // Selecting ALL first makes the listener disable action panel 2 before the EMPTY defaults
-      // are applied.
+      // The EMPTY defaults are applied before ALL is selected, because the listener then disables
+      // action panel 2.
       if(!filterSettings.isSWDeployTA1Defined() && !filterSettings.isSWDeployTA2Defined()) {
-         swDeployTaProcessPanel.selectItem(TSwDeployTA.ALL);
          swDeployTa1ActionPanel.selectItem(TValues.EMPTY);
          swDeployTa2ActionPanel.selectItem(TValues.EMPTY);
+         swDeployTaProcessPanel.selectItem(TSwDeployTA.ALL);
       }
       
       if (filterSettings.isSWDeleteTADefined()) {
@@ -600,6 +600,8 @@ public class DialogSwDeploySettings extends DialogEscape {
                if (button.isSelected()) {
                   deselectItem(TSwDeployTA.SWFK);
                   deselectItem(TSwDeployTA.SWFL);
+               } else if (!isItemSelected(TSwDeployTA.SWFK) && !isItemSelected(TSwDeployTA.SWFL)) {
+                  button.setSelected(true);
                }
             } else if (label.equals(LABEL_BUTTON_SWFK)) {
                if (button.isSelected()) {

@@ -1432,7 +1432,7 @@ public class TalStatusView extends AbstractView {
             if (HW_INSTALL.equals(talcat)) {
                 return hwInstallStat;
             }
-			if ("hwDeinstall".equals(talcat)) {
+			if (HW_DE_INSTALL.equals(talcat)) {
 				return hwDeinstallStat;
 			}
 			if (ID_RESTORE.equals(talcat)) {
@@ -1488,7 +1488,7 @@ public class TalStatusView extends AbstractView {
             if (HW_INSTALL.equals(talcat)) {
                 return hwInstallTlId;
             }
-			if ("hwDeinstall".equals(talcat)) {
+			if (HW_DE_INSTALL.equals(talcat)) {
 				return hwDeinstallTlId;
 			}
             if (ID_RESTORE.equals(talcat)) {
@@ -1852,6 +1852,7 @@ public class TalStatusView extends AbstractView {
 		public Component getTableCellRendererComponent(JTable table, Object value,
 				boolean isSelected, boolean hasFocus, int row, int column) {
 
+			setToolTipText(null);
 			if (column == 0) {
 				setBackground(Color.GRAY);
 			} else if ("Processed".equals(value.toString())

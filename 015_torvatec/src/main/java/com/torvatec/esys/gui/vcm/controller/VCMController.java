@@ -912,7 +912,12 @@ public class VCMController extends AbstractControllerTA implements IModuleContro
 			try {
 				getSvtLogic().checkBusses();
 			} catch (EsysAppException ex) {
-				answer = DialogUtil.showMsgDialog(new Frame(), EsysFactory.createErrorHandler().handle(ex));
+				Frame owner = new Frame();
+				try {
+					answer = DialogUtil.showMsgDialog(owner, EsysFactory.createErrorHandler().handle(ex));
+				} finally {
+					owner.dispose();
+				}
 			}
 			if (answer != JOptionPane.OK_OPTION) {
 				return;

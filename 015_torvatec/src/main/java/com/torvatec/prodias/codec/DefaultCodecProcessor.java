@@ -126,8 +126,6 @@ public class DefaultCodecProcessor implements CodecProcessor, CodecProcessorMBea
       Request pMCDRequest,
       ByteArray pPDU) throws MCDException
    {
-      mCalculatedPDUs++;
-
       MCDPrecondition.notNull(pMCDRequest);
       MCDPrecondition.notNull(pPDU);
       if (!(pMCDRequest.getRequestParameters() instanceof RequestParameters))
@@ -942,8 +940,13 @@ public class DefaultCodecProcessor implements CodecProcessor, CodecProcessorMBea
             (!isDynamicEndmarkerField || !reachedEndMarkerField(pExtractionContext, fieldOffset, pRawResponse,
                (DynamicEndmarkerMCDDbResponseParameter)pDbResponseParameter, responseParameter)))
          {
+            int previousEndOffset = pExtractionContext.getEndOffset();
             addFieldEntry(pMCDResponse, pRawResponse, fieldOffset, pExtractionContext, responseParameter);
             fieldOffset = pExtractionContext.getEndOffset();
+            if (fieldOffset <= previousEndOffset)
+            {
+               break;
+            }
          }
       }
       return responseParameter;

@@ -139,6 +139,7 @@ public class Results extends AbstractCollection<MCDResult> implements MCDResults
 	{
 		// Erzeuge ein Results-Objekt fuer die Rueckgabe
 	  Results back = new Results(mMCDLogicalLink, mMCDDiagComPrimitive, mCodecProcessor);
+	  back.setMaxSize(0);
 		
 	  // Fuelle es auf
     long toCopy;
@@ -153,13 +154,13 @@ public class Results extends AbstractCollection<MCDResult> implements MCDResults
       // With 5 stored results, fetchResults(3) moves the three oldest and leaves two here.
       toCopy = Math.min(pMaxResults, getCount());
     }
-		// Items are taken from index 0, so they keep their order, oldest first. They go through
-		// back.addItem, so back's own limit, taken from the primitive's default, can drop the
-		// oldest copied ones.
+		// Items are taken from index 0, so they keep their order, oldest first. back has no limit
+		// while they are copied, so none of them is dropped.
 		while (toCopy-- > 0)
 		{
 		  back.addItem(removeItem(0));
 		}
+		back.setMaxSize(mMaxSize);
 		return back;
 	}
 

@@ -71,6 +71,7 @@ public class Results
 
     public synchronized MCDResults fetchResults(int pMaxResults) throws MCDException {
         Results back = new Results(mMCDLogicalLink, mMCDDiagComPrimitive, mCodecProcessor);
+        back.setMaxSize(0);
         // Results move oldest first from this collection into the new one. A value of 0 moves all
         // of them, and a negative value moves none, since min yields a negative count. Example:
         // with 5 held and 3 requested, the first 3 move and 2 remain.
@@ -78,6 +79,7 @@ public class Results
         for (; toCopy-- > 0; ) {
             back.addItem(removeItem(0L));
         }
+        back.setMaxSize(mMaxSize);
         return back;
     }
 

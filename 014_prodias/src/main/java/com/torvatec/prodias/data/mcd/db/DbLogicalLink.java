@@ -138,9 +138,8 @@ public class DbLogicalLink extends AbstractDbObject implements MCDDbLogicalLink 
      * @return TRUE if the port is accessible via a gateway
      */
     public boolean isAccessedViaGateway() throws MCDException {
-        // Depends on the list being present, not on its size. A link given an empty list still
-        // counts as accessed via a gateway.
-        return mDbLogicalLinksOfGateways != null;
+        // Depends on the list being present and holding at least one gateway.
+        return mDbLogicalLinksOfGateways != null && mDbLogicalLinksOfGateways.getCount() > 0;
     }
 
     public int getObjectType() throws MCDException {

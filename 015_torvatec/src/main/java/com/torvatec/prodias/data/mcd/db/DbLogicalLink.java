@@ -172,7 +172,7 @@ public class DbLogicalLink extends AbstractDbObject
         // There is no speciality in the object model that blocks the
         // settings of a gateway after setting the first one. So checking
         // on the first one is ok.
-        return mDbLogicalLinksOfGateways != null;
+        return mDbLogicalLinksOfGateways != null && mDbLogicalLinksOfGateways.getCount() > 0;
     }
 
     /** {@inheritDoc} */

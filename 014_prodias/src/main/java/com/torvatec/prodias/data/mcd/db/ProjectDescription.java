@@ -79,6 +79,7 @@ public class ProjectDescription extends AbstractDbObject implements MCDDbProject
         // setDbProject is called again.
         mProxyDbProject = pDbProject;
         mDbProject = null;
+        mSetDbProjectDate = null;
     }
 
     /**
@@ -111,7 +112,7 @@ public class ProjectDescription extends AbstractDbObject implements MCDDbProject
     /**
      * @return the time the 2d project was set
      */
-    public Date getSetDbProjectDate() {
+    public synchronized Date getSetDbProjectDate() {
         return mSetDbProjectDate;
     }
 

@@ -113,6 +113,7 @@ public class ProjectDescription
 		// setDbProject is called again.
 		mProxyDbProject = pDbProject;
 		mDbProject = null;
+		mSetDbProjectDate = null;
 	}	
 	
 	/*
@@ -147,7 +148,7 @@ public class ProjectDescription
     /**
      * @return date the db project was set, or null if none is set
      */
-    public Date getSetDbProjectDate()
+    public synchronized Date getSetDbProjectDate()
     {
         return mSetDbProjectDate;
     }

@@ -116,7 +116,7 @@ public class ParamUtil {
                             minLength = Math.max(pos + paramMinLength, minLength);
                             if(paramMaxLength == -1) {
                             	maxLength = -1; // -1 -> no max value given
-                            } else {
+                            } else if (maxLength != -1) {
                             	maxLength = Math.max(pos + paramMaxLength, maxLength); 
                             }
                         }
@@ -217,7 +217,7 @@ public class ParamUtil {
                     if (structMinMaxLength.getMaxLength() == -1){
                         maxLength = -1;         // -1 -> no max value given
                     }
-                    else{
+                    else if (maxLength != -1){
                         long structMaxLength = pos + structMinMaxLength.getMaxLength();
                         maxLength = Math.max(structMaxLength , maxLength);
                     }

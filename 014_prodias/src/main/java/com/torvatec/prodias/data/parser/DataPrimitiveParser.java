@@ -255,7 +255,8 @@ public class DataPrimitiveParser {
                                 pSingleEcuJob.getFUNCTCLASSREFS(), pLocationContext);
 		// Cache hit: the functional classes computed above are used only if the request or
 		// responses must be adjusted; otherwise a proxy to the cached job is returned.
-		if (mMCDDbSingleEcuJobs.containsKey(singleEcuJobDb.getId())) {
+		String jobKey = pProtocol + "/" + singleEcuJobDb.getId();
+		if (mMCDDbSingleEcuJobs.containsKey(jobKey)) {
 			
 			
 			/**
@@ -266,7 +267,7 @@ public class DataPrimitiveParser {
 			 */
 			
 			
-			SingleEcuJob dbSingleEcuJob = mMCDDbSingleEcuJobs.get(singleEcuJobDb.getId());
+			SingleEcuJob dbSingleEcuJob = mMCDDbSingleEcuJobs.get(jobKey);
 			MCDDbRequest dbRequest = null;
 			MCDDbResponses dbResponses = null;
 			MCDDbRequest origDbRequest = dbSingleEcuJob.getDbRequest();
@@ -364,7 +365,7 @@ public class DataPrimitiveParser {
 				contextDepended, dbPrimitiveComParams, version, reducedResultEnabled, progInformation);
 		// Stored only after a complete build, so a failure above leaves no partial entry in the
 		// cache.
-		mMCDDbSingleEcuJobs.put(singleEcuJobDb.getId(), dbSingleEcuJob);
+		mMCDDbSingleEcuJobs.put(jobKey, dbSingleEcuJob);
 		return dbSingleEcuJob;
 	}
 
@@ -407,8 +408,9 @@ public class DataPrimitiveParser {
                             pDiagService.getFUNCTCLASSREFS(), pLocationContext);
 		// Same reuse rule as for single ECU jobs: proxy when the cached request and responses fit
 		// this layer, otherwise a new Service carrying this layer's functional classes.
-		if (mMCDDbServices.containsKey(diagServiceDb.getId())) {
-			Service dbService = mMCDDbServices.get(diagServiceDb.getId());
+		String serviceKey = pProtocol + "/" + diagServiceDb.getId();
+		if (mMCDDbServices.containsKey(serviceKey)) {
+			Service dbService = mMCDDbServices.get(serviceKey);
 			
 			
 			/**
@@ -504,8 +506,9 @@ public class DataPrimitiveParser {
 		Service dbService = new Service(diagServiceDb, dbFunctionalClasses,
 				dbRequest, dbResponses, semantic, apiExecutable, dbAccessLevel, dbSDGs,
 				contextDepended, runtimeMode, dbPrimitiveComParams, addressingMode);
-		// Cached by ODX id, so a later layer with the same id takes the cache-hit branch above.
-		mMCDDbServices.put(diagServiceDb.getId(), dbService);
+		// Cached by protocol and ODX id, so a later layer with the same protocol and id takes the
+		// cache-hit branch above.
+		mMCDDbServices.put(serviceKey, dbService);
 		return dbService;
 	}
 

@@ -467,9 +467,10 @@ public class DataPrimitiveParser {
 
         // This works the same way as the single ECU job reuse: a proxy when nothing needs
         // adjusting, otherwise a split copy that is not cached.
-        if (mMCDDbServices.containsKey(diagServiceDb.getId())) {
+        String serviceKey = pProtocol + "/" + diagServiceDb.getId();
+        if (mMCDDbServices.containsKey(serviceKey)) {
         // the context-dependency is "mixed"; so we have to split some things
-            Service dbService = mMCDDbServices.get(diagServiceDb.getId());
+            Service dbService = mMCDDbServices.get(serviceKey);
 
             MCDDbRequest dbRequest = null;
             MCDDbRequest origDbRequest = dbService.getDbRequest();
@@ -567,8 +568,8 @@ public class DataPrimitiveParser {
         Service dbService = new Service(diagServiceDb, dbFunctionalClasses,
                 dbRequest, dbResponses, semantic, apiExecutable, dbSDGs, contextDepended,
                 runtimeMode, dbPrimitiveComParams, addressingMode);
-        // The service is cached by ODX id only after it is fully built.
-        mMCDDbServices.put(diagServiceDb.getId(), dbService);
+        // The service is cached by protocol and ODX id only after it is fully built.
+        mMCDDbServices.put(serviceKey, dbService);
         return dbService;
     }
 

@@ -1210,8 +1210,10 @@ class ParameterParser {
     STRUCTURE basicStruct = mLinkResolver.resolveStructure(pDynamicLengthField.getBASICSTRUCTUREREF());
     // The element structure starts at byte 0 relative to the field and is forced visible. It is
     // built as a response child with no context dependency.
+    int invisibleParentOffset = visible ? 0 : pBytePos >= 0 && pInvisibleParentOffset >= 0 ? pInvisibleParentOffset
+        + (int)pBytePos : -1;
     MCDDbParameter child = createMCDDbStructureParameter(mDbObjectParser.createDbObject(basicStruct), pBitPos, 0L,
-        pSemantic, false, Boolean.TRUE, pSN2DOP, basicStruct, false, pInvisibleParentOffset);
+        pSemantic, false, Boolean.TRUE, pSN2DOP, basicStruct, false, invisibleParentOffset);
     childParameters.addItem(child);
 
     back = new ResponseParameter(pDbObject, parameterType, pBitPos, bytePos, byteLength, childParameters,
@@ -2002,15 +2004,16 @@ class ParameterParser {
       defaultValue = null;
     }
 
+    // Byte length covers the bit position plus the bit length, rounded up. 32 bits at bit 0 give 4
+    // and 12 bits give 2. A CODEDCONST arrives with pBitLength -1 and keeps it unknown (-1).
+    long byteLength = pBitPos < 0 || pBitLength < 0 ? -1 : (pBitPos + pBitLength + 7) / 8;
     if (pRequestParam) {
-      // Byte length is the bit length divided with Java integer division, which truncates. 32 bits
-      // give 4 and 12 bits give 1. A CODEDCONST arrives with pBitLength -1, and -1 / 8 is 0.
-      back = new RequestParameter(pDbObject, parameterType, pBitPos, pBytePos, pBitLength / 8,
+      back = new RequestParameter(pDbObject, parameterType, pBitPos, pBytePos, byteLength,
           childParameters, decimalPlaces, defaultValue, displayLevel, interval, maxLength, minLength,
           radix, pSemantic, unit, constant, visible, codecInformation, contextDepended,
           pInvisibleParentOffset, maxNumberOfItems, -1);
     } else {
-      back = new ResponseParameter(pDbObject, parameterType, pBitPos, pBytePos, pBitLength / 8,
+      back = new ResponseParameter(pDbObject, parameterType, pBitPos, pBytePos, byteLength,
           childParameters, decimalPlaces, defaultValue, displayLevel, interval, maxLength, minLength,
           radix, pSemantic, unit, constant, visible, codecInformation, contextDepended,
           pInvisibleParentOffset, -1);

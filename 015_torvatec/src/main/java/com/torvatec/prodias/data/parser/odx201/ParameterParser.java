@@ -1002,12 +1002,17 @@ class ParameterParser {
         childParameters.addItem(determineNumberOfItemsDbParam);
         final STRUCTURE basicStruct =
                 mLinkResolver.resolveStructure(pDynamicLengthField.getBASICSTRUCTUREREF());
+        // children of an invisible field carry the accumulated byte offset of their hidden parents
+        final int invisibleParentOffset =
+                visible ? 0
+                        : (pBytePos >= 0 && pInvisibleParentOffset >= 0) ? pInvisibleParentOffset
+                                + ((int) pBytePos) : -1;
         // The repeated structure starts at byte 0 relative to the field, keeps the field's bit
         // position and is forced visible.
         final MCDDbParameter child =
                 createMCDDbStructureParameter(mDbObjectParser.createDbObject(basicStruct), pBitPos, 0L,
                         pSemantic, false, Boolean.TRUE, pSN2DOP,
-                        basicStruct, false, pInvisibleParentOffset);
+                        basicStruct, false, invisibleParentOffset);
         childParameters.addItem(child);
         final MCDDbResponseParameter back =
                 new ResponseParameter(pDbObject,
@@ -1590,13 +1595,18 @@ class ParameterParser {
         } else {
             defaultValue = null;
         }
+        long byteLength = -1;
+        if (pBitPos >= 0 && pBitLength >= 0) {
+            byteLength = (long) Math.ceil(((pBitPos + pBitLength) / 8.0));
+        }
         final MCDDbParameter back;
         if (pRequestParam) {
-            // The byte length is the bit length divided by 8 using integer division. For example,
-            // 12 bits give 1 byte, and the -1 bit length passed for CODEDCONST gives 0.
+            // The byte length covers the bit offset plus the bit length, rounded up to whole
+            // bytes. For example, 12 bits at bit 0 give 2 bytes, and the -1 bit length passed for
+            // CODEDCONST leaves it at -1.
             back =
                     new RequestParameter(pDbObject,
-                            parameterType, pBitPos, pBytePos, pBitLength / 8, childParameters,
+                            parameterType, pBitPos, pBytePos, byteLength, childParameters,
                             decimalPlaces, defaultValue, displayLevel, interval, maxLength,
                             minLength, radix, pSemantic, unit, constant, visible, codecInformation,
                             contextDepended, pInvisibleParentOffset, maxNumberOfItems,
@@ -1604,7 +1614,7 @@ class ParameterParser {
         } else {
             back =
                     new ResponseParameter(pDbObject,
-                            parameterType, pBitPos, pBytePos, pBitLength / 8, childParameters,
+                            parameterType, pBitPos, pBytePos, byteLength, childParameters,
                             decimalPlaces, defaultValue, displayLevel, interval, maxLength,
                             minLength, radix, pSemantic, unit, constant, visible, codecInformation,
                             contextDepended, pInvisibleParentOffset, -1);

@@ -331,7 +331,7 @@ class CodecInformationParser {
 										compuInverseValueForTT.setInt32(compuInverseValueAsDouble.intValue());
 										break;
 									case 11:
-										compuInverseValueForTT.setUint32(compuInverseValueAsDouble.intValue());
+										compuInverseValueForTT.setUint32(compuInverseValueAsDouble.longValue());
 										break;
 									case 14:
 										compuInverseValueForTT.setUnicode2string(compuInverseValueAsDouble.toString());

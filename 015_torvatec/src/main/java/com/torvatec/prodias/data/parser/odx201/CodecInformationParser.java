@@ -377,7 +377,7 @@ class CodecInformationParser {
 										compuInverseValueForTT.setInt32((int) compuInverseValueAsDouble);
 										break;
 									case 11: // unsigned
-										compuInverseValueForTT.setUint32((int) compuInverseValueAsDouble);
+										compuInverseValueForTT.setUint32((long) compuInverseValueAsDouble);
 										break;
 									case 3: // byte field
 										throw SystemException.createNotImplementedException(

@@ -322,7 +322,7 @@ class CodecInformationParser
                                 switch (baseDataType)
                                 {
                                     case 11:
-                                        compuInverseValueForTT.setUint32((int)compuInverseValueAsDouble);
+                                        compuInverseValueForTT.setUint32((long)compuInverseValueAsDouble);
                                         break;
                                     case 7:
                                         compuInverseValueForTT.setInt32((int)compuInverseValueAsDouble);

@@ -918,10 +918,12 @@ class ParameterParser {
 		childParameters.addItem(determineNumberOfItemsDbParam);
 		// second child
 		STRUCTURE basicStruct = mLinkResolver.resolveStructure(pDynamicLengthField.getBASICSTRUCTUREREF());
-		// The item structure is built as a visible response at relative byte 0 and keeps the
-		// incoming invisible-parent offset unchanged.
+		// The item structure is built as a visible response at relative byte 0 and uses the same
+		// invisible-parent offset rule as the other field kinds.
+		final int invisibleParentOffset = visible ? 0 : (pBytePos >= 0 && pInvisibleParentOffset >= 0 ? pInvisibleParentOffset + (int) pBytePos
+				: -1);
 		MCDDbParameter child = createMCDDbStructureParameter(mDbObjectParser.createDbObject(basicStruct),
-				pBitPos, 0, pSemantic, false, Boolean.TRUE, pSN2DOP, basicStruct, false, pInvisibleParentOffset);
+				pBitPos, 0, pSemantic, false, Boolean.TRUE, pSN2DOP, basicStruct, false, invisibleParentOffset);
 		childParameters.addItem(child);
 
 		MCDDbResponseParameter back = new ResponseParameter(pDbObject, parameterType, pBitPos, pBytePos, byteLength,
@@ -1475,14 +1477,15 @@ class ParameterParser {
 			defaultValue = null;
 		}
 		MCDDbParameter back;
+		// The byte length covers the bit position plus the bit length, rounded up, so 12 bits at
+		// bit 0 give 2. CODED-CONST parameters pass -1 bits, which leaves it unknown (-1).
+		long byteLength = pBitPos < 0 || pBitLength < 0 ? -1 : (pBitPos + pBitLength + 7) / 8;
 		if (pRequestParam) {
-			// The byte length is the bit length divided by 8 with integer division, so 12 bits
-			// gives 1. CODED-CONST parameters pass -1 bits, and -1 / 8 gives 0.
-			back = new RequestParameter(pDbObject, parameterType, pBitPos, pBytePos, pBitLength / 8,
+			back = new RequestParameter(pDbObject, parameterType, pBitPos, pBytePos, byteLength,
 					childParameters, decimalPlaces, defaultValue, displayLevel, interval,
 					maxLength, minLength, radix, pSemantic, unit, constant, visible, codecInformation, contextDepended, pInvisibleParentOffset, maxNumberOfItems, -1);
 		} else {
-			back = new ResponseParameter(pDbObject, parameterType, pBitPos, pBytePos, pBitLength / 8,
+			back = new ResponseParameter(pDbObject, parameterType, pBitPos, pBytePos, byteLength,
 					childParameters, decimalPlaces, defaultValue, displayLevel, interval,
 					maxLength, minLength, radix, pSemantic, unit, constant, visible, codecInformation, contextDepended, pInvisibleParentOffset, -1);
 		}

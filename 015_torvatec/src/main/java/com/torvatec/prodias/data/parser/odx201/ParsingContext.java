@@ -1111,8 +1111,8 @@ public class ParsingContext implements Immutable {
 
   /**
    * Raising the flag resolves inheritance once. Equal values return early, so resolution never
-   * runs twice. Lowering the flag drops the diag-comm and DOP maps, and their getters then return
-   * null.
+   * runs twice. Lowering the flag empties the diag-comm and DOP maps, and their getters then return
+   * empty maps.
    */
   @Override
   public void setImmutable(boolean pImmutable) {
@@ -1123,8 +1123,8 @@ public class ParsingContext implements Immutable {
     if (pImmutable) {
       resolveInheritance();
     } else {
-      mDiagLayerId2SNDiagComs = null;
-      mDiagLayerId2SNDOPs = null;
+      mDiagLayerId2SNDiagComs.clear();
+      mDiagLayerId2SNDOPs.clear();
     }
 
     mImmutable.setImmutable(pImmutable);

@@ -1268,9 +1268,9 @@ public class ParsingContext implements Immutable {
             resolveInheritance();
         } else {
             // After switching back to mutable, getDiagLayerId2SNDiagComs and getDiagLayerId2SNDOPs
-            // return null. The com param and global negative response maps keep their content.
-            mDiagLayerId2SNDiagComs = null;
-            mDiagLayerId2SNDOPs = null;
+            // return empty maps. The com param and global negative response maps keep their content.
+            mDiagLayerId2SNDiagComs.clear();
+            mDiagLayerId2SNDOPs.clear();
         }
         mImmutable.setImmutable(pImmutable);
     }

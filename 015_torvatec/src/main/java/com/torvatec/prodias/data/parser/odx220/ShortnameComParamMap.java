@@ -128,16 +128,17 @@ class ShortnameComParamMap
 		Precondition.notNull(pProtocol, "Protocol");
 		Precondition.notNull(pShortName, "ShortName");
 
-		// A global value, including one set by add, wins over a protocol-specific one. The
-		// protocol map is only consulted when no global value exists.
-		String value = mComParamValues.get(pShortName);
+		// A protocol-specific value wins over a global one, including one set by add. The
+		// global map is only consulted when no protocol-specific value exists.
+		String value = null;
+		Map<String, String> comParamValues = mProtocolComParamValues.get(pProtocol);
+		if (comParamValues != null)
+		{
+			value = comParamValues.get(pShortName);
+		}
 		if (value == null)
 		{
-			Map<String, String> comParamValues = mProtocolComParamValues.get(pProtocol);
-			if (comParamValues != null)
-			{
-				value = comParamValues.get(pShortName);
-			}
+			value = mComParamValues.get(pShortName);
 		}
 
 		return value;

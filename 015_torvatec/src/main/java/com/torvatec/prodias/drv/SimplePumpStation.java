@@ -111,7 +111,11 @@ public class SimplePumpStation implements PumpStation {
             if (log4jProps == null) {
                 throw new IOException("could not load internal log settings " + JAR_LOG4J_PROPERTIES);
             }
-            log4jProperties.load(log4jProps);
+            try {
+                log4jProperties.load(log4jProps);
+            } finally {
+                log4jProps.close();
+            }
 
             final InputStream prodiasProps = cl.getResourceAsStream("prodias.properties");
             // Overrides apply only when the jar properties loaded at least one entry and
@@ -132,6 +136,9 @@ public class SimplePumpStation implements PumpStation {
                 // putAll replaces the jar entries that have the same log4j key. Driver keys that
                 // have no value in prodias.properties keep their jar setting.
                 log4jProperties.putAll(prodiasOverwrites);
+            }
+            if (prodiasProps != null) {
+                prodiasProps.close();
             }
             PropertyConfigurator.configure(log4jProperties);
         }
@@ -350,8 +357,8 @@ public class SimplePumpStation implements PumpStation {
 
     @Override
     public synchronized void waitForShutdown() throws InterruptedException {
-        // This returns at once if cleanup has already started, without waiting for it to complete.
-        if (!mInCleanup) {
+        // This returns once cleanup has completed, also if cleanup had already started.
+        if (!mInCleanup || mIsActive) {
             // The loop guards against spurious wakeups.
             while (mIsActive) {
                 wait();

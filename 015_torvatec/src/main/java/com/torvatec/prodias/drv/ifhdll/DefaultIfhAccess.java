@@ -236,7 +236,8 @@ public class DefaultIfhAccess implements IfhAccess {
                 try {
                     Thread.sleep(mBusyRetryWaitTime);
                 } catch (InterruptedException e) {
-                    //silence
+                    Thread.currentThread().interrupt();
+                    break;
                 }
             }
         } while (++i < mMaxBusyRetryCount);

@@ -152,7 +152,7 @@ public class CanFrameCollector {
 
         }
 
-        if (pCanFrame.getType().equals("CF")) {
+        if (pCanFrame.getType().equals("CF") && !mCanFrames.isEmpty()) {
             mLastDropIn = System.currentTimeMillis();
             ConsecutiveFrame consecutiveFrame = (ConsecutiveFrame) pCanFrame;
 

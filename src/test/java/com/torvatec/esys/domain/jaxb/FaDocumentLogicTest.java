@@ -1,8 +1,10 @@
 package com.torvatec.esys.domain.jaxb;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.esys.commons.exception.EsysException;
 import com.torvatec.esys.domain.blmap.BlmapLogic;
 import com.torvatec.esys.domain.cvnr.CvnReportLogic;
 import com.torvatec.esys.domain.fa.FaIstapLogic;
@@ -49,6 +51,21 @@ class FaDocumentLogicTest extends LogicRoundTrip {
 		assertTrue(read(dir.resolve("first.xml").toFile()).contains("faList"));
 
 		assertRefused(new FalLogic(), "<faListe/>");
+	}
+
+	@Test
+	void falLogicKeepsTheEntryNumbersWhenSavingFails() throws Exception {
+		final TFaList list = new TFaList();
+		final TFaList.Id id = new TFaList.Id();
+		id.setName("FA 1");
+		id.setFa(fa("F30"));
+		list.getId().add(id);
+		final FalLogic logic = new FalLogic();
+		logic.setModel(list);
+
+		// a directory can't be written as a file
+		assertThrows(EsysException.class, () -> logic.save(dir.toFile()));
+		assertEquals(BigInteger.ZERO, ((TFaList) logic.getModel()).getId().get(0).getNo());
 	}
 
 	@Test

@@ -27,10 +27,12 @@ import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -39,6 +41,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
@@ -95,6 +98,30 @@ class EsysFrameActionsTest {
 		}
 		SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
 		assertNoDialog();
+	}
+
+	@Test
+	@Order(0)
+	void optionsNeedingARestartAreSavedToTheFile() throws Exception {
+		String before = PropertyManager.getProperty("Path.PsdzHome");
+		try {
+			click(menuItem(a -> a instanceof ShowOptionsAction));
+			Dialog dialog = awaitDialog(d -> d instanceof DialogSettingOptions);
+			SwingUtilities.invokeAndWait(() -> ((JTextField) EsysModulesOpenTest.find(dialog, "ProgramTabViewController.T2"))
+					.setText(tmp.toString()));
+			click(buttonWithText(dialog, "OK"));
+			// the restart question is closed unanswered, so the program does not restart
+			SwingUtilities.invokeAndWait(awaitDialog(d -> d != dialog)::dispose);
+			SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
+			Properties saved = new Properties();
+			try (FileInputStream in = new FileInputStream(tmp.resolve("Esys.properties").toFile())) {
+				saved.load(in);
+			}
+			assertEquals(tmp.toString(), saved.getProperty("Path.PsdzHome"));
+		} finally {
+			PropertyManager.setProperty("Path.PsdzHome", before);
+			PropertyManager.saveProperties();
+		}
 	}
 
 	@Test

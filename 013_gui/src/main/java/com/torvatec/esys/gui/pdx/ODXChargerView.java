@@ -1051,9 +1051,10 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                         changeBaseVariant(warning);
                     }
                 } catch (UserCanceledException ex) {
+                    DefaultMutableTreeNode parentNode = popupNode;
                     selectNode(popupNode, warning.getBootloaderReferenceName());
                     controller.deleteSWE(popupNode, new TreePath[] { new TreePath(popupNode) });
-                    selectNode(popupNode);
+                    selectNode(parentNode);
                 }
             }
         }

@@ -1169,12 +1169,13 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                         changeBaseVariant(warning);
                     }
                 } catch (UserCanceledException ex) {
+                    DefaultMutableTreeNode parentNode = popupNode;
                     // Selektiere SWE, dessen Basis-Variante abweicht
                     selectNode(popupNode, warning.getBootloaderReferenceName());
                     // Loesche SWE, dessen Basis-Variante abweicht
                     controller.deleteSWE(popupNode, new TreePath[] { new TreePath(popupNode) });
                     // Selektiere den uebergeordneten Knoten
-                    selectNode(popupNode);
+                    selectNode(parentNode);
                 }
             }
         }

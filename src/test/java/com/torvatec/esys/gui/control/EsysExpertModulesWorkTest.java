@@ -32,12 +32,14 @@ import com.torvatec.esys.gui.fsc.InputPanel;
 import com.torvatec.esys.gui.hdd.HddView;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtCompareView;
+import com.torvatec.esys.gui.tal.talexecution.view.TalExecutionEventTypesDialog;
 import com.torvatec.esys.gui.tal.talexecution.view.TalExecutionFilesView;
 import com.torvatec.psdz.api.Logic;
 import com.torvatec.psdz.api.data.FA;
 import com.torvatec.psdz.api.data.FP;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.caf.NCD;
+import com.torvatec.psdz.api.events.PSdZEventType;
 import com.torvatec.psdz.common.registry.Registry;
 
 import java.awt.Component;
@@ -211,6 +213,27 @@ class EsysExpertModulesWorkTest {
 		// the flash stops before the authentication passes: no seed for it, or its key refused
 		assertTrue(text.contains("ENGINE - 12 | authenticateECUforFlash error")
 				|| text.contains("ENGINE - 12 | prepareECUforFlash error"), text);
+	}
+
+	/**
+	 * The TAL execution's event type dialog with its checkboxes named as the name manager names
+	 * them: all event types stay checked when it is shown, and Save keeps their names.
+	 */
+	@Test
+	void talExecutionEventTypesDialogKeepsTheEventTypesOfNamedBoxes() throws Exception {
+		List<String> saved = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			TalExecutionEventTypesDialog dialog = new TalExecutionEventTypesDialog(frame);
+			List<String> names = new ArrayList<>();
+			for (PSdZEventType type : PSdZEventType.values()) {
+				names.add("dialog-" + type.name().replace("_", "").toLowerCase() + "-checkbox");
+			}
+			dialog.setNameCheckboxes(names);
+			dialog.setVisible(false); // loads the boxes from the saved selection, as showing does
+			buttonWithText(dialog, Messages.getString("gui.SAVE")).doClick();
+			saved.addAll(dialog.getSelectedEvents());
+		});
+		assertEquals(Arrays.stream(PSdZEventType.values()).map(Enum::name).toList(), saved);
 	}
 
 	/**

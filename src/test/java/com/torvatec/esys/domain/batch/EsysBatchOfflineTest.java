@@ -249,6 +249,19 @@ class EsysBatchOfflineTest {
         assertTrue(errors.contains("C282"), errors);
     }
 
+    /** A merge whose template is no template container fails, and the container already at the target stays there. */
+    @Test
+    void mergePdxContainerFromANonTemplateKeepsTheContainerAtTheTarget() throws Exception {
+        File definition = Files.writeString(tmp.resolve("mergenontemplate.xml"), "<PDXContainerDefinitionMerge " + DEFINITION_NS
+                + "><PDXTemplate>" + component + "</PDXTemplate><ContainerList><File>" + component
+                + "</File></ContainerList></PDXContainerDefinitionMerge>").toFile();
+        Path out = Files.createDirectories(tmp.resolve("kept")).resolve("S15A__STANDIN__ALL.001_000_000.pdx");
+        Files.copy(component.toPath(), out);
+        run("-mergepdxcontainer", definition.getAbsolutePath(), "-out", out.toString());
+        assertEquals(1, exitCode, output);
+        assertTrue(Arrays.equals(Files.readAllBytes(component.toPath()), Files.readAllBytes(out)), output);
+    }
+
     /** One order that can't be read makes the run end with an error, the others are still written. */
     @Test
     void convertOrderXmlWithOneBadOrderEndsWithErrorAfterWritingTheOthers() throws Exception {

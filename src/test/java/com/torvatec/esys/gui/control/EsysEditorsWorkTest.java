@@ -254,6 +254,33 @@ class EsysEditorsWorkTest {
 				&& saved.split("id=\"TA_2\"").length == 2 && saved.split("00000C12").length == 4, saved);
 	}
 
+	@Test
+	void talEditorPastesACutTaOnce() throws Exception {
+		String sgbmid = "<sgbmid><processClass>SWFL</processClass><id>00000C12</id><mainVersion>006</mainVersion><subVersion>000</subVersion>"
+				+ "<patchVersion>000</patchVersion></sgbmid>";
+		String xml = "<tal status=\"Executable\" refSchemaFile=\"tal.xsd\" schemaVersion=\"5.0.0\"><talLine id=\"tl_1\" status=\"Executable\""
+				+ " baseVariant=\"GATEWAY\" diagAddress=\"10\"><swDeploy status=\"Executable\"><swDeployTA id=\"TA_1\" status=\"Executable\">"
+				+ sgbmid + "</swDeployTA></swDeploy></talLine><talLine id=\"tl_2\" status=\"Executable\" baseVariant=\"ENGINE\""
+				+ " diagAddress=\"12\"><swDeploy status=\"Executable\"><swDeployTA id=\"TA_2\" status=\"Executable\">" + sgbmid
+				+ "</swDeployTA></swDeploy></talLine></tal>";
+		File tal = Files.writeString(tmp.resolve("cut.tal.xml"), xml).toFile();
+		assertShows(19, tal.getPath(), "TA_2");
+		TalEditorController module = (TalEditorController) EsysController.getInstance().getCachedModules().get(EsysModule.MODULES[19].getId());
+		JTree tree = ((AbstractTreeView) module.getView()).getTree();
+		EditingTreeSupport edit = ((AbstractTreeView) module.getView()).getEditingSupport();
+		select(tree, "ID=TA_2", 0);
+		selectParent(tree, 1);
+		clickMenuItem(edit.getActionCut());
+		select(tree, "ID=TA_1", 0);
+		selectParent(tree, 2);
+		clickMenuItem(edit.getActionPaste());
+		select(tree, "ID=tl_2", 0);
+		select(tree, "ID=TA_1", 0);
+		selectParent(tree, 2);
+		SwingUtilities.invokeAndWait(() -> assertFalse(edit.getActionPaste().isEnabled(), "Paste enabled"));
+		clickMenuItem(module.getControllerFileHandling().getFileHandlingSupport().getActionSave());
+	}
+
 	/** Moves the tree's selection up to the ancestor that many levels above. */
 	private static void selectParent(JTree tree, int levels) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.torvatec.esys.commons.PropertyManager;
+import com.torvatec.esys.commons.RecentFilesPropertyManager;
 import com.torvatec.esys.commons.exception.Text;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.EditingTreeSupport;
@@ -398,6 +399,31 @@ class EsysEditorsWorkTest {
 		String text = shown.get(20, TimeUnit.SECONDS);
 		failOnDialog(moduleId);
 		assertTrue(text.contains("engine.config") && text.contains("body.config"), text);
+	}
+
+	@Test
+	void anflashEditorMakesAMasterConfigurationOpenedFromTheRecentFilesCurrent() throws Exception {
+		File master = tmp.resolve("recent.cfg").toFile();
+		Files.writeString(master.toPath(), "FA=fa.xml\nROOT_FOLDER=ecus\nECU_CONFIG_1=engine.config\n");
+		String moduleId = EsysModule.MODULES[25].getId();
+		openModule(moduleId);
+		Object controller = EsysController.getInstance().getCachedModules().get(moduleId);
+		Method handler = controller.getClass().getDeclaredMethod("getMasterConfigFileHandler");
+		handler.setAccessible(true);
+		// the file is in the module's recent list, as when the user picks it there
+		RecentFilesPropertyManager.addToFileList(master);
+		CompletableFuture<File> current = new CompletableFuture<>();
+		Platform.runLater(() -> {
+			try {
+				FxAbstractFileHandler files = (FxAbstractFileHandler) handler.invoke(controller);
+				files.openRecentFile(master);
+				current.complete(files.getFile());
+			} catch (Throwable e) {
+				current.completeExceptionally(e);
+			}
+		});
+		assertEquals(master, current.get(20, TimeUnit.SECONDS));
+		failOnDialog(moduleId);
 	}
 
 	@Test

@@ -357,12 +357,10 @@ public class SimplePumpStation implements PumpStation {
 
     @Override
     public synchronized void waitForShutdown() throws InterruptedException {
-        // This returns once cleanup has completed, also if cleanup had already started.
-        if (!mInCleanup || mIsActive) {
-            // The loop guards against spurious wakeups.
-            while (mIsActive) {
-                wait();
-            }
+        // This returns once cleanup has completed, also if cleanup had already started. The loop
+        // guards against spurious wakeups.
+        while (mIsActive) {
+            wait();
         }
     }
 }

@@ -106,12 +106,12 @@ public final class Client {
 			String msg = in.readLine();
 			// Every line before the one starting with "###" is server output. The text after "###"
 			// on that line is the return code.
-			while(msg == null || !msg.startsWith("###")) {
-				if (msg == null) {
-					throw new IOException("Connection closed before the end marker was received");
-				}
+			while(msg != null && !msg.startsWith("###")) {
 				clog.logConsole(msg, false);
 				msg = in.readLine();
+			}
+			if (msg == null) {
+				throw new IOException("Connection closed before the end marker was received");
 			}
 			String substring = msg.substring("###".length());
 			return StandardBatchReturnCode.fromString(substring);

@@ -442,23 +442,8 @@ public class SWEExplorerView extends AbstractView {
 
     // there are expanded Branches
     if (expandedPathes.size() != 0) {
-
-      // get all rootPath - children
-      Enumeration enumAllPathes =
-          ((DefaultMutableTreeNode) jTreeDirectory.getModel().getRoot()).children();
-      while (enumAllPathes.hasMoreElements()) {
-        DefaultMutableTreeNode path = (DefaultMutableTreeNode) enumAllPathes.nextElement();
-        String sPath = path.getUserObject().toString();
-
-        // compare expandet branches with rootPath - children
-        for (int i = 0; i < expandedPathes.size(); i++) {
-          if (sPath.equals(expandedPathes.get(i).toString())) {
-            jTreeDirectory.expandPath(new TreePath(path.getPath()));
-            expandChildBranches(path, expandedPathes);
-          }
-        }
-
-      }
+      // the rootPath - children and their expanded branches below
+      expandChildBranches((DefaultMutableTreeNode) jTreeDirectory.getModel().getRoot(), expandedPathes);
     }
   }
 

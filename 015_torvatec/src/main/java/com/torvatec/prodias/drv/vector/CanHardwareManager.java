@@ -323,6 +323,7 @@ public class CanHardwareManager {
 
         // Stop the driver
         callChecked("CanGoOffBus()", this.mVectorDllWrapper.canGoOffBus());
+        this.mIsOnBus = false;
 
         // Close the wrapper
         callChecked("CanCloseWrapper()", this.mVectorDllWrapper.canCloseWrapper());
@@ -386,9 +387,8 @@ public class CanHardwareManager {
 	        callChecked("CanSetChannelTransceiver()",
 	                mVectorDllWrapper.canSetChannelTransceiver(cp.getTransceiverType(), cp.getLineMode(), cp.getResNet()));
 	        callChecked("CanSetChannelParams()", mVectorDllWrapper.canSetChannelParams(cp));
-        } else {
-            callChecked("CanGoOnBus()", mVectorDllWrapper.canGoOnBus());
         }
+        callChecked("CanGoOnBus()", mVectorDllWrapper.canGoOnBus());
         // Set only after the calls above succeeded, so a failed attempt is retried by the next
         // sendMessage.
         this.mIsOnBus = true;
@@ -475,7 +475,7 @@ public class CanHardwareManager {
             int bufferSizeUsed = (Integer) retStatus.getReturnData();
 
             errorData[2] = ByteUtil.extractByte(1, bufferSizeUsed);
-            errorData[2] = ByteUtil.extractByte(0, bufferSizeUsed);
+            errorData[3] = ByteUtil.extractByte(0, bufferSizeUsed);
             AbstractCanFrame frame = new ErrorFrame(errorId, errorData, 0);
             CanMessageEvent event = new CanMessageEvent(2, frame);
             this.mListenerManager.notifyListeners(event);

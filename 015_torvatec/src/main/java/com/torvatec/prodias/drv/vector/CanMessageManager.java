@@ -166,8 +166,7 @@ public class CanMessageManager implements Runnable, CanTpMessageListener, CanMes
 		}
 		catch (Exception e)
 		{
-			// Any other exception, such as a NumberFormatException from handleInit(), ends the
-			// loop for good, and later frames stay queued.
+			// Any other exception ends the loop for good, and later frames stay queued.
 			sLog.fatal("a fatal exception occured while executing driver loop.", e);
 			return;
 		}
@@ -312,9 +311,15 @@ public class CanMessageManager implements Runnable, CanTpMessageListener, CanMes
 				// only the baudrate is considered to reconfigure the Vector HW
 				if (key.compareToIgnoreCase("baudrate") == 0)
 				{
-					// A non-numeric value throws NumberFormatException, which ends the dispatch
-					// loop in run().
-					mHwMgr.updateComparams(Integer.parseInt(value));
+					// A non-numeric value is logged and ignored.
+					try
+					{
+						mHwMgr.updateComparams(Integer.parseInt(value));
+					}
+					catch (NumberFormatException e)
+					{
+						sLog.error("invalid baudrate in init frame: " + value);
+					}
 				}
 			}
 		}
@@ -550,11 +555,12 @@ public class CanMessageManager implements Runnable, CanTpMessageListener, CanMes
 		}
 		
 		try {
-			// If interrupted while the input queue is full, the init frame is dropped and only
+			// If interrupted while the input queue is full, the init frame is dropped and
 			// logged.
 			mHandler.getInputQueue().put(HsfzFrame.INIT_OK_FRAME);
 		} catch (InterruptedException e) {
 			sLog.error(e.getMessage());
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -85,6 +85,8 @@ public class VectorCanDriver implements Driver {
 		// The flag is set before the managers are created, so a second init returns at once even
 		// if this one is still running.
 		mIsInitialized = true;
+		boolean initDone = false;
+		try {
 
 		// parseArgs replaces any configuration given earlier via setConfig.
 		mConfig = CanDrvCfg.parseArgs(pArgs);
@@ -105,6 +107,13 @@ public class VectorCanDriver implements Driver {
 		// mHwMgr.init().
 		mHwMgr.init();
 		mMsgMgr.signalDriverInit();
+		initDone = true;
+		} finally {
+			if (!initDone) {
+				unregisterMBeans();
+				mIsInitialized = false;
+			}
+		}
 
 		sLog.info(getClass().getName()
 				+ " is using JNI wrapper "

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CAN FD consecutive frame: TA byte, one PCI byte, then up to 63 data bytes, or 62 with extended
+ * CAN FD consecutive frame: TA byte, one PCI byte, then up to 62 data bytes, whichever the
  * addressing.
  */
 public class ConsecutiveFdFrame extends
@@ -15,10 +15,10 @@ public class ConsecutiveFdFrame extends
    public static List<ConsecutiveFdFrame> createConsecutiveFdFrames(byte[] pId, byte[] pPayload,
          int pOffset) 
    {
-      // The first frame carries one byte less than a consecutive frame. Example without extended
-      // addressing and 200 message bytes: the first frame takes 62, and the remaining 138 make 2
-      // full frames of 63 plus one of 12, so 3 frames.
-      int maxDataBytesPerFrame = isExtendedAddressing(pId) ? (DATA_MAX_SIZE - 1) : DATA_MAX_SIZE;
+      // The first frame carries one byte less than a consecutive frame. Example with 200 message
+      // bytes: the first frame takes 61, and the remaining 139 make 2 full frames of 62 plus one
+      // of 15, so 3 frames.
+      int maxDataBytesPerFrame = DATA_MAX_SIZE - 1;
       int dataOfFirstFrame = maxDataBytesPerFrame - 1;
 
       int numberOfBytesForConsecutiveFrames = pPayload.length - pOffset - dataOfFirstFrame;
@@ -37,8 +37,8 @@ public class ConsecutiveFdFrame extends
    private static byte[] getDataForFrame(byte[] pPayload, int pOffset, byte[] pId,
          int pNumberOfFrame) 
    {
-      // Start example without extended addressing, offset 2, frame 2: 2 + 62 + 63 = 127.
-      int maxDataBytesPerFrame = isExtendedAddressing(pId) ? (DATA_MAX_SIZE - 1) : DATA_MAX_SIZE;
+      // Start example, offset 2, frame 2: 2 + 61 + 62 = 125.
+      int maxDataBytesPerFrame = DATA_MAX_SIZE - 1;
       int dataOfFirstFrame = maxDataBytesPerFrame - 1;
       int start = pOffset + dataOfFirstFrame +
             (pNumberOfFrame - 1) * maxDataBytesPerFrame;

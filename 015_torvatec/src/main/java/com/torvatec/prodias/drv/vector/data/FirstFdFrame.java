@@ -3,15 +3,14 @@ package com.torvatec.prodias.drv.vector.data;
 import com.torvatec.prodias.util.Precondition;
 
 /**
- * CAN FD first frame: a two-byte PCI with the 12-bit total length, followed by 62 message bytes,
- * or 61 with extended addressing.
+ * CAN FD first frame: the TA byte, a two-byte PCI with the 12-bit total length, then 61 message
+ * bytes, whichever the addressing.
  */
 public class FirstFdFrame extends
       FirstFrame {
 
    /**
-    * createPci rejects messages shorter than this, or shorter than one less with extended
-    * addressing.
+    * createPci rejects messages shorter than this.
     */
    private static final int MESSAGE_MIN_SIZE = 61;
 
@@ -33,7 +32,7 @@ public class FirstFdFrame extends
     */
    private static byte[] getDataForFrame(byte[] pPayload, int pOffset, byte[] pId) 
    {
-      int dataSize = isExtendedAddressing(pId) ? (DATA_MAX_SIZE - 1) : DATA_MAX_SIZE;
+      int dataSize = DATA_MAX_SIZE - 1;
       byte[] data = new byte[dataSize];
       System.arraycopy(pPayload, pOffset, data, 0, dataSize);
       return data;
@@ -45,7 +44,7 @@ public class FirstFdFrame extends
     */
    private static byte[] createPci(int pMessageLength, byte[] pId) 
    {
-      int minsize = isExtendedAddressing(pId) ? (MESSAGE_MIN_SIZE - 1) : MESSAGE_MIN_SIZE;
+      int minsize = MESSAGE_MIN_SIZE;
       Precondition.check((minsize <= pMessageLength), "requested creation of pci for "
             + "message length of {0},but minimum datasize for firstframes is is {1}.",
             pMessageLength, minsize);
@@ -94,18 +93,14 @@ public class FirstFdFrame extends
    }
 
    /**
-    * Includes the first frame. Example without extended addressing and a 300-byte message: 238
-    * bytes remain after the first frame, giving 3 full frames of 63 plus one of 49, so 5 frames in
-    * all.
+    * Includes the first frame. Example with a 300-byte message: 239 bytes remain after the first
+    * frame, giving 3 full frames of 62 plus one of 53, so 5 frames in all.
     */
    @Override
    public int getTotalNumberOfExpectedFrames() 
    {
-      boolean extendedAddressing = isExtendedAddressing(getId());
-      int cfDataSize = extendedAddressing ? (ConsecutiveFdFrame.DATA_MAX_SIZE - 1)
-            : ConsecutiveFdFrame.DATA_MAX_SIZE;
-      int ffDataSize = extendedAddressing ? (FirstFdFrame.DATA_MAX_SIZE - 1)
-            : FirstFdFrame.DATA_MAX_SIZE;
+      int cfDataSize = ConsecutiveFdFrame.DATA_MAX_SIZE - 1;
+      int ffDataSize = FirstFdFrame.DATA_MAX_SIZE - 1;
       int retval = (getMessageLength() - ffDataSize) / cfDataSize + 1;
       return (getMessageLength() - ffDataSize) % cfDataSize != 0 ? (retval + 1) : retval;
    }

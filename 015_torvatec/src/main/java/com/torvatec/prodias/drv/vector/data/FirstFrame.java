@@ -116,7 +116,7 @@ public class FirstFrame extends AbstractCanFrame {
 
     public static final String TYPE = "FF";
 
-    private static final int MESSAGE_MIN_SIZE = 5;
+    private static final int MESSAGE_MIN_SIZE = 6;
     private static final int DATA_MAX_SIZE = 6;
 
     /**
@@ -157,7 +157,7 @@ public class FirstFrame extends AbstractCanFrame {
 
     public FirstFrame(final byte pDA, final byte pTa, final byte pSa, final byte[] pPayload, final int pOffset) {
         // Per this constructor's contract, the CAN id is built for normal addressing, so the
-        // 6-byte data and 5-byte minimum sizes apply.
+        // 6-byte data and 6-byte minimum sizes apply.
         this(AbstractCanFrame.createCanId(pDA, false), pTa, pSa, pPayload, pOffset);
     }
 
@@ -233,10 +233,10 @@ public class FirstFrame extends AbstractCanFrame {
      */
     private static byte[] createPci(final int pMessageLength, final byte[] pId) {
 
-        // With extended addressing every size shrinks by one byte, so the minimum drops from 5 to
-        // 4.
+        // With extended addressing every size shrinks by one byte, so the minimum drops from 6 to
+        // 5.
         int minsize = isExtendedAddressing(pId) ? MESSAGE_MIN_SIZE - 1 : MESSAGE_MIN_SIZE;
-        // pci there must be at least 5 bytes to be able to construct first frame
+        // pci there must be at least 6 bytes to be able to construct first frame
         // for each further byte a consecutive-frame must be created
         Precondition.check(pMessageLength >= minsize,
                 "requested creation of pci for message length of {0},but minimum datasize for firstframes is is {1}.",

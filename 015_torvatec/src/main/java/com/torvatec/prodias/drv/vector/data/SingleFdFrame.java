@@ -42,13 +42,13 @@ public class SingleFdFrame extends SingleFrame {
 
     private static final int DATA_MIN_SIZE = 1;
     /**
-     * The single frame data limit for FD is 62 bytes, or 61 with extended addressing.
+     * The single frame data limit for FD is 62 bytes; with the TA byte written into every frame, 61 bytes fit.
      */
     public static final int DATA_MAX_SIZE = 62;
 
     private static byte[] createPci(final int pMessageLength, final byte[] pId) {
 
-        int maxsize = isExtendedAddressing(pId) ? SingleFdFrame.DATA_MAX_SIZE - 1 : SingleFdFrame.DATA_MAX_SIZE;
+        int maxsize = SingleFdFrame.DATA_MAX_SIZE - 1;
         Precondition.check(pMessageLength >= DATA_MIN_SIZE,
                 "requested creation of pci for message length of {0},but minimum datasize for singleframes is {1}.",
                 new Object[] { pMessageLength, DATA_MIN_SIZE });

@@ -109,6 +109,10 @@ public class Configuration
         // load default properties
         try (InputStream defaultsStream = Configuration.class.getResourceAsStream(DEFAULT_PROPERTIES_FILE);)
         {
+            if (defaultsStream == null)
+            {
+                throw new InvalidConfigurationException("Base configuration is missing.");
+            }
             properties.load(defaultsStream);
 
             // Dumps every default key and value at debug level.
@@ -281,7 +285,8 @@ public class Configuration
 
         addValueIfPresent(properties, "frNmSlotId", NumberParser::parseInt, POSITIVE_INT, builder::slotId);
 
-        addValueIfPresent(properties, "frNmCycleOffset", NumberParser::parseInt, POSITIVE_INT, builder::cycleOffset);
+        addValueIfPresent(properties, "frNmCycleOffset", NumberParser::parseInt, POSITIVE_OR_ZERO_INT,
+                builder::cycleOffset);
 
         addValueIfPresent(properties, "frNmCycleRepetition", NumberParser::parseInt, POSITIVE_INT,
                 builder::cycleRepetition);
@@ -308,7 +313,8 @@ public class Configuration
 
         addValueIfPresent(properties, "frRwufSlotId", NumberParser::parseInt, POSITIVE_INT, builder::slotId);
 
-        addValueIfPresent(properties, "frRwufCycleOffset", NumberParser::parseInt, POSITIVE_INT, builder::cycleOffset);
+        addValueIfPresent(properties, "frRwufCycleOffset", NumberParser::parseInt, POSITIVE_OR_ZERO_INT,
+                builder::cycleOffset);
 
         addValueIfPresent(properties, "frRwufCycleRepetition", NumberParser::parseInt, POSITIVE_INT,
                 builder::cycleRepetition);

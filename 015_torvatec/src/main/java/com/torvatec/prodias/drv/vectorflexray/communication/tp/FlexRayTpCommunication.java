@@ -248,7 +248,12 @@ public class FlexRayTpCommunication {
         }
         StartFrameMsg functionalFrameMsg = new StartFrameMsg(msg.getTargetAddress(),
                 msg.getSourceAddress(), msgPayload, msgPayload.length, false);
-        hardwareWrapper.sendFlexRayFrame(functSlotDef.get().getFrAddress(), functionalFrameMsg.toBytes(), tryUnblock);
+        if (!hardwareWrapper.sendFlexRayFrame(functSlotDef.get().getFrAddress(), functionalFrameMsg.toBytes(), tryUnblock)) {
+            if (log.isWarnEnabled()) {
+                log.warn("Unable to send start frame of functional message."); //$NON-NLS-1$
+            }
+            return CommunicationResult.ERROR;
+        }
         if (log.isTraceEnabled()) {
             log.trace(String.format("Sent start frame of functional message: [%s] %s", functSlotDef.get().getFrAddress().toShortString(), Hex.getFormattedString(functionalFrameMsg.toBytes())));
         }
@@ -389,6 +394,7 @@ public class FlexRayTpCommunication {
                                 handleConsecutiveFrame_EOB(bb, address, frTargetAddress, sequenceNr, remainingInBlock);
                                 alreadyTransferredUntilNow += remainingInBlock;
                                 alreadyTransferredInBlock = bfs;
+                                continue;
                             } else {
                                 // send Consecutive Frame
                                 int transferred = handleConsecutiveFrame(bb, maxFramePayloadLength, address, frTargetAddress, sequenceNr);

@@ -2,6 +2,7 @@ package com.torvatec.prodias.drv.vectorflexray.communication.tp.buffer;
 
 import com.torvatec.prodias.drv.vectorflexray.communication.tp.msg.FlowControlMsg;
 
+import java.util.Iterator;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Queue;
@@ -35,9 +36,9 @@ public class FcBuffer
 	}
 
 	/**
-	 * Returns the first buffered message at or after the timestamp with matching addresses. Every
-	 * non-matching message polled is dropped for good. A timeout of zero or less returns empty at
-	 * once.
+	 * Returns the first buffered message at or after the timestamp with matching addresses. Messages
+	 * for other addresses stay buffered; older ones with matching addresses are dropped. A timeout of
+	 * zero or less returns empty at once.
 	 */
 	public Optional<FlowControlMsg> get(int memorizedTarget, int memorizedSource, long timestamp, long timeout)
 		throws InterruptedException
@@ -54,27 +55,27 @@ public class FcBuffer
 					// timeout reached
 					return Optional.empty();
 				}
-				BufferedMessage<FlowControlMsg> bufferedFcMsg = msgList.poll();
+				Iterator<BufferedMessage<FlowControlMsg>> it = msgList.iterator();
+				while (it.hasNext())
+				{
+					BufferedMessage<FlowControlMsg> bufferedFcMsg = it.next();
+					FlowControlMsg fcMsg = bufferedFcMsg.getMessage();
+
+					if (fcMsg.getTargetAddress() == memorizedTarget
+						&& fcMsg.getSourceAddress() == memorizedSource)
+					{
+						it.remove();
+						if (bufferedFcMsg.getTimestamp() >= timestamp)
+						{
+							return Optional.of(fcMsg);
+						}
+					}
+				}
 				// await releases the lock so add can run.
-				if (bufferedFcMsg == null && !condition.await(timeoutTarget - now, TimeUnit.MILLISECONDS))
+				if (!condition.await(timeoutTarget - now, TimeUnit.MILLISECONDS))
 				{
 					// timeout reached
 					return Optional.empty();
-				}
-				// This can still be null if another waiter took the message first. The loop then
-				// checks the deadline again.
-				bufferedFcMsg = bufferedFcMsg == null ? msgList.poll() : bufferedFcMsg;
-				while (bufferedFcMsg != null)
-				{
-					FlowControlMsg fcMsg = bufferedFcMsg.getMessage();
-
-					if (bufferedFcMsg.getTimestamp() >= timestamp
-						&& fcMsg.getTargetAddress() == memorizedTarget
-						&& fcMsg.getSourceAddress() == memorizedSource)
-					{
-						return Optional.of(fcMsg);
-					}
-					bufferedFcMsg = msgList.poll();
 				}
 			}
 		}

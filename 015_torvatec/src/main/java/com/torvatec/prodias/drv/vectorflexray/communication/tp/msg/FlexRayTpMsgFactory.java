@@ -251,6 +251,7 @@ public class FlexRayTpMsgFactory {
             throw new InvalidDataException("Invalid Protocol Control Information. "
                     + "Not matching an existing Frame Type.");
         }
+        checkActualPayloadLengthValidity(3, byteBuffer.remaining());
         int framePayloadLength = Byte.toUnsignedInt(byteBuffer.get());
         checkFramePayloadLength(framePayloadLength, false);
 
@@ -281,6 +282,7 @@ public class FlexRayTpMsgFactory {
             byte pciSubInfo, ByteBuffer byteBuffer, int targetAddress, int sourceAddress, int retry) throws InvalidDataException {
         // The low nibble, 0 to 15, becomes the sequence number without further checks.
         int sequenceNr = (int) pciSubInfo;
+        checkActualPayloadLengthValidity(1, byteBuffer.remaining());
         int framePayloadLength = Byte.toUnsignedInt(byteBuffer.get());
         checkFramePayloadLength(framePayloadLength, false);
 
@@ -299,6 +301,7 @@ public class FlexRayTpMsgFactory {
     private static ConsecutiveFrameEndOfBlockMsg createConsecutiveFrameEndOfBockTpMsgFromBytes(
             byte pciSubInfo, ByteBuffer byteBuffer, int targetAddress, int sourceAddress) throws InvalidDataException {
         int sequenceNr = (int) pciSubInfo;
+        checkActualPayloadLengthValidity(1, byteBuffer.remaining());
         int framePayloadLength = Byte.toUnsignedInt(byteBuffer.get());
         checkFramePayloadLength(framePayloadLength, false);
 
@@ -394,6 +397,7 @@ public class FlexRayTpMsgFactory {
             throw new InvalidDataException("Invalid Protocol Control Information. "
                     + "Not matching an existing Frame Type.");
         }
+        checkActualPayloadLengthValidity(3, byteBuffer.remaining());
         int framePayloadLength = Byte.toUnsignedInt(byteBuffer.get());
         // Unlike start and consecutive frames, a last frame may carry no data.
         checkFramePayloadLength(framePayloadLength, true);

@@ -235,6 +235,13 @@ public class SocketCommunicationHandler implements Runnable
 					// On failure the field stays null and the next loop pass tries to connect
 					// again.
 					tmpSocketChannel = this.socketChannel = SocketChannel.open(address);
+					if (!this.active)
+					{
+						// stop() was called during the connect: release the new channel and end the loop.
+						closeSocketChannel(tmpSocketChannel);
+						this.socketChannel = null;
+						break;
+					}
 					log.info("Client connected to " + address);
 				}
 				catch (IOException e)

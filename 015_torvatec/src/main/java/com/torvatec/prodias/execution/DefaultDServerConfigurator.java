@@ -38,6 +38,8 @@ public class DefaultDServerConfigurator implements DServerConfigurator
 	private static int sConfiguratorCounter = 0;
 	private static int sCounter = 0;
 	private int mConfiguratorId;
+	private static int sLogBeanUsers = 0;
+	private boolean mLogBeanUsed;
 
 	private final DataProcessor mDataProcessor;
 	private FlashDataProcessor mFlashDataProcessor;
@@ -92,12 +94,14 @@ public class DefaultDServerConfigurator implements DServerConfigurator
 					}
 				}
 				// The Log4j bean has one fixed name shared by all instances; only the first
-				// registers it, but any instance's shutdown or finalize removes it.
+				// registers it, and the last instance's shutdown or finalize removes it.
 				final ObjectName logName = new ObjectName("ProDiaS:type=Log4j,name=log");
 				if (!mBeanServer.isRegistered(logName))
 				{
 					mBeanServer.registerMBean(new Log4jMXBean(), logName);
 				}
+				sLogBeanUsers++;
+				mLogBeanUsed = true;
 			}
 			catch (Exception e) // $codepro.audit.disable
 			{
@@ -298,21 +302,26 @@ public class DefaultDServerConfigurator implements DServerConfigurator
 			shortName = pSystem.getShortName();
 			sLog.debug("will remove MCDSystem " + shortName);
 			// Project is deselected before the interface is unprepared and the system cleaned up.
-			// The first exception skips all later steps, including bean removal, and yields false.
-			pSystem.deselectProject();
-			pSystem.unprepareInterface();
-
-			if (pSystem instanceof com.torvatec.prodias.execution.mcd.System)
+			// Cleanup and bean removal still run when deselect or unprepare fails; any exception yields false.
+			try
 			{
-				((com.torvatec.prodias.execution.mcd.System)pSystem).cleanup();
+				pSystem.deselectProject();
+				pSystem.unprepareInterface();
 			}
-
-			final MBeanServer mBeanServer = ManagementFactory.getPlatformMBeanServer();
-			// Must match the name built in createMCDSystemInstance from the same short name.
-			final ObjectName jpName = new ObjectName(PRODIAS_JOB_PROCESSOR_NAME + shortName);
-			if (mBeanServer.isRegistered(jpName))
+			finally
 			{
-				mBeanServer.unregisterMBean(jpName);
+				if (pSystem instanceof com.torvatec.prodias.execution.mcd.System)
+				{
+					((com.torvatec.prodias.execution.mcd.System)pSystem).cleanup();
+				}
+
+				final MBeanServer mBeanServer = ManagementFactory.getPlatformMBeanServer();
+				// Must match the name built in createMCDSystemInstance from the same short name.
+				final ObjectName jpName = new ObjectName(PRODIAS_JOB_PROCESSOR_NAME + shortName);
+				if (mBeanServer.isRegistered(jpName))
+				{
+					mBeanServer.unregisterMBean(jpName);
+				}
 			}
 		}
 		catch (Exception e) // $codepro.audit.disable
@@ -375,8 +384,13 @@ public class DefaultDServerConfigurator implements DServerConfigurator
 
 				unregisterMBeans(mBeanServer, fdpName, dpName, cpName);
 
+				if (mLogBeanUsed)
+				{
+					mLogBeanUsed = false;
+					sLogBeanUsers--;
+				}
 				final ObjectName logName = new ObjectName("ProDiaS:type=Log4j,name=log");
-				if (mBeanServer.isRegistered(logName))
+				if (sLogBeanUsers == 0 && mBeanServer.isRegistered(logName))
 				{
 					mBeanServer.unregisterMBean(logName);
 				}

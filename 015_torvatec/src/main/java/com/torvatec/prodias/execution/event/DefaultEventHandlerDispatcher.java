@@ -37,6 +37,7 @@ public class DefaultEventHandlerDispatcher extends AbstractDispatcher<DefaultEve
       put(eventTuple);
     } catch(InterruptedException e) {
       sLog.warn("could not dispatch event, will skip it", e);
+      Thread.currentThread().interrupt();
     }
   }
 

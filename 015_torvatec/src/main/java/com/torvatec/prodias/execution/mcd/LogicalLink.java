@@ -903,7 +903,9 @@ public class LogicalLink implements MCDLogicalLink, Immutable {
         // putAll only overwrites. Entries added after the initial fill, such as TCPIP_Address and
         // TCPIP_Port, survive close with their last values, while every location com param goes
         // back to its initial value.
-        this.mComParams.putAll(this.mInitialComParams);
+        synchronized (this.mComParams) {
+            this.mComParams.putAll(this.mInitialComParams);
+        }
         this.mMCDDbDbLogicalLink = this.mInitialMCDDbDbLogicalLink;
         this.mState = 769;
         mEventHandlerSupport.fireEvent(DSystemEvent.createOnLinkStateCreated(this));
@@ -947,7 +949,9 @@ public class LogicalLink implements MCDLogicalLink, Immutable {
             this.mAsyncDispatcher.cleanup();
             this.mAsyncDispatcher = null;
         }
-        this.mComParams.putAll(this.mInitialComParams);
+        synchronized (this.mComParams) {
+            this.mComParams.putAll(this.mInitialComParams);
+        }
         this.mMCDDbDbLogicalLink = this.mInitialMCDDbDbLogicalLink;
         this.mState = 769;
         this.mEventHandlerSupport.fireEvent(DSystemEvent.createOnLinkStateCreated(this));
@@ -1022,7 +1026,7 @@ public class LogicalLink implements MCDLogicalLink, Immutable {
      * Every created primitive is pushed onto the stack and stays there until
      * removeDiagComPrimitive or reset.
      */
-    public MCDDiagComPrimitive createDiagComPrimitiveByDbObject(final MCDDbDiagComPrimitive pDbDiagComPrimitive)
+    public synchronized MCDDiagComPrimitive createDiagComPrimitiveByDbObject(final MCDDbDiagComPrimitive pDbDiagComPrimitive)
             throws MCDException {
         MCDPrecondition.notNull(pDbDiagComPrimitive);
 

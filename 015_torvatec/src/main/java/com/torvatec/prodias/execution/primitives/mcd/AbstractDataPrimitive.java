@@ -166,9 +166,6 @@ public abstract class AbstractDataPrimitive extends AbstractDiagComPrimitive
 		// shouldBeRepeated as true.
 		mRepetitionState = 26370;
 		executeAsync();
-		getEventHandler().fireEvent(
-				DSystemEvent.createOnLinkActivityStateRunning(
-						getLogicalLink(), getLogicalLink().getState()));
 	}
 
 	@Unsupported("REPETITION")
@@ -225,7 +222,7 @@ public abstract class AbstractDataPrimitive extends AbstractDiagComPrimitive
 			if (delay < 0L) {
 				delay = 0L;
 			}
-			return delay;
+			return pUnit.convert(delay, TimeUnit.MILLISECONDS);
 		}
 		// With no repetition time, the base class decides; it returns 0.
 		return super.getDelay(pUnit);

@@ -112,7 +112,7 @@ class FlashDataFiller extends AbstractWorker {
                 // pass leads to a 100 ms sleep.
                 if (morePreloadNeeded && ((stop - start) < SPIN_LOOP_DETECTION)) {
                     sLog.debug("FlashDataFiller will sleep " + SLEEP_TIME + " msec, prefill loop took only "
-                            + (stop - start) + " msec, #flash files= " + mFlashFiles.size());
+                            + (stop - start) + " msec, #flash files= " + flashFileInfos.size());
                     Thread.sleep(SLEEP_TIME); // The stream needs time to fill.
                 }
             }

@@ -331,6 +331,7 @@ public class FlashDataProcessor implements FlashDataProcessorMBean {
             FlashFileInfo flashFileInfo = mFlashFiles.remove(pFlashSegment);
             if (flashFileInfo != null) {
                 flashFileInfo.closeInputStream();
+                pFlashSegment.setFileChunkSize(0);
             }
             File flashFile = pFlashSegment.getFlashFile();
             String segmentName = pFlashSegment.getShortName();

@@ -50,7 +50,7 @@ public class CommunicationInfo
     int sendSize = pCommunicationUnit.getRequestData().length;
     mSendCount++;
     mSendSize += sendSize;
-    mSendSizeSquare += sendSize * sendSize;
+    mSendSizeSquare += (double) sendSize * sendSize;
   }
 
   /**
@@ -130,7 +130,7 @@ public class CommunicationInfo
     // size and time.
     mReceiveCount++;
     mReceiveSize += receiveSize;
-    mReceiveSizeSquare += receiveSize * receiveSize;
+    mReceiveSizeSquare += (double) receiveSize * receiveSize;
     mReceiveTime += receiveTime;
     mReceiveTimeSquare += receiveTime * receiveTime;
   }

@@ -128,7 +128,7 @@ public class DefaultCommunicationUnit implements CommunicationUnit {
     /**
      * Manages the set of response pending ECU Addresses
      */
-    private final RespPendings mRespPendings;
+    private RespPendings mRespPendings;
 
     /**
      * Empty byte array.
@@ -666,6 +666,7 @@ public class DefaultCommunicationUnit implements CommunicationUnit {
         mReceiveDate = null;
         mRecvTimeoutDate = null;
         mCancelDate = null;
+        mRespPendings = new RespPendings(mAddRecvTimeout);
     }
 
     @Override

@@ -6,10 +6,9 @@ import com.torvatec.prodias.util.Precondition;
 import com.torvatec.prodias.util.StreamUtil;
 import com.torvatec.prodias.util.StringUtil;
 
-import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.logging.Log;
@@ -48,7 +47,6 @@ public class InitFrameCallableThread implements Callable<Boolean>
 	private boolean checkDriveJVM(
 		InputStream pInputStream) throws IOException
 	{
-		BufferedReader bufferedReader = null;
 		boolean isInitOK = false;
 		// Text lines and HSFZ frames that are not the init-OK frame are logged and skipped, and
 		// the loop keeps waiting.
@@ -75,14 +73,8 @@ public class InitFrameCallableThread implements Callable<Boolean>
 			{
 				sLog.trace("recognized text. try to skip until new line.");
 
-				// lazy creation of the BufferedReader because BufferedReader does internal buffering
-				if (bufferedReader == null)
-				{
-					bufferedReader = new BufferedReader(new InputStreamReader(pInputStream));
-				}
-
 				// text from the process is logged as a message from the driver jvm
-				String line = bufferedReader.readLine();
+				String line = readRawLine(pInputStream);
 				sLog.info("Message from driver jvm: " + line);
 				sLog.debug("skipped input: " + line);
 			}
@@ -103,6 +95,31 @@ public class InitFrameCallableThread implements Callable<Boolean>
 			}
 		}
 		return isInitOK;
+	}
+
+
+	/**
+	 * Reads one text line from the raw stream byte by byte, so no bytes after the line are consumed.
+	 *
+	 * @param pInputStream
+	 *        the input stream to read from
+	 * @return the line without its terminator
+	 * @throws IOException
+	 *         if the stream could not be read
+	 */
+	private static String readRawLine(InputStream pInputStream) throws IOException
+	{
+		ByteArrayOutputStream line = new ByteArrayOutputStream();
+		int b;
+		while ((b = pInputStream.read()) >= 0 && b != '\n' && b != '\r')
+		{
+			line.write(b);
+		}
+		if (b == '\r' && peekStream(pInputStream) == '\n')
+		{
+			pInputStream.read();
+		}
+		return line.toString();
 	}
 
 

@@ -44,10 +44,15 @@ public class VectorCanProcessCommunicationLink extends AbstractProcessCommunicat
 			byte[] init = new HsfzFrame(4633, initString.getBytes()).getHsfzFrame();
 			send(init);
 		}
+		catch (IOException e)
+		{
+			sLog.error("could not send baudrate init frame", e);
+			throw e;
+		}
 		catch (Exception e)
 		{
-			// Any failure is only logged, and init still completes without a baudrate frame.
-			sLog.warn("could not set baudrate, will continue anyway");
+			// Any other failure is only logged, and init still completes without a baudrate frame.
+			sLog.warn("could not set baudrate, will continue anyway", e);
 		}
 	}
 }

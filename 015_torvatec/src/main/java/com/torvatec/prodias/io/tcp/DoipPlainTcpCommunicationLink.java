@@ -108,7 +108,7 @@ public class DoipPlainTcpCommunicationLink extends AbstractPlainTcpCommunication
     @Override
     public void sendAliveResponse(CommunicationAddress pTesterAddress) throws IOException {
         // A mismatch is only logged; the response is still sent with the given address.
-        if (mSourceAddress != pTesterAddress.getAddressAsByte()) {
+        if ((byte) mSourceAddress != pTesterAddress.getAddressAsByte()) {
             sLog.warn("alive problems detected, link source address is " + mSourceAddress +
                     ", upper layer thinks we are source address " +
                     pTesterAddress.getAddressAsString());

@@ -85,7 +85,8 @@ public class ByteArray {
             }
             putRawData(pOffset, raw);
         } else {
-            put(pOffset, pBitPos, bits, 64 - pBitPos, pHighLow);
+            put(pHighLow ? pOffset + 4 : pOffset, pBitPos, bits & 0xFFFFFFFFL, 32, pHighLow);
+            put(pHighLow ? pOffset : pOffset + 4, pBitPos, bits >>> 32, 32, pHighLow);
         }
     }
 

@@ -47,7 +47,7 @@ public final class ByteUtil {
 		if (pIsTwoByteEncoding) {
 			// Two-byte mode tests pairs aligned to offset plus minimum length, so a zero pair that
 			// straddles that alignment is not detected.
-			for (; result < endLength; result = result + 2) {
+			for (; result + 1 < endLength; result = result + 2) {
 				if (pData[result] == pCutOffValue && pData[result + 1] == pCutOffValue) {
 					// Returns the inclusive index of the last byte before the terminator, not a
 					// length. For {41,42,00,43} with offset 0, minimum 0 and cut-off 00 it returns
@@ -116,7 +116,7 @@ public final class ByteUtil {
 	 * Big-endian: pByte0 is the most significant byte, so (0x01,0x02,0x03,0x04) gives 0x01020304.
 	 */
 	public static long getLong(byte pByte0, byte pByte1, byte pByte2, byte pByte3) {
-		return (((((pByte0 & 0xFF) << 8 | (pByte1 & 0xFF)) << 8 | (pByte2 & 0xFF)) << 8) | (pByte3 & 0xFF)); // NOSONAR no
+		return (((((pByte0 & 0xFFL) << 8 | (pByte1 & 0xFF)) << 8 | (pByte2 & 0xFF)) << 8) | (pByte3 & 0xFF)); // NOSONAR no
 																											// more
 																											// readable
 	}

@@ -21,10 +21,11 @@ public final class BytesNumbersConverter {
         }
         long raw = 0;
         for (int i = 0; i < byteCount; i++) {
-            int index = pHighLow ? pBytePos + i : pBytePos + byteCount - 1 - i;
-            raw = (raw << 8) | (pData[index] & 0xFF);
+            int index = pHighLow ? pBytePos + byteCount - 1 - i : pBytePos + i;
+            long b = pData[index] & 0xFF;
+            int shift = i * 8 - pBitPos;
+            raw |= shift >= 0 ? b << shift : (shift > -8 ? b >>> -shift : 0);
         }
-        raw = raw >>> pBitPos;
         return pBitLength >= 64 ? raw : raw & ((1L << pBitLength) - 1);
     }
 

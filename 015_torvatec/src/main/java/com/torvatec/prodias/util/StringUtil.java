@@ -33,7 +33,10 @@ public final class StringUtil {
      */
     public static String parseForCharset(byte[] pData, int pOffset, int pLength, String pEncoding)
             throws UnsupportedEncodingException {
-        String charset = pEncoding.toUpperCase().startsWith("UCS") ? "UTF-16" : pEncoding;
+        String upper = pEncoding.toUpperCase();
+        String charset = upper.startsWith("UCS")
+                ? (upper.endsWith("LE") ? "UTF-16LE" : upper.endsWith("BE") ? "UTF-16BE" : "UTF-16")
+                : pEncoding;
         return new String(pData, pOffset, pLength, charset);
     }
 

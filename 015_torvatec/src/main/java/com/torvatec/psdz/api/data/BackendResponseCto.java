@@ -90,7 +90,7 @@ public class BackendResponseCto {
 		builder.append("BackendResponseCto [ProgressStatus=");
 		builder.append(mProgressStatus);
 		builder.append(", Response=");
-		builder.append(mResponse);
+		builder.append(Arrays.toString(mResponse));
 		builder.append(", Failures=");
 		builder.append(mFailures);
 		builder.append("]");

@@ -69,7 +69,7 @@ public class SerialNumber {
 	 *             representation
 	 */
 	public static SerialNumber valueOf(@Nonnull final String pValue) {
-		// The String check has no minimum length, so "" passes and becomes ten '0' bytes.
+		// The String check requires at least one character, so "" is rejected.
 		if (!isValid(pValue)) {
 			throw new IllegalArgumentException(String.format("Not a valid serial number: %s. Must be between %d and %d characters, ASCII only",
 					pValue, MIN_LENGTH, MAX_LENGTH));
@@ -82,7 +82,7 @@ public class SerialNumber {
 	public static boolean isValid(@Nonnull final String pValue) {
 		// Any non-ASCII character fails, because its UTF-8 bytes are negative. Length is counted
 		// in chars.
-		return pValue.length() <= MAX_LENGTH && isAsciiEncoded(pValue.getBytes(Charsets.UTF_8));
+		return MIN_LENGTH <= pValue.length() && pValue.length() <= MAX_LENGTH && isAsciiEncoded(pValue.getBytes(Charsets.UTF_8));
 	}
 
 	public static boolean isValid(@Nullable final byte[] pValue) {
@@ -153,9 +153,9 @@ public class SerialNumber {
 		if (pValue.length < MAX_LENGTH) {
 			return false;
 		}
-		// The loop bound is 1 + 4 - 1 = 3, so bytes 0 to 3 must be zero and bytes 4 to 7 hold the
+		// The loop bound is 10 - 4 = 6, so bytes 0 to 5 must be zero and bytes 6 to 9 hold the
 		// BCD.
-		for (int i = 0; i < MIN_LENGTH + NUM_BYTES_BCD - 1; i++) {
+		for (int i = 0; i < MAX_LENGTH - NUM_BYTES_BCD; i++) {
 			if (pValue[i] != 0) {
 				return false;
 			}
@@ -166,7 +166,7 @@ public class SerialNumber {
 
 	private static String shortBcdToString(final byte[] pValue) {
 		final byte [] lastBytesContainingBcdSerial = new byte[NUM_BYTES_BCD];
-		System.arraycopy(pValue, MIN_LENGTH + NUM_BYTES_BCD - 1, lastBytesContainingBcdSerial, 0, NUM_BYTES_BCD);
+		System.arraycopy(pValue, pValue.length - NUM_BYTES_BCD, lastBytesContainingBcdSerial, 0, NUM_BYTES_BCD);
 		return ByteUtil.asHexString(lastBytesContainingBcdSerial);
 	}
 

@@ -291,9 +291,9 @@ public class StandardSVK
 				fingerPrintSize = SVK_LONG_FINGERPRINT;
 			}
 			
-			// 17 is the header plus a long fingerprint. If the whole array is exactly that plus
+			// 17 is the header plus a long fingerprint. If the SVK length is exactly that plus
 			// the IDs, a long fingerprint is assumed even when the bit is clear.
-			if (fingerPrintSize == 4 && pSVK.length == 17 + sgbmidsSize)
+			if (fingerPrintSize == 4 && pLength == 17 + sgbmidsSize)
 			{
 				fingerPrintSize = SVK_LONG_FINGERPRINT;
 			}
@@ -305,6 +305,8 @@ public class StandardSVK
 		// The list is cleared only after the size checks. An earlier exception keeps the old IDs,
 		// but a failure inside the loop leaves a partial list.
 		mSGBMIDs.clear();
+		this.setMasterBTLD(null);
+		this.setSlaveBTLD(null);
 		
 		final List<SGBMID> btlds = new ArrayList<SGBMID>();
 		final int[] positions = new int[numberSGBMIDs];
@@ -400,10 +402,18 @@ public class StandardSVK
 			}
 		}
 		svkIds.append("chose ").append(masterID).append(" as master BTLD.");
-		// The master is inserted before the slave, so the slave's stream index is applied to the
-		// list that already contains the master.
-		this.addBTLDtoSGMBIDs(pPostitions, masterIDPos, masterID);
-		this.addBTLDtoSGMBIDs(pPostitions, slaveIDPos, slaveID);
+		// The BTLD that comes first in the stream is inserted first, so the stream indices are
+		// applied in ascending order.
+		if (masterIDPos < slaveIDPos)
+		{
+			this.addBTLDtoSGMBIDs(pPostitions, masterIDPos, masterID);
+			this.addBTLDtoSGMBIDs(pPostitions, slaveIDPos, slaveID);
+		}
+		else
+		{
+			this.addBTLDtoSGMBIDs(pPostitions, slaveIDPos, slaveID);
+			this.addBTLDtoSGMBIDs(pPostitions, masterIDPos, masterID);
+		}
 		return svkIds.toString();
 	}
 	
@@ -490,9 +500,8 @@ public class StandardSVK
 		final String attributes = "version:" + mSVKVersion + ", progDepChecked:" + mProgDepChecked + ", SGBMIDs: ";
 		sb.append(attributes);
 		
-		final List<SGBMID> sgbmids = this.getSGBMIDs();
-		// This sorts the stored list itself, so calling toString changes the order getAsStream
-		// writes.
+		final List<SGBMID> sgbmids = new ArrayList<SGBMID>(this.getSGBMIDs());
+		// This sorts a copy, so calling toString keeps the order getAsStream writes.
 		Collections.sort(sgbmids);
 		for (final SGBMID sgbmid : sgbmids)
 		{

@@ -184,9 +184,8 @@ public class StandardSVT
 
 		if (mHOSet)
 		{
-			// Six bytes give 12 hex characters. Dropping the first 6 prints only the last three
-			// bytes.
-			sb.append(",HO-Signature=").append(DatatypeConverter.printHexBinary(mHOSignature).substring(6));
+			// Six bytes give 12 hex characters, all of which are printed.
+			sb.append(",HO-Signature=").append(DatatypeConverter.printHexBinary(mHOSignature));
 
 			final DateFormat formatter = new SimpleDateFormat(HO_FORMAT);
 			final String hoDate = formatter.format(mHOSignatureDate);

@@ -98,7 +98,7 @@ public class RequestEcuSecCheckingResultCto {
 	@Override
 	public String toString() {
 		return "RequestEcuSecCheckingResultCto [mEcuSecCheckingMaxWaitingTimes="
-				+ this.mEcuSecCheckingMaxWaitingTimes.toString() + ", mFailedEcus=" + SetUtil.setToString(this.mFailedEcus)
+				+ this.mEcuSecCheckingMaxWaitingTimes + ", mFailedEcus=" + SetUtil.setToString(this.mFailedEcus)
 				+ "]";
 	}
 }

@@ -102,9 +102,9 @@ public class SecureCodingConfigCto {
 		this.scbPollingTimeout = scbPollingTimeout;
 		this.retries = retries;
 		this.connectionTimeout = connectionTimeout;
-		// A null argument stays null. Only the no-argument constructor sets BASIC, and
-		// getAuthenticationTypeSWL applies no fallback.
-		this.authenticationTypeSWL = authenticationTypeNCDSignature;
+		// A null argument gets the same default BASIC as in the no-argument constructor.
+		this.authenticationTypeSWL = authenticationTypeNCDSignature == null ? AuthenticationTypeEto.BASIC
+				: authenticationTypeNCDSignature;
 	}
 
 	/**
@@ -145,8 +145,9 @@ public class SecureCodingConfigCto {
 		this.scbPollingTimeout = scbPollingTimeout;
 		this.retries = retries;
 		this.connectionTimeout = connectionTimeout;
-		// A null argument stays null here, because only the no-argument constructor sets BASIC.
-		this.authenticationTypeSWL = authenticationTypeNCDSignature;
+		// A null argument gets the same default BASIC as in the no-argument constructor.
+		this.authenticationTypeSWL = authenticationTypeNCDSignature == null ? AuthenticationTypeEto.BASIC
+				: authenticationTypeNCDSignature;
 	}
 
 	/**

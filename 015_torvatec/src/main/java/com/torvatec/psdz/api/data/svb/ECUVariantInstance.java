@@ -231,7 +231,7 @@ public class ECUVariantInstance extends LogistischesTeil
     int result = super.hashCode();
     result = prime * result + ((this.mBestellbaresTeil == null) ? 0 : this.mBestellbaresTeil.hashCode());
     result = prime * result + ((this.mAnlieferteil == null) ? 0 : this.mAnlieferteil.hashCode());
-    result = prime * result + ((this.mCombinedWith == null) ? 0 : this.mCombinedWith.hashCode());
+    result = prime * result + ((this.mCombinedWith == null) ? 0 : this.mCombinedWith.size());
     result = prime * result + ((this.mECU == null) ? 0 : this.mECU.hashCode());
     result = prime * result + ((this.mErsatzteile == null) ? 0 : this.mErsatzteile.hashCode());
     return result;
@@ -266,7 +266,7 @@ public class ECUVariantInstance extends LogistischesTeil
       if (other.mCombinedWith != null) return false;
     }
     else
-    if (!this.mCombinedWith.equals(other.mCombinedWith)) return false;
+    if (other.mCombinedWith == null || this.mCombinedWith.size() != other.mCombinedWith.size()) return false;
 
     if (this.mECU == null)
     {

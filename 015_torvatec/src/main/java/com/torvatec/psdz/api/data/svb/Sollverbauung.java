@@ -265,10 +265,12 @@ public class Sollverbauung {
         ai = new AttributesImpl();
         ai.addAttribute("", "", "errorCode", "CDATA", Integer.toString(configError.getErrorCode()));
         ai.addAttribute("", "", "errorText", "CDATA", configError.getErrorText());
-        // Every config error needs a diag address here. parseXML sets one only when the attribute
+        // The diag address is written only when set. parseXML sets one only when the attribute
         // is present.
-        ai.addAttribute("", "", "affectedDiagnosticAddress", "CDATA",
-            configError.getDiagAddress().getOffsetAsHex());
+        if (configError.getDiagAddress() != null) {
+          ai.addAttribute("", "", "affectedDiagnosticAddress", "CDATA",
+              configError.getDiagAddress().getOffsetAsHex());
+        }
         handler.startElement("", "", "configErrors", ai);
 
         // Sach numbers are written before SGBMIDs. parseXML looks each kind up by tag, so this

@@ -119,7 +119,7 @@ public final class LHNumber implements Comparable<LHNumber> {
 
             result = longOfmDocVersionNumber.compareTo(longOfpLHNumber);
         } else {
-            result = -1;
+            result = result < 0 ? -1 : 1;
         }
 
         return result;

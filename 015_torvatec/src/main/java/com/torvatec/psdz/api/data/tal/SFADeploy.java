@@ -21,7 +21,7 @@ public class SFADeploy extends TACategory {
 
 	@Override
 	protected void checkTA(Object pObject) {
-		if (!(pObject instanceof SFADeploy)) {
+		if (!(pObject instanceof SFAWriteTA || pObject instanceof SFADeleteTA || pObject instanceof SFAVerifyTA)) {
 			throw new PSdZArgumentException(PSdZErrorCodes.__IS_NOT_A_SFADEPLOY_TA, new Object[] { pObject });
 		}
 	}

@@ -47,8 +47,7 @@ public abstract class TACategory {
      */
     protected TACategory(TACategory pTACategory) {
         // TAs are copied one by one, and status, id and failure-cause ids are copied too. The
-        // expected SGBMID list, however, is the same list object as the source's, so adding to one
-        // shows in the other.
+        // expected SGBMID list is copied into a new list of its own.
         super();
         Precondition.notNull(pTACategory, "pTACategory ");
         this.mExecutionStatus = pTACategory.mExecutionStatus;
@@ -58,7 +57,7 @@ public abstract class TACategory {
             // or the copy fails with a PSdZStateException.
             this.add(copyOf(ta));
         }
-        this.mExpectedSGBMIDs = pTACategory.mExpectedSGBMIDs;
+        this.mExpectedSGBMIDs = pTACategory.mExpectedSGBMIDs == null ? null : new ArrayList<SGBMID>(pTACategory.mExpectedSGBMIDs);
         for (String taId : pTACategory.getFailureCauses()) {
             this.addFailureCause(taId);
         }

@@ -11,6 +11,9 @@ import com.torvatec.psdz.api.exceptions.PSdZSystemException;
 import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -305,6 +308,13 @@ public class OrderXML
 			if (xsltStream == null)
 				throw new PSdZSystemException(PSdZErrorCodes.COULD_NOT_FIND_ORDER_XML_TRANSFORMATION__IN_CLASS_PATH,
 						ORDERXML2OBJ_XSL);
+			byte[] xsltBytes;
+			try {
+				xsltBytes = readFully(xsltStream);
+			}
+			finally {
+				xsltStream.close();
+			}
 
 			/*
 			 * Use crimson, if the java version is 1.4
@@ -316,14 +326,27 @@ public class OrderXML
 			}
 
 			XMLReader reader = XMLReaderFactory.createXMLReader();
-			Source xsltSource = new SAXSource(reader, new InputSource(xsltStream));
+			Source xsltSource = new SAXSource(reader, new InputSource(new ByteArrayInputStream(xsltBytes)));
 			return xsltSource;
 		}
 		catch (SAXException e) {
 			ExceptionHandler.handleXMLException(e);
 		}
+		catch (IOException e) {
+			ExceptionHandler.handleXMLException(e);
+		}
 		// Reached only when the exception handler returns without throwing.
 		return null;
+	}
+
+	private static byte[] readFully(InputStream pStream) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		int count;
+		while ((count = pStream.read(chunk)) != -1) {
+			buffer.write(chunk, 0, count);
+		}
+		return buffer.toByteArray();
 	}
 
 	/**

@@ -379,7 +379,7 @@ public class PSdZMCDDiagServiceEvent extends PSdZEvent
 			return false;
 		}
 		
-		if ((this.mExecutionContext != null) && !this.mExecutionContext.equals(other.mExecutionContext)) {
+		if ((this.mExecutionContext != null) ? !this.mExecutionContext.equals(other.mExecutionContext) : (other.mExecutionContext != null)) {
 			return false;
 		}
 

@@ -117,4 +117,9 @@ public class PSdZPDXImportProgressEventType implements Serializable {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return mProgressEventId;
+    }
 }

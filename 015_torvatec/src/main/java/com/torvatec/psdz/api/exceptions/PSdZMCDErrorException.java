@@ -92,7 +92,7 @@ public class PSdZMCDErrorException extends PSdZCommunicationException {
 			@Nullable final ExecutionContext pContext) {
 		super(PSdZErrorCodes.MCD_ERROR, pContext, null, null);
 		mMessage = pMessage;
-		Matcher ecMatcher = EC_PATTERN.matcher(pErrorDescription);
+		Matcher ecMatcher = EC_PATTERN.matcher(pErrorDescription != null ? pErrorDescription : "");
 		if (ecMatcher.find() && ecMatcher.groupCount() > 0) {
 			// A digit run beyond the int range makes parseInt throw NumberFormatException.
 			mErrorCode = Integer.parseInt(ecMatcher.group(1));
@@ -280,10 +280,10 @@ public class PSdZMCDErrorException extends PSdZCommunicationException {
 	@Override
 	public String toString() {
 		final StringBuilder sb = new StringBuilder(super.toString());
-		sb.append("MCD Error Code: 0x").append(Integer.toHexString(mErrorCode));
-		sb.append("MCD Error Code Description: ").append(mCodeDescription);
-		sb.append("Vendor Code: 0x").append(Integer.toHexString(mVendorCode));
-		sb.append("Vendor Code Description: ").append(mVendorCodeDescription);
+		sb.append(", MCD Error Code: 0x").append(Integer.toHexString(mErrorCode));
+		sb.append(", MCD Error Code Description: ").append(mCodeDescription);
+		sb.append(", Vendor Code: 0x").append(Integer.toHexString(mVendorCode));
+		sb.append(", Vendor Code Description: ").append(mVendorCodeDescription);
 		return sb.toString();
 	}
 

@@ -285,7 +285,7 @@ public class PSdZRuntimeException extends RuntimeException implements Localizabl
 	public String toString() {
 		final StringBuilder buf = new StringBuilder();
 
-		buf.append(StringUtil.replaceSignWithArguments(getMessage(), mArgs, "%")).append('\n');
+		buf.append(getMessage()).append('\n');
 		buf.append("Timestamp: ").append(new Date(mTimestamp)).append('\n');
 		if (mSessionId != null) {
 			buf.append("SessionId: ").append(mSessionId).append('\n');

@@ -33,7 +33,7 @@ public class ContextCategory implements Serializable{
     /**
      * getByName finds only the categories listed here, checked in this order.
      */
-    private static final ContextCategory[] CATEGORIES = { TAL, VCM, VEHICLE, DATA, SETUP, TSL, MACRO, SECURITY, UNDEFINED, ZSG };
+    private static final ContextCategory[] CATEGORIES = { TAL, VCM, VEHICLE, DATA, SETUP, TSL, MACRO, KIS, SECURITY, UNDEFINED, ZSG };
     private static final String[] NO_KEYS = new String[0];
     private static final long serialVersionUID = 1063770247609101347L;
 

@@ -250,7 +250,7 @@ public class ExecutionContext implements Serializable {
         final int prime = 31;
         int result = 1;
         result = (prime * result) + ((mBV == null) ? 0 : mBV.hashCode());
-        result = (prime * result) + ((mContextCategory == null) ? 0 : mContextCategory.hashCode());
+        result = (prime * result) + ((mContextCategory == null) ? 0 : mContextCategory.toString().hashCode());
         result = (prime * result) + ((mContextInfo == null) ? 0 : mContextInfo.hashCode());
         result = (prime * result) + mDA;
         result = (prime * result) + ((mEvents == null) ? 0 : mEvents.hashCode());

@@ -133,7 +133,7 @@ public class BindingCalculationBAImpl implements BindingCalculationBA {
                             certificateCompare = mCertXmlServiceBA.createDocumentFromXmlString( securityMemObjectToCompare.getSerializedCertificate() );
                         }
                         catch ( SAXException e ) {
-                            handleInvalidSecurityMemoryObject( "calculateBindingDistribution: ", securityMemObject, e );
+                            handleInvalidSecurityMemoryObject( "calculateBindingDistribution: ", securityMemObjectToCompare, e );
                             continue;
                         }
                         NodeList xCertificatesCompare = mCertXpathExtractorBA.fetchX509Certificates( certificateCompare );

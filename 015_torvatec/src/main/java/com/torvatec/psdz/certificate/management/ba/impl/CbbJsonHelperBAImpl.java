@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * Builds the JSON request bodies for CBB and turns its responses into SecurityCalculatedObject
@@ -160,6 +161,7 @@ public class CbbJsonHelperBAImpl implements CbbJsonHelperBA {
 		// A new formatter is built on every call because SimpleDateFormat instances are not
 		// thread-safe. Output is 14 digits plus "Z", e.g. 15 characters in total.
 		DateFormat dateFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 		String date = dateFormatter.format(Calendar.getInstance().getTime()) + "Z";
 		return date;

@@ -288,7 +288,7 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
                   }
                   String status = jaxbKeypackDetailStatus.getStatus().value();
                   KeypackDetailStatus internalKeypackDetailStatus = new KeypackDetailStatus
-                     (null, EcuSecCheckingStatus.valueOf(status));
+                     (jaxbKeypackDetailStatus.getKeyId(), EcuSecCheckingStatus.valueOf(status));
                   internalKeypackDetailStatuses.add(internalKeypackDetailStatus);
                }
                internalEcuCertCheckResponse.setKeypackDetailStatus(internalKeypackDetailStatuses);
@@ -369,6 +369,12 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
                   roleStatusMap.put(key, value);
                }
             }
+            Map<String, SecurityCalculationDetailedStatus> keyIdStatusMap = new HashMap<String, SecurityCalculationDetailedStatus>();
+            if (jaxbCertObj.getKeyIdStatus() != null) {
+               for (TKeyIdStatus keyIdStatus : jaxbCertObj.getKeyIdStatus()) {
+                  keyIdStatusMap.put(keyIdStatus.getKey(), SecurityCalculationDetailedStatus.valueOf(keyIdStatus.getValue().value()));
+               }
+            }
             if (jaxbCertObj.getSecurityMemoryObject() != null) {
                internalCertCalcObj.setMemoryObject(convertSecurityMgmtJaxbToInternal(jaxbCertObj.getSecurityMemoryObject()));
             }
@@ -376,6 +382,7 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
             // NullPointerException.
             internalCertCalcObj.setOverallStatus(SecurityCalculationOverallStatus.valueOf(jaxbCertObj.getOverallStatus().value()));
             internalCertCalcObj.setRoleStatus(roleStatusMap);
+            internalCertCalcObj.setKeyIdStatus(keyIdStatusMap);
             internalCertCalcObj.setServicePack(jaxbCertObj.getServicePack());
             internalCertCalObjects.add(internalCertCalcObj);
          }
@@ -459,7 +466,9 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
       }
       internalCertMem.setEcu(internalEcu);
       internalCertMem.setSerializedCertificate(jaxbSerializedCert);
-      internalCertMem.setSource(SecurityMemoryObjectSource.valueOf(jaxbCertMemSourceType));
+      if (jaxbCertMemSourceType != null) {
+         internalCertMem.setSource(SecurityMemoryObjectSource.valueOf(jaxbCertMemSourceType));
+      }
       internalCertMem.setType(SecurityMemoryObjectType.valueOf(jaxbCertType));
       return internalCertMem;
    }
@@ -602,10 +611,10 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
             }
             jaxbBindingCalcFailures.add(jaxbBindingCalcFailure);
          }
-         jaxbFetchBindingCalcResult.setDurationOfLastRequest(pInternal.getDurationOfLastRequest());
-         if (pInternal.getProgressStatus() != null) {
-            jaxbFetchBindingCalcResult.setProgressStatus(TBindingCalculationProgressStatus.fromValue(pInternal.getProgressStatus().name()));
-         }
+      }
+      jaxbFetchBindingCalcResult.setDurationOfLastRequest(pInternal.getDurationOfLastRequest());
+      if (pInternal.getProgressStatus() != null) {
+         jaxbFetchBindingCalcResult.setProgressStatus(TBindingCalculationProgressStatus.fromValue(pInternal.getProgressStatus().name()));
       }
       return jaxbFetchBindingCalcResult;
    }

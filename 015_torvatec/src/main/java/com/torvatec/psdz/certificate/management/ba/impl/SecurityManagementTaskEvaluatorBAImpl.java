@@ -447,14 +447,15 @@ public class SecurityManagementTaskEvaluatorBAImpl implements SecurityManagement
 
     private Set<BindingDetailStatus> transformBindingsStatusETOSet(final Set<BindingsStatusETO> pSet) {
         Set<BindingDetailStatus> res = new HashSet<BindingDetailStatus>();
-        // Unlike the other transform helpers, this one has no null guard. A null binding set from
-        // the fetch result throws NullPointerException and aborts evaluation of the whole task
-        // list.
-        for (BindingsStatusETO binding : pSet) {
-            BindingDetailStatus bindingDetailStatusCto = new BindingDetailStatus(binding.getRoleName(),
-                    EcuSecCheckingStatus.parseFromInt(binding.getCertificateStatus()),
-                    EcuSecCheckingStatus.parseFromInt(binding.getBindingStatus()));
-            res.add(bindingDetailStatusCto);
+        // As in the other transform helpers, a null binding set from the fetch result yields an
+        // empty set.
+        if (pSet != null) {
+            for (BindingsStatusETO binding : pSet) {
+                BindingDetailStatus bindingDetailStatusCto = new BindingDetailStatus(binding.getRoleName(),
+                        EcuSecCheckingStatus.parseFromInt(binding.getCertificateStatus()),
+                        EcuSecCheckingStatus.parseFromInt(binding.getBindingStatus()));
+                res.add(bindingDetailStatusCto);
+            }
         }
         return res;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The distinct XPath expressions of a CAF, each with a number, and for some the number of the condition that must
+ * The distinct XPath expressions of a CAF, per condition, each with a number, and for some the number of the condition that must
  * hold before it is evaluated.
  */
 public class XPathExpressionList {
@@ -70,11 +70,12 @@ public class XPathExpressionList {
     }
 
     private Entry add(String pExpression, int pConditionId) {
-        Entry entry = mByExpression.get(pExpression);
+        String key = pConditionId + ":" + pExpression;
+        Entry entry = mByExpression.get(key);
         if (entry == null) {
             entry = new Entry(mEntries.size(), pExpression, pConditionId);
             mEntries.add(entry);
-            mByExpression.put(pExpression, entry);
+            mByExpression.put(key, entry);
         }
         return entry;
     }

@@ -72,8 +72,8 @@ public final class NCDManager {
         // array.
         int codingDataLength = pNCDEntry.getLastAddress() - codingStartAddress + 1;
         byte[] ncdEntryByteArray = pNCDEntry.getByteArray();
-        // Rejects a negative start and a range longer than the stored bytes.
-        if (codingDataLength < 0 || codingDataLength > ncdEntryByteArray.length || codingStartAddress < 0) {
+        // Rejects a negative start and a range extending past the stored bytes.
+        if (codingDataLength < 0 || codingDataLength > ncdEntryByteArray.length - codingStartAddress || codingStartAddress < 0) {
             throw new PSdZVehicleException(PSdZErrorCodes.NCDENTRY_BLOCK_ADDRESS__INVALID_FOR_FIRST_ADDRESS__LAST_ADDRESS__,
                     new Object[] {pNCDEntry.getBlockAddress(), pNCDEntry.getFirstAddress(), pNCDEntry.getLastAddress()});
         }

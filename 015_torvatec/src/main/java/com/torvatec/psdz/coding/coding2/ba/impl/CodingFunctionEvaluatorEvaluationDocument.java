@@ -189,8 +189,9 @@ class CodingFunctionEvaluatorEvaluationDocument  extends CodingFunctionEvaluator
 		String paramName = paramNameNodes.item(0).getTextContent();
 
 		NodeList boolNodes = condParamChildElement.getElementsByTagName("bool");
-		// A condParam with no bool for the current main series stays active.
-		useValue = true;
+		// A condParam without any bool element stays active; otherwise a bool for the current
+		// main series must make it active.
+		useValue = boolNodes.getLength() == 0;
 		for (int boolNodeCounter = 0; boolNodeCounter < boolNodes.getLength(); boolNodeCounter++)
 		{
 			Node boolNode = boolNodes.item(boolNodeCounter);

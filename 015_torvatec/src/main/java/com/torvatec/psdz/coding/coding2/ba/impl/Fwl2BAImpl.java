@@ -82,6 +82,10 @@ public class Fwl2BAImpl implements Fwl2BA {
             // No charset is given, so the platform default charset decodes the file.
             br = new BufferedReader(new InputStreamReader(fwlInputStream));
             String firstLine = br.readLine();
+            if (firstLine == null) {
+                sLogger.warn("FWL format error: The FWL String cannot be parsed because the FWL file is empty.");
+                throw new PSdZStateException(PSdZErrorCodes.FWL_FORMAT_ERROR);
+            }
             firstLine = firstLine.replaceAll("\\s+", "");
             String[] cafString = firstLine.split(":");
             // If the first line has no colon, this throws ArrayIndexOutOfBoundsException. It is

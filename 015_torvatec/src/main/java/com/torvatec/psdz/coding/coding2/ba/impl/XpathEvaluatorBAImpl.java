@@ -175,7 +175,9 @@ public class XpathEvaluatorBAImpl implements XpathEvaluatorBA {
         try {
             StringWriter resultWriter = new StringWriter();
             Transformer xsltTransformer;
-            xsltTransformer = XSLT_TRANSFORMER_FACTORY.newTransformer(new StreamSource(new StringReader(pXslToTransform)));
+            synchronized (XSLT_TRANSFORMER_FACTORY) {
+                xsltTransformer = XSLT_TRANSFORMER_FACTORY.newTransformer(new StreamSource(new StringReader(pXslToTransform)));
+            }
             evaluationDocumentReader = new StringReader(pEvaluationDocument);
             StreamSource evaluationDocument = new StreamSource(evaluationDocumentReader);
             xsltTransformer.transform(evaluationDocument, new StreamResult(resultWriter));

@@ -120,7 +120,7 @@ public class BmwCafParser {
             return true;
         }
         int end = mPos + pWord.length();
-        return mText.startsWith(pWord, mPos) && (end == mText.length() || "( \t\r\n".indexOf(mText.charAt(end)) >= 0);
+        return mText.startsWith(pWord, mPos) && (end == mText.length() || "(! \t\r\n".indexOf(mText.charAt(end)) >= 0);
     }
 
     private String operator(String pWord, char pSign) {

@@ -289,7 +289,7 @@ public final class StringUtil {
 			// UTF-8.
 			plainArray = StringUtil.decodeBase64(new String(base64Array, StandardCharsets.UTF_8));
 		} catch (IllegalArgumentException e) {
-			plainArray = StringUtil.decodeBase64(Arrays.toString(base64Array));
+			throw e;
 		}
 		return new String(plainArray, StandardCharsets.UTF_8);
 	}

@@ -5,10 +5,12 @@ import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.Version;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -143,8 +145,8 @@ public final class Files {
         // The suffix test ignores case, so ".pdx" also excludes "A.PDX".
         IOFileFilter fileFilterPostFix = FileFilterUtils.suffixFileFilter(pSuffixToBeIgnored, IOCase.INSENSITIVE);
         IOFileFilter notPdxFilter = FileFilterUtils.notFileFilter(fileFilterPostFix);
-        // With a null directory filter, only files directly in pRootPath are returned.
-        return FileUtils.listFiles(pRootPath, notPdxFilter, null);
+        // With a true directory filter, files in pRootPath and all its subdirectories are returned.
+        return FileUtils.listFiles(pRootPath, notPdxFilter, TrueFileFilter.TRUE);
     }
 
     /**
@@ -299,9 +301,9 @@ public final class Files {
             pIgnoreGivenFile = "codesyslib.jar";
         }
 
-        // Prefix match, case-sensitive, directly in pParent. listFiles yields files only.
+        // Prefix match, case-sensitive, directly in pParent. Both files and folders are listed.
         IOFileFilter fileFilter = new WildcardFileFilter(pFileName + "*");
-        Collection<File> foundedFiles = FileUtils.listFiles(pParent, fileFilter, null);
+        Collection<File> foundedFiles = Arrays.asList(pParent.listFiles((FilenameFilter) fileFilter));
         if (foundedFiles.isEmpty()) {
             return false;
         }
@@ -313,11 +315,11 @@ public final class Files {
 
                 // The kept name must match exactly, including case.
                 if (pIgnoreGivenFile != null && !current.getName().equals(pIgnoreGivenFile)) {
-                    currentDelete = current.delete();
+                    currentDelete = delete(current);
                 }
 
                 else if (pIgnoreGivenFile == null) {
-                    currentDelete = current.delete();
+                    currentDelete = delete(current);
                 }
 
                 if (currentDelete) {

@@ -117,7 +117,7 @@ public class ConnectionImpl implements ConnectionInternal {
 		}
 	}
 
-	String generateECUStatisticsText() {
+	synchronized String generateECUStatisticsText() {
 		StringBuilder statistics = new StringBuilder("ECU Statistics: [");
 		String delimiter = "";
 		for (Map.Entry<Integer, ECUStatistics> entry : mEcuStatistics.entrySet()) {
@@ -188,7 +188,7 @@ public class ConnectionImpl implements ConnectionInternal {
 	}
 
 	@Override
-	public Map<Integer, Integer> getEcuStatistics() {
+	public synchronized Map<Integer, Integer> getEcuStatistics() {
 		Map<Integer, Integer> retVal = new HashMap<>();
 		for (Map.Entry<Integer, ECUStatistics> entry : mEcuStatistics.entrySet()) {
 			retVal.put(entry.getKey(), entry.getValue().getIntValue());

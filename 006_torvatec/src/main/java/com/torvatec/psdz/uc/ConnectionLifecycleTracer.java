@@ -72,7 +72,7 @@ class ConnectionLifecycleTracer implements ConnectionLifecycleListener {
     private static String format(Properties properties) {
         final StringBuilder result = new StringBuilder();
         for (Map.Entry<Object, Object> each : properties.entrySet()) {
-            result.append(each.getKey()).append(each.getValue()).append(LINE_SEPERATOR);
+            result.append(each.getKey()).append('=').append(each.getValue()).append(LINE_SEPERATOR);
         }
         return result.toString();
     }

@@ -77,7 +77,7 @@ public class ConnectionLifecycleTracer implements ConnectionLifecycleListener {
         StringBuilder result = new StringBuilder();
         // One line per property, in the order the Properties table returns them.
         for (Map.Entry<Object, Object> each : properties.entrySet()) {
-            result.append(each.getKey()).append(each.getValue()).append(LINE_SEPERATOR);
+            result.append(each.getKey()).append('=').append(each.getValue()).append(LINE_SEPERATOR);
         }
         return result.toString();
     }

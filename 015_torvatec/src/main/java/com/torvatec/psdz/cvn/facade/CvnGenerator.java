@@ -39,7 +39,7 @@ public class CvnGenerator {
         byte[] toBeCalculated = pNCD.getObdRelevantBytes();
 
         // An empty OBD byte array is rejected here, so no CRC is ever computed over zero bytes.
-        if (toBeCalculated.length == 0) {
+        if ((toBeCalculated != null) && (toBeCalculated.length == 0)) {
             throw new PSdZResourceException(PSdZErrorCodes.NO_OBD_RELEVANT_VALUES__, new Object[]{pNCD});
         }
 

@@ -44,6 +44,9 @@ public class Fa2FpParserImpl implements Fa2FpParserBCI {
         Document document;
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setXIncludeAware(false);
+            factory.setExpandEntityReferences(false);
             factory.setNamespaceAware(true);
             document = factory.newDocumentBuilder().parse(pInputSource);
         } catch (Exception e) {

@@ -122,6 +122,7 @@ public class BackendCommunicationConfiguratorBF implements BackendCommunicationC
 	}
 
 	@Override
+	@ExcludeFromApiLogging
 	public void setHttpHeaderForBackend(final Map<String, String> pHeaderKeyValue, final BackendNameEto pBackendName) {
 		LOGGER.info("setHttpHeaderForBackend(Map<String, String>, BackendNameEto) started");
 		// Same all-or-nothing value check as setGeneralHttpHeader. The backend name is passed on

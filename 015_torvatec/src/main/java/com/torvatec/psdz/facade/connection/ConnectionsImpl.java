@@ -189,10 +189,14 @@ public class ConnectionsImpl extends Connections {
 
         private IStufe identifyIStufe(ConnectionInternal connection) {
             // Identification uses the Baureihe reported over the temporary connection.
-            Baureihenverbund brv = configuration.requestBaureihenverbund(connection.identifyBaureihe());
-            // Closed before the lookup, so the identification connection is released before the
-            // real one is opened.
-            connection.close();
+            Baureihenverbund brv;
+            try {
+                brv = configuration.requestBaureihenverbund(connection.identifyBaureihe());
+            } finally {
+                // Closed before the lookup, so the identification connection is released before the
+                // real one is opened.
+                connection.close();
+            }
             IStufe actualIStufe = configuration.findLatestIStufe(brv);
             if (actualIStufe == null) {
                 throw new PSdZStateException(PSdZErrorCodes.NO_INSTALLED_I_STUFE_FOUND_FOR_BRV__, new Object[]{brv});

@@ -34,8 +34,11 @@ public abstract class SgbmNumberMapper {
         final ProcessClass processClass = ProcessClass.PC_BTLD;
         final Map<NCD, SGBMID> mappedPairs = new HashMap<>();
 
-        // Any failure, a null map included, ends the loop. Pairs mapped so far are returned, the
-        // rest are dropped, and only an info line is logged.
+        // A null map gives an empty result. Any other failure ends the loop and is thrown to the
+        // caller, so no partial map is returned.
+        if ( ncdBtldPairs == null ) {
+            return mappedPairs;
+        }
         try {
             for ( final Map.Entry<NCD, String> ncdBtldPair : ncdBtldPairs.entrySet() ) {
                 // The BTLD number is read as hexadecimal, e.g. "1A" gives 26. A null or non-hex
@@ -49,7 +52,8 @@ public abstract class SgbmNumberMapper {
             }
         }
         catch ( Exception e ) {
-            LOGGER.info( "unable to map SGBM Number to internal Object." );
+            LOGGER.error( "unable to map SGBM Number to internal Object.", e );
+            throw new IllegalArgumentException( "unable to map SGBM Number to internal Object.", e );
         }
         return mappedPairs;
     }
@@ -65,8 +69,11 @@ public abstract class SgbmNumberMapper {
         final ProcessClass processClass = ProcessClass.PC_BTLD;
         final List<RequestSignatureNcd> resultingPairs = new ArrayList<>();
 
-        // Any failure ends the loop. Entries built so far are returned in input order, and only an
-        // info line is logged.
+        // A null list gives an empty result. Any other failure ends the loop and is thrown to the
+        // caller, so no truncated list is returned. Entries keep the input order.
+        if ( ncdBtldPairs == null ) {
+            return resultingPairs;
+        }
         try {
             for ( final RequestSignatureNcdEto ncdBtldPair : ncdBtldPairs ) {
                 final long btldSgbmNo = Long.parseLong( ncdBtldPair.getBtld(), 16 );
@@ -80,7 +87,8 @@ public abstract class SgbmNumberMapper {
             }
         }
         catch ( Exception e ) {
-            LOGGER.info( "unable to map SGBM Number to internal Object." );
+            LOGGER.error( "unable to map SGBM Number to internal Object.", e );
+            throw new IllegalArgumentException( "unable to map SGBM Number to internal Object.", e );
         }
         return resultingPairs;
     }

@@ -23,7 +23,7 @@ public class AdjustClassloaderBAImpl implements
    
    
    @Override
-   public void buildAndRegisterKisClassloader(KisALFile pKisALFile)
+   public synchronized void buildAndRegisterKisClassloader(KisALFile pKisALFile)
    {
       // A second call with a different file keeps the first loader. Call reset() first to switch
       // to another kis.jar.

@@ -469,6 +469,10 @@ public class SollverbauungGenerator {
         final int ec = back.getFehlerCode();
         if (ec == 0) {
             final com.torvatec.kis.v4.export.Sollverbauung[] results = back.getSollverbauungen();
+            if (results == null || results.length < 1) {
+                throw new PSdZRuntimeException(PSdZErrorCodes.COULD_NOT_GENERATE_SOLLVERBAUUNG,
+                        new ExecutionContext(ContextCategory.KIS));
+            }
             // Only the Systemverbautabelle of the first returned Sollverbauung is used.
             final Systemverbautabelle kisSVT = results[0].getSystemverbautabelle();
             final SVT svt = this.mSoftwarelogisticBCI.createSvtFromKisSvt(kisSVT);

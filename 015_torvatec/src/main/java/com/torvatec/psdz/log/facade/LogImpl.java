@@ -9,6 +9,7 @@ import com.torvatec.psdz.log.spec.LogInternal;
 import com.torvatec.psdz.util.OneFilePerSessionAppender;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -48,6 +49,14 @@ public class LogImpl implements LogInternal
             log4jProps =
                 Thread.currentThread().getContextClassLoader().getResourceAsStream("log4j.properties");
             mLog4jProps = new Properties();
+            if (log4jProps != null)
+            {
+                mLog4jProps.load(log4jProps);
+            }
+        }
+        catch (final IOException e)
+        {
+            // The properties read before the error are kept.
         }
         finally
         {

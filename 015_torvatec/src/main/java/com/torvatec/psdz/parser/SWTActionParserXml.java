@@ -170,6 +170,10 @@ public class SWTActionParserXml implements SWTActionParser {
 		// children.
 		NodeList swtecuNodes = pElement.getElementsByTagName(SWTECU_ELEM);
 		for (int i = 0; i < swtecuNodes.getLength(); ++i) {
+			// The empty placeholder written for a null or empty list carries no ecuID and is skipped.
+			if (((Element) swtecuNodes.item(i)).getElementsByTagName(ECUID).getLength() == 0) {
+				continue;
+			}
 			SWTECU swtECU = parseSWTECU(swtecuNodes.item(i));
 			swtAction.addSWTECU(swtECU);
 		}

@@ -57,6 +57,9 @@ public class DeleteUnusedSWEsAction extends FileAction {
         SGBMID idFromParentDirectory = isFileBasedUpdate(pFileToHandle);
         try {
             if (idFromParentDirectory != null) {
+                if (containedInIgnoredDirectories(pFileToHandle)) {
+                    return true;
+                }
                 for (SGBMID sgbm : mRetain) {
                     // This is a substring match on the id part only, so any version or process
                     // class of the updater keeps the file.

@@ -264,20 +264,20 @@ public abstract class TALLinesIntraDependencies {
 
    private void parseECUsWithDisabledParallelMOST(String pECUsWithDisabledParallelMOST) {
       if (pECUsWithDisabledParallelMOST != null) {
-         try {
-            StringTokenizer ecuListTokenizer = new StringTokenizer(pECUsWithDisabledParallelMOST, ",");
+         StringTokenizer ecuListTokenizer = new StringTokenizer(pECUsWithDisabledParallelMOST, ",");
 
-            while (ecuListTokenizer.hasMoreTokens()) {
-               String ecu = ecuListTokenizer.nextToken();
+         while (ecuListTokenizer.hasMoreTokens()) {
+            String ecu = ecuListTokenizer.nextToken();
+            try {
                StringTokenizer ecuTokenizer = new StringTokenizer(ecu, "%");
                String bv = ecuTokenizer.nextToken();
                int da = Integer.parseInt(ecuTokenizer.nextToken());
                ECUIdentifier ecuId = new ECUIdentifier(new DiagAddress(da), bv);
                SLOGGER.info("exclude " + ecuId);
                this.mECUsWithDisabledParallelMOST.add(ecuId);
+            } catch (Exception e) {
+               SLOGGER.warn("parse error while parsing ecu [" + ecu + "] in ecu list [" + pECUsWithDisabledParallelMOST + ']', e);
             }
-         } catch (Exception e) {
-            SLOGGER.warn("parse error while parsing ecu list [" + pECUsWithDisabledParallelMOST + ']', e);
          }
       }
 

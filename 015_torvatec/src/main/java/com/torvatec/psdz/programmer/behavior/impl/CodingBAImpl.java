@@ -69,10 +69,13 @@ public class CodingBAImpl implements CodingBA {
         jobReadNcdFromEcu2.setRequestParameter("CODING_AREA", pCodingArea);
         // The job outcome is checked before the NCDS response parameter is read, so the response
         // is only read after that error check.
-        jobReadNcdFromEcu2.execute().terminateOnError();
-        final byte[] ncdFromECU =
-                jobReadNcdFromEcu2.getResponseParameter("NCDS", ParameterConversions.asBytes());
-        jobReadNcdFromEcu2.close();
+        final byte[] ncdFromECU;
+        try {
+            jobReadNcdFromEcu2.execute().terminateOnError();
+            ncdFromECU = jobReadNcdFromEcu2.getResponseParameter("NCDS", ParameterConversions.asBytes());
+        } finally {
+            jobReadNcdFromEcu2.close();
+        }
         // Only CODING_VERSION_3 carries a struct hash. Every other version, including null, is
         // parsed with the layout without it.
         if (CodingVersion.CODING_VERSION_3.equals(pCodingVersion)) {

@@ -253,6 +253,9 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
                 } catch (MCDException e) {
                     sLogger.warn("Job READ_ISTUFE_FROM_VCM failed cause: ", e);
                 }
+                if (jobWrapper != null) {
+                    jobWrapper.close();
+                }
             }
             jobWrapper = readIstufenFromVCMBackup(oldJobCalled);
             return readIstufeFromResponseParameterAndCreateIstufenTriple(jobWrapper);

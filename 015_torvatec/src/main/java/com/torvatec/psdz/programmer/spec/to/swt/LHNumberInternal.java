@@ -195,8 +195,8 @@ public final class LHNumberInternal implements Comparable<LHNumberInternal>
      * 
      * @param pLHNumber
      *            LH number compared to.
-     * @return -1 if the doc numbers differ; otherwise the comparison of the document version
-     *         numbers.
+     * @return the sign of the doc number comparison if the doc numbers differ; otherwise the
+     *         comparison of the document version numbers.
      */
     @Override
     public int compareTo(final LHNumberInternal pLHNumber)
@@ -217,8 +217,8 @@ public final class LHNumberInternal implements Comparable<LHNumberInternal>
         }
         else
         {
-            // Example: doc numbers 5 and 9 give -1 in either order of comparison.
-            result = -1;
+            // Example: doc numbers 5 and 9 give -1, and 9 and 5 give 1.
+            result = Integer.signum(result);
         }
 
         return result;

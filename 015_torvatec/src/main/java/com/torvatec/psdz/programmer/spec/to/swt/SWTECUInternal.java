@@ -81,8 +81,9 @@ public class SWTECUInternal {
    */
   public void setSWTApplications(@Nonnull List<SWTApplicationInternal> pSWTApplications) {
     Precondition.notNull(pSWTApplications, "pSWTApplications");
+    List<SWTApplicationInternal> tApplications = new ArrayList<SWTApplicationInternal>(pSWTApplications);
     mSWTApplications.clear();
-    mSWTApplications.addAll(pSWTApplications);
+    mSWTApplications.addAll(tApplications);
   }
 
   public SWTECUInternal() {

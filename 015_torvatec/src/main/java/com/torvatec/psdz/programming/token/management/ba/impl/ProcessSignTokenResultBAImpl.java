@@ -10,6 +10,9 @@ import com.torvatec.psdz.programming.token.management.data.jaxb.SignProgrammingT
 import com.torvatec.psdz.programming.token.management.util.ProgrammingTokenHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -43,14 +46,17 @@ public class ProcessSignTokenResultBAImpl implements ProcessSignTokenResultBA {
             XMLInputFactory xmlInputFactory = XMLInputFactory.newFactory();
             xmlInputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(new StreamSource(pResponseFile));
             SignProgrammingTokensResponse response;
-            try {
-                response = (SignProgrammingTokensResponse) jaxbUnmarshaller.unmarshal(xmlReader);
-            }
-            finally {
-                // Closed in finally so the file is released even when unmarshalling throws.
-                xmlReader.close();
+            try (InputStream responseStream = new FileInputStream(pResponseFile)) {
+                XMLStreamReader xmlReader = xmlInputFactory.createXMLStreamReader(
+                    new StreamSource(responseStream, pResponseFile.toURI().toString()));
+                try {
+                    response = (SignProgrammingTokensResponse) jaxbUnmarshaller.unmarshal(xmlReader);
+                }
+                finally {
+                    // Closed in finally so the file is released even when unmarshalling throws.
+                    xmlReader.close();
+                }
             }
             // A response without entries is rejected instead of yielding an empty result that
             // would look like nothing needed signing.
@@ -91,7 +97,7 @@ public class ProcessSignTokenResultBAImpl implements ProcessSignTokenResultBA {
                 }
             }
         }
-        catch (JAXBException | XMLStreamException e) {
+        catch (JAXBException | XMLStreamException | IOException e) {
             throw new PSdZArgumentException(
                 PSdZErrorCodes.MIRROR_PROTOCOL_PROGRAMMING_TOKEN_PROCESSING_RESPONSE_FAILED_WITH_EXCEPTION__,
                 new Object[] {e});

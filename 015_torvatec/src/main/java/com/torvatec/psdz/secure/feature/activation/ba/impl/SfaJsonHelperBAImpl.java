@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.apache.log4j.Logger;
 
@@ -105,6 +106,7 @@ public class SfaJsonHelperBAImpl implements SfaJsonHelperBA {
 	 */
 	private static String formattedActualDate() {
 		DateFormat dateFormatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String date = dateFormatter.format(Calendar.getInstance().getTime()) + "Z";
 		return date;
 	}

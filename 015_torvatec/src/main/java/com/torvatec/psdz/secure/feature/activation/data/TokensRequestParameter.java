@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public abstract class TokensRequestParameter extends SendRequestToSecurityBackendParameter {
 
@@ -60,6 +61,7 @@ public abstract class TokensRequestParameter extends SendRequestToSecurityBacken
 
         // Fourteen digits, year through second, with a literal Z appended.
         SimpleDateFormat sdfCbbTime = new SimpleDateFormat("yyyyMMddHHmmss"); 
+        sdfCbbTime.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = Calendar.getInstance().getTime();
         jsonObject.addProperty("Date", sdfCbbTime.format(date) + "Z");
         

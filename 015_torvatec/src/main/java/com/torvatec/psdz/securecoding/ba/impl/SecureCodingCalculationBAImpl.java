@@ -113,8 +113,8 @@ public class SecureCodingCalculationBAImpl implements SecureCodingCalculationBA 
 
     if (!strategyContainer.getCalculateLocalNoSign().isEmpty()) {
       List<RequestNcd> localNoSign = strategyContainer.getCalculateLocalNoSign();
-      // This changes the caller's list. It keeps pairs without a key out of the signing branch
-      // below, which generates NCDs from whatever is left in this list.
+      // This changes the caller's list. Pairs without a key are removed from it here, while the
+      // signing branch below generates NCDs only from its own strategy list.
       cafsBtldForNcdCalculation.removeAll(localNoSign);
       LOGGER.info("Removed " + localNoSign.size()
           + " from CAF-BTLD pairs determined for the SecureCoding process. This is due to a missing entry in the sec_ncdkeys.xml file for these Bootloader-IDs");
@@ -124,7 +124,8 @@ public class SecureCodingCalculationBAImpl implements SecureCodingCalculationBA 
 
     if (!strategyContainer.getCalculateLocalSignOnline().isEmpty()) {
       List<RequestSignatureNcd> ncdsToSign =
-          generateNcd.generateNcd(cafsBtldForNcdCalculation, fa, fp, codingType);
+          generateNcd.generateNcd(strategyContainer.getCalculateLocalSignOnline(), fa, fp,
+              codingType);
 
       final VIN vin = new VIN(fa.getVIN());
       final List<RequestSignatureNcd> ncdsWithCps = new ArrayList<>();

@@ -173,7 +173,7 @@ public final class FsCSM {
         if (mIntegrityCheckFunction != other.mIntegrityCheckFunction) {
             return false;
         }
-        if (mVersion != other.mVersion) {
+        if (mVersion == null ? other.mVersion != null : !mVersion.equals(other.mVersion)) {
             return false;
         }
         return true;

@@ -45,6 +45,11 @@ public final class FsCSMVersion implements Comparable<FsCSMVersion> {
     }
 
     @Override
+    public int hashCode() {
+        return mFsCSMVersion;
+    }
+
+    @Override
     public String toString() {
         return Integer.valueOf(mFsCSMVersion).toString();
     }

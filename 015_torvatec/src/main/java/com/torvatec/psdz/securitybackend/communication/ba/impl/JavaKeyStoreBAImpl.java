@@ -520,7 +520,7 @@ public class JavaKeyStoreBAImpl implements JavaKeyStoreBA {
 		if (generalSecEx != null) {
 			throw new PSdZRuntimeException(
 					PSdZErrorCodes.FAILED_TO_ADD_PRIVATE_KEY__TO_KEYSTORE__WITH_ERROR__,
-					generalSecEx, pAlias, generalSecEx.getMessage()
+					generalSecEx, pAlias, HEAP, generalSecEx.getMessage()
 					);
 		}
 

@@ -126,8 +126,8 @@ public class ProxyConfigurationBAImpl implements ProxyConfigurationBA {
   @Override
   public void setProxyExcludeList(List<String> urlExcludeList) {
     Precondition.notNull(urlExcludeList, "Proxy exclude list");
-    // The list is kept by reference, not copied: later changes by the caller show through, and
-    // resetProxyExcludeList clears the caller's list too.
+    // The list is kept by reference, not copied: later changes by the caller show through, while
+    // resetProxyExcludeList replaces it and leaves the caller's list untouched.
     this.urlExcludeList = urlExcludeList;
   }
 
@@ -136,7 +136,7 @@ public class ProxyConfigurationBAImpl implements ProxyConfigurationBA {
    */
   @Override
   public void resetProxyExcludeList() {
-    urlExcludeList.clear();
+    urlExcludeList = new ArrayList<>();
   }
 
   /**

@@ -7,6 +7,9 @@ import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendReque
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 /**
  * This class will be used to generate unique Request ids to separate between different calls to {@link SendRequestToSecurityBackendBA}.
@@ -15,6 +18,9 @@ import java.util.GregorianCalendar;
 public class RandomNumberBAImpl implements RandomNumberBA {
 
   private final SecurityBackendResponseStoreBA mCbbResponseStoreBA;
+
+  /** Ids handed out that the store did not know yet when last checked. */
+  private final Set<Integer> mIssuedIds = new HashSet<Integer>();
 
   public RandomNumberBAImpl(SecurityBackendResponseStoreBA pCbbResponseStoreBA) {
     super();
@@ -25,19 +31,29 @@ public class RandomNumberBAImpl implements RandomNumberBA {
    * @see com.torvatec.psdz.securitybackend.communication.ba.RandomNumberBA#generateRandomId()
    */
   @Override
-  public SecurityBackendRequestId generateRandomId() {
+  public synchronized SecurityBackendRequestId generateRandomId() {
+    // Forgets issued ids that the store now knows, as the store check below covers them.
+    Iterator<Integer> issued = mIssuedIds.iterator();
+    while (issued.hasNext()) {
+      if (mCbbResponseStoreBA.get(new SecurityBackendRequestId(issued.next()))
+          .getProgressStatus() != SecurityBackendRequestProgressStatus.UNKNOWN_REQUEST_ID) {
+        issued.remove();
+      }
+    }
     // The id is the time of day as digits, e.g. 9:05:07.042 gives "95742" and so 95742; the
     // largest, 23:59:59.999, gives 235959999, which fits in an int.
-    SecurityBackendRequestId randomId = new SecurityBackendRequestId(
-        Integer.parseInt(generateTimeString()));
-    // Generates again until the store reports the id as unknown. The store returns a dummy for
+    int value = Integer.parseInt(generateTimeString());
+    SecurityBackendRequestId randomId = new SecurityBackendRequestId(value);
+    // Generates again until the id was not issued before and the store reports it as unknown. The store returns a dummy for
     // absent ids, so get never yields null here; retries can repeat a value until the clock moves
     // on.
-    while (mCbbResponseStoreBA.get(randomId)
+    while (mIssuedIds.contains(value) || mCbbResponseStoreBA.get(randomId)
         .getProgressStatus() != SecurityBackendRequestProgressStatus.UNKNOWN_REQUEST_ID) {
       // generate another random id
-      randomId = new SecurityBackendRequestId(Integer.parseInt(generateTimeString()));
+      value = Integer.parseInt(generateTimeString());
+      randomId = new SecurityBackendRequestId(value);
     }
+    mIssuedIds.add(value);
     return randomId;
   }
 

@@ -47,6 +47,7 @@ public final class SecurityBackendResponseStoreBAImpl implements SecurityBackend
       SecurityBackendResult pBackendResult) {
     // Eviction happens before the put, so the buffer holds at most 20 entries; the evicted
     // request's thread is interrupted as well.
+    synchronized (mBuffer) {
     if (mBuffer.size() >= MAX_BUFFER_SIZE) { // getting the oldest element
       SecurityBackendRequestId toDelete = mBuffer.keySet().iterator().next();
       LOGGER.warn("CBBResponseStore overflow: will delete CBBResponse with id "
@@ -59,6 +60,7 @@ public final class SecurityBackendResponseStoreBAImpl implements SecurityBackend
     }
     // Putting an id that is already registered keeps its original position in the eviction order.
     mBuffer.put(pRequestId, pBackendResult);
+    }
   }
 
   /**
@@ -69,12 +71,14 @@ public final class SecurityBackendResponseStoreBAImpl implements SecurityBackend
     SecurityBackendResult fetchResult;
     // Never returns null: an unknown or evicted id yields a fresh dummy with UNKNOWN_REQUEST_ID,
     // which RandomNumberBAImpl relies on to find free ids.
+    synchronized (mBuffer) {
     if (mBuffer.containsKey(pRequestId)) {
       fetchResult = mBuffer.get(pRequestId);
     } else {
       SecurityBackendResultDummy dummyResult = new SecurityBackendResultDummy();
       dummyResult.setProgressStatus(SecurityBackendRequestProgressStatus.UNKNOWN_REQUEST_ID);
       fetchResult = dummyResult;
+    }
     }
     return fetchResult;
   }

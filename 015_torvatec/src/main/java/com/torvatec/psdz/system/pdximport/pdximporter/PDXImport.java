@@ -160,14 +160,18 @@ public class PDXImport {
       timeHelper.start();
       sLogger.debug("Consistency check of PDX-Container " + this.mPdxContainerToImport.getName() + " started");
       Container container = new Container(this.mPdxContainerToImport, pCutOffAfterIStufe);
-      container.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.CONSISTENCYCHECK_STARTED, 0L, 0L);
-      CheckConsistencyPDXAction action = new CheckConsistencyPDXAction(container);
-      container.iterate(action);
-      timeHelper.stop();
-      sLogger.debug("Consistency check of PDX-Container " + this.mPdxContainerToImport.getName() + " finished in "
-            + timeHelper.getDeltaInSeconds() + " seconds");
-      container.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.CONSISTENCYCHECK_FINISHED, 0L, 0L);
-      return action.getMissingFiles();
+      try {
+         container.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.CONSISTENCYCHECK_STARTED, 0L, 0L);
+         CheckConsistencyPDXAction action = new CheckConsistencyPDXAction(container);
+         container.iterate(action);
+         timeHelper.stop();
+         sLogger.debug("Consistency check of PDX-Container " + this.mPdxContainerToImport.getName() + " finished in "
+               + timeHelper.getDeltaInSeconds() + " seconds");
+         container.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.CONSISTENCYCHECK_FINISHED, 0L, 0L);
+         return action.getMissingFiles();
+      } finally {
+         container.close();
+      }
    }
 
    /**
@@ -305,7 +309,7 @@ public class PDXImport {
       File fileToUnzip = new File(pRoot, pRelTargetPath + Files.SEPARATOR_CHAR + pCompleteFilename);
       boolean exists = fileToUnzip.exists();
       if (exists) {
-         deleteFile(fileToUnzip, pRelTargetPath, pCompleteFilename);
+         Files.delete(fileToUnzip);
       }
 
       File newDir = pRoot;
@@ -432,33 +436,37 @@ public class PDXImport {
          throw runtimeExc;
       }
 
-      ExtractElementPDXAction action = new ExtractElementPDXAction(this, currentContainer);
-      currentContainer.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.IMPORT_STARTED, 0L, 0L);
-      currentContainer.iterate(action);
-
-      // Records the imported container as an empty file named after it. If this fails, only a
-      // warning event is raised and the unpacked data stays.
       try {
-         File importedContainersPath = new File(this.getPSDZRootPath(), DirectoryNames.TEMP_IMPORTEDCONTAINERS);
-         if (!importedContainersPath.mkdirs()) {
-            sLogger.debug("Cannot create directories for imported container " + importedContainersPath.toString());
+         ExtractElementPDXAction action = new ExtractElementPDXAction(this, currentContainer);
+         currentContainer.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.IMPORT_STARTED, 0L, 0L);
+         currentContainer.iterate(action);
+
+         // Records the imported container as an empty file named after it. If this fails, only a
+         // warning event is raised and the unpacked data stays.
+         try {
+            File importedContainersPath = new File(this.getPSDZRootPath(), DirectoryNames.TEMP_IMPORTEDCONTAINERS);
+            if (!importedContainersPath.mkdirs()) {
+               sLogger.debug("Cannot create directories for imported container " + importedContainersPath.toString());
+            }
+
+            File importedContainer = new File(importedContainersPath, pPdxFile.getName());
+            if (!importedContainer.createNewFile()) {
+               sLogger.debug("Cannot create file for imported container " + importedContainer.toString());
+            }
+         } catch (IOException ioException) {
+            EventManagerInternal em = Registry.getInstance().get(EventManagerInternal.class);
+            em.firePSdZEvent(new PSdZWarnEvent(this, ioException,
+                  PSdZEventCodes.COULD_NOT_COPY_FILE_TO_FOLDER_TEMP_IMPORTEDCONTAINERS, em.getCurrentEventID(),
+                  new ExecutionContext(), new Object[0]));
          }
 
-         File importedContainer = new File(importedContainersPath, pPdxFile.getName());
-         if (!importedContainer.createNewFile()) {
-            sLogger.debug("Cannot create file for imported container " + importedContainer.toString());
-         }
-      } catch (IOException ioException) {
-         EventManagerInternal em = Registry.getInstance().get(EventManagerInternal.class);
-         em.firePSdZEvent(new PSdZWarnEvent(this, ioException,
-               PSdZEventCodes.COULD_NOT_COPY_FILE_TO_FOLDER_TEMP_IMPORTEDCONTAINERS, em.getCurrentEventID(),
-               new ExecutionContext(), new Object[0]));
+         timeHelper.stop();
+         currentContainer.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.IMPORT_FINISHED, 0L, 0L);
+         sLogger.debug("Unpacking of PDX-Container " + pPdxFile.getName() + " finished in "
+               + timeHelper.getDeltaInSeconds() + " seconds");
+      } finally {
+         currentContainer.close();
       }
-
-      timeHelper.stop();
-      currentContainer.firePSdZPDXImportProgressEvent(PSdZPDXImportProgressEventType.IMPORT_FINISHED, 0L, 0L);
-      sLogger.debug("Unpacking of PDX-Container " + pPdxFile.getName() + " finished in "
-            + timeHelper.getDeltaInSeconds() + " seconds");
    }
 
    private static void throwPSdZStateExceptionWithMissingFiles(File pPdxContainerToImport, Map<String, String> pMissingFiles) throws PSdZStateException {

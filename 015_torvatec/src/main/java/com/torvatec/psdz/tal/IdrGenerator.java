@@ -189,7 +189,7 @@ public class IdrGenerator {
 						} catch (PSdZRuntimeException e) {
 							// no logical link found in ODX-Project for name ...
 							buildWarningAndFireEventWithWarning(e,
-									PSdZEventCodes.NO_LOGICAL_LINK_FOUND_IN_ODX_PROJECT_FOR_NAME__, piamasterECUId);
+									PSdZEventCodes.NO_LOGICAL_LINK_FOUND_IN_ODX_PROJECT_FOR_NAME__, currentEcuId);
 							continue;
 						}
 

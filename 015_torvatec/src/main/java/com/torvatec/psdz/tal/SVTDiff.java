@@ -178,10 +178,14 @@ public class SVTDiff {
             }
             return result;
         }
-        result.addAll(diff.getSVKIst().getSGBMIDs());
-        for (SGBMID each : diff.getSVKSoll().getSGBMIDs()) {
-            if (!result.contains(each)) {
-                result.add(each);
+        if (diff.getSVKIst() != null) {
+            result.addAll(diff.getSVKIst().getSGBMIDs());
+        }
+        if (diff.getSVKSoll() != null) {
+            for (SGBMID each : diff.getSVKSoll().getSGBMIDs()) {
+                if (!result.contains(each)) {
+                    result.add(each);
+                }
             }
         }
         return result;

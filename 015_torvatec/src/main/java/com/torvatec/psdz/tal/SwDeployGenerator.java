@@ -235,6 +235,11 @@ public class SwDeployGenerator {
 				S_LOGGER.trace(ecuid + " has no SWFKs for SW_DELETE");
 				continue;
 			}
+			// Without a vehicle interface delete support cannot be queried, so the ECU is skipped.
+			if (mFlashJobs == null) {
+				S_LOGGER.trace(ecuid + " cannot be checked for SW_DELETE without a vehicle interface");
+				continue;
+			}
 			// Reset for each ECU so a failed query never reuses the previous ECU's answer.
 			supportsSWEDelete = false;
 			// A communication failure is recorded in the generation report instead of being

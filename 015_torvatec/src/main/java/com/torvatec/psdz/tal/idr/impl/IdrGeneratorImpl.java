@@ -64,7 +64,7 @@ public class IdrGeneratorImpl implements IdrGeneratorBA {
             TALFilter pTalFilter) {
         TAL restore = createIDRestoreTAL(pConnection, pPath, pPrognosisTpl, pTalFilter);
         Set<ECUIdentifier> backedUp = new HashSet<>();
-        for (TALLine line : pTpl.getTALLines()) {
+        for (TALLine line : createIDBackupTAL(pConnection, pPath, pTpl, pTalFilter).getTALLines()) {
             if (line.getTACategories() == TACategories.ID_BACKUP) {
                 backedUp.add(line.getECUIdentifier());
             }

@@ -74,6 +74,7 @@ final class EthernetTopologyConverter {
 			EthernetTopologySTO etSTO = new EthernetTopologySTO();
 			etSTO.setDate (tet.getDate());
 			etSTO.setIsConsistent(tet.isIsConsistent());
+			etSTO.setInconsistencyCause(tet.getInconsistencyCause());
 			List<EthernetNodeSTO> nodelist = new ArrayList<EthernetNodeSTO>();
 			for (TEthernetNode tetnode : tet.getEthernetNode()) {
 				EthernetNodeSTO nodeSTO = new EthernetNodeSTO();

@@ -234,10 +234,10 @@ final class TACategoryConverter {
           NCD ncd = null;
 
           // A missing signature becomes an empty byte array, so the code below never passes a null
-          // signature on.
+          // signature on. The signature is written as a bracketed decimal list, e.g. "[1, -2]".
           final byte[] signature = ncdJAXB.getSignature() == null
                   ? new byte[] {}
-                  : ncdJAXB.getSignature().getBytes();
+                  : parseSignature(ncdJAXB.getSignature());
           
           // Motorola S-record content: coding 1 NCD
           if ((content != null) && (content.length() > 0) && content.startsWith("S")) //$NON-NLS-1$
@@ -265,14 +265,14 @@ final class TACategoryConverter {
                     Integer.valueOf(cdDeployTAJAXB.getSgbmid().getSubVersion()),
                     Integer.valueOf(cdDeployTAJAXB.getSgbmid().getPatchVersion()));
 
-            // The signature-length argument is the character count of the signature text, or 0
-            // when there is no signature. The content string is turned into bytes with ByteUtil.
+            // The signature-length argument is the byte count of the signature, or 0 when there is
+            // no signature. The content string is turned into bytes with ByteUtil.
             ncd = new NCD(
                 ByteUtil.toByteArray(content),
                 0,
                 "02.00.00",
                 "",
-                ncdJAXB.getSignature() == null ? 0 : ncdJAXB.getSignature().length(),
+                signature.length,
                 new byte[] {},
                 s.getAsBytes(),
                 false);
@@ -289,6 +289,20 @@ final class TACategoryConverter {
     }
     
     return true;
+  }
+
+  /** Reads the signature text written by Arrays.toString back into its bytes. */
+  private static byte[] parseSignature(final String pSignature) {
+    final String list = pSignature.replace("[", "").replace("]", "").trim();
+    if (list.isEmpty()) {
+      return new byte[] {};
+    }
+    final String[] values = list.split(",");
+    final byte[] result = new byte[values.length];
+    for (int i = 0; i < values.length; i++) {
+      result[i] = Byte.parseByte(values[i].trim());
+    }
+    return result;
   }
 
   /**

@@ -36,7 +36,9 @@ final class TALElementConverter {
 			pTalElement.setIDReference(pTTalElement.getId());
 			pTalElement.setStartTime(pTTalElement.getStartTime());
 			pTalElement.setEndTime(pTTalElement.getEndTime());
-			pTalElement.setStatus(ExecutionStatus.parse(pTTalElement.getStatus().value()));
+			if (pTTalElement.getStatus() != null) {
+				pTalElement.setStatus(ExecutionStatus.parse(pTTalElement.getStatus().value()));
+			}
 
 			// Throwables that cannot be converted are dropped without failing the element.
 			List<PSdZTALThrowable> exceptionList = ExceptionConverter.convertJaxbToApis(pTTalElement.getThrowable(),

@@ -87,7 +87,7 @@ public class TaskApiImpl implements TaskApi {
 
 	@Override
 	public Link openECUConnection(ECUIdentifier pEcuIdentifier, boolean pEnforce) {
-		return getLinkPool().openLink(pEcuIdentifier, false);
+		return getLinkPool().openLink(pEcuIdentifier, pEnforce);
 	}
 
 	@Override

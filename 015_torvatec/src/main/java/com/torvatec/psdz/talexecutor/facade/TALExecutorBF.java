@@ -193,6 +193,9 @@ public class TALExecutorBF implements TALExecutorBCI {
         Precondition.notNull(pTALExecutionId, "TALExecutionId");
 
         final TALExecution exec = mTALExecutionInfoMap.get(pTALExecutionId);
+        if (exec == null) {
+            throw new PSdZArgumentException(                PSdZErrorCodes.NO_INFO_ABOUT_TAL_WITH_ID__AVAILABLE, pTALExecutionId);
+        }
         // The status is taken before releaseTAL, because release removes the ID and a later status
         // request would throw.
         exec.cancelTAL();
@@ -467,6 +470,11 @@ public class TALExecutorBF implements TALExecutorBCI {
         // interleave with another creator.
         while (mTALExecutionInfoMap.containsKey(id) && triesCnt < 100) {
 
+            try {
+                Thread.sleep(1L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             id = generateTALExecutionId();
             triesCnt++;
         }

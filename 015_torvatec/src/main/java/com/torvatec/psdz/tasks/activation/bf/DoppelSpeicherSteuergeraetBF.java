@@ -28,15 +28,19 @@ public class DoppelSpeicherSteuergeraetBF implements DoppelSpeicherSteuergeraete
   public ActivateRsuEcuResult activateRsuEcu(ECUIdentifier pEcuIdentifier, int pMileage,
       EcuActivationConfig pEcuActivationConfig) throws InterruptedException {
     byte[] fingerprint = FingerprintHelper.createFingerprint(pMileage, null);
+    int taskId;
     try {
       // The counter starts at 0 and is raised before each call, so the first activation is sent
       // with task id 1.
-      incrementTaskId();
+      synchronized (this) {
+        incrementTaskId();
+        taskId = mTaskId;
+      }
     } catch (InterruptedException e) {
       e.printStackTrace();
       throw e;
     }
-    return mActivateEcuBa.activateRsuEcu(pEcuIdentifier, fingerprint, pEcuActivationConfig, mTaskId);
+    return mActivateEcuBa.activateRsuEcu(pEcuIdentifier, fingerprint, pEcuActivationConfig, taskId);
   }
 
   /**

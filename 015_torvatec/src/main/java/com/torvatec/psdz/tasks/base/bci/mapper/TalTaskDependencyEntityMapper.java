@@ -58,8 +58,9 @@ public final class TalTaskDependencyEntityMapper {
 
 				for (Task dep : entry.getKey().getDependencies()) {
 					TalTaskdependencyTaskDependsOnTaskETO depETO = new TalTaskdependencyTaskDependsOnTaskETO();
-					// A dependency missing from the task map gets a null ID.
-					depETO.setId(pTaskIdentityMap.get(dep));
+					// A dependency missing from the task map still gets an entry, just without an ID.
+					if (pTaskIdentityMap.get(dep) != null)
+						depETO.setId(pTaskIdentityMap.get(dep));
 					talTaskCTO.getDependencyTaskList().add(depETO);
 				}
 

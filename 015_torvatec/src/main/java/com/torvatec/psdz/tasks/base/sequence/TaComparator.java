@@ -50,8 +50,8 @@ public class TaComparator
       }
       return pos1 < pos2 ? -1 : 1;
     }
-    // A missing SGBM ID on the first TA counts as equal to anything.
-    if (ta1.getSGBMID() == null) {
+    // A missing SGBM ID on either TA counts as equal to anything.
+    if (ta1.getSGBMID() == null || ta2.getSGBMID() == null) {
       return 0;
     }
     return ta1.getSGBMID().compareTo(ta2.getSGBMID());

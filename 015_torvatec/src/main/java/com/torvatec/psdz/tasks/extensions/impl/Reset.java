@@ -115,8 +115,8 @@ class Reset extends SingleECUTaskExtension {
 		// diagnostic bus and address. All other cases use the master gateway's access bus, or the
 		// node's diagnostic bus when that is null.
 		if(nodeForEcuToBeReset.isInProgrammingMode()) {
-			// Unlike the lookup above, an exception from getMasterGateway here is not caught.
-			if (!actualTopology.getMasterGateway().equals(mEcuId)) {
+			// As in the lookup above, a master gateway that cannot be determined is tolerated.
+			if (!mEcuId.equals(masterGatewayOrNull(actualTopology))) {
 				busName = BusNames.createBusAsStringWith(nodeForEcuToBeReset.getDiagnosticBus().getName(),
 						mEcuId.getDiagAddress());
 			} else {
@@ -158,6 +158,15 @@ class Reset extends SingleECUTaskExtension {
 			stringBuilder.append(": " + mEcuId);
 		}
 		return stringBuilder.toString();
+	}
+
+	private static ECUIdentifier masterGatewayOrNull(Topology pTopology) {
+		try {
+			return pTopology.getMasterGateway();
+		} catch (PSdZStateException exc) {
+			LOGGER.info("Determining Master-Gateway in SingleECUTaskExtension (Reset) failed with exception: " + exc);
+			return null;
+		}
 	}
 
 	@Override

@@ -451,7 +451,7 @@ public class EthernetTopologyCalculationBAImpl implements EthernetTopologyCalcul
     // Returns null when the chain ends first.
     while (foundEthernetNode == null) {
       /* check gateway of non-Ethernet ECU */
-      node = node.getGateway();
+      node = node == null ? null : node.getGateway();
       if (node == null) {
         return null;
       }
@@ -502,6 +502,9 @@ public class EthernetTopologyCalculationBAImpl implements EthernetTopologyCalcul
           toBeAddedInResult.add(currentEthernetNode);
         } else {
           NodeIdData parentOfCurrentNode = currentEthernetNode.getParent();
+          if (parentOfCurrentNode == null) {
+            continue;
+          }
           DiagAddress diagAddressOfParent = parentOfCurrentNode.getDiagAddress();
           EthernetNode parentOfCurrentEthernetNode =
         		  pEthernetTopologyWithAllFoundEthernetEcus.get(diagAddressOfParent);

@@ -243,11 +243,11 @@ public class BLFlashTask extends SingleEcuTask {
     }
 
     /**
-     * Integer division happens before scaling, so the remainder is dropped. For example, 2,500,000
-     * bytes at speed 1,000,000 gives 2 * 1000 = 2000, not 2500.
+     * Scaling happens before the integer division, so the remainder still counts in milliseconds.
+     * For example, 2,500,000 bytes at speed 1,000,000 gives 2500.
      */
     private long calculateDurationForFileSizeAndFlashSpeed(long pFilesize, long flashWriteSpeed) {
-        return (pFilesize / flashWriteSpeed) * 1000;
+        return (pFilesize * 1000) / flashWriteSpeed;
     }
 
     @Override

@@ -127,10 +127,9 @@ public class EcuMirrorDeployTask extends SingleEcuTask {
 
     private static long calculateDurationForFileSizeAndFlashSpeed(long pFilesize,
             long flashWriteSpeed) {
-        // Integer division runs before the multiplication, so the remainder is dropped: 2,500,000
-        // / 1,000,000 = 2, times 1000 = 2000. Any file smaller than one unit of write speed yields
-        // 0.
-        return (pFilesize / flashWriteSpeed) * 1000;
+        // The multiplication runs before the integer division, so the remainder still counts in
+        // milliseconds: 2,500,000 * 1000 / 1,000,000 = 2500.
+        return (pFilesize * 1000) / flashWriteSpeed;
     }
 
     public long getEstimatedDurationOfCurrentTaForFilesize(long pFilesize) {

@@ -81,7 +81,7 @@ public class MirrorFlashResult {
 
     @Override
     public String toString() {
-        return "TaskId: " + this.mEcuTaskId + " ErrorId: " + this.mEcuErrorId + " ReturnCode: " + this.mEcuReturnCode;
+        return "TaskId: " + Arrays.toString(this.mEcuTaskId) + " ErrorId: " + Arrays.toString(this.mEcuErrorId) + " ReturnCode: " + this.mEcuReturnCode;
     }
 
     private static class MirrorFlashResultParser implements ResponseParameterParser<MirrorFlashResult> {

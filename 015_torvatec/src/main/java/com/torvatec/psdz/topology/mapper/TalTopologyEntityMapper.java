@@ -48,7 +48,9 @@ public final class TalTopologyEntityMapper {
         for (Node node : pTopologyImpl.getmAllNodes()) {
         	talnodeEto = new TalTopologNodeETO();
         	talnodeEto.setBaseVariant(node.getECUId().getBaseVariant());
-        	talnodeEto.setBus(node.getDiagnosticBus().getName().toString());
+        	if (node.getDiagnosticBus() != null) {
+        		talnodeEto.setBus(node.getDiagnosticBus().getName().toString());
+        	}
         	
             // programming mode
             if (node.isProgrammingModeSupported()) {
@@ -62,8 +64,10 @@ public final class TalTopologyEntityMapper {
             
 	        talnodeEto.setConnectedBusses(generateConnectedBussesString(node, pTopologyImpl));
 	        talnodeEto.setDiagAddress(node.getDiagAddress().getOffsetAsHex());
-	        talnodeEto.setMaxBlockSizeBus(pTopologyImpl.getMaxBlockSizeForBus(node.getDiagnosticBus()));
-	        talnodeEto.setMaxBlockSizeToTester(pTopologyImpl.getMaxBlockSizeAlongPathToTester(node));
+	        if (node.getDiagnosticBus() != null) {
+	            talnodeEto.setMaxBlockSizeBus(pTopologyImpl.getMaxBlockSizeForBus(node.getDiagnosticBus()));
+	            talnodeEto.setMaxBlockSizeToTester(pTopologyImpl.getMaxBlockSizeAlongPathToTester(node));
+	        }
 	        talnodeEto.setMyGateway(getMyGateway(node));
 	        
             try {

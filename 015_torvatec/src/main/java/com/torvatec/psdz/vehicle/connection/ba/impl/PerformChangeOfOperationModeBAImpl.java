@@ -31,7 +31,7 @@ public class PerformChangeOfOperationModeBAImpl implements PerformChangeOfOperat
 
 	/**
 	 * The result always echoes pKdsId and holds either a status after success or a failure after a
-	 * caught PSdZRuntimeException, never both.
+	 * caught PSdZRuntimeException or an unknown KDS_ACTION_STATUS, never both.
 	 */
 	@Override
 	public KdsActionStatusResult performChangeOfOperationMode(final SystemFunction pSystemFunction,
@@ -64,7 +64,7 @@ public class PerformChangeOfOperationModeBAImpl implements PerformChangeOfOperat
 			// valueOf is the last step in the try block, so status is set only when the job ran
 			// and KDS_ACTION_STATUS exactly names a KdsActionStatus constant.
 			status = KdsActionStatus.valueOf(actionStatus);
-		} catch (final PSdZRuntimeException e) {
+		} catch (final PSdZRuntimeException | IllegalArgumentException e) {
 			// The message arguments are the KDS id in hex and the exception message, in that
 			// order.
 			cause =

@@ -64,11 +64,11 @@ public class QuickCheckKdsBAImpl implements QuickKdsCheckBA {
 					performQuickKdsCheckJob.getResponseParameter("KDS_QUICKCHECK_RESULT",
 					                                             KdsQuickCheckResult.asKdsQuickCheckResult());
 
-			quickCheckResultSet.addAll(quickCheckResult);
-			// status stays null whenever a PSdZRuntimeException was caught, so callers have to
+			// status stays null whenever an exception was caught, so callers have to
 			// check failure before relying on status.
 			status = KdsActionStatus.valueOf(actionStatus);
-		} catch (final PSdZRuntimeException e) {
+			quickCheckResultSet.addAll(quickCheckResult);
+		} catch (final PSdZRuntimeException | IllegalArgumentException e) {
 			cause =
 					new LocalizableMessage(
 							PSdZErrorCodes.FAILED_TO_PERFORM_QUICK_KDS_CHECK_FOR_KDS__WITH_ERROR__,

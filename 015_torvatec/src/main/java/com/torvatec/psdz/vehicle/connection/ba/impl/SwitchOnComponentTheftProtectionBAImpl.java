@@ -52,9 +52,10 @@ public class SwitchOnComponentTheftProtectionBAImpl implements SwitchOnComponent
          cause = new LocalizableMessage(PSdZErrorCodes.FAILED_TO_SWITCH_ON_COMPONENT_THEFT_PROTECTION_FOR_KDS__WITH_ERROR__, new Object[]{pKdsId.getAsHexString(), e.getMessage()});
          failure = new KdsFailureResponse(pKdsId, cause);
          this.mLogger.trace("switchOnComponentTheftProtectionJob encountered an error: " + e.getMessage());
+      } finally {
+         switchOnComponentTheftProtectionJob.close();
       }
 
-      switchOnComponentTheftProtectionJob.close();
       // Exactly one of status and failure is set: status on success, failure after a caught error.
       KdsActionStatusResult result = new KdsActionStatusResult(pKdsId, status, failure);
       this.mLogger.trace("switchOnComponentTheftProtectionJob finished");

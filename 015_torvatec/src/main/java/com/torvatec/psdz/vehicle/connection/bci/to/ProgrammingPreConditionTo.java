@@ -37,7 +37,7 @@ public class ProgrammingPreConditionTo {
 	}
 
 	public Object[] getMessageArgs() {
-		return arrayCopy(mMessageArgs);
+		return mMessageArgs == null ? null : arrayCopy(mMessageArgs);
 	}
 
 	public void setMessageArgs(Object[] pMessageArgs) {

@@ -67,14 +67,15 @@ public class ConnectionJobs implements ConnectionJobsBCI {
     @Override
     public boolean checkConnection() {
         // A direct connection tries the functional check first, and that check falls back to the
-        // ZSG check when it fails. Any other connection uses the ZSG check.
+        // ZSG check when it fails. Any other connection uses the ZSG check when there is a ZSG,
+        // else the functional check.
         if (mConnection.isDirect()) {
             return checkConnectionFunctional();
 
         } else if (hasZSG()) {
             return checkConnectionWithZSG();
         }
-        return checkConnectionWithZSG();
+        return checkConnectionFunctional();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ConnectionJobs implements ConnectionJobsBCI {
         if (hasZSG()) {
             return checkConnectionWithZSG();
         } else {
-            return checkConnectionWithZSG();
+            return checkConnectionFunctional();
         }
     }
 

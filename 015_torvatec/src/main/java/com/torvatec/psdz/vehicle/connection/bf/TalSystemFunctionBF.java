@@ -269,6 +269,7 @@ public class TalSystemFunctionBF implements TalSystemFunctionBCI {
                 if (logicalLink != null) {
                     mLinkPool.close(logicalLink);
                 }
+                mLinkPool.close(link);
             }
         }
         sLogger.trace("systemFunction_checkProgrammingPower finished");

@@ -71,7 +71,7 @@ public final class JobVersionHelper {
     final JobVersion jobVersion = getJobVersion(pConnectionSessionData);
     // An older job version does not throw here. The caller gets ZSG instead, and the info log
     // names KDS_MASTER as the unavailable feature with PSDZ5360_JOB_VERSON as its minimum.
-    if (jobVersion.isPSdZ5360JobVersion()) {
+    if (jobVersion != null && jobVersion.isPSdZ5360JobVersion()) {
       return SystemFunction.KDS_MASTER;
     }
     S_LOGGER.info(MessageFormat.format(MESSAGE_PATTERN_JOB_VERSION_FOR_REQUIRED_FEATURE,

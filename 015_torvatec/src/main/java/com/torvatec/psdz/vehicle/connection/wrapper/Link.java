@@ -59,16 +59,22 @@ public class Link {
 				if (!pComParams.isEmpty()) {
 					// 1193: diag com primitive type of a protocol parameter set
 					MCDProtocolParameterSet parameterSet = (MCDProtocolParameterSet) pLogicalLink.createDiagComPrimitiveByType(1193);
-					for (Map.Entry<String, String> comParam : pComParams.entrySet()) {
-						parameterSet.getRequest().getRequestParameters().getItemByName(comParam.getKey()).createValue()
-								.setValueAsString(comParam.getValue());
+					try {
+						for (Map.Entry<String, String> comParam : pComParams.entrySet()) {
+							parameterSet.getRequest().getRequestParameters().getItemByName(comParam.getKey()).createValue()
+									.setValueAsString(comParam.getValue());
+						}
+						parameterSet.executeSync();
+					} finally {
+						pLogicalLink.removeDiagComPrimitive(parameterSet);
 					}
-					parameterSet.executeSync();
-					pLogicalLink.removeDiagComPrimitive(parameterSet);
 				}
 				MCDDiagComPrimitive startCom = pLogicalLink.createDiagComPrimitiveByType(1201);
-				startCom.executeSync();
-				pLogicalLink.removeDiagComPrimitive(startCom);
+				try {
+					startCom.executeSync();
+				} finally {
+					pLogicalLink.removeDiagComPrimitive(startCom);
+				}
 			}
 		}
 	}

@@ -84,7 +84,10 @@ public class LinkPool implements LinkPoolInternalBCI {
         {
         	synchronized (linkHolder) 
             {
-        		detachAndRemoveIfNecessary(pLogicalLink, linkHolder, false);
+        		if (linkHolder.mLink != null) 
+        		{
+        			detachAndRemoveIfNecessary(pLogicalLink, linkHolder, false);
+        		}
             }
         }
         
@@ -122,6 +125,7 @@ public class LinkPool implements LinkPoolInternalBCI {
                 // This is not reached when closeAndRemove throws, so the holder keeps its link
                 // even though the use count was already decremented.
                 linkHolder.mLink = null;
+                linkHolder.mUseCount = 0;
             }
         } catch (MCDException mcdException) 
         {

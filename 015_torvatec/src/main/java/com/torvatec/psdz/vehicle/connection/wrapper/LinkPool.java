@@ -48,7 +48,7 @@ public class LinkPool implements LinkPoolInternalBCI {
      */
     private Link mLink;
     /**
-     * The number of opens minus the number of closes on this holder.
+     * The number of opens minus the number of closes on this holder, reset when the link is released.
      */
     private int mUseCount = 0;
 
@@ -119,7 +119,9 @@ public class LinkPool implements LinkPoolInternalBCI {
     // A holder whose link is null has already been closed, so only a warning is logged.
     if ((linkHolder != null) && (linkHolder.mLink != null)) {
       synchronized (linkHolder) {
-        detachAndRemoveIfNecessary(pLogicalLink, linkHolder, false);
+        if (linkHolder.mLink != null) {
+          detachAndRemoveIfNecessary(pLogicalLink, linkHolder, false);
+        }
       }
     } else {
       sLogger.warn("link " + pLogicalLink.getShortName() + " was not opened as ecu connection");
@@ -147,7 +149,7 @@ public class LinkPool implements LinkPoolInternalBCI {
       // the link is closed.
       linkHolder.detach();
       // A forced close releases the link even if other users are still counted. The count is
-      // decremented only once here.
+      // reset to zero once the link is released.
       if ((!linkHolder.inUse()) || pForceClose) {
         MCDLogicalLink mcdLogicalLink = pLogicalLink.getMCDLogicalLink();
         // Only a link in state 772 is closed and removed on the D-server. In any other state only
@@ -157,6 +159,7 @@ public class LinkPool implements LinkPoolInternalBCI {
         }
         // update of linkHolder in map not necessary because the object itself is changed
         linkHolder.mLink = null;
+        linkHolder.mUseCount = 0;
       }
     } catch (MCDException mcdException) {
       String mcdError = MCDErrorHandling.buildErrorMessage(mcdException.getError());

@@ -244,14 +244,15 @@ public final class MCDLogicalLinkStaticMethods {
                         String busNameAsString = LinkName.getBusName(dbLogicalLink);
                         logicalLink = pProject.createLogicalLink(dbLogicalLink);
                         BusName busName = createBusName(logicalLink);
-                        boolean shouldOverride = shouldOverride(busName, dbLogicalLink);
+                        BusName existingBusName = findBusNameByName(busName, busNames);
+                        boolean shouldOverride = existingBusName != null && shouldOverride(existingBusName, dbLogicalLink);
                         // The name is checked on the link's bus name. A duplicate is kept only
                         // when it replaces an entry accessed via a gateway.
                         if ((BusName.isValidName(busNameAsString)) && (!isDuplicate(busName, busNames) || shouldOverride)) {
                             if (shouldOverride) {
                                 // HashSet.add keeps an existing equal element, so the old entry
                                 // must be removed first for the new one to take its place.
-                                busNames.remove(busName);
+                                busNames.remove(existingBusName);
                             }
                             busNames.add(busName);
                         }

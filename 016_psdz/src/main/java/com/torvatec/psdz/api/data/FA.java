@@ -411,7 +411,7 @@ public class FA extends StandardFA {
                // the inverse of getAsXML. A ParseException is wrapped as PSdZStateException.
                setCreated(vDateFormat.parse(vDate + " " + vTime));
             }
-            if (vCreatedBy != null) {
+            if (vElement.hasAttribute(CREATEDBY)) {
                setCreatedBy(vCreatedBy);
             }
 

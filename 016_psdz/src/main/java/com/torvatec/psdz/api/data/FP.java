@@ -414,6 +414,11 @@ public class FP extends StandardFP
 				setEntwicklungsbaureihe(header.getAttribute(ENTWICKLUNGSBAUREIHE));
 			}
 
+			if (header.hasAttribute(BAUREIHENVERBUND))
+			{
+				setBaureihenverbund(header.getAttribute(BAUREIHENVERBUND));
+			}
+
 			// Date and time are taken only when both are present, and they are parsed in the
 			// default time zone.
 			if (header.hasAttribute(DATE) && header.hasAttribute(TIME))

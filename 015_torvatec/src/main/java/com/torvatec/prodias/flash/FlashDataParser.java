@@ -185,9 +185,9 @@ public class FlashDataParser {
      * @return <code>true</code> if file is a BIN file
      */
     private static boolean flashFileIsBinFile(File pFlashFile) {
-        // String.matches needs the whole name to match. Only lower-case letters pass, and each
-        // unescaped '.' matches any character.
-        final String binFileNamePattern = "[a-z]{4}_[a-z0-9]{8}.bin.[0-9]{3}_[0-9]{3}_[0-9]{3}";
+        // String.matches needs the whole name to match. Only lower-case letters and digits pass,
+        // and each unescaped '.' matches any character.
+        final String binFileNamePattern = "[a-z0-9]{4}_[a-z0-9]{8}.bin.[0-9]{3}_[0-9]{3}_[0-9]{3}";
         return pFlashFile.getName().matches(binFileNamePattern);
     }
 
@@ -222,6 +222,11 @@ public class FlashDataParser {
      * @return Corrected flash segment
      */
     private static FLASHSEGMENT correctFlashSegmentAddressesForFilebased(FLASHSEGMENT pFlashSegment) {
+
+        if (pFlashSegment.getSOURCEENDADDRESS() == null) {
+            pFlashSegment.setSOURCESTARTADDRESS(convertToByteArray(0));
+            return pFlashSegment;
+        }
 
         long endAddress = ParserUtil.getSize(pFlashSegment.getSOURCEENDADDRESS());
         long startAddress = ParserUtil.getSize(pFlashSegment.getSOURCESTARTADDRESS());

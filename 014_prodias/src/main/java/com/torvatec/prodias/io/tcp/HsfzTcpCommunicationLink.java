@@ -267,6 +267,7 @@ public class HsfzTcpCommunicationLink implements CommunicationLink, IDisconnectH
 		INonBlockingConnection nbc;
 		String host;
 		int port;
+		CommunicationProcessor communicationProcessor;
 
 		synchronized(this)
 		{
@@ -327,6 +328,7 @@ public class HsfzTcpCommunicationLink implements CommunicationLink, IDisconnectH
 			nbc = mTCPConnection;
 			host = mHost;
 			port = mPort;
+			communicationProcessor = mCommunicationProcessor;
 		}
 
 		linkRequestData = createLinkRequestData(pCommunicationUnit);
@@ -350,10 +352,10 @@ public class HsfzTcpCommunicationLink implements CommunicationLink, IDisconnectH
 
 		// Also true for the first connect after init. The processor is told before the frame is
 		// written.
-		if (didReconnect)
+		if (didReconnect && communicationProcessor != null)
 		{
 			/** the first data after a reconnect: notify communication processor */
-			mCommunicationProcessor.dispatchReconnect();
+			communicationProcessor.dispatchReconnect();
 		}
 
 		// Serialized on the connection so frames from concurrent senders are written one after

@@ -175,8 +175,14 @@ public abstract class AbstractPlainTcpCommunicationLink implements Communication
         }
         // The reconnect is reported before the frame is written, so the processor learns of the
         // new connection first.
-        if (connectionTO.didReconnect())
-            mCommunicationProcessor.dispatchReconnect();
+        if (connectionTO.didReconnect()) {
+            CommunicationProcessor communicationProcessor;
+            synchronized (this) {
+                communicationProcessor = mCommunicationProcessor;
+            }
+            if (communicationProcessor != null)
+                communicationProcessor.dispatchReconnect();
+        }
         // Serialises writers on the socket so that frames from concurrent senders are not
         // interleaved.
         synchronized (connectionTO.getConnection()) {
@@ -235,18 +241,27 @@ public abstract class AbstractPlainTcpCommunicationLink implements Communication
         } else {
             tcpConnection = new Socket();
         }
-        SocketAddress serverAddress = new InetSocketAddress(InetAddress.getByName(mHost), mPort);
-        // Java treats a timeout of 0 as infinite.
-        tcpConnection.connect(serverAddress, mReconnectWaitPeriod);
-        // Set before initConnection() so that the handshake read is bounded too. Later, an idle
-        // read longer than mAutoClose ms makes the reader close the link.
-        tcpConnection.setSoTimeout((int) mAutoClose);
-        tcpConnection.setTcpNoDelay(mNoDelay);
-        if (mSendBufferSize > 0)
-            tcpConnection.setSendBufferSize(mSendBufferSize);
-        if (mRecvBufferSize > 0)
-            tcpConnection.setReceiveBufferSize(mRecvBufferSize);
-        initConnection(tcpConnection);
+        try {
+            SocketAddress serverAddress = new InetSocketAddress(InetAddress.getByName(mHost), mPort);
+            // Java treats a timeout of 0 as infinite.
+            tcpConnection.connect(serverAddress, mReconnectWaitPeriod);
+            // Set before initConnection() so that the handshake read is bounded too. Later, an idle
+            // read longer than mAutoClose ms makes the reader close the link.
+            tcpConnection.setSoTimeout((int) mAutoClose);
+            tcpConnection.setTcpNoDelay(mNoDelay);
+            if (mSendBufferSize > 0)
+                tcpConnection.setSendBufferSize(mSendBufferSize);
+            if (mRecvBufferSize > 0)
+                tcpConnection.setReceiveBufferSize(mRecvBufferSize);
+            initConnection(tcpConnection);
+        } catch (IOException e) {
+            try {
+                tcpConnection.close();
+            } catch (IOException closeException) {
+                sLog.info("will ignore close exception", closeException);
+            }
+            throw e;
+        }
         // Published only after initConnection() succeeds. The reader must start after this,
         // because run() exits as soon as it sees a null connection.
         mTcpConnection = tcpConnection;
@@ -422,12 +437,13 @@ public abstract class AbstractPlainTcpCommunicationLink implements Communication
             // Fields are snapshotted under the monitor so that the blocking read below runs
             // without holding it.
             synchronized (this) {
-                connection = mTcpConnection;
+                connection = mTcpReader == Thread.currentThread() ? mTcpConnection : null;
                 host = mHost;
                 port = mPort;
                 cp = mCommunicationProcessor;
             }
-            // The loop ends once doClose() or cleanup() has cleared the connection.
+            // The loop ends once doClose() or cleanup() has cleared the connection, or a newer
+            // reader has taken over.
             if (connection == null)
                 break;
             try {

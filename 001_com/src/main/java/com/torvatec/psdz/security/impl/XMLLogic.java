@@ -77,9 +77,9 @@ public abstract class XMLLogic implements XMLSecurity {
 		logger = LoggerFactory.create();
 	}
 
-	private static final SecLibErrorCode decompressFailedCode = null;
+	private static final SecLibErrorCode decompressFailedCode = SecLibErrorCodes.GENERAL_ERROR;
 
-	private static final SecLibErrorCode emptyContentCode = null;
+	private static final SecLibErrorCode emptyContentCode = SecLibErrorCodes.THERE_WAS_NO_CONTENT_IN_THE_ENCRYPTED_XML_FILE;
 
 	/**
 	 * Decrypts PKCS#7 enveloped content for the current tester and decompresses

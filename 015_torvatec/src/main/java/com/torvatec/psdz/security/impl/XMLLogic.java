@@ -66,8 +66,8 @@ public abstract class XMLLogic
     _signAlg.put("http://www.w3.org/2000/09/xmldsig#md5", "MD5");
     _signAlg.put("http://www.w3.org/2000/09/xmldsig#sha1", "SHA1");
     logger = LoggerFactory.create();
-    decompressErrorCode = null;
-    invalidInputErrorCode = null;
+    decompressErrorCode = SecLibErrorCodes.GENERAL_ERROR;
+    invalidInputErrorCode = SecLibErrorCodes.THERE_WAS_NO_CONTENT_IN_THE_ENCRYPTED_XML_FILE;
   }
   
   private byte[] decryptAndDecompress(byte[] encXML, boolean bCompressed)

@@ -28,4 +28,13 @@ class BitFieldCodingTest {
         assertEquals(0xABC, BytesNumbersConverter.get(intel.asArray(), 0, 4, 12, false));
         assertEquals(-1348, BytesNumbersConverter.getSignedInt(intel.asArray(), 0, 4, 12, false));
     }
+
+    @Test
+    void doubleAtBitFourReadsBackInBothByteOrders() {
+        for (boolean highLow : new boolean[] {true, false}) {
+            ByteArray data = new ByteArray();
+            data.putDouble(0, 4, -1.5, highLow);
+            assertEquals(-1.5, BytesNumbersConverter.getDouble(data.asArray(), 0, 4, highLow));
+        }
+    }
 }

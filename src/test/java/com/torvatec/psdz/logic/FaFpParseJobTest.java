@@ -70,4 +70,14 @@ class FaFpParseJobTest {
         // a criterion the mapping does not know keeps no name
         assertEquals("", fp.getCategoryId2CategoryName().get(9));
     }
+
+    @Test
+    void readsBackTheMainSeriesOfAProfileItWrote() {
+        FP fp = new FP();
+        fp.parseXML(FP_XML);
+        fp.setBaureihenverbund("S15A");
+        FP back = new FP();
+        back.parseXML(fp.getAsXML());
+        assertEquals("S15A", back.getBaureihenverbund());
+    }
 }

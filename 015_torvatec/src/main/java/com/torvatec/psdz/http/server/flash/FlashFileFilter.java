@@ -120,9 +120,16 @@ public class FlashFileFilter implements Filter {
 		modeTO to = new modeTO();
 		to.setMode(ERROR);
 
+		if (pathInfoRest == null) {
+			return to;
+		}
+
 		// All trailing slashes are dropped, so "/x/S//" is handled like "/x/S".
 		while (pathInfoRest.endsWith("/")) {
 			pathInfoRest = StringUtil.removeLastCharacter(pathInfoRest);
+		}
+		if (pathInfoRest.isEmpty()) {
+			return to;
 		}
 
 		// Only one leading slash is removed.

@@ -145,8 +145,8 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 		LogicInternal logic = Registry.getInstance().get(LogicInternal.class);
 		// A NOT_EXISTING key selects the purely local path below. keyAvailable only feeds the
 		// error details when backend calculation is not allowed.
-		SignatureKeyStatusEnum keyStatus = logic.readKeyStatus(getBLID().getID());
-		boolean keyAvailable = keyStatus.equals(SignatureKeyStatusEnum.VALID);
+		SignatureKeyStatusEnum keyStatus = getBLID() == null ? null : logic.readKeyStatus(getBLID().getID());
+		boolean keyAvailable = SignatureKeyStatusEnum.VALID.equals(keyStatus);
 
 		CafEvaluationMode evaluationMode = CafEvaluationMode.getMode(getTALExecutionParams().getCodingType());
 		CafEvaluationProperties evaluationProperties = CafEvaluationPropertiesFactory.prepareCafEvaluationProperties(fa,

@@ -255,10 +255,14 @@ public class DServer implements DServerInternalBCI {
 
 				try {
 					if (openLink != null) {
-						long param = openLink.getComParamValue("PROVIDES_HIGH_VOLTAGE_SUPPORT");
-						// close session
-						openLink.removeDiagComPrimitives();
-						openLink.close();
+						long param;
+						try {
+							param = openLink.getComParamValue("PROVIDES_HIGH_VOLTAGE_SUPPORT");
+						} finally {
+							// close session
+							openLink.removeDiagComPrimitives();
+							openLink.close();
+						}
 						if (param == HIGH_VOLTAGE_SUPPORT_ENABLED) {
 							diagAddresses.add(ecu.getPrimaryDiagAddress());
 						}
@@ -540,17 +544,21 @@ public class DServer implements DServerInternalBCI {
 					dbVehicleInformation.getDbLogicalLinks().getItemByName(linkname);
 
 			MCDLogicalLink logicalLink = selectedProject.createLogicalLink(dbLogicalLink);
+			try {
+				// primitive type 1193 yields the protocol parameter set
+				MCDProtocolParameterSet protocolParameterSet =
+						(MCDProtocolParameterSet) logicalLink.createDiagComPrimitiveByType(1193);
 
-			// primitive type 1193 yields the protocol parameter set
-			MCDProtocolParameterSet protocolParameterSet =
-					(MCDProtocolParameterSet) logicalLink.createDiagComPrimitiveByType(1193);
+				ECUProperties properties =
+						ecuPropertiesParser.parse(protocolParameterSet.getRequest().getRequestParameters());
 
-			ECUProperties properties =
-					ecuPropertiesParser.parse(protocolParameterSet.getRequest().getRequestParameters());
-
-			properties.fillEcuDetailInfo(pECU);
-			properties.fillEcuStatusInfo(pECU);
-			properties.fillEcuBusConnectionInfo(pECU);
+				properties.fillEcuDetailInfo(pECU);
+				properties.fillEcuStatusInfo(pECU);
+				properties.fillEcuBusConnectionInfo(pECU);
+			} finally {
+				new Link(logicalLink).removeDiagComPrimitives();
+				this.mConfiguredDProject.closeAndRemove(logicalLink);
+			}
 		} catch (MCDException e) {
 			throw new IllegalStateException("Parameters for ecu " + pECU + " could not be read from ODX", e);
 		}
@@ -572,6 +580,11 @@ public class DServer implements DServerInternalBCI {
 
 		if (openLink != null) {
 			isKWP2000 = (isKWP2000 || openLink.isBN2000());
+			try {
+				openLink.close();
+			} catch (Exception e) {
+				sLogger.trace("Could not close link " + linkname, e);
+			}
 		}
 		return new ECUPropertiesParser(getAvailableBusses(pTargetSelector), pECU.getPrimaryKey(), isKWP2000);
 	}

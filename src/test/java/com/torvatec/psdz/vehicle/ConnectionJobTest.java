@@ -125,6 +125,26 @@ class ConnectionJobTest {
 		}
 	}
 
+	/** A link that was open twice when all links were closed by force closes again after one open and close. */
+	@Test
+	void aLinkOpenedAgainAfterClosingAllLinksClosesAgain() throws Exception {
+		useStandInProject();
+		ConnectionInternal connection = open(new TargetSelector("STANDIN", "STANDIN"));
+		try {
+			LinkPoolInternalBCI links = Registry.getInstance().get(LinkPoolInternalBCI.class,
+					connection.getConnectionSessionData());
+			links.openLinkByLinkName(new LinkName("ENGINE_12"));
+			links.openLinkByLinkName(new LinkName("ENGINE_12"));
+			links.closeAllLinks();
+			Link engine = links.openLinkByLinkName(new LinkName("ENGINE_12"));
+			assertEquals(772, engine.getMCDLogicalLink().getState());
+			links.close(engine);
+			assertTrue(engine.getMCDLogicalLink().getState() != 772);
+		} finally {
+			connection.close();
+		}
+	}
+
 	/** An ECU that answered always or never and then otherwise counts as answering occasionally, for good. */
 	@Test
 	void ecuStatisticsTurnOccasionalOnAChangeOfAnswer() {

@@ -268,7 +268,8 @@ public class TALXMLParser implements TALParser
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         OutputStreamWriter writer = new OutputStreamWriter( baos, StandardCharsets.UTF_8 );
 
-        try
+        // Closing the reader also leaves the caller's InputSource unreadable afterwards.
+        try ( reader )
         {
             int data = 0;
             // Reader.read returns one char or -1 at the end. Each char is written as UTF-8.
@@ -278,8 +279,6 @@ public class TALXMLParser implements TALParser
             }
 
             writer.flush();
-            // Closing the reader also leaves the caller's InputSource unreadable afterwards.
-            reader.close();
         }
         catch ( IOException e )
         {
@@ -295,18 +294,17 @@ public class TALXMLParser implements TALParser
         Reader reader = pInputSourceOriginal.getCharacterStream();
         StringWriter writer = new StringWriter();
 
-        try
+        try ( reader )
         {
             for ( int data = reader.read(); data != -1; data = reader.read() )
             {
                 writer.write( data );
             }
             writer.close();
-            reader.close();
         }
         catch ( IOException e )
         {
-            e.printStackTrace();
+            throw new PSdZRuntimeException( PSdZErrorCodes.TAL_PARSING_ERROR, e );
         }
 
         return writer.toString();
@@ -318,7 +316,7 @@ public class TALXMLParser implements TALParser
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-        try
+        try ( inputStream )
         {
             // The stream is read byte by byte until -1 and then closed, which consumes the
             // caller's stream.
@@ -326,7 +324,6 @@ public class TALXMLParser implements TALParser
             {
                 baos.write( data );
             }
-            inputStream.close();
             baos.flush();
         }
         catch ( IOException e )

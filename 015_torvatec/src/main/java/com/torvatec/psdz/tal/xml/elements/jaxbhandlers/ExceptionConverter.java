@@ -253,7 +253,6 @@ class ExceptionConverter {
 				msgArgsJAXB.getMsgArg().addAll(CollectionUtil.asStringList(msgArgs));
 				result.setMsgArgs(msgArgsJAXB);
 			}
-			result.setMsgId(pExceptionInDomainFormat.getMessageId());
 			final String message = pExceptionInDomainFormat.getMessage();
 			// msgText is always written. Null or blank messages become the empty string.
 			if (!StringUtil.isNullEmptyOrOnlyWhitespace(message)) {

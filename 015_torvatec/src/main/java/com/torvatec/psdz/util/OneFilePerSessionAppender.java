@@ -57,9 +57,11 @@ public class OneFilePerSessionAppender extends AppenderSkeleton {
 	protected void append(LoggingEvent pEvent) {
 		if (layout != null) {
 			// Events of a session with no registered file appender are dropped without notice.
-			SessionFileAppender fileAppender = getCurrentFileAppender();
-			if (fileAppender != null) {
-				fileAppender.append(pEvent);
+			synchronized (mSessionLogId2FileAppender) {
+				SessionFileAppender fileAppender = getCurrentFileAppender();
+				if (fileAppender != null) {
+					fileAppender.append(pEvent);
+				}
 			}
 		} else {
 			/* no layout */LogLog.error("Attempted to append to an appender named [" + name

@@ -1,5 +1,6 @@
 package com.torvatec.psdz.tal;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -7,8 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
+import com.torvatec.psdz.api.data.tal.CDDeployTA;
 import com.torvatec.psdz.api.data.tal.ExecutionStatus;
 import com.torvatec.psdz.api.data.tal.FSCBackupTA;
 import com.torvatec.psdz.api.data.tal.SWDeployTA;
@@ -82,6 +85,27 @@ class TalXmlRoundTripTest {
         TALLine readLine = read.getTALLines().get(0);
         assertEquals(1, readLine.getFSCBackup().getTAs().size());
         assertNull(((FSCBackupTA) readLine.getFSCBackup().getTAs().get(0)).getApplicationID());
+    }
+
+    /** The signature of a coding TA's NCD is read back as the same bytes. */
+    @Test
+    void ncdSignatureSurvivesXmlRoundTrip() {
+        TAL tal = new TAL();
+        TALLine line = new TALLine(1, new ECUIdentifier(new DiagAddress(0x12), "TEST_ECU"));
+        CDDeployTA ta = new CDDeployTA();
+        ta.setIDReference("TA_1");
+        ta.setSGBMID(new SGBMID(ProcessClass.PC_CAFD, 0xd12L, 2, 0, 0));
+        NCD ncd = new NCD(new byte[] {0x01, 0x02}, 0, "02.00.00", "", 2, new byte[] {},
+                ta.getSGBMID().getAsBytes(), true);
+        ncd.setSignature(new byte[] {0x11, (byte) 0xF2});
+        ta.setNCD(ncd);
+        line.getCDDeploy().add(ta);
+        tal.add(line);
+
+        String xml = new TALXMLSerializer().getAsXml(tal);
+        TAL read = new TALXMLParser().parseFromXml(new InputSource(new StringReader(xml)));
+        CDDeployTA readTa = (CDDeployTA) read.getTALLines().get(0).getCDDeploy().getTAs().get(0);
+        assertArrayEquals(new byte[] {0x11, (byte) 0xF2}, readTa.getNCD().getSignature());
     }
 
     @Test

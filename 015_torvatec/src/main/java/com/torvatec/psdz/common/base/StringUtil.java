@@ -2,7 +2,6 @@ package com.torvatec.psdz.common.base;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -283,14 +282,9 @@ public final class StringUtil {
 	 * @return the string
 	 */
 	public static String decodeBase64(byte[] base64Array) {
-		byte[] plainArray;
-		try {
-			// The bytes are read as UTF-8 text, and the decoded bytes are turned into a string as
-			// UTF-8.
-			plainArray = StringUtil.decodeBase64(new String(base64Array, StandardCharsets.UTF_8));
-		} catch (IllegalArgumentException e) {
-			throw e;
-		}
+		// The bytes are read as UTF-8 text, and the decoded bytes are turned into a string as
+		// UTF-8.
+		byte[] plainArray = StringUtil.decodeBase64(new String(base64Array, StandardCharsets.UTF_8));
 		return new String(plainArray, StandardCharsets.UTF_8);
 	}
 

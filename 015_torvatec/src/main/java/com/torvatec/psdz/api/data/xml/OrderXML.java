@@ -12,7 +12,6 @@ import com.torvatec.psdz.common.base.Precondition;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -310,7 +309,7 @@ public class OrderXML
 						ORDERXML2OBJ_XSL);
 			byte[] xsltBytes;
 			try {
-				xsltBytes = readFully(xsltStream);
+				xsltBytes = xsltStream.readAllBytes();
 			}
 			finally {
 				xsltStream.close();
@@ -337,16 +336,6 @@ public class OrderXML
 		}
 		// Reached only when the exception handler returns without throwing.
 		return null;
-	}
-
-	private static byte[] readFully(InputStream pStream) throws IOException {
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		int count;
-		while ((count = pStream.read(chunk)) != -1) {
-			buffer.write(chunk, 0, count);
-		}
-		return buffer.toByteArray();
 	}
 
 	/**

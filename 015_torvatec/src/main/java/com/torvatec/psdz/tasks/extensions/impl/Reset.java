@@ -160,15 +160,6 @@ class Reset extends SingleECUTaskExtension {
 		return stringBuilder.toString();
 	}
 
-	private static ECUIdentifier masterGatewayOrNull(Topology pTopology) {
-		try {
-			return pTopology.getMasterGateway();
-		} catch (PSdZStateException exc) {
-			LOGGER.info("Determining Master-Gateway in SingleECUTaskExtension (Reset) failed with exception: " + exc);
-			return null;
-		}
-	}
-
 	@Override
 	public String getName() {
 		return getClass().getSimpleName();

@@ -3,8 +3,10 @@ package com.torvatec.psdz.tasks.extensions.impl;
 import com.torvatec.psdz.api.data.ecu.DiagAddress;
 import com.torvatec.psdz.api.data.ecu.ECUIdentifier;
 import com.torvatec.psdz.api.events.PSdZWarnEvent;
+import com.torvatec.psdz.api.exceptions.PSdZStateException;
 import com.torvatec.psdz.api.exceptions.context.ContextCategory;
 import com.torvatec.psdz.api.exceptions.context.ExecutionContext;
+import com.torvatec.psdz.common.base.LoggerFactory;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.event.spec.EventManagerInternal;
@@ -16,11 +18,15 @@ import com.torvatec.psdz.vehicle.connection.wrapper.TAReturnCode;
 
 import javax.annotation.Nonnull;
 
+import org.apache.log4j.Logger;
+
 /**
  * Resolves the ECU address to a topology node before the subclass runs. When the node is missing
  * or not accessible, it fires a warning event and cancels.
  */
 abstract class SingleECUTaskExtension extends TaskExtension {
+
+	private static final Logger LOGGER = LoggerFactory.create();
 
 	private final DiagAddress mEcuAddress;
 	/**
@@ -77,6 +83,18 @@ abstract class SingleECUTaskExtension extends TaskExtension {
 	}
 
 	protected abstract TAResult executeSingleEcuExtension();
+
+	/**
+	 * The master gateway of the topology, or null when it cannot be determined.
+	 */
+	protected static ECUIdentifier masterGatewayOrNull(Topology pTopology) {
+		try {
+			return pTopology.getMasterGateway();
+		} catch (PSdZStateException exc) {
+			LOGGER.info("Determining Master-Gateway for bus selection failed with exception: " + exc);
+			return null;
+		}
+	}
 
 	@Override
 	public String toString() {

@@ -99,7 +99,7 @@ class SwitchToProgrammingSession extends SingleECUTaskExtension {
 
 		// an ECU other than the master gateway that is already in programming mode is addressed via its own
 		// diagnostic bus, otherwise the access bus of the master gateway is used
-		if (nodeForEcuToBeReset.isInProgrammingMode() && !mEcuId.equals(getMasterGatewayOrNull(actualTopology))) {
+		if (nodeForEcuToBeReset.isInProgrammingMode() && !mEcuId.equals(masterGatewayOrNull(actualTopology))) {
 			busName = BusNames.createBusAsStringWith(nodeForEcuToBeReset.getDiagnosticBus().getName(),
 					mEcuId.getDiagAddress());
 		} else {
@@ -116,15 +116,6 @@ class SwitchToProgrammingSession extends SingleECUTaskExtension {
 	@Override
 	public String getName() {
 		return this.getClass().getSimpleName();
-	}
-
-	private static ECUIdentifier getMasterGatewayOrNull(Topology pTopology) {
-		try {
-			return pTopology.getMasterGateway();
-		} catch (PSdZStateException exc) {
-			LOGGER.info("Determining Master-Gateway for bus selection failed with exception: " + exc);
-			return null;
-		}
 	}
 
 }

@@ -785,7 +785,7 @@ public class SGBMID implements Comparable<SGBMID>, Serializable {
     private static final Pattern TEXT_FORM = Pattern.compile("(\\w{4})[-_]([0-9a-fA-F]{1,8})[-_.](\\d{1,3})[._](\\d{1,3})[._](\\d{1,3})");
 
     /** The version groups of a file name, e.g. "btld_00001a2b.xml.3_4_5" or "btld_00001a2b_001_002_003". */
-    private static final Pattern FILE_VERSION = Pattern.compile("(\\d{1,3})_(\\d{1,3})_(\\d{1,3})(?!.*\\d_\\d)");
+    private static final Pattern FILE_VERSION = Pattern.compile("(?<![0-9a-fA-F])(\\d{1,3})_(\\d{1,3})_(\\d{1,3})(?!.*\\d_\\d)");
 
     /**
      * Reads an SGBMID from its text forms: the fixed forms of parseString or process class, hex id
@@ -797,7 +797,8 @@ public class SGBMID implements Comparable<SGBMID>, Serializable {
         }
         String text = pSGBMID.trim();
         Matcher matcher = TEXT_FORM.matcher(text);
-        if (matcher.matches()) {
+        if (matcher.matches() && !(text.length() == SGBMID_STRING_LENGTH && matcher.group(2).length() == 8
+                && matcher.group(3).length() == 2 && matcher.group(4).length() == 2)) {
             return new SGBMID(ProcessClass.parse(matcher.group(1)), Long.parseLong(matcher.group(2), 16),
                     Integer.parseInt(matcher.group(3)), Integer.parseInt(matcher.group(4)), Integer.parseInt(matcher.group(5)));
         }

@@ -26,6 +26,8 @@ public class StandardFA {
    * distinguishes.
    */
   protected static final Pattern NUMERIC = Pattern.compile("[0-9]+");
+  protected static final Pattern UPPER_ALPHANUMERIC = Pattern.compile("[A-Z0-9]+");
+  /** Also takes lowercase; Header checks the VIN with it, case-insensitively. */
   protected static final Pattern ALPHANUMERIC = Pattern.compile("[a-zA-Z0-9]+");
   
   private int mVersion;
@@ -46,7 +48,7 @@ public class StandardFA {
       return false; 
     if (((String)pEWord).length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher((String)pEWord).matches();
+    return UPPER_ALPHANUMERIC.matcher((String)pEWord).matches();
   }
   
   public static boolean isValidHOWord(Object pHOWord) {
@@ -54,7 +56,7 @@ public class StandardFA {
       return false; 
     if (((String)pHOWord).length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher((String)pHOWord).matches();
+    return UPPER_ALPHANUMERIC.matcher((String)pHOWord).matches();
   }
   
   public static boolean isValidSALAPA(Object pSALAPA) {
@@ -62,7 +64,7 @@ public class StandardFA {
       return false; 
     if (((String)pSALAPA).length() != 3)
       return false; 
-    return ALPHANUMERIC.matcher((String)pSALAPA).matches();
+    return UPPER_ALPHANUMERIC.matcher((String)pSALAPA).matches();
   }
   
   public static boolean isValidType(String pType) {
@@ -70,7 +72,7 @@ public class StandardFA {
       return false; 
     if (pType.length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher(pType).matches();
+    return UPPER_ALPHANUMERIC.matcher(pType).matches();
   }
   
   public static boolean isValidBaureihe(String pBaureihe) {
@@ -78,7 +80,7 @@ public class StandardFA {
       return false; 
     if (pBaureihe.length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher(pBaureihe).matches();
+    return UPPER_ALPHANUMERIC.matcher(pBaureihe).matches();
   }
   
   /**
@@ -97,7 +99,7 @@ public class StandardFA {
       return false; 
     if (pLackcode.length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher(pLackcode).matches();
+    return UPPER_ALPHANUMERIC.matcher(pLackcode).matches();
   }
   
   public static boolean isValidPolstercode(String pPolstercode) {
@@ -105,7 +107,7 @@ public class StandardFA {
       return false; 
     if (pPolstercode.length() != 4)
       return false; 
-    return ALPHANUMERIC.matcher(pPolstercode).matches();
+    return UPPER_ALPHANUMERIC.matcher(pPolstercode).matches();
   }
   
   public boolean isValid() {
@@ -280,7 +282,7 @@ public class StandardFA {
   public void parse(String pFA) {
     if (pFA == null)
       throw new PSdZArgumentException("L_2_1", 40, "FA must not be null", -1); 
-    if (pFA.length() < 29)
+    if (pFA.length() < 27)
       throw new PSdZArgumentException("L_2_2", 41, "FA string to short", -1); 
     int beginIndex = 0;
     int endIndex = 0;

@@ -82,12 +82,13 @@ public class StandardSVK {
 		int offset = 0;
 
 		int numberSGBMIDs = mSGBMIDs.size();
+		int encodedSGBMIDs = (back.length - SVK_HEADER_SIZE - SVK_SHORT_FINGERPRINT) / 8;
 
 		back[offset++] = SVK_VERSION;
 		back[offset++] = SVK_VERSION;
 		// The count is stored big-endian, so only its low 16 bits fit.
-		back[offset++] = (byte) ((numberSGBMIDs & 0xFF00) >> 8);
-		back[offset++] = (byte) (numberSGBMIDs & 0xFF);
+		back[offset++] = (byte) ((encodedSGBMIDs & 0xFF00) >> 8);
+		back[offset++] = (byte) (encodedSGBMIDs & 0xFF);
 
 		// 4 byte fingerprint (empty)
 		Arrays.fill(back, offset, offset + 4, (byte) 0);
@@ -150,12 +151,12 @@ public class StandardSVK {
 
 		// if the total length fits exactly a long fingerprint, the long fingerprint is assumed
 		if (fingerPrintSize == SVK_SHORT_FINGERPRINT
-				&& pSVK.length == SVK_HEADER_SIZE + SVK_LONG_FINGERPRINT + sgbmidsSize) {
+				&& pLength == SVK_HEADER_SIZE + SVK_LONG_FINGERPRINT + sgbmidsSize) {
 			fingerPrintSize = SVK_LONG_FINGERPRINT;
 		}
 
-		// The long-fingerprint rule above compares the length of the whole array, 17 + 8 * count
-		// bytes. It can therefore only apply when the SVK starts at index 0 and fills pSVK.
+		// The long-fingerprint rule above compares the expected SVK length pLength with
+		// 17 + 8 * count bytes.
 		pOffset += fingerPrintSize;
 
 		// read the SGBMIDs

@@ -186,7 +186,7 @@ public class StandardSVT
         totalBytes += SVT_HEADER_SIZE;
         totalBytes += 2 * numberECUs;
         totalBytes += 2;
-        totalBytes += numberECUs * ECU_HEADER_SIZE;
+        totalBytes += numberECUs * (mVersion == 1 ? ECU_HEADER_SIZE : ECU_HEADER_SIZE - 1);
 
         for (int i = 0; i < numberECUs; i++) {
             ECU ecu = (ECU) mECUs.get(i);
@@ -364,7 +364,7 @@ public class StandardSVT
 		// detect date from HO signature
         long hoDateHex = 0;
         for (int i = 0; i < HO_SIGNATURE_DATE_SIZE; i++) {
-            hoDateHex = (hoDateHex << 8) + pSVT[hoOffset + HO_SIGNATURE_SIZE + i];
+            hoDateHex = (hoDateHex << 8) + (pSVT[hoOffset + HO_SIGNATURE_SIZE + i] & 0xFF);
         }
         // A negative value is logged and replaced by zero rather than rejected.
         if (hoDateHex < 0) {

@@ -46,6 +46,7 @@ public class NCD {
          throw new PSdZArgumentException("L_2_1", 153, "NCD must not be null", -1);
       } else {
          this.mMotorolaHeader = pNCD.mMotorolaHeader;
+         this.mNCDSignAdr = pNCD.mNCDSignAdr;
          this.mDefaultValue = pNCD.mDefaultValue;
          this.mMemoryLayout = pNCD.mMemoryLayout;
          Iterator it = pNCD.mData.entrySet().iterator();

@@ -104,8 +104,8 @@ public class ListEntryResult {
 		
 		// Longer fields are not decoded. Long.MAX_VALUE is stored so that callers still get a
 		// value, and the message goes to stderr only.
-		if (memSizeBytes.length > 4) {
-			System.err.println("FATAL ERROR: could not assign memory size greater 4 Bytes");
+		if (memSizeBytes.length > 8) {
+			System.err.println("FATAL ERROR: could not assign memory size greater 8 Bytes");
 			mMemorySize = Long.MAX_VALUE;
 		} else {
 			mMemorySize = byteFieldToLong(memSizeBytes);

@@ -35,8 +35,10 @@ public class ECUMemoryLayout {
         if (pSegmentationLines == null) {
             throw new PSdZArgumentException("L_2_1", 177, "segmentation line list must not be null", -1);
         }
+        List lines = new SegmentationLineList();
+        lines.addAll(pSegmentationLines);
         mSegmentationLines.clear();
-        mSegmentationLines.addAll(pSegmentationLines);
+        mSegmentationLines.addAll(lines);
     }
 
     /**

@@ -165,7 +165,7 @@ public class BfAIF
             bf[index + idx++] = (byte) mVIN7[i];
 
         for (int i = 0; i < 4; i++)
-            bf[index + idx++] = mProgrammingDate[i];
+            bf[index + idx++] = i < mProgrammingDate.length ? mProgrammingDate[i] : 0;
 
         mBWMAssemblyNumber.setInByteField(bf, index + idx);
         idx += mBWMAssemblyNumber.getByteFieldLength();

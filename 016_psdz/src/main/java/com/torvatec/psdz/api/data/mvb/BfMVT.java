@@ -110,7 +110,7 @@ public class BfMVT
 			inf.setBusID(busses);
 			// ISO 14229 ECUs carry an SVK as their identifier. Any other ECU must be an MECU, or
 			// this cast throws ClassCastException.
-			if(ecu.getDetailInfo().isISO14229Enabled())
+			if(ecuDetailInfo != null && ecuDetailInfo.isISO14229Enabled())
 				inf.setSGKennung(makeSVKByteField(ecu));
 			else
 				inf.setSGKennung(makeECUIdentBN2000ByteField((MECU) ecu));

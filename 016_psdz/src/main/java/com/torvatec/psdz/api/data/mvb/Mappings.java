@@ -459,6 +459,9 @@ public class Mappings {
         // several BTLD mappings match.
         File path = new File(mConfig.getRootDirectory(), MAPPINGS);
         File[] files = path.listFiles();
+        if (files == null) {
+            throw new PSdZStateException("C_0_2", 779, "Could not access file", -1); //$NON-NLS-1$ //$NON-NLS-2$
+        }
         List res = new ArrayList();
         
         for (int i = 0; i < files.length; i++) {
@@ -506,8 +509,13 @@ public class Mappings {
                 if (mapping != null) {
                     try {
                         InputStream is = new FileInputStream(mapping);
-                        ZZZPPPXtoBTLDMapping map = parseBTLDFromXML(new InputSource(is));
-                        is.close();
+                        ZZZPPPXtoBTLDMapping map;
+                        try {
+                            map = parseBTLDFromXML(new InputSource(is));
+                        }
+                        finally {
+                            is.close();
+                        }
                         ref = map.doReverseMap(blid);
                         if (ref != null) {
                             break;
@@ -536,8 +544,13 @@ public class Mappings {
                 try {
                     File mapping = mConfig.getMappingFile(compName, HWEL);
                     InputStream is = new FileInputStream(mapping);
-                    HWNRZZZPPPtoHWELMapping map = parseHWELFromXML(new InputSource(is));
-                    is.close();
+                    HWNRZZZPPPtoHWELMapping map;
+                    try {
+                        map = parseHWELFromXML(new InputSource(is));
+                    }
+                    finally {
+                        is.close();
+                    }
                     SNR hwnr = map.reverseMap(hwel);
                     ecuid.setHWNr(hwnr);
                 }
@@ -553,8 +566,13 @@ public class Mappings {
                 try {
                     File mapping = mConfig.getMappingFile(compName, ZB);
                     InputStream is = new FileInputStream(mapping);
-                    ZBNRtoSWFLSWFLHWAPHWFRMapping zb = parseZBFromXML(new InputSource(is));
-                    is.close();
+                    ZBNRtoSWFLSWFLHWAPHWFRMapping zb;
+                    try {
+                        zb = parseZBFromXML(new InputSource(is));
+                    }
+                    finally {
+                        is.close();
+                    }
                     // The ZB file is opened and parsed even when the identity response is invalid,
                     // so a missing file still fails; only the reverse mapping into ecuid is
                     // skipped.
@@ -575,8 +593,13 @@ public class Mappings {
                     try {
                         File mapping = mConfig.getMappingFile(compName, CAFD);
                         InputStream is = new FileInputStream(mapping);
-                        ZBNRDiagAddtoCAFDMapping cm = parseCAFDFromXML(new InputSource(is));
-                        is.close();
+                        ZBNRDiagAddtoCAFDMapping cm;
+                        try {
+                            cm = parseCAFDFromXML(new InputSource(is));
+                        }
+                        finally {
+                            is.close();
+                        }
                         cm.reverseMap((SGBMID) cafds.get(0), ecuid);
                     }
                     catch (IOException io) {
@@ -591,8 +614,13 @@ public class Mappings {
                 try {
                     File mapping = mConfig.getMappingFile(compName, TYPNR);
                     InputStream is = new FileInputStream(mapping);
-                    ZBNRtoTypPruefNrMapping tpm = parseTypNrFromXML(new InputSource(is));
-                    is.close();
+                    ZBNRtoTypPruefNrMapping tpm;
+                    try {
+                        tpm = parseTypNrFromXML(new InputSource(is));
+                    }
+                    finally {
+                        is.close();
+                    }
                     res.setBusConnections(pECU.getBusConnections());
                     ECUDetailInfo detailInfo = pECU.getDetailInfo();
                     // An ECU without detail info gets a newly built one, so the MECU never carries
@@ -648,8 +676,13 @@ public class Mappings {
                 File mapping = mConfig.getMappingFile(compName, BTLD);
                 if (mapping != null) {
                     InputStream is = new FileInputStream(mapping);
-                    ZZZPPPXtoBTLDMapping map = parseBTLDFromXML(new InputSource(is));
-                    is.close();
+                    ZZZPPPXtoBTLDMapping map;
+                    try {
+                        map = parseBTLDFromXML(new InputSource(is));
+                    }
+                    finally {
+                        is.close();
+                    }
 
                     HWRef hwRef = new HWRef(pECU.getIDBN2000().getHWRef());
                     btld = map.map(hwRef);
@@ -679,8 +712,12 @@ public class Mappings {
         try {
             File mapping = mConfig.getMappingFile(compName, ZB);
             InputStream is = new FileInputStream(mapping);
-            mapSSHH = parseZBFromXML(new InputSource(is));
-            is.close();
+            try {
+                mapSSHH = parseZBFromXML(new InputSource(is));
+            }
+            finally {
+                is.close();
+            }
         }
         catch (IOException io) {
             throw new PSdZStateException("C_0_2", 779, //$NON-NLS-1$
@@ -691,8 +728,12 @@ public class Mappings {
         try {
             File mapping = mConfig.getMappingFile(compName, CAFD);
             InputStream is = new FileInputStream(mapping);
-            mapCAFD = parseCAFDFromXML(new InputSource(is));
-            is.close();
+            try {
+                mapCAFD = parseCAFDFromXML(new InputSource(is));
+            }
+            finally {
+                is.close();
+            }
         }
         catch (IOException io) {
             throw new PSdZStateException("C_0_2", 779, //$NON-NLS-1$
@@ -703,8 +744,12 @@ public class Mappings {
         try {
             File mapping = mConfig.getMappingFile(compName, HWEL);
             InputStream is = new FileInputStream(mapping);
-            mapHWEL = parseHWELFromXML(new InputSource(is));
-            is.close();
+            try {
+                mapHWEL = parseHWELFromXML(new InputSource(is));
+            }
+            finally {
+                is.close();
+            }
 
         }
         catch (IOException io) {
@@ -941,9 +986,12 @@ public class Mappings {
                         new File(new File(mConfig.getRootDirectory(), MAINSERIES), pTS.getVehicleInfo().substring(
                             0, 4)), MAPPING), ISTUFENREFXML);
             InputStream is = new FileInputStream(mapping);
-            IStufenRefTable res = parseIStufenRefFromXML(new InputSource(is));
-            is.close();
-            return res;
+            try {
+                return parseIStufenRefFromXML(new InputSource(is));
+            }
+            finally {
+                is.close();
+            }
         }
         catch (IOException io) {
             throw new PSdZStateException("C_0_2", 779, //$NON-NLS-1$

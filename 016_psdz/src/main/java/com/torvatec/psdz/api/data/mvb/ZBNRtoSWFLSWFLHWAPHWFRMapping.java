@@ -76,9 +76,14 @@ public class ZBNRtoSWFLSWFLHWAPHWFRMapping
 
 		public int hashCode()
 		{
-			// + binds tighter than ^, so this is HWAP ^ HWFR ^ (SWFLDAF + SWFLPAF). All four
-			// fields must be non-null here, though equals accepts null fields.
-			return mHWAP.hashCode() ^ mHWFR.hashCode() ^ mSWFLDAF.hashCode() + mSWFLPAF.hashCode();
+			// + binds tighter than ^, so this is HWAP ^ HWFR ^ (SWFLDAF + SWFLPAF). A null
+			// field counts as 0, matching equals, which accepts null fields.
+			return hash(mHWAP) ^ hash(mHWFR) ^ hash(mSWFLDAF) + hash(mSWFLPAF);
+		}
+
+		private static int hash(Object pO)
+		{
+			return pO == null ? 0 : pO.hashCode();
 		}
 
 		public boolean equals(Object o)
@@ -212,12 +217,37 @@ public class ZBNRtoSWFLSWFLHWAPHWFRMapping
 		me.mSWFLDAF = pDAF;
 		me.mHWAP = pHWAP;
 		me.mHWFR = pHWFR;
-		HWRef res = (HWRef) this.mReverseMap.get(me);
+		HWRef res = null;
+		Iterator it = this.mReverseMap.entrySet().iterator();
+		while (res == null && it.hasNext())
+		{
+			Map.Entry e = (Map.Entry) it.next();
+			MapEntry entry = (MapEntry) e.getKey();
+			if (sameId(entry.mPAF, me.mSWFLPAF) && sameId(entry.mDAF, me.mSWFLDAF)
+					&& listMatches(entry.mHWAPs, me.mHWAP) && listMatches(entry.mHWFRs, me.mHWFR))
+			{
+				res = (HWRef) e.getValue();
+			}
+		}
 		if (res == null)
 		{
 			throw new PSdZArgumentException("2_3", 777, "No entry found for reverse mapping.", -1);
 		}
 		return res;
+	}
+
+	private static boolean sameId(SGBMID pA, SGBMID pB)
+	{
+		return pA == null ? pB == null : pA.equals(pB);
+	}
+
+	private static boolean listMatches(List pList, SGBMID pId)
+	{
+		if (pId == null)
+		{
+			return pList == null || pList.isEmpty();
+		}
+		return pList != null && pList.contains(pId);
 	}
 
 	/**

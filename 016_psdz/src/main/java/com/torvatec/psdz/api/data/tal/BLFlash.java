@@ -36,10 +36,10 @@ public class BLFlash extends TACategory {
 	 */
 	protected void checkTA(Object pObject) {
 		// Accepts BLFlashTA or a subclass only, and pList is not consulted. A null pObject fails
-		// the test, and then pObject.toString() throws NullPointerException.
+		// the test and is reported as "null".
 		if (!(pObject instanceof BLFlashTA)) {
 			throw new PSdZArgumentException("L_2_2", 101, pObject
-					+ " is not a BLFlashTA", -1, null, pObject.toString());
+					+ " is not a BLFlashTA", -1, null, String.valueOf(pObject));
 		}
 	}
 }

@@ -49,6 +49,7 @@ public class FSCDeployTA extends TA {
 		mUpdateIndexSet = pFSCDeployTA.mUpdateIndexSet;
 		mPosition = pFSCDeployTA.mPosition;
 		mPreHWDeinstall = pFSCDeployTA.mPreHWDeinstall;
+		mBestellInfo = pFSCDeployTA.mBestellInfo;
 	}
 
 	/** FSC is deployed before the HW deinstall */

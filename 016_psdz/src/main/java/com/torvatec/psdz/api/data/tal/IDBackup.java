@@ -43,9 +43,9 @@ public class IDBackup extends TACategory {
 	 * @param pObject TA 对象
 	 */
 	protected void checkTA(Object pObject) {
-		// Accepts IDBackupTA or a subclass only. String.valueOf lets a null pObject still end in
-		// PSdZArgumentException.
-		if (!(pObject instanceof IDBackupTA)) {
+		// Accepts IDBackupTA (or a subclass) or IDBackupLightTA only. String.valueOf lets a null
+		// pObject still end in PSdZArgumentException.
+		if (!(pObject instanceof IDBackupTA) && !(pObject instanceof IDBackupLightTA)) {
 			throw new PSdZArgumentException("L_2_2", 268,
 					pObject + " is not a IDBackupTA", -1, null,
 					String.valueOf(pObject));

@@ -76,7 +76,9 @@ public abstract class IDBackupRestoreLightTA extends TA {
 		int sumDataBytes = 0;
 		// For two entries of 4 and 10 bytes, the result is 14.
 		for (byte[] data : mMapIdentifierToData.values()) {
-			sumDataBytes += data.length;
+			if (data != null) {
+				sumDataBytes += data.length;
+			}
 		}
 		return sumDataBytes;
 	}

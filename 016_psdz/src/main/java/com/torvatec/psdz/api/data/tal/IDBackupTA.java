@@ -48,12 +48,14 @@ public class IDBackupTA extends TA {
         super(ta);
 
         // memory object identifier
-        int memObjIdLength = ta.mMemoryObjectIdentifier.length;
-        // The source must already hold a memory object identifier, because its length is read
-        // above without a null check. The bytes are copied so the two TAs do not share the array.
-        // The file name is shared, since String is immutable.
-        this.mMemoryObjectIdentifier = new byte[memObjIdLength];
-        System.arraycopy(ta.mMemoryObjectIdentifier, 0, this.mMemoryObjectIdentifier, 0, memObjIdLength);
+        if (ta.mMemoryObjectIdentifier != null) {
+            int memObjIdLength = ta.mMemoryObjectIdentifier.length;
+            // A missing memory object identifier stays null in the copy.
+            // The bytes are copied so the two TAs do not share the array.
+            // The file name is shared, since String is immutable.
+            this.mMemoryObjectIdentifier = new byte[memObjIdLength];
+            System.arraycopy(ta.mMemoryObjectIdentifier, 0, this.mMemoryObjectIdentifier, 0, memObjIdLength);
+        }
 
         this.mMemorySize = ta.mMemorySize;
         this.mSavedToFile = ta.mSavedToFile;

@@ -21,6 +21,7 @@ public class SWDeploy extends TACategory {
         super(pSWDeploy);
         // The deploy ID is copied through the SGBMID copy constructor. Null stays null.
         this.mDeployID = pSWDeploy.mDeployID == null ? null : new SGBMID(pSWDeploy.mDeployID);
+        this.mAIFContents = pSWDeploy.mAIFContents;
     }
 
     public AIFContents getAIFContents() {

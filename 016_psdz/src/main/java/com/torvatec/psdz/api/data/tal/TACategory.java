@@ -71,6 +71,7 @@ public abstract class TACategory {
             throw new PSdZStateException("C_2_3", 57, e.toString(), -1, e, e.toString());
         }
         this.mExecutionStatus = pTACategory.mExecutionStatus;
+        this.mExecutionTime = pTACategory.mExecutionTime;
     }
 
     public boolean isEmpty() {
@@ -90,10 +91,15 @@ public abstract class TACategory {
     }
 
     /**
-     * Stores a new ArrayList that copies the given list.
+     * Stores a new checked list that copies the given list.
      */
     public void setTAs(List pTAs) {
-        this.mTAs = new ArrayList(pTAs);
+        final List taList = new TAList();
+        final int n = pTAs.size();
+        for (int i = 0; i < n; i++) {
+            taList.add(pTAs.get(i));
+        }
+        this.mTAs = taList;
     }
 
     public void setStatus(ExecutionStatus pExecutionStatus) {

@@ -151,7 +151,7 @@ public abstract class TALElement {
 
     @Deprecated
     public List<PSdZEvent> getEvents() {
-        List<PSdZEvent> psdzEvents = new ArrayList<>();
+        List<PSdZEvent> psdzEvents = new ArrayList<>(this.mEvents);
         for (PSdZTALEvent psdzTalEvent : this.mPSdZTalEvents) {
             psdzEvents.add(psdzTalEvent.getPSdZEvent());
         }

@@ -158,8 +158,8 @@ public class TALExecutionConfig {
     }
 
     /**
-     * Gateway lists are copied, so the two configs do not share them. mHddUpdateURL is not copied
-     * and stays null.
+     * Gateway lists are copied, so the two configs do not share them. mHddUpdateURL is copied
+     * as well.
      */
     public TALExecutionConfig(TALExecutionConfig pTALExecutionConfig) {
         this.mParallel = pTALExecutionConfig.mParallel;
@@ -173,6 +173,7 @@ public class TALExecutionConfig {
         this.mCodingModeSwitch = pTALExecutionConfig.mCodingModeSwitch;
         this.mGWsToSwitchToProgrammingMode = new ArrayList(pTALExecutionConfig.mGWsToSwitchToProgrammingMode);
         this.mGWsToSwitchToCodingMode = new ArrayList(pTALExecutionConfig.mGWsToSwitchToCodingMode);
+        this.mHddUpdateURL = pTALExecutionConfig.mHddUpdateURL;
     }
 
     public String toString() {

@@ -497,6 +497,7 @@ public class TALFilter implements ITALFilter
 	public void parseXML(final InputSource pInputSource) throws ParserConfigurationException, SAXException, IOException
 	{
 	  final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+	  factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 	  factory.setNamespaceAware(true);
 	  final Element root = factory.newDocumentBuilder().parse(pInputSource).getDocumentElement();
 	  for (Element child : childElements(root))

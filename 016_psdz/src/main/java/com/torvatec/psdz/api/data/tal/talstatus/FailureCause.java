@@ -171,8 +171,6 @@ public abstract class FailureCause implements LocalizableMessage {
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((mID == null) ? 0 : mID.hashCode());
-		result = prime * result + ((mPSdZCode == null) ? 0 : mPSdZCode.hashCode());
-		result = prime * result + ((mTalElement == null) ? 0 : mTalElement.hashCode());
 		return result;
 	}
 

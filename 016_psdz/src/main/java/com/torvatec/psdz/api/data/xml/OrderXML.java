@@ -63,6 +63,7 @@ public class OrderXML {
      * these two are used for caching purposes
      */
     private static Source sXsltSource = null;
+    private static Source sStandardXsltSource = null;
     private static Templates sCompiledXSLT = null;
     private final static String XSLT_PATH;
     static {
@@ -110,12 +111,12 @@ public class OrderXML {
     }
 
     /**
-     * Loads the stylesheet from the context class loader only while sXsltSource is unset and
-     * otherwise returns that same object. The constructor's equals check depends on this identity
+     * Loads the stylesheet from the context class loader unless sXsltSource already holds the
+     * standard source, and otherwise returns that same object. The constructor's equals check depends on this identity
      * to reuse sCompiledXSLT instead of reading the single-use stream again.
      */
     private static Source getStandardXSLTSource() {
-        if (sXsltSource == null) {
+        if (sStandardXsltSource == null || sStandardXsltSource != sXsltSource) {
             InputStream xsltStream;
             InputSource xsltInputSource;
             XMLReader reader;
@@ -135,9 +136,9 @@ public class OrderXML {
                 throw new PSdZRuntimeException("0_1", 1, e.toString(), -1, e, e.toString());
             }
             xsltInputSource = new InputSource(xsltStream);
-            sXsltSource = new SAXSource(reader, xsltInputSource);
+            sStandardXsltSource = new SAXSource(reader, xsltInputSource);
         }
-        return sXsltSource;
+        return sStandardXsltSource;
     }
     
    /**

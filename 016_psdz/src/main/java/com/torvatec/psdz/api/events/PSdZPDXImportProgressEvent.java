@@ -99,7 +99,6 @@ public final class PSdZPDXImportProgressEvent extends PSdZEvent
 	 * 
 	 * @return the event ID
 	 */
-	@Override
 	public String getEventID()
 	{
 		return mEventID;

@@ -18,7 +18,7 @@ public class PSdZResourceException extends PSdZRuntimeException {
 
     public PSdZResourceException(@Nonnull PSdZErrorCode pPSdZCode, @Nullable ExecutionContext pContext,
             @Nullable Object... pArgs) {
-        super(null, pContext, null, pArgs);
+        super(null, (PSdZCode) pPSdZCode, pContext, (Throwable) null, pArgs);
     }
 
     /**

@@ -66,7 +66,7 @@ public class ContextCategory {
      * getByName searches only this array, so a category constant is found by name only if it is
      * listed here; the order decides which entry wins if two share a name.
      */
-    public final static ContextCategory[] CATEGORIES = { TAL, VCM, VEHICLE, DATA, SETUP, TSL, MACRO, SECURITY, 
+    public final static ContextCategory[] CATEGORIES = { TAL, VCM, VEHICLE, DATA, SETUP, TSL, MACRO, KIS, SECURITY, 
                                                          UNDEFINED, ZSG};
 
     /**

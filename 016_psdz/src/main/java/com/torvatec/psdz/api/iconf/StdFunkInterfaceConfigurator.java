@@ -313,6 +313,9 @@ public class StdFunkInterfaceConfigurator extends AbstractStdInterfaceConfigurat
                 PSdZErrorCodes.NO_CONNECTION_TO_SLAVE);
           }
           mMDANo = MDANr_Anfrage();
+          if (mMDANo.isEmpty()) {
+            mMDANo = null;
+          }
           sLogger.debug("got MDANo: [" + mMDANo + ']');
           if ((mMDANo == null) || "0".equals(mMDANo)) {
             throw new PSdZInterfaceException(ErrorCategory.VEHICLE_ERROR,

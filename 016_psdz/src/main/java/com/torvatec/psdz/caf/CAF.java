@@ -202,6 +202,7 @@ public class CAF extends Data implements FDL
 			handler.endElement("", "", "sweHeader");
 			super.addAsXML(handler);
 			handler.endElement("", "", "caf");
+			handler.endDocument();
 		}
 		catch (SAXException e)
 		{

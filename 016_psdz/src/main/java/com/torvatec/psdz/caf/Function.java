@@ -169,7 +169,7 @@ public class Function extends StorageInfo {
                 	valStr = "00";
                     ((CAF)getCAF()).reportException(new PSdZStateException("L_0_1", 322, "Could not evaluate expression " + mCalcValueExpression, -1, te, new String[] { String.valueOf(mCalcValueExpression) } ));
                 }
-                if (valStr.length() % 2 != 0)
+                if (valStr.length() % (getCAF().getMemoryLayout() == MemoryLayout.ML_BYTE ? 2 : 4) != 0)
                 {
                     ((CAF)getCAF()).reportException(new PSdZStateException("L_0_1", 323, "Expression " + mCalcValueExpression + " evaluated to a wrong sized value " + valStr, -1, (Throwable)null, new String[] { String.valueOf(mCalcValueExpression), String.valueOf(valStr) } ));
                 }

@@ -286,12 +286,14 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 					{
 						MCDValue val = parm.createValue();
 						setComParamValueByString(val, stringValue);
+						parm.setValue(val);
 					}
 				}
 
 				MCDResult result = protParamSet.executeSync();
 				if(result.hasError())
 				{
+					final MCDError error = result.getError();
 					throw new MCDException() {
 
 					public int getObjectType() throws MCDException {
@@ -299,7 +301,7 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 					}
 
 					public MCDError getError() {
-						return null;
+						return error;
 					}	
 					};
 				}
@@ -315,6 +317,8 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 				}
 				catch(Throwable ignore) { }
 			}
+		else
+			pLogicalLink.removeDiagComPrimitive(protParamSet);
 	}
 
 	/**
@@ -433,8 +437,28 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 		// connection is established with them.
 		setTCPCommunicationParameters(pLogicalLink);
 	        MCDDiagComPrimitive startCom = pLogicalLink.createDiagComPrimitiveByType(1201);
-            startCom.executeSync();
-            pLogicalLink.removeDiagComPrimitive(startCom);
+		try
+		{
+			MCDResult result = startCom.executeSync();
+			if(result.hasError())
+			{
+				final MCDError error = result.getError();
+				throw new MCDException() {
+
+					public int getObjectType() throws MCDException {
+						return 0;
+					}
+
+					public MCDError getError() {
+						return error;
+					}
+				};
+			}
+		}
+		finally
+		{
+			pLogicalLink.removeDiagComPrimitive(startCom);
+		}
 
 	}
 
@@ -451,6 +475,8 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 		if(result.hasError())
 		{
 			String errMsg = (new StringBuffer()).append("stopCommunication for link ").append(pLogicalLink.getDbObject().getShortName()).append(" failed with ").append(getMCDErrorMessage(result.getError())).toString();
+			mLog.log(Appender.WARN, errMsg);
+			final MCDError error = result.getError();
 			throw new MCDException() {
 
 				public int getObjectType() throws MCDException {
@@ -458,7 +484,7 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 				}
 
 				public MCDError getError() {
-					return null;
+					return error;
 				}
 			};
 

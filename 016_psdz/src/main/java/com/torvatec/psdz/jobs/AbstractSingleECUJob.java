@@ -63,7 +63,7 @@ public abstract class AbstractSingleECUJob extends AbstractJob implements Single
             }
             if(diagAddress == null)
                 diagAddress = logicalLink.substring(0, logicalLink.indexOf("_"));
-            isLoggingContextSet = NDC.get() != null && NDC.get().indexOf((new StringBuffer()).append(baseVariant).append(" - ").append(diagAddress).toString()) == -1;
+            isLoggingContextSet = NDC.get() != null && NDC.get().indexOf((new StringBuffer()).append(baseVariant).append(" - ").append(diagAddress).toString()) != -1;
             if(!isLoggingContextSet)
                 NDC.push((new StringBuffer()).append(baseVariant).append(" - ").append(diagAddress).toString());
             mLog.log(Appender.DEBUG, (new StringBuffer()).append(getClass().toString()).append(" started").toString());
@@ -100,6 +100,8 @@ public abstract class AbstractSingleECUJob extends AbstractJob implements Single
                     // severity, with a description naming the job and the failed step.
                     MCDException throwException = mJobApi.createException(e.getObjectType(), mcdError.getCode(), mcdError.getCodeDescription(), mcdError.getVendorCode(), (new StringBuffer()).append(mJobName).append(" failed in creating job result or positive response: ").append(e.getError().getVendorCodeDescription()).toString(), mcdError.getSeverity());
                     mLog.log(Appender.WARN, (new StringBuffer()).append(getClass().toString()).append(" failed with ").append(buildErrorMessage(throwException.getError())).toString());
+                    if(!isLoggingContextSet)
+                        NDC.pop();
                     throw throwException;
                 }
             } else
@@ -130,16 +132,24 @@ public abstract class AbstractSingleECUJob extends AbstractJob implements Single
                     MCDError mcdError = e.getError();
                     MCDException throwException = mJobApi.createException(e.getObjectType(), mcdError.getCode(), mcdError.getCodeDescription(), mcdError.getVendorCode(), (new StringBuffer()).append(mJobName).append(" failed in creating job result or negative response: ").append(e.getError().getVendorCodeDescription()).toString(), mcdError.getSeverity());
                     mLog.log(Appender.WARN, (new StringBuffer()).append(getClass().toString()).append(" failed with ").append(buildErrorMessage(throwException.getError())).toString());
+                    if(!isLoggingContextSet)
+                        NDC.pop();
                     throw throwException;
                 }
             }
             // Sent only when the result was built; a failure above throws instead.
-            mJobApi.sendFinalResult(result);
-            mLog.log(Appender.DEBUG, (new StringBuffer()).append(getClass().toString()).append(" finished").toString());
-            // The pop uses the same condition as the push above so the NDC stack is only popped
-            // for an entry this call added.
-            if(!isLoggingContextSet)
-                NDC.pop();
+            try
+            {
+                mJobApi.sendFinalResult(result);
+                mLog.log(Appender.DEBUG, (new StringBuffer()).append(getClass().toString()).append(" finished").toString());
+            }
+            finally
+            {
+                // The pop uses the same condition as the push above so the NDC stack is only popped
+                // for an entry this call added.
+                if(!isLoggingContextSet)
+                    NDC.pop();
+            }
         }
 
         /**

@@ -245,6 +245,7 @@ public class Appender extends AppenderSkeleton
         	// The keys are snapshotted because clearQueue removes from the map inside this loop.
         	// Re-entering the same lock there is allowed.
         	List keys = new ArrayList(sQueue2Log.keySet());
+        	keys.addAll(sQueue2Stream.keySet());
         	int n = keys.size();
         	for (int i = 0; i < n; i++)
         	{
@@ -282,7 +283,7 @@ public class Appender extends AppenderSkeleton
         }
         if (pLogStream != null)
         {
-	        synchronized (sQueue2Stream)
+	        synchronized (sQueue2Log)
 	        {
 	            sQueue2Stream.put(pLogQueueName, pLogStream);
 	        }

@@ -198,11 +198,12 @@ public class JobHelpers {
 	 * @param pMS number of milliseconds to sleep
 	 */
 	public static void sleep(long pMS) {
-		// An interrupt ends the sleep early and is not passed on; the thread's interrupted status
-		// stays cleared.
+		// An interrupt ends the sleep early; the thread's interrupted status is set again so
+		// the caller can see it.
 		try {
 			Thread.sleep(pMS);
 		} catch (InterruptedException ignore) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -109,9 +109,14 @@ public class JobWrapper {
 		// Does nothing when no job exists, so repeated calls are harmless.
 		if (mJob != null) {
 			try {
-				// Any exception ends this block; the fields are reset only when both removals
-				// succeed. After cleanup getStatus returns null.
-				mInfoHandler.removeJob(this);
+				if (mInfoHandler != null) {
+					mInfoHandler.removeJob(this);
+				}
+			} catch (Exception ignore) {
+			}
+			try {
+				// An exception from the info handler is ignored; the fields are reset only when the
+				// removal from the logical link succeeds. After cleanup getStatus returns null.
 				mLogicalLink.removeDiagComPrimitive(mJob);
 				mJob = null;
 				mLogicalLink = null;

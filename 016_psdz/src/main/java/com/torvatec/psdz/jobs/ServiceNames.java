@@ -69,7 +69,7 @@ public class ServiceNames {
     public static final ServiceNames RD = new ServiceNames(14, "RD", "RequestDownload");
     
     /** Request Upload */
-    public static final ServiceNames RU = new ServiceNames(15, "ER", "RequestUpload");
+    public static final ServiceNames RU = new ServiceNames(15, "RU", "RequestUpload");
     
     /** Request Transfer Exit */
     public static final ServiceNames RTE = new ServiceNames(16, "RTE", "RequestTransferExit");
@@ -87,7 +87,7 @@ public class ServiceNames {
     public static final ServiceNames RDBI_PC = new ServiceNames(24, "RDBI_PC", "ReadDataByIdentifier ProgrammingCounter");
     public static final ServiceNames RDBI_MST = new ServiceNames(25, "RDBI_MST", "ReadDataByIdentifier MemorySegmentationTable");
     public static final ServiceNames RDBI_VIN = new ServiceNames(26, "RDBI_VIN", "ReadDataByIdentifier VIN");
-    public static final ServiceNames RDBI_VCM = new ServiceNames(27, "RDBI_VIN", "ReadDataByIdentifier VCM");
+    public static final ServiceNames RDBI_VCM = new ServiceNames(27, "RDBI_VCM", "ReadDataByIdentifier VCM");
 
     public static final ServiceNames RC_EM_IE = new ServiceNames(28, "RC_EM_IE", "RoutineControl EraseMemory IndicatedErasing");
     public static final ServiceNames RC_CM_ICV = new ServiceNames(29, "RC_CM_ICV", "RoutineControl CheckMemory IndicatedCheckValue");
@@ -109,7 +109,7 @@ public class ServiceNames {
 
     public static final ServiceNames RDBI_CPS = new ServiceNames(39, "RDBI_CPS","ReadDataByIdentifier Codierpruefstempel"); 
     public static final ServiceNames WDBI_CPS = new ServiceNames(40, "WDBI_CPS","WriteDataByIdentifier Codierpruefstempel"); 
-    public static final ServiceNames WDBI_VCM = new ServiceNames(41, "WDBI_CPS","WriteDataByIdentifier VCM"); 
+    public static final ServiceNames WDBI_VCM = new ServiceNames(41, "WDBI_VCM","WriteDataByIdentifier VCM"); 
 
     public static final ServiceNames RDBI_FTP = new ServiceNames(42, "RDBI_FTP","ReadDataByIdentifier Flash Timing Parameter"); 
     

@@ -71,9 +71,9 @@ class TransferBuffer {
       // The position is an offset into the chunk and is clamped to 0 below the source start. For
       // example, source start 0x1000 and range start 0x1010 give position 16.
       mChunkPos = chunkPos < 0 ? 0 : (int) chunkPos;
-      // get remaining chunk range
-      long chunkSize = mSegment.getSourceEndAddress() - pRangeEnd;
-      mRemainingChunkSize = chunkSize < 0 ? mChunk.length : (int) chunkSize;
+      // get remaining chunk range; the range end address is inclusive
+      long chunkSize = pRangeEnd - mSegment.getSourceStartAddress() - mChunkPos + 1;
+      mRemainingChunkSize = (int) Math.min(chunkSize, mChunk.length - mChunkPos);
     }
     mTokenCounter = 0;
     mBackupBuffer = new BackupBuffer(pBackSteps);

@@ -31,88 +31,106 @@ public class KWP2000Services {
 	public MCDResult writeDataByCommonIdentifier(MCDLogicalLink pLogicalLink, String pDataIdentifier, byte[] pData) throws MCDException {
 		MCDDiagComPrimitive writeDataByCommonIdentifierService = pLogicalLink.createDiagComPrimitiveByName("BMW_writeDataByCommonID");
 
-		// The identifier goes into RCI_ as a Unicode string, the same way as in
-		// readDataByCommonIdentifier.
-		MCDRequestParameter param_recordDataIdentifer = writeDataByCommonIdentifierService.getRequest().getRequestParameters().getItemByName("RCI_");
-		MCDValue recordDataIdentifier = param_recordDataIdentifer.createValue();
-		recordDataIdentifier.setUnicode2string(pDataIdentifier);
+		try {
+			// The identifier goes into RCI_ as a Unicode string, the same way as in
+			// readDataByCommonIdentifier.
+			MCDRequestParameter param_recordDataIdentifer = writeDataByCommonIdentifierService.getRequest().getRequestParameters().getItemByName("RCI_");
+			MCDValue recordDataIdentifier = param_recordDataIdentifer.createValue();
+			recordDataIdentifier.setUnicode2string(pDataIdentifier);
 
-		// With an empty array RV_ is left unset, and only the identifier is supplied. A null array
-		// throws NullPointerException here, before anything is sent.
-		if (pData.length > 0) {
-			MCDRequestParameter param_dataRecord = writeDataByCommonIdentifierService.getRequest().getRequestParameters().getItemByName("RV_");
-			MCDValue dataRecord = param_dataRecord.createValue();
-			dataRecord.setBytefield(pData);
+			// With an empty array RV_ is left unset, and only the identifier is supplied. A null array
+			// throws NullPointerException here, before anything is sent.
+			if (pData.length > 0) {
+				MCDRequestParameter param_dataRecord = writeDataByCommonIdentifierService.getRequest().getRequestParameters().getItemByName("RV_");
+				MCDValue dataRecord = param_dataRecord.createValue();
+				dataRecord.setBytefield(pData);
+			}
+
+			MCDResult result = writeDataByCommonIdentifierService.executeSync();
+			// Logging runs before removal because logService is handed the primitive itself, not just
+			// the result.
+			this.mJob.logService(result, writeDataByCommonIdentifierService);
+
+			return result;
+		} finally {
+			// The primitive is removed before returning, so the caller gets only the result.
+			pLogicalLink.removeDiagComPrimitive(writeDataByCommonIdentifierService);
 		}
-
-		MCDResult result = writeDataByCommonIdentifierService.executeSync();
-		// Logging runs before removal because logService is handed the primitive itself, not just
-		// the result.
-		this.mJob.logService(result, writeDataByCommonIdentifierService);
-		// The primitive is removed before returning, so the caller gets only the result.
-		pLogicalLink.removeDiagComPrimitive(writeDataByCommonIdentifierService);
-
-		return result;
 	}
 
 	public MCDResult readDataByCommonIdentifier(MCDLogicalLink pLogicalLink, String pDataIdentifier) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("BMW_readDataByCommonIdentifier");
 
-		MCDRequestParameter param_recordDataIdentifer = service.getRequest().getRequestParameters().getItemByName("RCI_");
-		MCDValue recordDataIdentifier = param_recordDataIdentifer.createValue();
-		recordDataIdentifier.setUnicode2string(pDataIdentifier);
+		try {
+			MCDRequestParameter param_recordDataIdentifer = service.getRequest().getRequestParameters().getItemByName("RCI_");
+			MCDValue recordDataIdentifier = param_recordDataIdentifer.createValue();
+			recordDataIdentifier.setUnicode2string(pDataIdentifier);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	// ECU-Data service calls
 	public MCDResult FGNR_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FGNR_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_FA_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_FA_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_FA_SCHREIBEN(MCDLogicalLink pLogicalLink, String pFA) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_FA_SCHREIBEN");
 
-		// The vehicle order string is written to RV_VO as a Unicode string.
-		MCDRequestParameter faReqParam = service.getRequest().getRequestParameters().getItemByName("RV_VO");
-		MCDValue faValue = faReqParam.createValue();
-		faValue.setUnicode2string(pFA);
+		try {
+			// The vehicle order string is written to RV_VO as a Unicode string.
+			MCDRequestParameter faReqParam = service.getRequest().getRequestParameters().getItemByName("RV_VO");
+			MCDValue faValue = faReqParam.createValue();
+			faValue.setUnicode2string(pFA);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AIF_AKTUELLES_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_AKTUELLES_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	/**
@@ -122,45 +140,54 @@ public class KWP2000Services {
 	public MCDResult AIF_LESEN_18Bytes(MCDLogicalLink pLogicalLink, long pMemOffset) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_LESEN_18bytes");
 
-		MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
-		MCDValue memOffsetValue = memOffetReqParam.createValue();
-		// The offset is passed as a long because Java has no unsigned int. This lets the full
-		// unsigned 32-bit range, 0 to 4294967295, reach setUint32.
-		memOffsetValue.setUint32(pMemOffset);
+		try {
+			MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
+			MCDValue memOffsetValue = memOffetReqParam.createValue();
+			// The offset is passed as a long because Java has no unsigned int. This lets the full
+			// unsigned 32-bit range, 0 to 4294967295, reach setUint32.
+			memOffsetValue.setUint32(pMemOffset);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AIF_LESEN_51Bytes(MCDLogicalLink pLogicalLink, long pMemOffset) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_LESEN_51bytes");
 
-		MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
-		MCDValue memOffsetValue = memOffetReqParam.createValue();
-		memOffsetValue.setUint32(pMemOffset);
+		try {
+			MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
+			MCDValue memOffsetValue = memOffetReqParam.createValue();
+			memOffsetValue.setUint32(pMemOffset);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AIF_LESEN_64Bytes(MCDLogicalLink pLogicalLink, long pMemOffset) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_LESEN_64bytes");
 
-		MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
-		MCDValue memOffsetValue = memOffetReqParam.createValue();
-		memOffsetValue.setUint32(pMemOffset);
+		try {
+			MCDRequestParameter memOffetReqParam = service.getRequest().getRequestParameters().getItemByName("MA_OFFSET");
+			MCDValue memOffsetValue = memOffetReqParam.createValue();
+			memOffsetValue.setUint32(pMemOffset);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	/**
@@ -290,14 +317,17 @@ public class KWP2000Services {
 			long pZBNrPart1, long pZBNrPart2) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_SCHREIBEN_18Bytes");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
-		setRequestParameters_AIF_SCHREIBEN_18Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2);
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+			setRequestParameters_AIF_SCHREIBEN_18Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	/**
@@ -310,15 +340,18 @@ public class KWP2000Services {
 			throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_SCHREIBEN_51Bytes");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
-		setRequestParameters_AIF_SCHREIBEN_51Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2, pSWNrPart1, pSWNrPart2,
-				pTypnummerPart1, pTypnummerPart2, pPlantDealerOrSystemSupplierId, pProgrammierGeraeteTyp, pProgrammeirGeraeteSeriennummer, pKMStand, pProgrammreferenz);
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+			setRequestParameters_AIF_SCHREIBEN_51Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2, pSWNrPart1, pSWNrPart2,
+					pTypnummerPart1, pTypnummerPart2, pPlantDealerOrSystemSupplierId, pProgrammierGeraeteTyp, pProgrammeirGeraeteSeriennummer, pKMStand, pProgrammreferenz);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AIF_SCHREIBEN_64Bytes(MCDLogicalLink pLogicalLink, long pMemOffset, long pUIFOffset, String pVIN, long pYear, long pMonth, long pDay,
@@ -326,46 +359,58 @@ public class KWP2000Services {
 			String pProgrammierGeraeteTyp, String pProgrammeirGeraeteSeriennummer, long pKMStand, String pProgrammreferenz) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AIF_SCHREIBEN_64Bytes");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
-		setRequestParameters_AIF_SCHREIBEN_64Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2, pSWNrPart1, pSWNrPart2,
-				pTypnummerPart1, pTypnummerPart2, pPlantDealerOrSupplierId, pProgrammierGeraeteTyp, pProgrammeirGeraeteSeriennummer, pKMStand, pProgrammreferenz);
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+			setRequestParameters_AIF_SCHREIBEN_64Bytes(reqParams, pMemOffset, pUIFOffset, pVIN, pYear, pMonth, pDay, pZBNrPart1, pZBNrPart2, pSWNrPart1, pSWNrPart2,
+					pTypnummerPart1, pTypnummerPart2, pPlantDealerOrSupplierId, pProgrammierGeraeteTyp, pProgrammeirGeraeteSeriennummer, pKMStand, pProgrammreferenz);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FS_SPERREN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FS_SPERREN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	// Diagnoserelated services
 	public MCDResult NORMALER_DATENVERKEHR_Start(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("NORMALER_DATENVERKEHR_Start");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult NORMALER_DATENVERKEHR_Stop(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("NORMALER_DATENVERKEHR_Stop");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult STEUERGERAETE_RESET(MCDLogicalLink pLogicalLink) throws MCDException {
@@ -373,11 +418,14 @@ public class KWP2000Services {
 		// up.
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("BMW_ECUreset");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult DIAGNOSE_START(MCDLogicalLink pLogicalLink) throws MCDException {
@@ -385,226 +433,286 @@ public class KWP2000Services {
 		// that is looked up.
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("BMW_startDiagnosticSession");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult DIAGNOSE_ENDE(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("DIAGNOSE_ENDE");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult DIAGNOSE_MODE_CAN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("DIAGNOSE_MODE_CAN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_ZEITEN_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_ZEITEN_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult PECUHN_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("PECUHN_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	// FLASH related services
 	public MCDResult HARDWARE_REFERENZ_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("HARDWARE_REFERENZ_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult HARDWARENUMMER_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("HARDWARENUMMER_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult PROGRAMM_REFERENZ_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("PROGRAMM_REFERENZ_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AUTHENTISIERUNG_ZUFALLLSZAHL_LESEN(MCDLogicalLink pLogicalLink, long pTesterId) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AUTHENTISIERUNG_ZUFALLSZAHL_LESEN");
 
-		MCDRequestParameter userIdReqParam = service.getRequest().getRequestParameters().getItemByName("REYO_USERID");
-		MCDValue userIdVal = userIdReqParam.createValue();
-		// The tester id is passed as a long so that the full unsigned 32-bit range fits setUint32.
-		userIdVal.setUint32(pTesterId);
+		try {
+			MCDRequestParameter userIdReqParam = service.getRequest().getRequestParameters().getItemByName("REYO_USERID");
+			MCDValue userIdVal = userIdReqParam.createValue();
+			// The tester id is passed as a long so that the full unsigned 32-bit range fits setUint32.
+			userIdVal.setUint32(pTesterId);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult AUTHENTISIERUNG_START(MCDLogicalLink pLogicalLink, byte[] pKey) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("AUTHENTISIERUNG_START");
 
-		// The key array is handed over as a bytefield without any length check in this method.
-		MCDRequestParameter keyReqParam = service.getRequest().getRequestParameters().getItemByName("REY0_SGKEY");
-		MCDValue keyVal = keyReqParam.createValue();
-		keyVal.setBytefield(pKey);
+		try {
+			// The key array is handed over as a bytefield without any length check in this method.
+			MCDRequestParameter keyReqParam = service.getRequest().getRequestParameters().getItemByName("REY0_SGKEY");
+			MCDValue keyVal = keyReqParam.createValue();
+			keyVal.setBytefield(pKey);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult IDENT_ECUIDT_58Bytes(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("IDENT_ECUIDT_58Bytes");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult IDENT(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("IDENT");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult DATEN_REFERENZ_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("DATEN_REFERENZ_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_AEI_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_AEI_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_AEI_SCHREIBEN(MCDLogicalLink pLogicalLink, byte[] pChangeIndex) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_AEI_SCHREIBEN");
 
-		MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_CIOCD");
-		// The created value is filled at once and not kept. The parameter holds it for the
-		// execution.
-		reqParam.createValue().setBytefield(pChangeIndex);
+		try {
+			MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_CIOCD");
+			// The created value is filled at once and not kept. The parameter holds it for the
+			// execution.
+			reqParam.createValue().setBytefield(pChangeIndex);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FS_LOESCHEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FS_LOESCHEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_C_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_C_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_C_SCHREIBEN(MCDLogicalLink pLogicalLink, byte[] pData) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_C_SCHREIBEN");
 
-		// The whole array is written as one bytefield in RV_BINAER_BUFFER.
-		MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_BINAER_BUFFER");
-		reqParam.createValue().setBytefield(pData);
+		try {
+			// The whole array is written as one bytefield in RV_BINAER_BUFFER.
+			MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_BINAER_BUFFER");
+			reqParam.createValue().setBytefield(pData);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_FG_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_FG_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult C_FG_SCHREIBEN(MCDLogicalLink pLogicalLink, String pCFG) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("C_FG_SCHREIBEN");
 
-		MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_FG_NR");
-		// This parameter is set with setAsciistring, unlike the string parameters elsewhere in
-		// this class, which use setUnicode2string.
-		reqParam.createValue().setAsciistring(pCFG);
+		try {
+			MCDRequestParameter reqParam = service.getRequest().getRequestParameters().getItemByName("RV_FG_NR");
+			// This parameter is set with setAsciistring, unlike the string parameters elsewhere in
+			// this class, which use setUnicode2string.
+			reqParam.createValue().setAsciistring(pCFG);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	/**
@@ -613,71 +721,83 @@ public class KWP2000Services {
 	public MCDResult FLASH_LOESCHEN(MCDLogicalLink pLogicalLink, long pMemAddress, long pMemSize) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_LOESCHEN");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
 
-		MCDRequestParameter memAddressReqParam = reqParams.getItemByName("REYO_MA_");
-		memAddressReqParam.createValue().setUint32(pMemAddress);
+			MCDRequestParameter memAddressReqParam = reqParams.getItemByName("REYO_MA_");
+			memAddressReqParam.createValue().setUint32(pMemAddress);
 
-		MCDRequestParameter memSizeReqParam = reqParams.getItemByName("REYO_MS_");
-		memSizeReqParam.createValue().setUint32(pMemSize);
+			MCDRequestParameter memSizeReqParam = reqParams.getItemByName("REYO_MS_");
+			memSizeReqParam.createValue().setUint32(pMemSize);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_SCHREIBEN_ADRESSE(MCDLogicalLink pLogicalLink, long pMemAddress, long pMemSize) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_SCHREIBEN_ADRESSE");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
 
-		MCDRequestParameter memAddressReqParam = reqParams.getItemByName("TRTP_MA_");
-		MCDValue memAddressValue = memAddressReqParam.createValue();
-		memAddressValue.setUint32(pMemAddress);
+			MCDRequestParameter memAddressReqParam = reqParams.getItemByName("TRTP_MA_");
+			MCDValue memAddressValue = memAddressReqParam.createValue();
+			memAddressValue.setUint32(pMemAddress);
 
-		// The size parameter here is TRTP_UCMS, while FLASH_SCHREIBEN_ENDE uses TRTP_MS_ under the
-		// same address name. Check this difference before copying between the two methods.
-		MCDRequestParameter memSizeReqParam = reqParams.getItemByName("TRTP_UCMS");
-		MCDValue memSizeValue = memSizeReqParam.createValue();
-		memSizeValue.setUint32(pMemSize);
+			// The size parameter here is TRTP_UCMS, while FLASH_SCHREIBEN_ENDE uses TRTP_MS_ under the
+			// same address name. Check this difference before copying between the two methods.
+			MCDRequestParameter memSizeReqParam = reqParams.getItemByName("TRTP_UCMS");
+			MCDValue memSizeValue = memSizeReqParam.createValue();
+			memSizeValue.setUint32(pMemSize);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_SCHREIBEN_ENDE(MCDLogicalLink pLogicalLink, long pMemAddress, long pMemSize) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_SCHREIBEN_ENDE");
 
-		MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
+		try {
+			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
 
-		MCDRequestParameter memAddressReqParam = reqParams.getItemByName("TRTP_MA_");
-		MCDValue memAddressValue = memAddressReqParam.createValue();
-		memAddressValue.setUint32(pMemAddress);
+			MCDRequestParameter memAddressReqParam = reqParams.getItemByName("TRTP_MA_");
+			MCDValue memAddressValue = memAddressReqParam.createValue();
+			memAddressValue.setUint32(pMemAddress);
 
-		MCDRequestParameter memSizeReqParam = reqParams.getItemByName("TRTP_MS_");
-		MCDValue memSizeValue = memSizeReqParam.createValue();
-		memSizeValue.setUint32(pMemSize);
+			MCDRequestParameter memSizeReqParam = reqParams.getItemByName("TRTP_MS_");
+			MCDValue memSizeValue = memSizeReqParam.createValue();
+			memSizeValue.setUint32(pMemSize);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_PROGRAMMIER_STATUS_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_PROGRAMMIER_STATUS_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_PROGRAMMIER_STATUS_LESEN_SINGLE_STAGE(MCDLogicalLink pLogicalLink) throws MCDException {
@@ -685,48 +805,60 @@ public class KWP2000Services {
 		// and no request parameters.
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_PROGRAMMIER_STATUS_LESEN_SINGLE_STAGE");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult FLASH_SIGNATUR_PRUEFEN(MCDLogicalLink pLogicalLink, String pSignatureRange) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("FLASH_SIGNATUR_PRUEFEN");
 
-		// The signature range is passed as a string and is not checked before setUnicode2string.
-		MCDRequestParameter sigRangeReqParam = service.getRequest().getRequestParameters().getItemByName("REYO_CSIG");
-		MCDValue sigRangeValue = sigRangeReqParam.createValue();
-		sigRangeValue.setUnicode2string(pSignatureRange);
+		try {
+			// The signature range is passed as a string and is not checked before setUnicode2string.
+			MCDRequestParameter sigRangeReqParam = service.getRequest().getRequestParameters().getItemByName("REYO_CSIG");
+			MCDValue sigRangeValue = sigRangeReqParam.createValue();
+			sigRangeValue.setUnicode2string(pSignatureRange);
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	// Test related calls
 	public MCDResult SERIENNUMMER_LESEN(MCDLogicalLink pLogicalLink) throws MCDException {
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("SERIENNUMMER_LESEN");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	public MCDResult TP(MCDLogicalLink pLogicalLink) throws MCDException {
 		// Runs BMW_testerPresent once per call. Nothing here repeats it.
 		MCDDiagComPrimitive service = pLogicalLink.createDiagComPrimitiveByName("BMW_testerPresent");
 
-		MCDResult result = service.executeSync();
-		this.mJob.logService(result, service);
-		pLogicalLink.removeDiagComPrimitive(service);
+		try {
+			MCDResult result = service.executeSync();
+			this.mJob.logService(result, service);
 
-		return result;
+			return result;
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(service);
+		}
 	}
 
 	// Value decoder services

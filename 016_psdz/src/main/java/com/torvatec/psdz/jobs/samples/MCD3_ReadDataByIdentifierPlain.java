@@ -80,9 +80,10 @@ public class MCD3_ReadDataByIdentifierPlain implements SingleEcuJobTemplate {
 		JobErrorCode errorCode = JobErrorCode.NO_ERROR;
 		// Only MCDException is caught; other runtime exceptions reach the caller. The error fields
 		// live on the instance, so values from an earlier failed run remain.
+		MCDDiagComPrimitive service = null;
 		try {
 			// create a diagcomprimitive
-			MCDDiagComPrimitive service = mLogicalLink.createDiagComPrimitiveByName("RDBI_PLAIN");
+			service = mLogicalLink.createDiagComPrimitiveByName("RDBI_PLAIN");
 			// get request-paramters from primitive
 			MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
 			// add parameters to request
@@ -144,6 +145,14 @@ public class MCD3_ReadDataByIdentifierPlain implements SingleEcuJobTemplate {
 				}
 				}
 			}
+		} finally {
+			if (service != null) {
+				try {
+					mLogicalLink.removeDiagComPrimitive(service);
+				} catch (MCDException e) {
+					// removal failure does not change the job result
+				}
+			}
 		}
 		// return error code
 		return errorCode;
@@ -191,6 +200,9 @@ public class MCD3_ReadDataByIdentifierPlain implements SingleEcuJobTemplate {
 				// The error is rebuilt through jobApi. Its message becomes the fixed prefix plus
 				// the vendor code description.
 				MCDError mcdError = mcd43Exception.getError();
+				if (mcdError == null) {
+					throw mcd43Exception;
+				}
 				MCDException exception = jobApi
 						.createException(mcd43Exception.getObjectType(), mcdError.getCode(), mcdError.getCodeDescription(),
 								mcdError.getVendorCode(),

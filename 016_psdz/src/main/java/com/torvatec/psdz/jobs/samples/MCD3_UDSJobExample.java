@@ -37,9 +37,10 @@ class MCD3_UDSJobExample extends AbstractUDSSingleECUJob {
   JobErrorCode executeLogic () {
     // default error code is NO_ERROR
     JobErrorCode errorCode = JobErrorCode.NO_ERROR;
+    MCDDiagComPrimitive service = null;
     try {
       // create a diagcomprimitive
-      MCDDiagComPrimitive service = mLogicalLink.createDiagComPrimitiveByName("RDBI_PLAIN");
+      service = mLogicalLink.createDiagComPrimitiveByName("RDBI_PLAIN");
       // get request-paramters from primitive
       MCDRequestParameters reqParams = service.getRequest().getRequestParameters();
       // add parameters to request
@@ -64,6 +65,15 @@ class MCD3_UDSJobExample extends AbstractUDSSingleECUJob {
       // mDataValue keeps whatever value it had before this call, or null if it was never set.
       errorCode = JobErrorCode.EXCEPTION;
       setErrorDescriptionAndSeverity(e);
+    } finally {
+      // remove the diagcomprimitive from the logical link
+      if (service != null) {
+        try {
+          mLogicalLink.removeDiagComPrimitive(service);
+        } catch (MCDException e) {
+          // the job result has already been determined at this point
+        }
+      }
     }
     // return error code
     return errorCode;

@@ -168,14 +168,20 @@ public class UDSServices
 	{
 		MCDDiagComPrimitive readDataByIdentifierService = pLogicalLink.createDiagComPrimitiveByName("RDBI_ADS");
 
-		// Execute service
-		MCDResult result = readDataByIdentifierService.executeSync();
-		// log service
-		this.mJob.logService(result, readDataByIdentifierService);
-		// release service
-		pLogicalLink.removeDiagComPrimitive(readDataByIdentifierService);
+		try
+		{
+			// Execute service
+			MCDResult result = readDataByIdentifierService.executeSync();
+			// log service
+			this.mJob.logService(result, readDataByIdentifierService);
 
-		return result;
+			return result;
+		}
+		finally
+		{
+			// release service
+			pLogicalLink.removeDiagComPrimitive(readDataByIdentifierService);
+		}
 	}
 
 	public MCDResult readDataByIdentifierCPS(MCDLogicalLink pLogicalLink) throws MCDException
@@ -1852,7 +1858,9 @@ public class UDSServices
 			}
 			catch (InterruptedException e1)
 			{
-				// just continue ...
+				// keep the interrupt status and stop polling
+				Thread.currentThread().interrupt();
+				return;
 			}
 
 			// The budget advances by the nominal interval, not by measured time, so time spent

@@ -846,6 +846,7 @@ public class PAMImpl implements PAM {
 
                 String projectName = dbpDescription.getShortName();
                 mcdSystem.prepareInterface();
+                try {
                 MCDDbProject dbProject = dbpConfiguration.load(projectName);
                 MCDDbVehicleInformations dbvInfos = dbProject.getDbVehicleInformations();
                 for (long iv = 0; iv < dbvInfos.getCount(); ++iv) {
@@ -863,11 +864,13 @@ public class PAMImpl implements PAM {
                         targetSelectors.add(ts);
                     }
                 }
-                // These are undone for each project, so the next iteration starts with an
-                // unprepared interface and a closed configuration before calling prepareInterface
-                // and load again.
-                mcdSystem.unprepareInterface();
-                dbpConfiguration.close();
+                } finally {
+                    // These are undone for each project, so the next iteration starts with an
+                    // unprepared interface and a closed configuration before calling prepareInterface
+                    // and load again.
+                    mcdSystem.unprepareInterface();
+                    dbpConfiguration.close();
+                }
             }
         } catch (MCDException e) {
             // MCD failures become a PSdZCommunicationException whose message carries both the

@@ -285,6 +285,7 @@ public class ProgrammerPrototypeImpl extends ProgrammerImpl {
 
    public int requestProgrammingCounter(Connection pConnection, ECUIdentifier pEcuId) {
       sLogger.log(Appender.TRACE, "requestProgrammingCounter started");
+      this.lockProgrammingTarget(pConnection.getTargetSelector());
       MCDLogicalLink mCDLogicalLink = null;
 
       int programmingCounter;
@@ -699,6 +700,7 @@ public class ProgrammerPrototypeImpl extends ProgrammerImpl {
          Map output = new HashMap();
          MCD3_ReadVIN job = new MCD3_ReadVIN();
          job.startJob(mCDLogicalLink, input, output);
+         this.terminateOnJobError(output);
          byte[] vinBytes = (byte[])output.get("VIN");
          vin = new String(vinBytes);
       } finally {
@@ -937,7 +939,7 @@ public class ProgrammerPrototypeImpl extends ProgrammerImpl {
             newIStufeBytes = IStufeHelper.createNewIStufeShipment(IStufeHelper.transformIStufe(pIStufe));
          }
 
-         AbstractSingleECUJob ecuJob = this.isI300VCM() ? new MCD3_ReadDataByIdentifierPlain() : new com.torvatec.psdz.jobs.uds.VCM_I250.MCD3_ReadDataByIdentifierPlain();
+         AbstractSingleECUJob ecuJob = this.isI300VCM() ? new MCD3_WriteDataByIdentifierPlain() : new com.torvatec.psdz.jobs.uds.VCM_I250.MCD3_WriteDataByIdentifierPlain();
          inputParameters.clear();
          outputParameters.clear();
          inputParameters.put("DataIdentifierPlain", new Integer(4107));
@@ -962,7 +964,7 @@ public class ProgrammerPrototypeImpl extends ProgrammerImpl {
          Map inputParameters = new HashMap();
          Map outputParameters = new HashMap();
          byte[] newIStufeBytes = IStufeHelper.createNewIStufenTriple(pIStufeShipment, pIStufeLast, pIStufeCurrent);
-         AbstractSingleECUJob ecuJob = this.isI300VCM() ? new MCD3_ReadDataByIdentifierPlain() : new com.torvatec.psdz.jobs.uds.VCM_I250.MCD3_ReadDataByIdentifierPlain();
+         AbstractSingleECUJob ecuJob = this.isI300VCM() ? new MCD3_WriteDataByIdentifierPlain() : new com.torvatec.psdz.jobs.uds.VCM_I250.MCD3_WriteDataByIdentifierPlain();
          inputParameters.clear();
          outputParameters.clear();
          inputParameters.put("DataIdentifierPlain", new Integer(4107));
@@ -1920,6 +1922,7 @@ public class ProgrammerPrototypeImpl extends ProgrammerImpl {
 
    public FlashTimingParameters getECUFlashTiming(Connection pConnection, ECUIdentifier pEcuId) {
       sLogger.log(Appender.TRACE, "getECUFlashTiming started");
+      this.lockProgrammingTarget(pConnection.getTargetSelector());
       MCDLogicalLink mCDLogicalLink = null;
 
       FlashTimingParameters ftp;

@@ -229,7 +229,7 @@ public abstract class AbstractJob {
 
         String exceptionNumber = Integer.toHexString(i);
 
-        Integer iE = Integer.valueOf(exceptionNumber);
+        Integer iE = Integer.valueOf(exceptionNumber, 16);
 
         int type = iE.intValue();
         // createErrorObject only shows the error, and its return value is always null.
@@ -239,11 +239,11 @@ public abstract class AbstractJob {
         // type yields null.
         if (exceptionNumber.equals("413")) {
             localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
-        } else if (exceptionNumber.equals("41C")
+        } else if (exceptionNumber.equals("41c")
                 || exceptionNumber.equals("424")
                 || exceptionNumber.equals("404")) {
             localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
-        } else if (exceptionNumber.equals("41B")) {
+        } else if (exceptionNumber.equals("41b")) {
             localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
         }
         return localException;

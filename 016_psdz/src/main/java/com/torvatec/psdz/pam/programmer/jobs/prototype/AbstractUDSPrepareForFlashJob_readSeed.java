@@ -76,11 +76,13 @@ public class AbstractUDSPrepareForFlashJob_readSeed {
         }
 
         long resetTimeMs = 0;
-        // This read is not guarded by errorCode, so it is sent even after an earlier failure.
-        result = UDSServiceWrappers.readDataByIdentifierFlashTimingParameter(pLogicalLink);
+        // This read is guarded by errorCode, so it is skipped after an earlier failure.
+        if (errorCode == JobErrorCode.NO_ERROR) {
+            result = UDSServiceWrappers.readDataByIdentifierFlashTimingParameter(pLogicalLink);
 
-        if (AbstractJob.resultHasError(result)) errorCode = JobErrorCode.RESULT_HAS_ERROR;
-        else if (AbstractJob.hasNegativeResponse(result)) errorCode = JobErrorCode.READ_DATA_BY_ID_NEGRESP;
+            if (AbstractJob.resultHasError(result)) errorCode = JobErrorCode.RESULT_HAS_ERROR;
+            else if (AbstractJob.hasNegativeResponse(result)) errorCode = JobErrorCode.READ_DATA_BY_ID_NEGRESP;
+        }
 
         if (errorCode == JobErrorCode.NO_ERROR) {
             // The reset time is read in seconds and converted, e.g. 3 s gives 3000 ms. It stays 0

@@ -79,10 +79,11 @@ public class InstallECUBLJob
 
     try
     {
-      // An interrupt ends the wait early without notice, and the link is reopened at once.
+      // An interrupt ends the wait early; the interrupt flag is kept and the link is reopened at once.
       Thread.sleep(installationTimeMs + MIN_WAIT_AFTER_RESET_MS);
     } catch (InterruptedException ex)
     {
+      Thread.currentThread().interrupt();
     }
 
     /*

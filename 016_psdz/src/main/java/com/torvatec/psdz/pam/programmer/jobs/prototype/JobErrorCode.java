@@ -33,7 +33,7 @@ public class JobErrorCode {
 	public static final
 		JobErrorCode INVALID_SWE_DATA = new JobErrorCode("INVALID_SWE_DATA","SWE data block is zero"); 
 	public static final
-		JobErrorCode INVALID_DATABLOCK_ASG = new JobErrorCode("INVALID_SWE_DATA","invalid data block assignment"); 
+		JobErrorCode INVALID_DATABLOCK_ASG = new JobErrorCode("INVALID_DATABLOCK_ASG","invalid data block assignment"); 
 	public static final
 		JobErrorCode INVALID_BLOCKLENGTH = new JobErrorCode("INVALID_BLOCKLENGTH","block length is zero"); 
 	

@@ -299,8 +299,13 @@ public class UDSServiceWrappers {
 
                         ShowResultHelper.showException(excepRep);
 
-                        transfDataResult =
-                            transferDataService.executeSync();
+                        try {
+                            transfDataResult =
+                                transferDataService.executeSync();
+                        } catch (MCDException retryExcep) {
+                            pLogicalLink.removeDiagComPrimitive(transferDataService);
+                            throw retryExcep;
+                        }
                         ShowResultHelper.logService(transfDataResult, transferDataService);
 
                     }
@@ -1884,6 +1889,7 @@ public class UDSServiceWrappers {
 
         long value = pOldValue.getUint32();
         ShowResultHelper.logService(result, pCom);
+        pLogicalLink.removeDiagComPrimitive(pCom);
         // The unsigned 32-bit value is narrowed to int, so a value above Integer.MAX_VALUE comes
         // back negative.
         return (int) value;
@@ -1912,6 +1918,7 @@ public class UDSServiceWrappers {
         result =
             pCom.executeSync();
         ShowResultHelper.logService(result, pCom);
+        pLogicalLink.removeDiagComPrimitive(pCom);
         return result;
     }
 
@@ -2474,7 +2481,6 @@ public class UDSServiceWrappers {
         long sleepTime = 0;
 
         while (errors == null && time < endTime) {
-            result = service.executeSync();
             try {
                 result = service.executeSync();
                 MCDResponses responses = result.getResponses();
@@ -2554,7 +2560,6 @@ public class UDSServiceWrappers {
         long sleepTime = 0;
 
         while (errors == null && time < endTime) {
-            result = service.executeSync();
             try {
                 result = service.executeSync();
                 MCDResponses responses = result.getResponses();

@@ -54,9 +54,8 @@ public class WriteIStufeToVCMJob {
 				// ========= ISTUFE ============
 				actIStufe = GetAndCheckDataHelper.getDataRecordFromResult(result, "I_STUFE");
 				    
-				// If the stored I-Stufe is empty, no new one is built. newIStufe then stays
-				// zero-length, errorCode stays NO_ERROR, and that empty array is what gets
-				// written.
+				// If the stored I-Stufe is empty, no new one is built and the job stops with
+				// ISTUFE_WRONG_LENGTH before the write.
 				if ( actIStufe.length > 0 ) {
 					byte[] pIStufeAsBytefield = GetAndCheckDataHelper.transformIStufe(pIStufe);
 					newIStufe = GetAndCheckDataHelper.createNewIStufe(actIStufe, pIStufeVersion, pIStufeAsBytefield);
@@ -64,6 +63,8 @@ public class WriteIStufeToVCMJob {
 					// job before the write.
 					if( newIStufe.length != 0x18 )
 						errorCode = JobErrorCode.ISTUFE_WRONG_LENGTH;
+				} else {
+					errorCode = JobErrorCode.ISTUFE_WRONG_LENGTH;
 				}
 			}
 		}

@@ -78,9 +78,12 @@ public class AEPManager {
 					// The shared AEP resource is held only around the power check.
 					RESOURCE.acquire();
 
-					ApprovalChargingState approvalChargingState = programmer.checkProgrammingPower(mExecParams.getConnection(), estimatedRemainingDurationMinutes);
-
-					RESOURCE.release();
+					ApprovalChargingState approvalChargingState;
+					try {
+						approvalChargingState = programmer.checkProgrammingPower(mExecParams.getConnection(), estimatedRemainingDurationMinutes);
+					} finally {
+						RESOURCE.release();
+					}
 
 					if (approvalChargingState.equals(ApprovalChargingState.OK)) {
 						eventManager.firePSdZEvent(new PSdZAEPEvent(this, AEPEventType.OK));

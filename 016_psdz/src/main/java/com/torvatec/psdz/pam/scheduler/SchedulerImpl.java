@@ -169,6 +169,9 @@ public class SchedulerImpl implements Scheduler {
             throw new PSdZArgumentException("P_2_1", 12, "TALExecutionId must not be null", -1);
         }
         TALExecutor talExecutor = (TALExecutor) this.mTALExecutorInfoMap.get(pTALExecutionId);
+        if (talExecutor == null) {
+            throw new PSdZArgumentException("P_2_2", 14, new StringBuffer().append("no info about TAL with ID=").append(pTALExecutionId).append(" available").toString(), -1, null, pTALExecutionId);
+        }
         talExecutor.suspendExecution();
         sLogger.log(Appender.FINE, new StringBuffer().append("suspendTAL finished for ExecutionId=").append(pTALExecutionId).toString());
     }
@@ -180,6 +183,9 @@ public class SchedulerImpl implements Scheduler {
             throw new PSdZArgumentException("P_2_1", 12, "TALExecutionId must not be null", -1);
         }
         TALExecutor talExecutor = (TALExecutor) this.mTALExecutorInfoMap.get(pTALExecutionId);
+        if (talExecutor == null) {
+            throw new PSdZArgumentException("P_2_2", 14, new StringBuffer().append("no info about TAL with ID=").append(pTALExecutionId).append(" available").toString(), -1, null, pTALExecutionId);
+        }
         talExecutor.resumeExecution();
         sLogger.log(Appender.FINE, new StringBuffer().append("resumeTAL finished for ExecutionId=").append(pTALExecutionId).toString());
     }
@@ -220,7 +226,11 @@ public class SchedulerImpl implements Scheduler {
         if (pTALExecutionId == null) {
             throw new PSdZArgumentException("P_2_1", 12, "TalExecutionId must not be null", -1);
         }
-        TAL tal = ((TALExecutor) this.mTALExecutorInfoMap.get(pTALExecutionId)).getTAL();
+        TALExecutor releasedExecutor = (TALExecutor) this.mTALExecutorInfoMap.get(pTALExecutionId);
+        if (releasedExecutor == null) {
+            throw new PSdZArgumentException("P_2_2", 16, new StringBuffer().append("no TAL with ID=").append(pTALExecutionId).append(" found").toString(), -1, null, pTALExecutionId);
+        }
+        TAL tal = releasedExecutor.getTAL();
         List tallines = tal.getTALLines();
         // Each line's ID backup files are deleted, then the parent directory of the last saved
         // file in that line. File.delete removes a directory only if it is empty, and failed
@@ -264,16 +274,26 @@ public class SchedulerImpl implements Scheduler {
         // The executor is in the map only while the simulation runs, and the target lock spans the
         // same window.
         programmer.lockProgrammingTarget(pConnection.getTargetSelector());
-        TALExecutor talExecutor = addToTALExecutionInfoMap(pTAL, execParams);
-        talExecutor.execSimulation();
-        removeFromTALExecutionInfoMap(talExecutor.getId());
-        programmer.unlockProgrammingTarget(pConnection.getTargetSelector());
+        TALExecutor talExecutor;
+        try {
+            talExecutor = addToTALExecutionInfoMap(pTAL, execParams);
+            try {
+                talExecutor.execSimulation();
+            } finally {
+                removeFromTALExecutionInfoMap(talExecutor.getId());
+            }
+        } finally {
+            programmer.unlockProgrammingTarget(pConnection.getTargetSelector());
+        }
         return new TAL(talExecutor.getTAL());
     }
 
     @Override // com.torvatec.psdz.pam.scheduler.Scheduler
     public void requestBackupdata(String pTALExecutionID, File pTargetDir) {
         TALExecutor talExec = (TALExecutor) this.mTALExecutorInfoMap.get(pTALExecutionID);
+        if (talExec == null) {
+            throw new PSdZArgumentException("P_2_2", 14, new StringBuffer().append("no info about TAL with ID=").append(pTALExecutionID).append(" available").toString(), -1, null, pTALExecutionID);
+        }
         talExec.requestBackupdata(pTargetDir);
     }
 
@@ -303,12 +323,18 @@ public class SchedulerImpl implements Scheduler {
             if (!this.mTALExecutorInfoMap.containsKey(id) || triesCnt >= triesMax) {
                 break;
             }
+            try {
+                Thread.sleep(1L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
             id2 = generateTALExecutionId();
             triesCnt++;
         }
         // The loop also exits after 100 retries while the ID is still taken; that case is rejected
         // here.
-        if (triesCnt >= 100) {
+        if (this.mTALExecutorInfoMap.containsKey(id)) {
             throw new PSdZStateException("P_1_1", 15, "new TALExecutionId could not be generated", -1);
         }
         TALExecutor talExecutor = new TALExecutor(id, pTAL, pParams);

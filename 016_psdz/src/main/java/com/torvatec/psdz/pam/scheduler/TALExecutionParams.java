@@ -175,14 +175,14 @@ public class TALExecutionParams {
     }
 
     /**
-     * Dereferences the connection, FA and FP, so all three must be non-null. toStringForLogging
+     * Dereferences the connection, so it must be non-null; FA and FP may be null. toStringForLogging
      * needs only the connection.
      */
     public String toString() {
         StringBuffer result = new StringBuffer();
         result.append("Connection with ").append(this.mConnection.getTargetSelector().toString()).append("\n");
-        result.append("FA:\n").append(this.mFA.getAsXML());
-        result.append("FP:\n").append(this.mFP.getAsXML());
+        result.append("FA:\n").append(this.mFA == null ? "null\n" : this.mFA.getAsXML());
+        result.append("FP:\n").append(this.mFP == null ? "null\n" : this.mFP.getAsXML());
         result.append("Flags:\n\tDebugMode=").append(this.mDebugMode).append("\n");
         result.append("\tParallel=").append(this.mParallel).append("\n");
         result.append("\tStopOnError=").append(this.mStopOnError).append("\n");

@@ -209,9 +209,8 @@ public class TALExecutor {
     private String copyFile(String pSource, File pBackupdataDir) {
         File sourceFile = new File(pSource);
         File targetFile = new File(pBackupdataDir, sourceFile.getName());
-        try {
-            FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream fos = new FileOutputStream(targetFile);
+        try (FileInputStream fis = new FileInputStream(sourceFile);
+             FileOutputStream fos = new FileOutputStream(targetFile)) {
             byte[] bytes = new byte[4096];
             int bytesread = 0;
             // read returns -1 at end of stream. Only the bytes actually read are written, so a

@@ -70,7 +70,8 @@ public class HWInstallDeinstallTask extends PSdZTask {
             }
             if (hwInstallTAs.size() > 0) {
                 talLine.getHWInstall().setStatus(ExecutionStatus.PROCESSED);
-            } else if (hwDeinstallTAs.size() > 0) {
+            }
+            if (hwDeinstallTAs.size() > 0) {
                 talLine.getHWDeinstall().setStatus(ExecutionStatus.PROCESSED);
             }
             // A TAL line is marked PROCESSED only if it has HW install or deinstall TAs. Other

@@ -92,6 +92,7 @@ public abstract class TALLineTask extends PSdZTask {
         boolean skip = false;
         try {
             if (statusImpliesFinished(this.mTALLine.getStatus())) {
+                skip = true;
                 return AbstractTask.ReturnCode.FINISHED;
             }
             if (this.mExecData.isOnBlackList(this.mTALLine.getECUIdentifier())) {

@@ -144,7 +144,14 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         mDebugMode = pDebugMode;
         mSequential = mDebugMode || pSequential;
         // This only prepares and estimates on the calling thread. No task is started here.
-        prepareStart();
+        if (prepareStart())
+        {
+            synchronized (mTODO)
+            {
+                mTODO.clear();
+            }
+            mIsRunning = false;
+        }
     }
 
     public void suspend()
@@ -275,8 +282,13 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         // count cannot reach zero in between and finalize the run early. In sequential mode the
         // successors run inline on this thread.
         startTasks(runnableTasks, runnableTasksSize);
-        decRunning(pTask);
-        if (isFinished())
+        boolean finished;
+        synchronized (mTODO)
+        {
+            decRunning(pTask);
+            finished = isFinished();
+        }
+        if (finished)
         {
             finalizeExecution();
         }
@@ -322,9 +334,15 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         // as finished and its dependents still run.
         if (mStopOnError)
         {
-            mSuspended = true;
-            decRunning(pTask);
-            if (isFinished())
+            boolean finished;
+            synchronized (mTODO)
+            {
+                mTODO.put(pTask, EMPTY_DEPS);
+                mSuspended = true;
+                decRunning(pTask);
+                finished = isFinished();
+            }
+            if (finished)
             {
                 finalizeExecution();
             }
@@ -340,8 +358,13 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         logCause("Task " + pTask + " produced fatal error", pCause);
         // A fatal error always suspends the run, regardless of mStopOnError.
         mSuspended = true;
-        decRunning(pTask);
-        if (isFinished())
+        boolean finished;
+        synchronized (mTODO)
+        {
+            decRunning(pTask);
+            finished = isFinished();
+        }
+        if (finished)
         {
             finalizeExecution();
         }
@@ -349,14 +372,16 @@ public class AbstractSchedulerImpl implements AbstractScheduler
 
     public void signalTaskSuspended(Task pTask)
     {
+        boolean finished;
         synchronized (mTODO)
         {
             // The task goes back into mTODO with no open dependencies, so resume restarts it.
             mTODO.put(pTask, EMPTY_DEPS);
+            mSuspended = true;
+            decRunning(pTask);
+            finished = isFinished();
         }
-        mSuspended = true;
-        decRunning(pTask);
-        if (isFinished())
+        if (finished)
         {
             finalizeExecution();
         }
@@ -603,7 +628,7 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         if (!mIsEstimating)
         {
             long absDev = Math.abs(pDeviation);
-            if (absDev > absDev * DEVIATION_IN_PERCENT + MAX_TIME_ESTIMATE_DEVIATION)
+            if (absDev > mExecutionTimeEstimate * DEVIATION_IN_PERCENT / 100 + MAX_TIME_ESTIMATE_DEVIATION)
             {
                 sLogger.log(
                     Appender.INFO,

@@ -394,6 +394,16 @@ public class AuSCrypto implements AuSSecurity
 	}
 
 	/**
+	 * Constructor for AuSCrypto object. Update the counter of instances
+	 * created (singleton pattern).
+	 */
+	public AuSCrypto()
+	{
+		// Increase the counter of instances
+		AuSCrypto.countObjects++;
+	}
+
+	/**
 	 * Finalize method for AuSCrypto object. Update the counter of instances
 	 * created (singleton pattern).
 	 */

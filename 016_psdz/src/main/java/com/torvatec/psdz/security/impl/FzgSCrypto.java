@@ -93,6 +93,8 @@ public class FzgSCrypto implements FzgSecurity {
      * "true".
      */
     private static String       sSessionKeyRef              = null;
+    // Set once this instance has raised countObjects in init().
+    private boolean             bCounted                    = false;
 
 
     private static Logger sLogger = Logger
@@ -194,11 +196,12 @@ public class FzgSCrypto implements FzgSecurity {
                     , getClass().getName()
                     );
         }
-        // The reference is stored before the key data is extracted. If getAllKeyData fails, the
-        // new reference stays paired with the previously loaded key list.
-        sSessionKeyRef = nodeValue;
+        // The reference is stored only after the key data is extracted. If getAllKeyData fails,
+        // the previous reference stays paired with the previously loaded key list.
         // at this point all date is checked and valid
-        return secBasic.getAllKeyData(docTransFile, ELEM_KEY_FILE);
+        final ArrayList[] alKeyData = secBasic.getAllKeyData(docTransFile, ELEM_KEY_FILE);
+        sSessionKeyRef = nodeValue;
+        return alKeyData;
     }
 
     /*
@@ -210,7 +213,9 @@ public class FzgSCrypto implements FzgSecurity {
         // The count drops only when the garbage collector finalizes an instance, so unreferenced
         // but not yet collected instances still count.
         super.finalize();
-        countObjects--;
+        if (bCounted) {
+            countObjects--;
+        }
     }
 
     /**
@@ -251,7 +256,10 @@ public class FzgSCrypto implements FzgSecurity {
         // the key list is loaded, so a failed init leaves it unchanged even though secBasic has
         // already been replaced.
         alTransKey = readTransKeyList(pPathKeyFiles);
-        countObjects++;
+        if (!bCounted) {
+            countObjects++;
+            bCounted = true;
+        }
     }
 
     /**

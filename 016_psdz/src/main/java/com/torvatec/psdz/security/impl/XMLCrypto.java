@@ -153,7 +153,7 @@ public class XMLCrypto implements XMLSecurity {
     // of the XML document
     from = sbEncXML.indexOf(sEnvBegin) + sEnvBegin.length();
     to = sbEncXML.indexOf(sEnvEnd);
-    if ((from < 0) || (to < 0)) {
+    if ((from < sEnvBegin.length()) || (to < 0)) {
       throw new PSdZSecurityException("P_4_10", 439, getClass().getName()
           + sMethodName + "Could not find element " + sEnvBegin + " !", -1,
           null, getClass().getName(), String.valueOf(sEnvBegin));
@@ -395,7 +395,7 @@ public class XMLCrypto implements XMLSecurity {
 
     from = to;
     to = sbSignXML.indexOf(sSignEndElement) + sSignEndElement.length();
-    if ((from < 0) || (to < 0)) {
+    if ((from < 0) || (to < sSignEndElement.length())) {
       throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignEndElement + " !", -1, null,

@@ -326,8 +326,11 @@ public class BasicUtils {
             throws PSdZArgumentException {
         try {
             FileOutputStream docFOS = new FileOutputStream(fileName);
-            outputXMLc14nWithComments(doc, docFOS);
-            docFOS.close();
+            try {
+                outputXMLc14nWithComments(doc, docFOS);
+            } finally {
+                docFOS.close();
+            }
         } catch (IOException e) {
             throw new PSdZArgumentException(
                     "P_0_2",

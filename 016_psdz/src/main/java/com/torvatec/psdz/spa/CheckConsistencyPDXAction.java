@@ -49,7 +49,7 @@ public class CheckConsistencyPDXAction extends PDXAction {
         // With main series F01 and IStufe I1, sr is "/mainseries/F01/I1/", and ODX-C files then go
         // to "<ODXRoot>/mainseries/F01/I1/odx/src/odx-c/<name>".
         if (is == null) {
-            sr = new StringBuffer().append("/mainseries/").append(ms).toString();
+            sr = new StringBuffer().append("/mainseries/").append(ms).append("/").toString();
         } else {
             sr = new StringBuffer().append("/mainseries/").append(ms).append("/").append(is).append("/").toString();
         }

@@ -29,8 +29,8 @@ public class DeleteMarkedFileAction extends FileAction {
         if (isDir) return true;
         String filename = pFileToHandle.getName();
         // The name must contain "delete" at index 1 or later, otherwise substring throws. For
-        // example, "ab_delete" has index 3, so the result is "_delete".
-        filename = filename.substring(filename.indexOf("delete") - 1);
+        // example, "ab_delete" has index 3, so the result is "ab".
+        filename = filename.substring(0, filename.indexOf("delete") - 1);
         File ftd = new File(pSourceRoot,
             new StringBuffer().append(pRelPath).append(File.separator).append(filename).toString());
         mPDXImport.deleteFile(ftd, pRelPath);

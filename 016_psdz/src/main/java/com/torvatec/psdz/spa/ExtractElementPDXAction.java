@@ -40,13 +40,19 @@ public class ExtractElementPDXAction extends PDXAction
   private void unzip(InputStream pIS, File pPath, String pName, long pModified)
   {
     // Writes pIS to pPath/pName, creating missing folders, then sets the file time to pModified.
-    // I/O errors are ignored, so the caller gets no sign of failure. Both streams are closed here
+    // I/O errors are reported as PSdZArgumentException. Both streams are closed here
     // on every path, so pIS must not be used afterwards.
     FileOutputStream fos = null;
     try
     {
       pPath.mkdirs();
       File lFullPath = new File(pPath, pName);
+      if (pName.endsWith("/"))
+      {
+        lFullPath.mkdirs();
+        return;
+      }
+      lFullPath.getParentFile().mkdirs();
       fos = new FileOutputStream(lFullPath);
       XMLHelper.copyStream(pIS, fos);
       // Closed before setLastModified so the time is set only after all data is written; the
@@ -56,7 +62,7 @@ public class ExtractElementPDXAction extends PDXAction
     }
     catch (IOException lIOE)
     {
-      // ignore
+      throw new PSdZArgumentException("P_0_2", 655, "I/O error", -1, lIOE);
     }
     finally
     {
@@ -346,7 +352,7 @@ public class ExtractElementPDXAction extends PDXAction
       throw new PSdZArgumentException("P_0_2", 655, "I/O error", -1, e);
     }
     Map lAddToList;
-    if (pUpd == "NEW")
+    if ("NEW".equals(pUpd))
     {
       lAddToList = mPDXImport.getNewFiles();
     }
@@ -506,21 +512,21 @@ public class ExtractElementPDXAction extends PDXAction
       mPDXImport.doUnzip(pIS, lODXRoot, new StringBuffer().append(lSubRoot)
           .append("odx/src/odx-c").toString(), lNameOnly, pModified);
       lAddToList.put(new StringBuffer().append(lSubRoot).append("odx/src/odx-c")
-          .append(lNameOnly).toString(), pIterator.getPDXFile().getName());
+          .append('/').append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     if (pMimeType.equalsIgnoreCase("ODX-D/ODX-D"))
     {
       mPDXImport.doUnzip(pIS, lODXRoot, new StringBuffer().append(lSubRoot)
           .append("odx/src/odx-d").toString(), lNameOnly, pModified);
       lAddToList.put(new StringBuffer().append(lSubRoot).append("odx/src/odx-d")
-          .append(lNameOnly).toString(), pIterator.getPDXFile().getName());
+          .append('/').append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     if (pMimeType.equalsIgnoreCase("ODX-M/ODX-M"))
     {
       mPDXImport.doUnzip(pIS, lODXRoot, new StringBuffer().append(lSubRoot)
           .append("odx/src/odx-m").toString(), lNameOnly, pModified);
       lAddToList.put(new StringBuffer().append(lSubRoot).append("odx/src/odx-m")
-          .append(lNameOnly).toString(), pIterator.getPDXFile().getName());
+          .append('/').append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     
     // bin swe
@@ -563,14 +569,14 @@ public class ExtractElementPDXAction extends PDXAction
       mPDXImport.doUnzip(pIS, lODXRoot, new StringBuffer().append(lSubRoot)
           .append("odx/src/odx-v").toString(), lNameOnly, pModified);
       lAddToList.put(new StringBuffer().append(lSubRoot).append("odx/src/odx-v")
-          .append(lNameOnly).toString(), pIterator.getPDXFile().getName());
+          .append('/').append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     if (pMimeType.equalsIgnoreCase("ODX-F/ODX-F"))
     {
       mPDXImport.doUnzip(pIS, lODXRoot, new StringBuffer().append(lSubRoot)
           .append("odx/src/odx-f").toString(), lNameOnly, pModified);
       lAddToList.put(new StringBuffer().append(lSubRoot).append("odx/src/odx-f")
-          .append(lNameOnly).toString(), pIterator.getPDXFile().getName());
+          .append('/').append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     if (pMimeType.equalsIgnoreCase("application/x-java-archive"))
     {
@@ -581,8 +587,7 @@ public class ExtractElementPDXAction extends PDXAction
     if (pMimeType.equalsIgnoreCase("SEQUENCE/XML"))
     {
       handleFileStandardVersionCheck(pIS, lPSDZRoot, MimeTypes.MAP, lNameOnly, pModified);
-      lAddToList.put(new StringBuffer().append(lPSDZRoot).append("/mainseries")
-          .append(lMainseries).append("/").append(lIstufe).append("/")
+      lAddToList.put(new StringBuffer().append(lPSDZRoot).append("/")
           .append(MimeTypes.MAP).append("/").append(lNameOnly).toString(), pIterator.getPDXFile().getName());
     }
     if (pMimeType.equalsIgnoreCase("CAFDMAP/XML")
@@ -613,11 +618,13 @@ public class ExtractElementPDXAction extends PDXAction
   public void unpackWB(File pSource, File pTargetFolder)
   {
     // Extracts every entry of pSource into pTargetFolder and keeps each entry's time. Entries that
-    // resolve outside the folder are skipped without notice. Any I/O failure aborts with error
-    // 649.
+    // resolve outside the folder are skipped without notice. Any I/O failure aborts with an
+    // error.
     try
     {
       ZipFile zf = new ZipFile(pSource, ZipFile.OPEN_READ);
+      try
+      {
       Enumeration e = zf.entries();
       while (e.hasMoreElements())
       {
@@ -630,7 +637,11 @@ public class ExtractElementPDXAction extends PDXAction
         // unzip closes each entry stream.
         unzip(is, pTargetFolder, ze.getName(), ze.getTime());
       }
-      zf.close();
+      }
+      finally
+      {
+        zf.close();
+      }
     }
     catch (IOException e)
     {
@@ -654,6 +665,8 @@ public class ExtractElementPDXAction extends PDXAction
       unzip(pIS, pTargetDir, pName, pModified); // unzip bsw to new zip location
       File bswSource = new File(pTargetDir, pName);
       ZipFile zf = new ZipFile(bswSource, ZipFile.OPEN_READ);
+      try
+      {
       if (zf.size() != 2)
       {
         throw new PSdZCommunicationException("0_2", 1007, "binary SWE contains more than two files", -1);
@@ -669,7 +682,11 @@ public class ExtractElementPDXAction extends PDXAction
         InputStream is = zf.getInputStream(ze);
         unzip(is, pTargetDir, ze.getName(), ze.getTime());
       }
-      zf.close();
+      }
+      finally
+      {
+        zf.close();
+      }
 
       // Deleting and then recreating leaves a zero-length file with the same name.
       bswSource.delete(); // delete bsw

@@ -206,7 +206,25 @@ public class PDXContainerIterator
 		{
 			throw new PSdZStateException("C_0_2", 891, "Caught exception.", -1, e);
 		}
+		finally
+		{
+			closeQuietly(is);
+		}
 
+	}
+
+	private static void closeQuietly(InputStream pIS)
+	{
+		if (pIS == null)
+			return;
+		try
+		{
+			pIS.close();
+		}
+		catch (IOException e)
+		{
+			// nothing more can be done here
+		}
 	}
 	
 	/**

@@ -100,24 +100,24 @@ public class PDXImport {
 		String sec = "security";
 		String extlibs = "extLibs";
 		String swe = "swe";
-		String cafd = swe + File.pathSeparator + "cafd";
-		String btld = swe + File.pathSeparator + "btld";
-		String flsl = swe + File.pathSeparator + "flsl";
-		String onps = swe + File.pathSeparator + "onps";
-		String swff = swe + File.pathSeparator + "swff";
-		String swfl = swe + File.pathSeparator + "swfl";
-		String swpf = swe + File.pathSeparator + "swpf";
-		String tlrt = swe + File.pathSeparator + "tlrt";
-		String tprg = swe + File.pathSeparator + "tprg";
+		String cafd = swe + File.separator + "cafd";
+		String btld = swe + File.separator + "btld";
+		String flsl = swe + File.separator + "flsl";
+		String onps = swe + File.separator + "onps";
+		String swff = swe + File.separator + "swff";
+		String swfl = swe + File.separator + "swfl";
+		String swpf = swe + File.separator + "swpf";
+		String tlrt = swe + File.separator + "tlrt";
+		String tprg = swe + File.separator + "tprg";
 
-		String odxdist = "odx" + File.pathSeparator + "dist";
-		String odxsrc = "odx" + File.pathSeparator + "src";
-		String odxc = odxsrc + File.pathSeparator + "odx-c";
-		String odxd = odxsrc + File.pathSeparator + "odx-d";
-		String odxf = odxsrc + File.pathSeparator + "odx-f";
-		String odxv = odxsrc + File.pathSeparator + "odx-v";
+		String odxdist = "odx" + File.separator + "dist";
+		String odxsrc = "odx" + File.separator + "src";
+		String odxc = odxsrc + File.separator + "odx-c";
+		String odxd = odxsrc + File.separator + "odx-d";
+		String odxf = odxsrc + File.separator + "odx-f";
+		String odxv = odxsrc + File.separator + "odx-v";
 
-		String odxjobs = "odxd" + File.pathSeparator + "java-jobs";
+		String odxjobs = "odxd" + File.separator + "java-jobs";
 
 		ret = getKISRoot();
 
@@ -195,7 +195,7 @@ public class PDXImport {
 					new DeleteFileAction(this), null);
 
 		// Entleeren der Verzeichnisse, welche die PSDZ-Teile enthalten
-		doTraverseOnAllRoots(iter, "temp/rollback");
+		doTraverseOnAllRoots(iter, "temp/rollbackinfo");
 	}
 
 	/**
@@ -231,12 +231,14 @@ public class PDXImport {
 		File sup = new File(pPSDZRoot, "extlibs");
 		File kisal = new File(pKISRoot, "kis");
 		TriVersion complete = getHighestVersion(kisal, "kis.jar");
-		createStartupBatch(sup, new File(kisal, "kis.jar"),
-			complete.toString());
+		if (complete != null)
+			createStartupBatch(sup, new File(kisal, "kis.jar"),
+				complete.toString());
 
 		complete = getHighestVersion(sup, "codesys.jar");
-		createStartupBatch(sup, new File(sup, "codesys.jar"),
-			complete.toString());
+		if (complete != null)
+			createStartupBatch(sup, new File(sup, "codesys.jar"),
+				complete.toString());
 
 	}
 
@@ -247,7 +249,7 @@ public class PDXImport {
 	boolean deleteFile(File pFileToDelete, String pRelPath) {
 		if (mRollbackEnabled) {
 			File destDir =
-					calculateDestRoot(new File("temp/bak", pRelPath).toString());
+					new File(calculateDestRoot(pRelPath), new File("temp/bak", pRelPath).toString());
 			return move(pFileToDelete, destDir);
 		}
 		pFileToDelete.delete();
@@ -447,7 +449,7 @@ public class PDXImport {
 		File newDir = null;
 
 		if (exists) {
-			markForDeletion(ex, pRelPath, pCompleteFilename);
+			markForDeletion(pProductiveRoot, pRelPath, pCompleteFilename);
 
 			newDir = requestNewDir(pProductiveRoot);
 
@@ -572,8 +574,8 @@ public class PDXImport {
 	 */
 	void markForDeletion(File pRoot, String pRelPath, String pName) {
 		File file =
-				new File(pRoot, new StringBuffer().append(pRelPath).append(pName)
-					.toString());
+				new File(pRoot, new StringBuffer().append(pRelPath)
+					.append(File.separator).append(pName).toString());
 		if (mRunningStandAlone) {
 			if (file.exists()) {
 				deleteFile(file, pRelPath);
@@ -642,6 +644,8 @@ public class PDXImport {
 	 */
 	public void performActivate(boolean pEnableRollback,
 			boolean pRunningStandAlone) {
+		setRollbackEnabled(pEnableRollback);
+		setRunningStandAlone(pRunningStandAlone);
 
 		Auswertelogik kis =
 				(Auswertelogik) com.torvatec.kis.util.Registry.getInstance().get(
@@ -713,8 +717,8 @@ public class PDXImport {
 		// isLaterThanOrEqualTo also counts equal versions, so an unchanged version still recreates
 		// the scripts.
 		boolean rest =
-				newKisV.isLaterThanOrEqualTo(exKisV)
-						|| newCSV.isLaterThanOrEqualTo(exCSV);
+				(newKisV != null && (exKisV == null || newKisV.isLaterThanOrEqualTo(exKisV)))
+						|| (newCSV != null && (exCSV == null || newCSV.isLaterThanOrEqualTo(exCSV)));
 		if (rest) {
 			createStartupBatches(getPSDZRoot(), getKISRoot());
 		}
@@ -827,7 +831,7 @@ public class PDXImport {
 		}
 
 		File psdzRoot = getPSDZRoot();
-		File tempDir = new File(psdzRoot, "/psdzdata/temp/rollbackinfo");
+		File tempDir = new File(psdzRoot, "temp/rollbackinfo");
 		boolean isDir = tempDir.isDirectory();
 		File[] fileList = tempDir.listFiles();
 		if (!isDir || fileList.length == 0)
@@ -875,16 +879,16 @@ public class PDXImport {
 	}
 
 	/**
-	 * The staging directory is named after the last part of the given root's name.
+	 * The staging directory is temp/new below the given root.
 	 */
 	File requestNewDir(File pFile) {
-		return new File("/temp/new", pFile.getName());
+		return new File(pFile, "temp/new");
 	}
 
 	private void restoreFromBak() {
 		doTraverseOnAllRoots(new DirectoryTreeIterator(
 			TraversalType.POST_TRAVERSAL_PROCESSING,
-			new MoveFileAction(this), null), "/temp/new");
+			new MoveFileAction(this), null), sBAKDIR);
 	}
 
 	public void setCodingRoot(File pCodingRoot) {

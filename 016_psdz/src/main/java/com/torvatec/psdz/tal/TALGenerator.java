@@ -93,13 +93,23 @@ public class TALGenerator {
 
     /**
      * ECUs that received BL, CD or SW TAs, plus ECUs with a hardware exchange. calculateIDBackup
-     * matches memory object use cases against them. Nothing in this class clears these lists, so
-     * they keep entries from earlier calls on the same instance.
+     * matches memory object use cases against them. generateTAL clears these lists at its start,
+     * so they only hold entries of the current call.
      */
     private List mListBLDeployECUs = new ArrayList();
     private List mListCDDeployECUs = new ArrayList();
     private List mListHWExchangeECUs = new ArrayList();
     private List mListSWDeployECUs = new ArrayList();
+
+    private void clearDeployLists() {
+        mListBLDeployAll.clear();
+        mListCDDeployAll.clear();
+        mListSWDeployAll.clear();
+        mListBLDeployECUs.clear();
+        mListCDDeployECUs.clear();
+        mListHWExchangeECUs.clear();
+        mListSWDeployECUs.clear();
+    }
 
     private TAL calculateBLFlash(SVTDiff pSVTDiff, TAL pTAL, TALFilter pTALFilter) {
         for (int i = 0; i < pSVTDiff.getECUList().size(); i++) {
@@ -225,17 +235,18 @@ public class TALGenerator {
             // Both files are walked in step. One record from each file is completed, and the pair
             // is compared before either side moves on.
             while (true) {
-                // A side whose record is already complete gets a non-null placeholder instead of a
-                // new line. That way it waits for the other side without consuming input, and the
-                // end-of-file check below is not triggered.
+                // A side whose record is already complete gets its completing line again instead
+                // of a new line. That way it waits for the other side without consuming input, and
+                // the end-of-file check below is not triggered.
                 newLine = (lastNewLine != null) ? lastNewLine : (newFinished ? "" : newReader.readLine());
                 oldLine = (lastOldLine != null) ? lastOldLine : (oldFinished ? "" : oldReader.readLine());
-                lastNewLine = lastOldLine = null;
                 // addRecord returning true marks the record as complete. The flag then stays set,
                 // and addRecord is not called again for this side until the record objects are
                 // reset below.
                 newFinished = newFinished || newData.addRecord(newLine);
                 oldFinished = oldFinished || oldData.addRecord(oldLine);
+                lastNewLine = newFinished ? newLine : null;
+                lastOldLine = oldFinished ? oldLine : null;
                 if (newFinished && oldFinished) {
                     Long startAddress = new Long(newData.getStartAddress());
                     ECUMemoryLayout.Line memoryLine = (ECUMemoryLayout.Line) start2Line.get(startAddress);
@@ -1058,6 +1069,7 @@ public class TALGenerator {
         InputSource pFSeqFile, InputSource pCSeqFile) {
         // Kept in a field for the flash routine lookups during BL and SW deploy.
         mConnection = pConnection;
+        clearDeployLists();
         // A missing backup file or directory yields empty backup data instead of an error.
         ApplicationBackupData apd = readAppBackup(new File(pBackupPath, "IDBackup.bak"));
         FSCBackupData fpd = readFSCBackup(new File(pBackupPath, "FSCBackup.bak"));
@@ -1097,6 +1109,7 @@ public class TALGenerator {
         TALFilter pTALFilter, File pBackupData, List pInstalledECUWhiteList, List pInstalledECUBlackList,
         InputSource pFSeqFile, InputSource pCSeqFile) {
         mConnection = pConnection;
+        clearDeployLists();
         ApplicationBackupData apd = readAppBackup(new File(pBackupData, "IDBackup.bak"));
         Logic logic = (Logic) Registry.getInstance().get(Logic.class);
         SVTDiff diff = logic.generateSVTComparison(pSVTIst, pSVTSoll);
@@ -1226,10 +1239,13 @@ public class TALGenerator {
                 return new ApplicationBackupData("");
             }
             InputSource is = new InputSource(new FileInputStream(pBackupFile));
-            // The file's parent directory is passed along with the stream.
-            ApplicationBackupData abd = ApplicationBackupData.parseXML(is, pBackupFile.getParentFile());
-            ((FileInputStream) is.getByteStream()).close();
-            return abd;
+            try {
+                // The file's parent directory is passed along with the stream.
+                ApplicationBackupData abd = ApplicationBackupData.parseXML(is, pBackupFile.getParentFile());
+                return abd;
+            } finally {
+                ((FileInputStream) is.getByteStream()).close();
+            }
         } catch (IOException io) {
             // Read failures, including a file that vanished after the exists check, surface as
             // code 793.
@@ -1243,10 +1259,13 @@ public class TALGenerator {
                 return new FSCBackupData();
             }
             InputSource is = new InputSource(new FileInputStream(pBackupFile));
-            FSCBackupData fbd = new FSCBackupData();
-            fbd.parseXML(is);
-            ((FileInputStream) is.getByteStream()).close();
-            return fbd;
+            try {
+                FSCBackupData fbd = new FSCBackupData();
+                fbd.parseXML(is);
+                return fbd;
+            } finally {
+                ((FileInputStream) is.getByteStream()).close();
+            }
         } catch (IOException io) {
             throw new PSdZArgumentException("C_0_2", 793, "IO Error during backup read", -1, io);
         }

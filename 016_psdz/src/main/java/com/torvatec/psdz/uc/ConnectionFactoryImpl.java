@@ -270,7 +270,7 @@ public class ConnectionFactoryImpl implements ConnectionFactory {
 
 	    // Returns null when B2V is not initialized. Any exception from B2V becomes
 	    // PSdZRuntimeException.
-	    if (mB2VServices != null) {
+	    if (mB2VVehicleServices != null) {
 	        try {
 				res = new VehicleSessionIdImpl(mB2VVehicleServices.registerVehicle(pVehicleMAC, 
 						pVehicleVIN, pDiagadr, 

@@ -591,8 +591,13 @@ public class LogicImpl implements Logic
         Configuration config = (Configuration) ServiceLocator.locate(configurationClass);
         CAF caf = new CAF();
 
-        // The file is not null-checked here, unlike in decryptVerifyCAF.
+        // A missing file is reported the same way as in decryptVerifyCAF.
         File xml = config.getFile(pCAF, CAF_FILE_EXTENSION);
+        if (xml == null)
+        {
+            throw new PSdZArgumentException("L_2_3", 591, "CAF file for SGBMID " + pCAF + " not found", -1, null,
+                    String.valueOf(pCAF));
+        }
         InputStream in = null;
         try
         {
@@ -1391,6 +1396,7 @@ public class LogicImpl implements Logic
                             }
                             NCD ncd = caf.generateNCD(xmlDoc, pFP, 2);
                             deployTA.setNCD(ncd);
+                            didSomething = true;
 
                             if (sLogger.isEnabledFor(Appender.TRACE))
                             {
@@ -1417,10 +1423,9 @@ public class LogicImpl implements Logic
                         }
                     }
                     // This runs for every TA reached on an executable line, including TAs whose
-                    // NCD was already valid. didSomething is therefore true as soon as any such TA
-                    // exists, even if no new NCD was generated.
+                    // NCD was already valid. didSomething is set only where a new NCD was
+                    // generated.
                     cdDeploy.setStatus(ExecutionStatus.EXECUTABLE);
-                    didSomething = true;
                 } // for j = 0..., active SWEs for one ECU
             } // for i = 0..., ECU list of TAL
         } finally
@@ -1693,6 +1698,12 @@ public class LogicImpl implements Logic
         {
             sLogger.log(Appender.INFO, "Error message from KIS: " + eai.getFehlerText() + "(" + eai.getFehlerCode()
                     + ")");
+        }
+        int ec = eai.getFehlerCode();
+        if (ec != 0)
+        {
+            throw new PSdZStateException("L_2_3", 606, "KIS access failed, error code= " + ec, -1, null,
+                    String.valueOf(ec));
         }
 
         String[] res = new String[eai.getIStufen().length];

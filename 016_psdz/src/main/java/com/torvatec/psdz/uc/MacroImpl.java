@@ -94,17 +94,17 @@ public class MacroImpl implements Macros, Service {
             if (installedECUList.contains(ecu.getPrimaryKey()) && ecu.getSVK().getSGBMIDsByProcessClass(ProcessClass.PC_CAFD).size() > 0) {
                 byte[] cps = apiecu.requestCPS(pConnection, ecu.getPrimaryKey());
                 boolean mismatch = false;
-                // compare the first 7 CPS bytes against the VIN characters starting 8 from its end
+                // compare the first 7 CPS bytes against the last 7 VIN characters
                 int j = 0;
                 while (true) {
                     if (j >= 7) {
                         break;
                     }
-                    // With a 17-character VIN the loop reads indexes 9 to 15 (17 - 8 + 0 up to 17
-                    // - 8 + 6), so the last character is never compared. A VIN shorter than 8
+                    // With a 17-character VIN the loop reads indexes 10 to 16 (17 - 7 + 0 up to 17
+                    // - 7 + 6), so the last seven characters are compared. A VIN shorter than 7
                     // characters, or a CPS shorter than 7 bytes, throws an index exception. The
                     // cast keeps only the low 8 bits of each char.
-                    byte b = (byte) pVIN.charAt((pVIN.length() - 8) + j);
+                    byte b = (byte) pVIN.charAt((pVIN.length() - 7) + j);
                     if (b == cps[j]) {
                         j++;
                     } else {
@@ -219,6 +219,8 @@ public class MacroImpl implements Macros, Service {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw new PSdZRuntimeException("P_", 843, "Decryption check interrupted.", -1, ie);
                 }
             } else if (res == MSMResult.MSM_NO_ERROR) {
                 prog.distributeTSLs(pConnection, Arrays.asList(dist));
@@ -269,6 +271,8 @@ public class MacroImpl implements Macros, Service {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw new PSdZRuntimeException("P_", 843, "Decryption check interrupted.", -1, ie);
                 }
             } else if (res == MSMResult.MSM_NO_ERROR) {
                 prog.distributeTSLs(pConnection, Arrays.asList(dist));
@@ -409,8 +413,11 @@ public class MacroImpl implements Macros, Service {
                             // Files are named after the SGBMID plus ".FDL" inside pTargetDir. An
                             // existing file of that name is overwritten.
                             FileWriter fw = new FileWriter(new File(pTargetDir, new StringBuffer().append(sgbmid.toString()).append(".FDL").toString()));
-                            fw.write(fdl.getAsXML());
-                            fw.close();
+                            try {
+                                fw.write(fdl.getAsXML());
+                            } finally {
+                                fw.close();
+                            }
                         } catch (IOException io) {
                             // Write failures are reported with the ECU's diag address offset, so
                             // the caller can tell which ECU's FDL was lost.
@@ -527,14 +534,14 @@ public class MacroImpl implements Macros, Service {
             // index error.
             if (svs != null && svs.length >= 1) {
                 Sollverbauung sv = svs[0];
-                SWTAction swt = programming.requestSWTStatus(pConnection, new SVT(pSVTIst), null, false);
+                SWTAction swt = programming.requestSWTStatus(pConnection, pSVTIst == null ? null : new SVT(pSVTIst), null, false);
                 try {
                     // The FSEQ and CSEQ files are optional. A missing file raises
                     // FileNotFoundException, which is an IOException, so it is reported as code
                     // 853 with the cause attached.
                     InputSource fseq = pFSEQFile == null ? null : new InputSource(new FileReader(pFSEQFile));
                     InputSource cseq = pCSEQFile == null ? null : new InputSource(new FileReader(pCSEQFile));
-                    TAL tal = logic.generateTAL(pConnection, new SVT(pSVTIst), sv, swt, pTALFilter, pBackupPath, pInstalledECUWhiteList, pInstalledECUBlackList, fseq, cseq);
+                    TAL tal = logic.generateTAL(pConnection, pSVTIst == null ? null : new SVT(pSVTIst), sv, swt, pTALFilter, pBackupPath, pInstalledECUWhiteList, pInstalledECUBlackList, fseq, cseq);
                     return new SollverbauungTAL(sv, tal);
                 } catch (IOException io) {
                     throw new PSdZRuntimeException("C_0_2", 853, "Could not find FSEQ or CSEQ file.", -1, io);

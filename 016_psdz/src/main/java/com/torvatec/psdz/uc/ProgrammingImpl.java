@@ -56,7 +56,7 @@ public class ProgrammingImpl
       throw new PSdZArgumentException("P_2_1", 7, "FA must not be null", -1);
     }
     if (pFP == null) {
-      throw new PSdZArgumentException("P_2_1", 8, "FP must not be null", -11);
+      throw new PSdZArgumentException("P_2_1", 8, "FP must not be null", -1);
     }
     // The VIN is taken from the FA, and this overload always passes pUseAEP as false.
     VIN vin = new VIN(pFA.getVIN());

@@ -194,6 +194,7 @@ public class Appender extends AppenderSkeleton {
 			// Taking the same monitor again inside clearQueue is allowed because Java monitors are
 			// reentrant.
 			List keys = new ArrayList(sQueue2Log.keySet());
+			keys.addAll(sQueue2Stream.keySet());
 			for (int i = 0, n = keys.size(); i < n; i++) {
 				String logQueueName = (String) keys.get(i);
 				clearQueue(logQueueName);
@@ -227,7 +228,7 @@ public class Appender extends AppenderSkeleton {
 		}
 		// A null stream leaves any stream already registered under this name in place.
 		if (pLogStream != null) {
-			synchronized (sQueue2Stream) {
+			synchronized (sQueue2Log) {
 				sQueue2Stream.put(pLogQueueName, pLogStream);
 			}
 		}

@@ -23,7 +23,7 @@ public class EventManagerAppender extends AppenderSkeleton {
 	public void append(LoggingEvent pEvent) {
 		Date date = new Date(pEvent.timeStamp);
 		// The raw message object is used, not a layout-formatted string.
-		String msg = pEvent.getMessage().toString();
+		String msg = String.valueOf(pEvent.getMessage());
 		Level logLevel = pEvent.getLevel();
 		String loggerName = pEvent.getLoggerName();
 		PSdZLogEvent logEvent = new PSdZLogEvent(pEvent, loggerName, msg,

@@ -106,7 +106,7 @@ public class Registry {
 	 * the mode. The result is cached after the first successful lookup. Returns null when no
 	 * mapping exists.
 	 */
-	public Object get(Class pInterface) {
+	public synchronized Object get(Class pInterface) {
 		Description description = (Description) mMap.get(pInterface);
 		if (description == null) {
 			String className = mProperties.getProperty(new StringBuffer().append(pInterface.getName()).append(".class").toString());
@@ -134,7 +134,7 @@ public class Registry {
 	 * Replaces any mapping, including one read from properties. Returns the previous
 	 * implementation class, or null.
 	 */
-	public Class put(Class pInterface, Class pImplementation, boolean pIsSingleton) {
+	public synchronized Class put(Class pInterface, Class pImplementation, boolean pIsSingleton) {
 		Description description = new Description(pInterface, pImplementation, pIsSingleton);
 		Description old = (Description) mMap.put(pInterface, description);
 		return (old == null) ? null : old.getImplementation();

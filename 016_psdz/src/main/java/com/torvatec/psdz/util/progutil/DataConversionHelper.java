@@ -348,13 +348,13 @@ public class DataConversionHelper {
    */
   public static void setMemoryObjectIdentifierFromString(String pMemObjIdString,
       byte[] pMemoryObjectIdentifier) {
-    // Two hex digits make one byte, and an odd trailing digit is ignored. Each pair is parsed as a
-    // signed byte, so it must lie in 00..7F; a larger pair throws NumberFormatException. The
+    // Two hex digits make one byte, and an odd trailing digit is ignored. Each pair is parsed as an
+    // unsigned value 00..FF and stored as a byte. The
     // target array needs length/2 entries.
     for (int i = 0; i < pMemObjIdString.length() / 2; i++) {
       String s = pMemObjIdString.substring(2 * i, (2 * i) + 2);
 
-      pMemoryObjectIdentifier[i] = Byte.parseByte(s, 16);
+      pMemoryObjectIdentifier[i] = (byte) Integer.parseInt(s, 16);
     }
   }
 
@@ -371,7 +371,7 @@ public class DataConversionHelper {
     String res = "";
 
     for (int i = 0; i < pMemObjId.length; i++) {
-      String s = Integer.toHexString(pMemObjId[i]);
+      String s = Integer.toHexString(pMemObjId[i] & 0xff);
 
       // Values 0x00..0x0F produce a single digit. Padding keeps two digits per byte, e.g. 0x05
       // becomes "05".

@@ -242,12 +242,12 @@ public class IStufeHelper {
 
     b3[0] = b1;
     b3[1] = b2;
-    // The counter is read unsigned, 0..65535. It is appended without zero padding, so 42 gives
-    // "...-42".
+    // The counter is read unsigned, 0..65535. It is zero-padded to at least three digits, so 42
+    // gives "...-042".
     counter = DataConversionHelper.byteFieldToInt(b3);
 
     mIStufe.append(SEPARATOR);
-    mIStufe.append(counter);
+    mIStufe.append(String.format("%03d", counter));
 
     return mIStufe.toString();
   }

@@ -90,6 +90,7 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob
        	
        	// Determine wait time after ECU reset (default on error)
        	boolean isSelfWaitingECU=false;
+       	JobErrorCode earlierError = errorCode;
        	long resetTimeMs=0;
         if( errorCode == JobErrorCode.NO_ERROR )
 		    {
@@ -106,7 +107,7 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob
 		    else
 		    {
 		    	// Any earlier error code (wrong signature, failed write or CPS mismatch) is
-		    	// cleared here. From this point the returned code reflects only the reset.
+		    	// cleared here for the reset and restored after it, so it is still returned.
 		    	mLog.log(Appender.TRACE, "error while reading FTP; use default value of 10000ms");
 			    errorCode = JobErrorCode.NO_ERROR;
                 // The sleep below then lasts 10000 + 1000 = 11000 ms.
@@ -118,6 +119,7 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob
         // The reset is sent even when an earlier step failed.
         serviceResult = mUDSServices.ecuReset(mLogicalLink, "hardReset");
         errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
+        if (earlierError != JobErrorCode.NO_ERROR) errorCode = earlierError;
         // The sleep also happens when the reset itself returned an error.
         if( !isSelfWaitingECU)
         {
@@ -137,15 +139,15 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob
         {        
         	/* Send g-Request to ECU to abort communication with Tester */ 
         	MCDDiagComPrimitive stopCom = mLogicalLink.createDiagComPrimitiveByType(1202); 
-    	    // If executeSync throws, removeDiagComPrimitive is skipped and the job returns
+    	    // If executeSync throws, the primitive is still removed and the job returns
     	    // EXCEPTION.
-    	    stopCom.executeSync(); 
-    	    mLogicalLink.removeDiagComPrimitive(stopCom);     	
+    	    try { stopCom.executeSync(); }
+    	    finally { mLogicalLink.removeDiagComPrimitive(stopCom); }
     	    
     	    /* Send trg-Request to ECU to initiate new communication with Tester */ 
     	    MCDDiagComPrimitive startCom = mLogicalLink.createDiagComPrimitiveByType(1201); 
-    	    startCom.executeSync();         
-    	    mLogicalLink.removeDiagComPrimitive(startCom);
+    	    try { startCom.executeSync(); }
+    	    finally { mLogicalLink.removeDiagComPrimitive(startCom); }
     		try
     		{
     			Thread.sleep(500);

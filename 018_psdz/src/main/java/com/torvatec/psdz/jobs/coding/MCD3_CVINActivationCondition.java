@@ -72,6 +72,7 @@ public class MCD3_CVINActivationCondition implements SingleEcuJobTemplate {
 			serviceResponses = serviceResult.getResponses();
 			serviceResponse = serviceResponses.getItemByIndex(0);
 			serviceResponseParameters = serviceResponse.getResponseParameters();
+			serviceResponseParameter = null;
 			try {
 				serviceResponseParameter = serviceResponseParameters.getItemByName("CVIN");
 			} catch (MCDException e) {

@@ -76,6 +76,8 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob {
 				}
 			}
 
+			JobErrorCode codingErrorCode = errorCode;
+
 			// get flash timing parameter to learn whether we have to wait and for
 			// how long
 			if (errorCode == JobErrorCode.NO_ERROR) {
@@ -105,10 +107,10 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob {
 			} else {
 				// no flash timing parameter available - ignore and wait
 				// according to default time
-				// note: now everything is ok - return success
+				// note: the result of the coding steps is kept
 				mLog.log(Appender.TRACE, "error while reading FTP; use default value of 10000ms");
 
-				errorCode = JobErrorCode.NO_ERROR;
+				errorCode = codingErrorCode;
 
 				resetTimeMs = DEFAULT_RESET_TIME;
 			}
@@ -116,9 +118,12 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob {
 			// ecu_reset
 			mContext = "service " + ServiceNames.ER.getLongName();
 			// The reset is sent whatever the earlier outcome, and errorCode now reflects its
-			// response.
+			// response unless a coding step already failed.
 			serviceResult = mUDSServices.ecuReset(mLogicalLink, "hardReset");
 			errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
+			if (codingErrorCode != JobErrorCode.NO_ERROR) {
+				errorCode = codingErrorCode;
+			}
 
 			// wait according to requested time
 			if (!isSelfWaitingECU) {
@@ -135,13 +140,19 @@ public class MCD3_FinalizeECUCoding extends AbstractUDSSingleECUJob {
 			if (!mLogicalLink.getDbObject().getShortName().endsWith("Ethernet")) {
 				// stop communication
 				MCDDiagComPrimitive stopCom = mLogicalLink.createDiagComPrimitiveByType(1202);
-				stopCom.executeSync();
-				mLogicalLink.removeDiagComPrimitive(stopCom);
+				try {
+					stopCom.executeSync();
+				} finally {
+					mLogicalLink.removeDiagComPrimitive(stopCom);
+				}
 
 				// start communication
 				MCDDiagComPrimitive startCom = mLogicalLink.createDiagComPrimitiveByType(1201);
-				startCom.executeSync();
-				mLogicalLink.removeDiagComPrimitive(startCom);
+				try {
+					startCom.executeSync();
+				} finally {
+					mLogicalLink.removeDiagComPrimitive(startCom);
+				}
 
 				// wait 0.5 sec
 				try {

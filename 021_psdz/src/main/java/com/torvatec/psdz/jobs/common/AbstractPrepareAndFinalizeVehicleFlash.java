@@ -66,6 +66,7 @@ public abstract class AbstractPrepareAndFinalizeVehicleFlash extends AbstractFun
         // Read the active session, switch to the default session, then to the extended session.
         // Each service is tried up to 3 times on timeout, and the whole sequence up to 2 times, so
         // the extended session request is sent at most 6 times.
+        try {
         do {
 
           int repeatCounter = 0;
@@ -117,6 +118,13 @@ public abstract class AbstractPrepareAndFinalizeVehicleFlash extends AbstractFun
         }
         // repeat the whole sequence 2 times if the response was TO
         while (hasTimeout(result) && ++jobRepeatCounter < 2);
+        } catch (MCDException e) {
+          closeLogicalLink(logicalLink);
+          throw e;
+        } catch (RuntimeException e) {
+          closeLogicalLink(logicalLink);
+          throw e;
+        }
 
 
         // Closed once after the loop. The checks below use only the response already read.
@@ -128,14 +136,11 @@ public abstract class AbstractPrepareAndFinalizeVehicleFlash extends AbstractFun
             return false;
           }
         } else if (isNegativeResponse(result.getResponses().getItemByIndex(0))) {
-          // At this step a negative final response fails only when it is conditions-not-correct;
-          // other negative codes are accepted.
-          if (conditionsNotCorrect(result.getResponses().getItemByIndex(0))) {
-            if (this.mIgnoreErrors) {
-              logIgnoredErrorResponse(result.getResponses().getItemByIndex(0));
-            } else {
-              return false;
-            }
+          // At this step any negative final response fails.
+          if (this.mIgnoreErrors) {
+            logIgnoredErrorResponse(result.getResponses().getItemByIndex(0));
+          } else {
+            return false;
           }
         }
       }

@@ -38,10 +38,14 @@ public class MCD3_CheckConnection extends AbstractMultipleECUJob {
         MCDLogicalLink zgwLogicalLink = mProject.createLogicalLinkByName(zgwShortName);
         this.openLogicalLink(zgwLogicalLink);
 
-        mContext = new StringBuffer().append("service ").append(ServiceNames.RDBI_ADS.getLongName()).toString();
-        serviceResult = mUDSServices.readDataByIdentifierActDiagSess(zgwLogicalLink);
-        long responseCount = serviceResult.getResponses().getCount();
-        this.closeLogicalLink(zgwLogicalLink);
+        long responseCount;
+        try {
+          mContext = new StringBuffer().append("service ").append(ServiceNames.RDBI_ADS.getLongName()).toString();
+          serviceResult = mUDSServices.readDataByIdentifierActDiagSess(zgwLogicalLink);
+          responseCount = serviceResult.getResponses().getCount();
+        } finally {
+          this.closeLogicalLink(zgwLogicalLink);
+        }
         // Only the number of responses counts; a negative response also proves the connection.
         if (responseCount > 0) {
           this.mConnectionWorking = true;
@@ -58,11 +62,15 @@ public class MCD3_CheckConnection extends AbstractMultipleECUJob {
       if (!udsWasOpen) {
         this.openLogicalLink(udsFunctionalLogicalLink);
       }
-      mContext = new StringBuffer().append("service ").append(ServiceNames.RDBI.getLongName()).toString();
-      serviceResult = mUDSServices.readDataByIdentifierActDiagSess(udsFunctionalLogicalLink);
-      long udsResponseCount = serviceResult.getResponses().getCount();
-      if (!udsWasOpen) {
-        this.closeLogicalLink(udsFunctionalLogicalLink);
+      long udsResponseCount;
+      try {
+        mContext = new StringBuffer().append("service ").append(ServiceNames.RDBI.getLongName()).toString();
+        serviceResult = mUDSServices.readDataByIdentifierActDiagSess(udsFunctionalLogicalLink);
+        udsResponseCount = serviceResult.getResponses().getCount();
+      } finally {
+        if (!udsWasOpen) {
+          this.closeLogicalLink(udsFunctionalLogicalLink);
+        }
       }
       if (udsResponseCount > 0) {
         this.mConnectionWorking = true;
@@ -76,11 +84,15 @@ public class MCD3_CheckConnection extends AbstractMultipleECUJob {
       if (!kwpWasOpen) {
         this.openLogicalLink(kwpFunctionalLogicalLink);
       }
-      mContext = new StringBuffer().append("service ").append(ServiceNames.IDENT.getLongName()).toString();
-      serviceResult = mKWP2000Services.IDENT(kwpFunctionalLogicalLink);
-      long kwpResponseCount = serviceResult.getResponses().getCount();
-      if (!kwpWasOpen) {
-        this.closeLogicalLink(kwpFunctionalLogicalLink);
+      long kwpResponseCount;
+      try {
+        mContext = new StringBuffer().append("service ").append(ServiceNames.IDENT.getLongName()).toString();
+        serviceResult = mKWP2000Services.IDENT(kwpFunctionalLogicalLink);
+        kwpResponseCount = serviceResult.getResponses().getCount();
+      } finally {
+        if (!kwpWasOpen) {
+          this.closeLogicalLink(kwpFunctionalLogicalLink);
+        }
       }
       if (kwpResponseCount > 0) {
         this.mConnectionWorking = true;

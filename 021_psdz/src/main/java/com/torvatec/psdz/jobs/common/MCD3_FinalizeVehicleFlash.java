@@ -208,6 +208,7 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
               logicalLinkKWP.createDiagComPrimitiveByType(1202);
           result = primitive.executeSync();
           logService(result, primitive);
+          logicalLinkKWP.removeDiagComPrimitive(primitive);
 
           logicalLinkKWP.close();
         }
@@ -295,6 +296,7 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
 
     for (int i = 0; i < ecus.size(); i++) {
       MCDLogicalLink logicalLink = mProject.createLogicalLinkByName(ecus.get(i));
+      try {
       openLogicalLink(logicalLink);
       MCDResult result;
       int repeat = 0;
@@ -355,6 +357,14 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
       }
 
       closeLogicalLink(logicalLink);
+      } catch (MCDException e) {
+        try {
+          closeLogicalLink(logicalLink);
+        } catch (MCDException ignore) {
+          // keep the original exception
+        }
+        throw e;
+      }
     }
 
     return true;

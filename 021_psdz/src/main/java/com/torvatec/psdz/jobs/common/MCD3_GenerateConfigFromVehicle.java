@@ -214,6 +214,7 @@ public class MCD3_GenerateConfigFromVehicle extends AbstractFunctionalAddressing
 			// Any MCDException yields null, so one unreachable ECU does not abort the UDS pass.
 			mLog.log(Appender.WARN, new StringBuffer().append("ignored exception during SVT request: ").append(ex).toString());
 			svk = null;
+			try { closeLogicalLink(pLogicalLink); } catch (MCDException closeEx) { mLog.log(Appender.WARN, new StringBuffer().append("ignored exception on closing link: ").append(closeEx).toString()); }
 		}
 		return svk;
 	}
@@ -245,11 +246,12 @@ public class MCD3_GenerateConfigFromVehicle extends AbstractFunctionalAddressing
 					}
 					String sn = getShortNameFromResponseViaODX(responseFromFunctional);
 					MCDLogicalLink link = null;
+					JobErrorCode ecuErrorCode = JobErrorCode.NO_ERROR;
 					long da = extractDiagAddressFromResponse(responseFromFunctional);
 					if (sn != null) {
 						link = (MCDLogicalLink) mProject.createLogicalLinkByName(sn);
 						if (isBN2000ECU(link))
-							errorCode = directAddressingKWP(link, identParams, isShortIdent, isNegativeResponse, identParams.isValidIdent());
+							errorCode = ecuErrorCode = directAddressingKWP(link, identParams, isShortIdent, isNegativeResponse, identParams.isValidIdent());
 						else
 							mLog.log(Appender.WARN, new StringBuffer().append("KWP protocol is not supported by logical link ")
 																	.append(sn).toString());
@@ -257,9 +259,9 @@ public class MCD3_GenerateConfigFromVehicle extends AbstractFunctionalAddressing
 						mLog.log(Appender.WARN, new StringBuffer().append("no logical link available for diag address 0x")
 																	.append(getDiagAddressHexValue(da))
 																	.append("! no direct addressing of ECU possible").toString());
-					// The entry is added whenever errorCode is NO_ERROR, even when no direct
-					// addressing happened for this response.
-					if (errorCode == JobErrorCode.NO_ERROR) {
+					// The entry is added whenever this response's error code is NO_ERROR, even when
+					// no direct addressing happened for this response.
+					if (ecuErrorCode == JobErrorCode.NO_ERROR) {
 						mECUIdentItems.add(identParams);
 						mBN2000DiagAddresses.add(new Long(da));
 					}
@@ -417,6 +419,7 @@ public class MCD3_GenerateConfigFromVehicle extends AbstractFunctionalAddressing
 		} catch (MCDException e) {
 			errorCode = JobErrorCode.EXCEPTION;
 			setErrorDescriptionAndSeverity( e );
+			try { closeLogicalLink( pLogicalLink ); } catch (MCDException closeEx) { mLog.log(Appender.WARN, new StringBuffer().append("ignored exception on closing link: ").append(closeEx).toString()); }
 		}
 		return errorCode;
 	}

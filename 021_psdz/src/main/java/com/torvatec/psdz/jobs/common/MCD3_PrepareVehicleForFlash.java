@@ -172,7 +172,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
         }
 
-        return JobErrorCode.NO_ERROR;
+        return jobErrorCode;
     }
 
     /**
@@ -300,9 +300,9 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             MCDResponse responseFromDirect = directResult.getResponses().getItemByIndex(0);
 
             if (isNegativeResponse(responseFromDirect)
-                    || sessionTest(responseFromDirect, "extendedDiagnosticSession")
-                            && (subSessionTest(responseFromDirect, "ExtendedSessionStarted")
-                                    || subSessionTest(responseFromDirect, "ExtendedSessionDTCOff_1"))) {
+                    || !sessionTest(responseFromDirect, "extendedDiagnosticSession")
+                    || (!subSessionTest(responseFromDirect, "ExtendedSessionStarted")
+                            && !subSessionTest(responseFromDirect, "ExtendedSessionDTCOff_1"))) {
                 if (!mIgnoreErrors) {
                     closeLogicalLink(logicalLinkDirectAddress);
                     return false;
@@ -402,7 +402,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             // ExtendedSessionDTCOff_1, ExtendedSessionNDCDisabled or Bootloader. Anything else
             // fails unless mIgnoreErrors is set.
             if (isNegativeResponse(responseFromDirect)
-                    || !sessionTest(responseFromDirect, "ExtendedSession")
+                    || !sessionTest(responseFromDirect, "extendedDiagnosticSession")
                     || (!subSessionTest(responseFromDirect, "ExtendedSessionDTCOff_1")
                             && !subSessionTest(responseFromDirect, "ExtendedSessionNDCDisabled")
                             && !subSessionTest(responseFromDirect, "Bootloader"))) {
@@ -525,7 +525,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 if (hasTimeout(directResult)
                         || (isNegativeResponse(directResult.getResponses().getItemByIndex(0))
                                 && !subFunctionNotSupported(directResult.getResponses().getItemByIndex(0)))) {
-                    if (isNegativeResponse(responseFromDirect)) {
+                    if (hasTimeout(directResult) || isNegativeResponse(directResult.getResponses().getItemByIndex(0))) {
                         if (!mIgnoreErrors) {
                             closeLogicalLink(logicalLinkDirectAddress);
                             return false;

@@ -121,6 +121,9 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractKWP2000SingleECUJo
                 serviceResult = mKWP2000Services.NORMALER_DATENVERKEHR_Start(mLogicalLink);
             }
             
+            if (errorCode != JobErrorCode.NO_ERROR) {
+                return errorCode;
+            }
             ProgrammingState programmingState = new ProgrammingState();
             
             errorCode = getProgrammingStatus(mLogicalLink, programmingState);

@@ -72,8 +72,8 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractKWP2000SingleE
                 isInBootMode = status.isInBootMode();
             }            
             
-            // Any failure up to here skips the reset and diagnose mode. It then falls into the
-            // authentication branch, since only errorCode decides that branch.
+            // Any failure up to here skips the reset and diagnose mode. It is then returned as the
+            // job error, since the authentication branch needs a diagnose mode request.
             if (isInBootMode)
             {
                 // steuergeräte reset
@@ -98,8 +98,10 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractKWP2000SingleE
             }
             
             // diagnosemode
+            boolean diagnoseModeRequested = false;
             if (errorCode == JobErrorCode.NO_ERROR)
             {
+                diagnoseModeRequested = true;
                 mContext = new StringBuffer().append("service ").append(ServiceNames.DIAGNOSE_MODE_CAN.getLongName()).toString();
                 serviceResult = mKWP2000Services.DIAGNOSE_MODE_CAN(mLogicalLink);
                 errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
@@ -123,7 +125,7 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractKWP2000SingleE
                     // do nothing
                 }
             }
-            else
+            else if (diagnoseModeRequested)
             {
                 // ecu requires authentication
                 mNeedsAuthentication = true;

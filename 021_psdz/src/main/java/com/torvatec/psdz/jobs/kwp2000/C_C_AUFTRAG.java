@@ -92,9 +92,9 @@ public class C_C_AUFTRAG implements SingleEcuJobTemplate {
 			}else{
 				greater = binaerBufferCodierDatenSched.length;
 			}
-			// OKAY is set first and changed to ERROR_VERIFY at the first differing byte. If either
-			// buffer is empty, the loop never runs and OKAY stays.
-			job_status_value.setAsciistring( "OKAY" );
+			// A read-back shorter than the input gives ERROR_VERIFY. Otherwise OKAY is set first and
+			// changed to ERROR_VERIFY at the first differing byte. An empty input leaves OKAY.
+			job_status_value.setAsciistring( binaerBufferCodierDaten.length < binaerBufferCodierDatenSched.length ? "ERROR_VERIFY" : "OKAY" );
 			for(int i = 0; i < greater; i++){
 				if(binaerBufferCodierDatenSched[i] != binaerBufferCodierDaten[i]){
 					job_status_value.setAsciistring( "ERROR_VERIFY" );

@@ -308,17 +308,19 @@ public class ECUIdentParams {
     			mDataRef_PrgRef_ProjectVariant = mPrgRef.substring(7, 8);
     		
     		boolean hwRefPrgRefCheck = true;
-    		// Null on either side skips the check and counts as a match. Both strings must
-    		// otherwise hold at least 7 characters.
-    		if ( mHWRef != null && mPrgRef != null )
+    		// Null on either side, or a program reference under 7 characters, skips the check and
+    		// counts as a match. The hardware reference must otherwise hold at least 7 characters.
+    		if ( mHWRef != null && mPrgRef != null && mPrgRef.length() >= 7 )
     			// check the HWREF against the HWREF from the PRGREF
             	hwRefPrgRefCheck = mHWRef.substring(0, 7).equals(mPrgRef.substring(0, 7));
     		
     		boolean dataRefPrgRefCheck = true;
     		// Compared only when all four data-reference parts are valid, possibly thanks to the
-    		// fill-ins above; otherwise counts as a match.
+    		// fill-ins above, and the program reference holds at least 11 characters; otherwise
+    		// counts as a match.
     		if ( isValidDataRefHWVersion() && isValidDataRefHWSupplier() &&
-    			isValidDataRefPrgVersion() && isValidDataRefProjectVariant() ) {
+    			isValidDataRefPrgVersion() && isValidDataRefProjectVariant() &&
+    			mPrgRef != null && mPrgRef.length() >= 11 ) {
             	String prgRef_HWSupplier = mPrgRef.substring(0, 3);
             	String prgRef_HWVersion = mPrgRef.substring(3, 6);
             	String prgRef_ProjectVariant = mPrgRef.substring(7, 8);

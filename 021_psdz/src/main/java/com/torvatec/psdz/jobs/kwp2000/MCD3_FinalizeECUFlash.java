@@ -301,6 +301,7 @@ public class MCD3_FinalizeECUFlash extends AbstractKWP2000SingleECUJob {
 		
 		MCDDiagComPrimitive aifLesen = 
 			mLogicalLink.createDiagComPrimitiveByName(pServiceShortName);
+		try {
 		
 		long addressOffset = 0;
 
@@ -345,8 +346,10 @@ public class MCD3_FinalizeECUFlash extends AbstractKWP2000SingleECUJob {
 				uifCounter++;
 			}
 		}
-		mLogicalLink.removeDiagComPrimitive(aifLesen);
 		return new ReturnValue(errorCode, position, addressOffset);
+		} finally {
+			mLogicalLink.removeDiagComPrimitive(aifLesen);
+		}
 	}
 
 	/**

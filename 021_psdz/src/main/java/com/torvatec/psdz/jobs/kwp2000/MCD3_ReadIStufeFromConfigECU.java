@@ -23,16 +23,16 @@ public class MCD3_ReadIStufeFromConfigECU extends AbstractKWP2000SingleECUJob
     /**
      * Decodes the "RCI_" bytes into three decimal strings, each built from a low byte followed by
      * a high byte. For example, 0x34 and 0x12 at indexes 0 and 1 give 256*0x12+0x34 = 4660 as the
-     * ship level. At least 5 bytes are needed. Fewer throws ArrayIndexOutOfBoundsException, which
+     * ship level. At least 6 bytes are needed. Fewer throws ArrayIndexOutOfBoundsException, which
      * is not an MCDException and so escapes executeLogic.
      */
     private void setIStufeFromResponse(final MCDResponse pResponse) throws MCDException
     {
         MCDResponseParameter respParam = pResponse.getResponseParameters().getItemByName("RCI_");
         byte[] istufe = respParam.getValue().getBytefield();
-        mIStufeShip = String.valueOf(256 * istufe[1] + istufe[0]);
-        mIStufeCurrent = String.valueOf(256 * istufe[3] + istufe[2]);
-        mIStufeLast = String.valueOf(256 * istufe[4] + istufe[3]);
+        mIStufeShip = String.valueOf(256 * (istufe[1] & 0xFF) + (istufe[0] & 0xFF));
+        mIStufeCurrent = String.valueOf(256 * (istufe[3] & 0xFF) + (istufe[2] & 0xFF));
+        mIStufeLast = String.valueOf(256 * (istufe[5] & 0xFF) + (istufe[4] & 0xFF));
     }
 
     protected JobErrorCode executeLogic()

@@ -45,15 +45,17 @@ public class MCD3_WriteVINToConfigECU extends AbstractKWP2000SingleECUJob {
     @Override
     protected JobErrorCode executeLogic() {
         JobErrorCode errorCode = JobErrorCode.NO_ERROR;
+        MCDDiagComPrimitive job = null;
         try {
 
             // The primitive is created per call and removed from the logical link after it runs.
-            MCDDiagComPrimitive job = this.mLogicalLink.createDiagComPrimitiveByName("FGNR_AUFTRAG");
+            job = this.mLogicalLink.createDiagComPrimitiveByName("FGNR_AUFTRAG");
             MCDRequestParameter reqParam = job.getRequest().getRequestParameters().getItemByName("RV_LVIN");
             MCDValue value = reqParam.createValue();
             // String.getBytes() uses the platform default charset, so the bytes match ASCII only
             // when the VIN contains plain ASCII characters.
             value.setBytefield(this.mVIN.getBytes());
+            reqParam.setValue(value);
             MCDResult jobResult = job.executeSync();
             // An error in the primitive's result is reported as GLOBAL_NEGRESP, with a fixed
             // description.
@@ -62,10 +64,18 @@ public class MCD3_WriteVINToConfigECU extends AbstractKWP2000SingleECUJob {
                 this.mErrorDescription = "WriteVINToConfigECU failed since FGNR_AUFTRAG failed";
                 this.mLog.log(Appender.WARN, this.mErrorDescription);
             }
-            this.mLogicalLink.removeDiagComPrimitive(job);
         } catch (MCDException e) {
             errorCode = JobErrorCode.EXCEPTION;
             setErrorDescriptionAndSeverity(e);
+        } finally {
+            if (job != null) {
+                try {
+                    this.mLogicalLink.removeDiagComPrimitive(job);
+                } catch (MCDException e) {
+                    errorCode = JobErrorCode.EXCEPTION;
+                    setErrorDescriptionAndSeverity(e);
+                }
+            }
         }
 
         return errorCode;

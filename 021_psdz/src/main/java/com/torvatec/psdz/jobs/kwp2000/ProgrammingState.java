@@ -60,7 +60,7 @@ public class ProgrammingState {
             // counts as failed.
             return (mStatus != PAF_PROGRAMMING_PERFORMED) && (mStatus != DAF_PROGRAMMING_PERFORMED);
         } else {
-            return (mStatus != ECU_IN_BOOT_MODE);
+            return (mStatus != ECU_IN_BOOT_MODE) && (mStatus != PROGRAMMING_FINISHED);
         }
     }
 

@@ -295,6 +295,7 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractUDSSingleECUJob {
 		AbstractJob.ResponseWrapper posResponse = new AbstractJob.ResponseWrapper();
 
 		MCDDiagComPrimitive dcpTransferData = pLogicalLink.createDiagComPrimitiveByName("TD");
+		try {
 
 		MCDRequestParameter param = dcpTransferData.getRequest().getRequestParameters().getItemByName("TD_BSC");
 		MCDValue valueBlockSequenceCounter = param.createValue();
@@ -353,7 +354,12 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractUDSSingleECUJob {
 
 		}
 
-		pLogicalLink.removeDiagComPrimitive(dcpTransferData);
+		if (errorCode==JobErrorCode.NO_ERROR && transferBuffer.hasTokens()) {
+			errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
+		}
+		} finally {
+			pLogicalLink.removeDiagComPrimitive(dcpTransferData);
+		}
 
 		return errorCode;
 
@@ -491,7 +497,7 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractUDSSingleECUJob {
 							errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
 							// A failed RequestDownload skips the transfer and transfer exit for
 							// this range. Later ranges still run only while errorCode is NO_ERROR.
-							if (serviceResult.hasError()) continue;
+							if (serviceResult.hasError() || errorCode!=JobErrorCode.NO_ERROR) continue;
 
 							response = posResponse.content;
 							value = response.getResponseParameters().getItemByName("RD_MNROB").getValue();

@@ -119,7 +119,9 @@ public class AbstractPrepareECUforFlashOrBLUpdate extends AbstractUDSSingleECUJo
                         }
                     }
                 } catch (Exception e) {
-                    // ignore
+                    mP2Max = 0;
+                    mP2Star = 0;
+                    mLog.log(Appender.WARN, "use default values for P2Max and P2Star (ECU-specific values not available): " + e);
                 }
             }
 

@@ -71,6 +71,7 @@ public abstract class AbstractUDSDownload extends AbstractUDSSingleECUJob {
 
             // A reported block length of 2 or less leaves no room for data. The transfer is then
             // skipped with INVALID_BLOCKLENGTH, but RequestTransferExit is still sent.
+            try {
             if (maxTransferDataLength > 0) {
 
                 MCDDiagComPrimitive transferDataService = null;
@@ -84,6 +85,7 @@ public abstract class AbstractUDSDownload extends AbstractUDSSingleECUJob {
 
                 // create dc primitive TD only once, fill in parameter with values after this
                 transferDataService = pLogicalLink.createDiagComPrimitiveByName("TD");
+                try {
 
                 MCDRequestParameter param_blockSequenceCounter = transferDataService.getRequest()
                         .getRequestParameters().getItemByName("TD_BSC");
@@ -126,14 +128,15 @@ public abstract class AbstractUDSDownload extends AbstractUDSSingleECUJob {
 
                     remainingFlashSize -= transferToken.length;
                 } while (remainingFlashSize > 0 && errorCode == JobErrorCode.NO_ERROR);
-
+                } finally {
                 // restore dc primitive TD
                 pLogicalLink.removeDiagComPrimitive(transferDataService);
                 transferDataService = null;
+                }
             } else {
                 errorCode = JobErrorCode.INVALID_BLOCKLENGTH;
             }
-
+            } finally {
             // Service 37h: RequestTransferExit
             result = null;
             final byte[] dataRecord = {};
@@ -142,6 +145,7 @@ public abstract class AbstractUDSDownload extends AbstractUDSSingleECUJob {
             result = mUDSServices.requestTransferExit(pLogicalLink, dataRecord);
 
             errorCode = extractPositiveResponse(result, posResponse, errorCode);
+            }
 
         }
         return errorCode;

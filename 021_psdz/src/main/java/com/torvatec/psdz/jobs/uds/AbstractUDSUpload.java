@@ -75,6 +75,7 @@ public abstract class AbstractUDSUpload extends AbstractUDSSingleECUJob {
             final byte[] uploadedData = new byte[(int) pMemSize];
 
             int destPos = 0;
+            try {
             do {
                 blockSequenceCounter.setUint32(blockSequenceNumber);
                 serviceResult = transferDataService.executeSync();
@@ -109,6 +110,7 @@ public abstract class AbstractUDSUpload extends AbstractUDSSingleECUJob {
             // The buffer is handed over even after an error. Bytes that were not received stay 0.
             pData.setData(uploadedData);
 
+            } finally {
             // restore dc primitive TD
             pLogicalLink.removeDiagComPrimitive(transferDataService);
             transferDataService = null;
@@ -120,6 +122,7 @@ public abstract class AbstractUDSUpload extends AbstractUDSSingleECUJob {
             serviceResult = mUDSServices.requestTransferExit(pLogicalLink, dRecord);
 
             errorCode = extractPositiveResponse(serviceResult, posResponse, errorCode);
+            }
         }
 
         return errorCode;

@@ -136,14 +136,25 @@ public class MCD3_FinalizeECUFlash extends AbstractUDSSingleECUJob {
             // for links whose name does not end with "Ethernet", make a stop - start communication
             if (!mLogicalLink.getDbObject().getShortName().endsWith("Ethernet")) {
                 // stop and start communication
-                MCDDiagComPrimitive stopCom = mLogicalLink.createDiagComPrimitiveByType(1202);
-                // On non-Ethernet links, communication is stopped and started again after the
-                // wait. Each primitive is removed from the link once it has executed.
-                stopCom.executeSync();
-                mLogicalLink.removeDiagComPrimitive(stopCom);
-                MCDDiagComPrimitive startCom = mLogicalLink.createDiagComPrimitiveByType(1201);
-                startCom.executeSync();
-                mLogicalLink.removeDiagComPrimitive(startCom);
+                try {
+                    MCDDiagComPrimitive stopCom = mLogicalLink.createDiagComPrimitiveByType(1202);
+                    // On non-Ethernet links, communication is stopped and started again after the
+                    // wait. Each primitive is removed from the link once it has executed.
+                    try {
+                        stopCom.executeSync();
+                    } finally {
+                        mLogicalLink.removeDiagComPrimitive(stopCom);
+                    }
+                    MCDDiagComPrimitive startCom = mLogicalLink.createDiagComPrimitiveByType(1201);
+                    try {
+                        startCom.executeSync();
+                    } finally {
+                        mLogicalLink.removeDiagComPrimitive(startCom);
+                    }
+                } catch (MCDException e) {
+                    errorCode = JobErrorCode.EXCEPTION;
+                    setErrorDescriptionAndSeverity(e);
+                }
 
                 // additional wait for 500ms
                 try {

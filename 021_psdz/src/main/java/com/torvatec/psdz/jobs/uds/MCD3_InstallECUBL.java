@@ -104,6 +104,7 @@ public class MCD3_InstallECUBL extends AbstractUDSSingleECUJob {
                 // wait; both are undone after it.
                 serviceResult = stopCom.executeSync();
                 logService(serviceResult, stopCom);
+                mLogicalLink.removeDiagComPrimitive(stopCom);
                 // close physical link
                 mLogicalLink.close();
             }

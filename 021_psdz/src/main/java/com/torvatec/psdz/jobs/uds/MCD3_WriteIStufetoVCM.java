@@ -96,7 +96,7 @@ public class MCD3_WriteIStufetoVCM extends AbstractUDSSingleECUJob {
               errorCode = JobErrorCode.INCORRECT_ISTUFE;
             }
             // expected length of the new I-Stufe record
-            if (newIStufe.length != 6 + ISTUFE_LENGTH + 4) {
+            if ((errorCode == JobErrorCode.NO_ERROR) && (newIStufe.length != 6 + ISTUFE_LENGTH + 4)) {
               errorCode = JobErrorCode.ISTUFE_WRONG_LENGTH;
             }
           } else {

@@ -107,6 +107,7 @@ public class MCD3_ReadECUBootloaderId implements SingleEcuJobTemplate {
 			patchResponseParameter.setValue(patchValue);
 			
 			internalLink.removeDiagComPrimitive(service);
+			service = null;
 		} catch (MCDException dtse) {
 //			Error from MCD
 			jobResult = apiJobObject.createResult(1794, 57362, "", 0, "", 2051);
@@ -120,6 +121,13 @@ public class MCD3_ReadECUBootloaderId implements SingleEcuJobTemplate {
 		} finally {
 			// Runs on every path, so exactly one final result is sent, including the error
 			// results.
+			if (service != null) {
+				try {
+					internalLink.removeDiagComPrimitive(service);
+				} catch (MCDException removeEx) {
+					// The job result already reports the earlier error.
+				}
+			}
 			jobHandler.sendFinalResult(jobResult);
 		}
 	}
@@ -132,7 +140,7 @@ public class MCD3_ReadECUBootloaderId implements SingleEcuJobTemplate {
 	private String getBootloaderIDFromSVK(byte[] pSVK) throws Exception {
 		final int SGBMID_SIZE = 8;
 
-		String bootloaderID = "FFFFFFFF000000";
+		String bootloaderID = "FFFFFFFF000000000";
 		byte processClass = 0;
 		long id = 0l;
 		int numberSGBMIDs = 0;

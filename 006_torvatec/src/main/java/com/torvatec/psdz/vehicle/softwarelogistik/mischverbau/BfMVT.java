@@ -191,9 +191,9 @@ public class BfMVT {
             }
             inf.setBusID(busses);
 
-            // Detail info must be present here. ECUs without the ISO 14229 flag must be MECU
-            // instances carrying BN2000 data, or the cast or the stream creation throws.
-            if (ecu.getDetailInfo().isISO14229Enabled()) {
+            // ECUs without detail info or without the ISO 14229 flag must be MECU instances
+            // carrying BN2000 data, or the cast or the stream creation throws.
+            if (ecuDetailInfo != null && ecuDetailInfo.isISO14229Enabled()) {
                 // SVK
                 inf.setSGKennung(makeSVKByteField(ecu));
             }

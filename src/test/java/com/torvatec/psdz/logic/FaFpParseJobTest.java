@@ -80,4 +80,15 @@ class FaFpParseJobTest {
         back.parseXML(fp.getAsXML());
         assertEquals("S15A", back.getBaureihenverbund());
     }
+
+    @Test
+    void readsBackTheStringOfAnOrderWithoutCodes() {
+        FA fa = new FA();
+        fa.parseXML(FA_XML);
+        fa.getSALAPAs().clear();
+        FA back = new FA();
+        back.parse(fa.getAsString());
+        assertEquals("ST01", back.getType());
+        assertEquals("LCSW", back.getPolstercode());
+    }
 }

@@ -35,11 +35,11 @@ public class FSCDeploy extends TACategory {
 	 *            被验证的对象
 	 */
 	protected void checkTA(Object pObject) {
-		// Accepts FSCDeployTA or a subclass only. A null pObject fails the test, and then
-		// pObject.toString() throws NullPointerException.
+		// Accepts FSCDeployTA or a subclass only. A null pObject fails the test and is
+		// reported as "null".
 		if (!(pObject instanceof FSCDeployTA)) {
 			throw new PSdZArgumentException("L_2_2", 59, pObject
-					+ " is not an FSCDeployTA", -1, null, pObject.toString());
+					+ " is not an FSCDeployTA", -1, null, String.valueOf(pObject));
 		}
 	}
 }

@@ -35,11 +35,11 @@ public class HWDeinstall extends TACategory {
 	 *            被验证的对象
 	 */
 	protected void checkTA(Object pObject) {
-		// Accepts HWDeinstallTA or a subclass only. A null pObject fails the test, and then
-		// pObject.toString() throws NullPointerException.
+		// Accepts HWDeinstallTA or a subclass only. A null pObject fails the test and is
+		// reported as "null".
 		if (!(pObject instanceof HWDeinstallTA)) {
 			throw new PSdZArgumentException("L_2_2", 99, pObject
-					+ " is not a HWDeinstallTA", -1, null, pObject.toString());
+					+ " is not a HWDeinstallTA", -1, null, String.valueOf(pObject));
 		}
 	}
 }

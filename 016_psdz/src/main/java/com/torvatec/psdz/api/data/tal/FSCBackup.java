@@ -35,11 +35,11 @@ public class FSCBackup extends TACategory {
 	 *            被验证的对象
 	 */
 	protected void checkTA(Object pObject) {
-		// Accepts FSCBackupTA or a subclass only. A null pObject fails the test, and then
-		// pObject.toString() throws NullPointerException.
+		// Accepts FSCBackupTA or a subclass only. A null pObject fails the test and is
+		// reported as "null".
 		if (!(pObject instanceof FSCBackupTA)) {
 			throw new PSdZArgumentException("L_2_2", 100, pObject
-					+ " is not an FSCBackupTA", -1, null, pObject.toString());
+					+ " is not an FSCBackupTA", -1, null, String.valueOf(pObject));
 		}
 	}
 }

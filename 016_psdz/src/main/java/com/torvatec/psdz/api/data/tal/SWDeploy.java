@@ -52,7 +52,7 @@ public class SWDeploy extends TACategory {
     @Override
     protected void checkTA(Object pObject) {
         if (!(pObject instanceof SWDeployTA)) {
-            throw new PSdZArgumentException("L_2_2", 103, pObject + " is not a SWDeployTA", -1, null, pObject.toString());
+            throw new PSdZArgumentException("L_2_2", 103, pObject + " is not a SWDeployTA", -1, null, String.valueOf(pObject));
         }
     }
 }

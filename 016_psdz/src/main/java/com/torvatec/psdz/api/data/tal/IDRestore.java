@@ -30,9 +30,9 @@ public class IDRestore extends TACategory {
 	 * @param pObject 被验证对象
 	 */
 	protected void checkTA(Object pObject) {
-		// Accepts IDRestoreTA or a subclass only. String.valueOf lets a null pObject still end in
-		// PSdZArgumentException.
-		if (!(pObject instanceof IDRestoreTA)) {
+		// Accepts IDRestoreTA (or a subclass) or IDRestoreLightTA only. String.valueOf lets a null
+		// pObject still end in PSdZArgumentException.
+		if (!(pObject instanceof IDRestoreTA) && !(pObject instanceof IDRestoreLightTA)) {
 			throw new PSdZArgumentException("L_2_2", 269,
 					pObject + " is not a IDRestoreTA", -1, null,
 					String.valueOf(pObject));

@@ -103,7 +103,9 @@ public abstract class IDLightBasisTA extends TA {
 
 		// The sum is an int, so a total above Integer.MAX_VALUE bytes wraps around.
 		for (byte[] data : mMapIdentifierToData.values()) {
-			totalDataBytes += data.length;
+			if (data != null) {
+				totalDataBytes += data.length;
+			}
 		}
 		return totalDataBytes;
 	}

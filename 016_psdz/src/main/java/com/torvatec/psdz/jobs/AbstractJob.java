@@ -618,7 +618,8 @@ public abstract class AbstractJob
             }
             catch (MCDException e) {
                 mLog.log(Appender.WARN, "logService failed: "
-                        + buildErrorMessage(e.getError()));
+                        + (e.getError() != null ? buildErrorMessage(e.getError())
+                                : e.getMessage()));
             }
         }
     }

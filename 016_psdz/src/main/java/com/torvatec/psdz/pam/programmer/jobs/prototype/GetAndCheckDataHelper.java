@@ -450,7 +450,7 @@ public class GetAndCheckDataHelper
       b3[1] = b2;
       counter = DataConversionHelper.bytesToInt(b3);
       mIStufe.append('-');
-      mIStufe.append(counter);
+      mIStufe.append(String.format("%03d", counter));
     }
     return mIStufe;
   }

@@ -65,11 +65,11 @@ public class HWInstallDeinstallTask extends TechnicalTask {
                     hwDeinstallTA.setStatus(ExecutionStatus.FINISHED);
                 }
 
-                // When a line has both install and deinstall TAs, only the install container's
-                // status is set.
+                // Each container that has TAs gets its status set.
                 if (!hwInstallTAs.isEmpty()) {
                     talLine.getHWInstall().setStatus(ExecutionStatus.FINISHED);
-                } else if (!hwDeinstallTAs.isEmpty()) {
+                }
+                if (!hwDeinstallTAs.isEmpty()) {
                     talLine.getHWDeinstall().setStatus(ExecutionStatus.FINISHED);
                 }
 

@@ -55,9 +55,10 @@ public class FinalizeVehicleECUFlashJob {
 		// Wait for ECU Reset
 		try {
 			// The wait is the reset time plus 1000 ms; a 5 s reset time gives 6000 ms. An
-			// interrupt ends the wait early, and the job carries on.
+			// interrupt ends the wait early; the interrupt flag is kept and the job carries on.
 			Thread.sleep(resetTimeMs + MIN_WAIT_AFTER_RESET_MS);
 		} catch (InterruptedException e1) {
+			Thread.currentThread().interrupt();
 		}
 
 		// non-Ethernet links: reopen the link and start communication again

@@ -102,9 +102,10 @@ public class AbstractUDSPrepareForFlashJob_readSeed {
         /* wait for the reset time of the ECU */
         try {
             // The wait runs after the session switch whether or not that succeeded. With 0 ms it
-            // returns at once, and an interrupt just shortens the wait.
+            // returns at once; an interrupt shortens the wait and the interrupt flag is kept.
             Thread.sleep(resetTimeMs);
         } catch (InterruptedException ignored) {
+            Thread.currentThread().interrupt();
         }
 
         /* following is to request the seed */

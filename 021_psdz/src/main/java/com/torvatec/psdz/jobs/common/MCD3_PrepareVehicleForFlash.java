@@ -209,6 +209,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -231,6 +232,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
         return true;
     }
@@ -276,6 +285,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -337,6 +347,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
 
         return true;
@@ -377,6 +395,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -437,6 +456,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
 
         return true;
@@ -473,6 +500,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -537,6 +565,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
 
         return true;
@@ -575,6 +611,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -595,6 +632,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
 
         return true;
@@ -632,6 +677,7 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
                 continue;
             }
 
+            try {
             int repeatCounter = 0;
 
             MCDResult directResult;
@@ -652,6 +698,14 @@ public class MCD3_PrepareVehicleForFlash extends AbstractPrepareAndFinalizeVehic
             }
 
             closeLogicalLink(logicalLinkDirectAddress);
+            } catch (MCDException e) {
+                try {
+                    closeLogicalLink(logicalLinkDirectAddress);
+                } catch (MCDException ignore) {
+                    // keep the original exception
+                }
+                throw e;
+            }
         }
 
         return true;

@@ -398,14 +398,23 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
     List<String> ecus = getNonRespondingECUShortNames(responses);
     for (int i = 0; i < ecus.size(); i++) {
       MCDLogicalLink logicalLink = mProject.createLogicalLinkByName(ecus.get(i));
-      openLogicalLink(logicalLink);
       MCDResult result;
+      try {
+      openLogicalLink(logicalLink);
       int repeat = 0;
       do {
         mContext = "service " + ServiceNames.DSC_DS;
         result = mUDSServices.diagnosticSessionControl(logicalLink, "defaultSession");
         analyseResult(result, logicalLink);
       } while (hasTimeout(result) && (++repeat < 3));
+      } catch (MCDException e) {
+        try {
+          closeLogicalLink(logicalLink);
+        } catch (MCDException ignore) {
+          // keep the original exception
+        }
+        throw e;
+      }
       // The link is closed before the result is evaluated, so the early return needs no further
       // close.
       closeLogicalLink(logicalLink);
@@ -450,6 +459,7 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
       // Only BN2000 ECUs are retried. For any other ECU, the logical link is removed without ever
       // being opened.
       if (isBN2000ECU(logicalLink)) {
+        try {
         openLogicalLink(logicalLink);
         MCDResult result;
         int repeat = 0;
@@ -467,6 +477,14 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
           }
         }
         closeLogicalLink(logicalLink);
+        } catch (MCDException e) {
+          try {
+            closeLogicalLink(logicalLink);
+          } catch (MCDException ignore) {
+            // keep the original exception
+          }
+          throw e;
+        }
       } else {
         mProject.removeLogicalLink(logicalLink);
       }

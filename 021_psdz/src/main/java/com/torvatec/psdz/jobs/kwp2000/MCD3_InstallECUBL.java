@@ -43,6 +43,7 @@ public class MCD3_InstallECUBL extends AbstractKWP2000SingleECUJob
     			MCDDiagComPrimitive stopCom = mLogicalLink.createDiagComPrimitiveByType(1202);
     			serviceResult = stopCom.executeSync();
     			logService(serviceResult, stopCom);
+    			mLogicalLink.removeDiagComPrimitive(stopCom);
     			mLogicalLink.close();
 			}
 

@@ -428,7 +428,7 @@ public class XMLCrypto implements XMLSecurity {
     // Extract digest value
     from = req_signature.indexOf(sDigestValueStart) + sDigestValueStart.length();
     to = req_signature.indexOf(sDigestValueEnd);
-    if ((from < 0) || (to < 0)) {
+    if ((from < sDigestValueStart.length()) || (to < 0)) {
       throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignEndElement + " !", -1, null,
@@ -446,7 +446,7 @@ public class XMLCrypto implements XMLSecurity {
     // Get used digest algorithm of XML file
     from = req_signature.indexOf(sDigestMethStart) + sDigestMethStart.length();
     to = req_signature.indexOf(sDigestMethEnd);
-    if ((from < 0) || (to < 0)) {
+    if ((from < sDigestMethStart.length()) || (to < 0)) {
       sLogger.log(Appender.WARN, "Could not find tag element " + sDigestMethStart + " !");
       throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
           + sMethodName + sMissingTag + sDigestMethStart + " !", -1, null,
@@ -480,7 +480,7 @@ public class XMLCrypto implements XMLSecurity {
     // get fingerprint of certificate
     from = req_signature.indexOf("<SignedInfo Id=\"") + "<SignedInfo Id=\"".length();
     to = req_signature.indexOf("-SHA1");
-    if ((from < 0) || (to < 0)) {
+    if ((from < "<SignedInfo Id=\"".length()) || (to < 0)) {
       throw new PSdZSecurityException("P_4_10", 457, getClass().getName() + sMethodName
           + "Could not read finger print " + "of certificate !", -1, null,
           String.valueOf(getClass().getName()));
@@ -511,7 +511,7 @@ public class XMLCrypto implements XMLSecurity {
     // Get used signature algorithm of XML file
     from = req_signature.indexOf(sSignatureMethStart) + sSignatureMethStart.length();
     to = req_signature.indexOf(sSignatureMethEnd);
-    if ((from < 0) || (to < 0)) {
+    if ((from < sSignatureMethStart.length()) || (to < 0)) {
       throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignatureMethStart, -1, null,
@@ -522,7 +522,7 @@ public class XMLCrypto implements XMLSecurity {
     // Extract Signed Info data from XML
     from = req_signature.indexOf(sSignedInfoStart);
     to = req_signature.indexOf(sSignedInfoEnd) + sSignedInfoEnd.length();
-    if ((from < 0) || (to < 0)) {
+    if ((from < 0) || (to < sSignedInfoEnd.length())) {
       throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignedInfoStart, -1, null,
@@ -534,7 +534,7 @@ public class XMLCrypto implements XMLSecurity {
     // Extract BASE64 encoded signature value
     from = req_signature.indexOf(sSignValueStart) + sSignValueStart.length();
     to = req_signature.indexOf(sSignValueEnd);
-    if ((from < 0) || (to < 0)) {
+    if ((from < sSignValueStart.length()) || (to < 0)) {
       throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignValueStart, -1, null,

@@ -292,7 +292,7 @@ public class ConnectionFactoryImpl implements ConnectionFactory {
 	public void deregisterVehicle(VehicleSessionId pSessionId) {
 	    sLogger.log(Appender.FINE, "deregisterVehicle started");
 
-	    if (mB2VServices != null) {
+	    if (mB2VVehicleServices != null) {
 	        try {
 				// The cast sits inside the try. A null or foreign session id therefore surfaces as
 				// PSdZRuntimeException.

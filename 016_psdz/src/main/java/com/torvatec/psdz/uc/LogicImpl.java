@@ -674,6 +674,11 @@ public class LogicImpl implements Logic
                 caf.setCAFHelper(cafHelper);
 
                 File xml = config.getFile(pSGBMIDs[i], CAF_FILE_EXTENSION);
+                if (xml == null)
+                {
+                    throw new PSdZArgumentException("L_2_3", 591, "CAF file for SGBMID " + pSGBMIDs[i] + " not found", -1, null,
+                            String.valueOf(pSGBMIDs[i]));
+                }
                 InputStream in = null;
                 try
                 {
@@ -750,6 +755,11 @@ public class LogicImpl implements Logic
             CAF caf = new CAF();
 
             File xml = config.getFile(pSGBMIDs[i], CAF_FILE_EXTENSION);
+            if (xml == null)
+            {
+                throw new PSdZArgumentException("L_2_3", 591, "CAF file for SGBMID " + pSGBMIDs[i] + " not found", -1, null,
+                        String.valueOf(pSGBMIDs[i]));
+            }
             InputStream in = null;
             try
             {
@@ -1727,6 +1737,12 @@ public class LogicImpl implements Logic
         {
             sLogger.log(Appender.INFO, "Error message from KIS: " + eai.getFehlerText() + "(" + eai.getFehlerCode()
                     + ")");
+        }
+        int ec = eai.getFehlerCode();
+        if (ec != 0)
+        {
+            throw new PSdZStateException("L_2_3", 606, "KIS access failed, error code= " + ec, -1, null,
+                    String.valueOf(ec));
         }
 
         String[] res = new String[eai.getIStufen().length];

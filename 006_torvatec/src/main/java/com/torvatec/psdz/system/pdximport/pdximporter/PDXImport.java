@@ -355,7 +355,7 @@ public class PDXImport
   
   private void clearRollbackInfoDirectory() {
     DirectoryTreeIterator directoryTreeIterator = new DirectoryTreeIterator(TraversalType.POST_TRAVERSAL_PROCESSING, new DeleteFileAction(this), null);
-    doTraverseOnAllRoots(directoryTreeIterator, "temp/rollback");
+    doTraverseOnAllRoots(directoryTreeIterator, "temp/rollbackinfo");
   }
   
   /**

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,40 +15,14 @@ import asam.d.MCDRequestParameters;
 import asam.d.MCDResponse;
 import asam.d.MCDSingleEcuJob;
 
+import com.torvatec.psdz.jobs.McdAnswers;
+
 /**
  * KWP2000 jobs on plain ECU answers.
  */
 class KWP2000JobsTest {
 
-    /** Byte fields handed out by name, and the last string set on each value. */
-    private final Map<String, byte[]> mBytes = new HashMap<>();
-    private final Map<String, String> mStrings = new HashMap<>();
-
-    /**
-     * Any MCD object: getItemByName goes to that name, other calls to "name.call". getBytefield
-     * gives the bytes under the name, setAsciistring keeps its string under the name.
-     */
-    @SuppressWarnings("unchecked")
-    private <T> T mcd(Class<T> pType, String pName) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {pType},
-                (proxy, method, args) -> {
-                    String call = method.getName();
-                    Class<?> type = method.getReturnType();
-                    switch (call) {
-                        case "equals": return proxy == args[0];
-                        case "hashCode": return System.identityHashCode(proxy);
-                        case "toString": return pName;
-                        case "getBytefield": return mBytes.getOrDefault(pName, new byte[0]);
-                        case "setAsciistring": mStrings.put(pName, (String) args[0]); return null;
-                        default: break;
-                    }
-                    if (type.isInterface()) {
-                        return mcd(type, "getItemByName".equals(call) ? (String) args[0] : pName + "." + call);
-                    }
-                    Object none = type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : null;
-                    return type == long.class ? (Object) 0L : none;
-                });
-    }
+    private final McdAnswers mAnswers = new McdAnswers();
 
     @Test
     void singleStageProgrammingFinishedIsNotFailed() {
@@ -62,11 +35,12 @@ class KWP2000JobsTest {
     @Test
     void iStufeLevelsAreReadAsUnsignedLowHighPairs() throws Exception {
         // ship 0x0480 = 1152, current 0x05FF = 1535, last 0x0690 = 1680
-        mBytes.put("RCI_.getValue", new byte[] {(byte) 0x80, 0x04, (byte) 0xFF, 0x05, (byte) 0x90, 0x06});
+        byte[] levels = {(byte) 0x80, 0x04, (byte) 0xFF, 0x05, (byte) 0x90, 0x06};
+        mAnswers.put("RCI_.getValue.getBytefield", a -> levels);
         MCD3_ReadIStufeFromConfigECU job = new MCD3_ReadIStufeFromConfigECU();
         Method read = MCD3_ReadIStufeFromConfigECU.class.getDeclaredMethod("setIStufeFromResponse", MCDResponse.class);
         read.setAccessible(true);
-        read.invoke(job, mcd(MCDResponse.class, "response"));
+        read.invoke(job, mAnswers.mcd(MCDResponse.class, "response"));
         Map<String, Object> out = new HashMap<>();
         job.addOutputParameters(out);
 
@@ -77,12 +51,14 @@ class KWP2000JobsTest {
 
     @Test
     void codingReadBackShorterThanWrittenFailsVerification() throws Exception {
-        mBytes.put("BINAER_BUFFER.getValue", new byte[] {1, 2, 3, 4});
-        mBytes.put("RV_CODIER_DATEN.getValue", new byte[] {1, 2});
+        mAnswers.put("BINAER_BUFFER.getValue.getBytefield", a -> new byte[] {1, 2, 3, 4});
+        mAnswers.put("RV_CODIER_DATEN.getValue.getBytefield", a -> new byte[] {1, 2});
+        String[] status = new String[1];
+        mAnswers.put("api.createValue.setAsciistring", a -> status[0] = (String) a[0]);
 
-        new C_C_AUFTRAG().execute(mcd(MCDRequestParameters.class, "input"), mcd(MCDJobApi.class, "api"),
-                mcd(MCDLogicalLink.class, "link"), mcd(MCDSingleEcuJob.class, "job"));
+        new C_C_AUFTRAG().execute(mAnswers.mcd(MCDRequestParameters.class, "input"), mAnswers.mcd(MCDJobApi.class, "api"),
+                mAnswers.mcd(MCDLogicalLink.class, "link"), mAnswers.mcd(MCDSingleEcuJob.class, "job"));
 
-        assertEquals("ERROR_VERIFY", mStrings.get("api.createValue"));
+        assertEquals("ERROR_VERIFY", status[0]);
     }
 }

@@ -3,12 +3,8 @@ package com.torvatec.psdz.jobs.uds;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,38 +13,14 @@ import asam.d.MCDLogicalLink;
 import asam.d.MCDResult;
 
 import com.torvatec.psdz.jobs.JobErrorCode;
+import com.torvatec.psdz.jobs.McdAnswers;
 
 /**
  * UDS jobs on plain ECU answers.
  */
 class UDSJobsTest {
 
-    /** Answers by "name.call"; getItemByName goes to that name, other calls to "name.call". */
-    private final Map<String, Function<Object[], Object>> mAnswers = new HashMap<>();
-
-    @SuppressWarnings("unchecked")
-    private <T> T mcd(Class<T> pType, String pName) {
-        return (T) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {pType},
-                (proxy, method, args) -> {
-                    String call = method.getName();
-                    Class<?> type = method.getReturnType();
-                    Function<Object[], Object> answer = mAnswers.get(pName + "." + call);
-                    if (answer != null) {
-                        return answer.apply(args);
-                    }
-                    switch (call) {
-                        case "equals": return proxy == args[0];
-                        case "hashCode": return System.identityHashCode(proxy);
-                        case "toString": return pName;
-                        default: break;
-                    }
-                    if (type.isInterface()) {
-                        return mcd(type, "getItemByName".equals(call) ? (String) args[0] : pName + "." + call);
-                    }
-                    Object none = type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : null;
-                    return type == long.class ? (Object) 0L : none;
-                });
-    }
+    private final McdAnswers mAnswers = new McdAnswers();
 
     @Test
     void transferThatEndsOnRepeatedTimeoutsIsNoSuccess() throws Exception {
@@ -58,8 +30,8 @@ class UDSJobsTest {
         mAnswers.put("timeout.getServiceShortName", a -> "TD");
         mAnswers.put("timeout.hasError", a -> true);
         mAnswers.put("timeout.getError.getCode", a -> 58640);
-        MCDResult ok = mcd(MCDResult.class, "ok");
-        MCDResult timeout = mcd(MCDResult.class, "timeout");
+        MCDResult ok = mAnswers.mcd(MCDResult.class, "ok");
+        MCDResult timeout = mAnswers.mcd(MCDResult.class, "timeout");
         long[] counter = new long[1];
         Set<Long> sent = new HashSet<>();
         mAnswers.put("TD_BSC.createValue.setUint32", a -> counter[0] = (Long) a[0]);
@@ -68,8 +40,8 @@ class UDSJobsTest {
         Method transfer = AbstractPerformECUFlashOrFlashBL.class.getDeclaredMethod("transferDataExecution",
                 MCDLogicalLink.class, int.class, MCDDbFlashSegment.class, long.class, long.class);
         transfer.setAccessible(true);
-        Object errorCode = transfer.invoke(new AbstractPerformECUFlashOrFlashBL(), mcd(MCDLogicalLink.class, "link"), 4,
-                mcd(MCDDbFlashSegment.class, "segment"), 0L, 0L);
+        Object errorCode = transfer.invoke(new AbstractPerformECUFlashOrFlashBL(), mAnswers.mcd(MCDLogicalLink.class, "link"), 4,
+                mAnswers.mcd(MCDDbFlashSegment.class, "segment"), 0L, 0L);
 
         assertEquals(JobErrorCode.RESULT_HAS_ERROR, errorCode);
     }

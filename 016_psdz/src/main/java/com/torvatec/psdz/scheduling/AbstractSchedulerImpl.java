@@ -282,6 +282,15 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         // count cannot reach zero in between and finalize the run early. In sequential mode the
         // successors run inline on this thread.
         startTasks(runnableTasks, runnableTasksSize);
+        endRunning(pTask);
+    }
+
+    /**
+     * Takes pTask out of the running set and finalizes the run if that finished it. Both happen
+     * under the mTODO lock, so of two tasks ending at the same time only one finalizes.
+     */
+    private void endRunning(Task pTask)
+    {
         boolean finished;
         synchronized (mTODO)
         {
@@ -330,22 +339,12 @@ public class AbstractSchedulerImpl implements AbstractScheduler
     {
         logCause("Task produced failure", pCause);
 
-        // With stop-on-error, a failure suspends the whole run. Otherwise the failed task counts
-        // as finished and its dependents still run.
+        // With stop-on-error, a failure suspends the whole run like a suspended task, so resume
+        // runs the failed task again. Otherwise the failed task counts as finished and its
+        // dependents still run.
         if (mStopOnError)
         {
-            boolean finished;
-            synchronized (mTODO)
-            {
-                mTODO.put(pTask, EMPTY_DEPS);
-                mSuspended = true;
-                decRunning(pTask);
-                finished = isFinished();
-            }
-            if (finished)
-            {
-                finalizeExecution();
-            }
+            signalTaskSuspended(pTask);
         }
         else
         {
@@ -358,33 +357,18 @@ public class AbstractSchedulerImpl implements AbstractScheduler
         logCause("Task " + pTask + " produced fatal error", pCause);
         // A fatal error always suspends the run, regardless of mStopOnError.
         mSuspended = true;
-        boolean finished;
-        synchronized (mTODO)
-        {
-            decRunning(pTask);
-            finished = isFinished();
-        }
-        if (finished)
-        {
-            finalizeExecution();
-        }
+        endRunning(pTask);
     }
 
     public void signalTaskSuspended(Task pTask)
     {
-        boolean finished;
         synchronized (mTODO)
         {
             // The task goes back into mTODO with no open dependencies, so resume restarts it.
             mTODO.put(pTask, EMPTY_DEPS);
-            mSuspended = true;
-            decRunning(pTask);
-            finished = isFinished();
         }
-        if (finished)
-        {
-            finalizeExecution();
-        }
+        mSuspended = true;
+        endRunning(pTask);
     }
 
     public void registerFinalizer(Finalizer pFinalizer)

@@ -1,6 +1,7 @@
 package com.torvatec.psdz.spa;
 
 import com.torvatec.psdz.api.exceptions.PSdZStateException;
+import com.torvatec.psdz.common.base.file.Closeables;
 
 import java.io.File;
 import java.io.IOException;
@@ -208,23 +209,9 @@ public class PDXContainerIterator
 		}
 		finally
 		{
-			closeQuietly(is);
+			Closeables.closeQuietly(is);
 		}
 
-	}
-
-	private static void closeQuietly(InputStream pIS)
-	{
-		if (pIS == null)
-			return;
-		try
-		{
-			pIS.close();
-		}
-		catch (IOException e)
-		{
-			// nothing more can be done here
-		}
 	}
 	
 	/**

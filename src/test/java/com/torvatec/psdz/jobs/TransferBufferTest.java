@@ -3,7 +3,6 @@ package com.torvatec.psdz.jobs;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.Test;
 
@@ -16,16 +15,8 @@ class TransferBufferTest {
 
     /** Segment 0x1000..0x100F whose 16 data bytes are 0..15, read as one chunk. */
     private static MCDDbFlashSegment segment() {
-        return (MCDDbFlashSegment) Proxy.newProxyInstance(MCDDbFlashSegment.class.getClassLoader(),
-                new Class[] { MCDDbFlashSegment.class }, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                    case "getSourceStartAddress": return 0x1000L;
-                    case "getSourceEndAddress": return 0x100FL;
-                    case "getFirstBinaryDataChunk": return new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 };
-                    case "hasNextBinaryDataChunk": return false;
-                    default: throw new UnsupportedOperationException(method.getName());
-                    }
-                });
+        return Fake.of(MCDDbFlashSegment.class, "getSourceStartAddress", 0x1000L, "getSourceEndAddress", 0x100FL,
+                "getFirstBinaryDataChunk", new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15 });
     }
 
     private static byte[] sent(long pStart, long pEnd) throws Exception {

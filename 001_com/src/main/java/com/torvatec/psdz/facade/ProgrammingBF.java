@@ -335,7 +335,7 @@ public class ProgrammingBF implements Programming {
     * connection's session data.
     */
    private static ProgrammingPreconditionBCI getProgrammingPreconditionBci(ConnectionInternal pConnection) {
-      return (ProgrammingPreconditionBCI)Registry.getInstance().get(ProgrammingPreconditionBCI.class, getConnectionSessionData(pConnection));
+      return Registry.getInstance().get(ProgrammingPreconditionBCI.class, getConnectionSessionData(pConnection));
    }
 
    /**
@@ -936,7 +936,7 @@ public class ProgrammingBF implements Programming {
       // The SWT diagnostic component comes from the registry, keyed by this connection's session
       // data, not from mProgrammingInternal. The unwrapped connection is dereferenced directly
       // here, unlike in getConnectionSessionData, which passes null on for a null connection.
-      SwtDiagServicesBCI diagCommunicationManager = (SwtDiagServicesBCI)Registry.getInstance().get(SwtDiagServicesBCI.class, connectionInternal.getConnectionSessionData());
+      SwtDiagServicesBCI diagCommunicationManager = Registry.getInstance().get(SwtDiagServicesBCI.class, connectionInternal.getConnectionSessionData());
       // Both parameters are read for every service, so pParams must be non-null even for services
       // that use neither value. Absent keys come back as null and are passed on unchecked. A value
       // of the wrong type fails with ClassCastException here, before any service is selected.
@@ -1318,7 +1318,7 @@ public class ProgrammingBF implements Programming {
          throw new PSdZStateException("P_2_1", 0, "SVT contains no BAT HAF ECU", -1);
       }
       ConnectionInternal connectionInternal = ConnectionBF.unwrapConnectionInternal(pConnection);
-      RequestBatHafSwitch1StatusBCI service = (RequestBatHafSwitch1StatusBCI) Registry.getInstance()
+      RequestBatHafSwitch1StatusBCI service = Registry.getInstance()
             .get(RequestBatHafSwitch1StatusBCI.class, getConnectionSessionData(connectionInternal));
       BatHafSwitch1Status status = service.requestBatHafSwitch1Status(batHaf);
       return new GenericPsdzResult<>(BatHafSwitch1StatusMapper.INSTANCE.mapToCto(status),

@@ -578,7 +578,7 @@ public class TALGenerator implements TalGeneratorBCI {
                 // Built from the first diagnostic address and the base variant name, the same way
                 // the generators key their lines. Otherwise the lookup would miss the SW deploy
                 // line.
-                ECUIdentifier ecuid = new ECUIdentifier((DiagAddress) ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
+                ECUIdentifier ecuid = new ECUIdentifier(ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
                 TALLine talline = pToModify.getTALLineNoCreate(ecuid, TACategories.SW_DEPLOY);
                 if (talline != null) {
                     MECU mecu = null;
@@ -654,7 +654,7 @@ public class TALGenerator implements TalGeneratorBCI {
                 List<SGBMID> flslBootloaderIds = baseVariant.getFlslBootloaderIds();
                 // The first diagnostic address is taken as the ECU address here and in all other
                 // generators.
-                DiagAddress currECUDiagnosticAddress = (DiagAddress) currSVTDiffECU.getDiagAddresses().get(0);
+                DiagAddress currECUDiagnosticAddress = currSVTDiffECU.getDiagAddresses().get(0);
                 ECUIdentifier ecuid = new ECUIdentifier(currECUDiagnosticAddress, baseVariant.getName());
                 // If the ist base variant differs but the hardware matches, the line is keyed by
                 // the ist variant. The variant only changes after the BL flash.
@@ -686,7 +686,7 @@ public class TALGenerator implements TalGeneratorBCI {
                         } else {
                             // Looked up with the possibly changed ecuid. getBoth must hold an
                             // entry for it, or the next line fails.
-                            SVTDiff.SVKDiff svkDiff = (SVTDiff.SVKDiff) pSVTDiff.getBoth().get(ecuid);
+                            SVTDiff.SVKDiff svkDiff = pSVTDiff.getBoth().get(ecuid);
                             List<SGBMID> btldsInSvkIst = svkDiff.getSVKIst().getSGBMIDsByProcessClass(ProcessClass.PC_BTLD);
                             if (btldsInSvkIst.isEmpty()) {
                                 pAddTo.createBLDeployTA(ecuid, btldBootloaderId, false);
@@ -810,7 +810,7 @@ public class TALGenerator implements TalGeneratorBCI {
                         PSdZCode code = PSdZEventCodes.BOOTLOADER_TAL_LINE_HAS_BEEN_SET_NOT_EXECUTABLE_BECAUSE_BEGU_MAP_FOR_ECU_AVAILABLE_BUT_ECU_NOT_IN_SVT__;
                         TALGeneratorHelper.handlePossibleDisabledTalLine(pAddTo, talLine, true, code, args);
                     } else {
-                        SVTDiff.SVKDiff svkDiff = (SVTDiff.SVKDiff) pSVTDiff.getBoth().get(ecuid);
+                        SVTDiff.SVKDiff svkDiff = pSVTDiff.getBoth().get(ecuid);
                         Collection<SGBMID> possibleSGBMIDIst = svkDiff.getSVKIst().getSGBMIDsByProcessClass(ProcessClass.PC_FLSL);
                         SGBMID updater = BLUMapFactory.getBLUMap(pTargetSelector.getProject(), currSVTDiffECU.getBaseVariant()).getUpdaterByMultiplePossibleIst(sgbmidFlslZiel, possibleSGBMIDIst, ecuid);
                         TALGenerator.S_LOGGER.info(new StringBuilder().append("substituted Flashloader ").append(sgbmidFlslZiel).append(" by updater ").append(updater).toString());
@@ -845,7 +845,7 @@ public class TALGenerator implements TalGeneratorBCI {
                         expectedSGBMIDs.add(sgbmid);
                     }
                 }
-                DiagAddress currCUDiagAddr = (DiagAddress) currSVTDiffECU.getDiagAddresses().get(0);
+                DiagAddress currCUDiagAddr = currSVTDiffECU.getDiagAddresses().get(0);
                 ECUIdentifier currECUId = new ECUIdentifier(currCUDiagAddr, BaseVariants.getBaseVariant(currSVTDiffECU, getClass()).getName());
                 boolean isAllowed = TALGenerator.this.mTalFilter.isAllowed(currCUDiagAddr, TACategories.CD_DEPLOY, null, null);
                 boolean mustBeGen = TALGenerator.this.mTalFilter.mustBeGenerated(currCUDiagAddr, TACategories.CD_DEPLOY, null, null);
@@ -871,8 +871,8 @@ public class TALGenerator implements TalGeneratorBCI {
          */
         private void generateIBADeploy(TAL pAddTo, SVTDiff pSVTDiff) {
             for (ECU ecu : pSVTDiff.getECUList()) {
-                ECUIdentifier ecuid = new ECUIdentifier((DiagAddress) ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
-                DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(0);
+                ECUIdentifier ecuid = new ECUIdentifier(ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
+                DiagAddress da = ecu.getDiagAddresses().get(0);
                 boolean isAllowed = TALGenerator.this.mTalFilter.isAllowed(da, TACategories.IBA_DEPLOY, null, null);
                 boolean mustBeGen = TALGenerator.this.mTalFilter.mustBeGenerated(da, TACategories.IBA_DEPLOY, null, null);
                 for (SGBMID sgbmid : ecu.getSVK().getSGBMIDs()) {
@@ -895,8 +895,8 @@ public class TALGenerator implements TalGeneratorBCI {
          */
         private void generateHDDUpdate(TAL pAddTo, SVTDiff pSVTDiff) {
             for (ECU ecu : pSVTDiff.getECUList()) {
-                ECUIdentifier ecuid = new ECUIdentifier((DiagAddress) ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
-                DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(0);
+                ECUIdentifier ecuid = new ECUIdentifier(ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
+                DiagAddress da = ecu.getDiagAddresses().get(0);
                 boolean isAllowed = TALGenerator.this.mTalFilter.isAllowed(da, TACategories.HDD_UPDATE, null, null);
                 boolean mustBeGen = TALGenerator.this.mTalFilter.mustBeGenerated(da, TACategories.HDD_UPDATE, null, null);
                 for (SGBMID sgbmid : ecu.getSVK().getSGBMIDs()) {
@@ -928,7 +928,7 @@ public class TALGenerator implements TalGeneratorBCI {
         }
 
         private void generateHwInstallAndHWDeinstall(TAL pAddTo, ECU pEcu, SVTDiff pSVTDiff, Bestelliste pBestelliste, Collection<DiagAddress> pInstalledECUWhiteList, Collection<DiagAddress> pInstalledECUBlackList) {
-            DiagAddress currECUDiagAddr = (DiagAddress) pEcu.getDiagAddresses().get(0);
+            DiagAddress currECUDiagAddr = pEcu.getDiagAddresses().get(0);
             ECUIdentifier currECUId = new ECUIdentifier(currECUDiagAddr, BaseVariants.getBaseVariant(pEcu, getClass()).getName());
             // The union of the ECU's SVK and the diff entries, with duplicates dropped. HashSet
             // order is undefined, so the order of hardware lines within an ECU is not fixed.
@@ -1017,8 +1017,8 @@ public class TALGenerator implements TalGeneratorBCI {
                 return true;
             }
             if (inIst.isValid() && inSoll.isValid()) {
-                ECUIdentifier istEcuId = new ECUIdentifier((DiagAddress) inIst.getDiagAddresses().get(0), inIst.getBaseVariant());
-                ECUIdentifier sollEcuId = new ECUIdentifier((DiagAddress) inSoll.getDiagAddresses().get(0), inSoll.getBaseVariant());
+                ECUIdentifier istEcuId = new ECUIdentifier(inIst.getDiagAddresses().get(0), inIst.getBaseVariant());
+                ECUIdentifier sollEcuId = new ECUIdentifier(inSoll.getDiagAddresses().get(0), inSoll.getBaseVariant());
                 if (!istEcuId.getDiagAddress().equals(sollEcuId.getDiagAddress()) || pEcuInSoll) {
                     return true;
                 }
@@ -1035,7 +1035,7 @@ public class TALGenerator implements TalGeneratorBCI {
 
         private void updateHardwareListsFromTAL(Iterable<ECU> pFor, TAL pTAL) {
             for (ECU ecu : pFor) {
-                ECUIdentifier ecuid = new ECUIdentifier((DiagAddress) ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
+                ECUIdentifier ecuid = new ECUIdentifier(ecu.getDiagAddresses().get(0), BaseVariants.getBaseVariant(ecu, getClass()).getName());
                 if (TALs.containsHwChange(pTAL, ecuid)) {
                     TALGenerator.this.mECUsToBeExchanged.add(ecuid);
                     TALGenerator.this.mECUsToBeDeinstalled.add(ecuid);

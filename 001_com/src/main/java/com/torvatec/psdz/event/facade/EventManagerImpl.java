@@ -125,7 +125,7 @@ public class EventManagerImpl implements EventManagerInternal {
 
     @Override
     public String getCurrentEventID() {
-        return (String) this.getCurrentEventIDInternal().get();
+        return this.getCurrentEventIDInternal().get();
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class RequestEcuCertCheckingResultMapper {
     * Mappers.getMapper locates the implementation by this type's name plus the Impl suffix, so
     * renaming either one breaks the lookup.
     */
-   public static final RequestEcuCertCheckingResultMapper INSTANCE = (RequestEcuCertCheckingResultMapper)Mappers.getMapper(RequestEcuCertCheckingResultMapper.class);
+   public static final RequestEcuCertCheckingResultMapper INSTANCE = Mappers.getMapper(RequestEcuCertCheckingResultMapper.class);
 
    public abstract RequestEcuCertCheckingResult mapEntityTo(RequestEcuCertCheckingResultCto pRequestEcuCertCheckingResultCto);
 

@@ -94,7 +94,7 @@ abstract class AbstractCodingTask extends SingleEcuTask {
 		this.mSadBCI = pSad;
 		this.mEventManager = pEventManager;
 		final ECUIdentifier ecuid = pTALLine.getECUIdentifier();
-		final Long prio = (Long)this.getTaskApi().getCodingPriorities().get( ecuid );
+		final Long prio = this.getTaskApi().getCodingPriorities().get( ecuid );
 		// An ECU with no entry in the coding priorities gets priority 0.
 		this.mExecPriority = prio != null ? prio : 0;
 		this.mDoVariantIdentification = false;

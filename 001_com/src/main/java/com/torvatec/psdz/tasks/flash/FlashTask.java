@@ -175,7 +175,7 @@ public class FlashTask extends SingleEcuTask {
         private boolean isInvalidKey(TAResult pTaResult) {
             // Only the first event is read. An empty event list throws, and a first event of
             // another type fails the cast.
-            return ((PSdZMCDDiagServiceEvent) pTaResult.getEvents().get(0)).getErrorId() == 16653;
+            return pTaResult.getEvents().get(0).getErrorId() == 16653;
         }
 
         private void signalError() {

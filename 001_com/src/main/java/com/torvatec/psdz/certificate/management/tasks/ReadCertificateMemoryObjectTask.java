@@ -38,7 +38,7 @@ public class ReadCertificateMemoryObjectTask extends AbstractCertificateManageme
 
     public byte[] getCertificateObject() {
         // Returns a copy, so callers cannot alter the stored bytes.
-        return this.mCertificateObject == null ? null : (byte[])this.mCertificateObject.clone();
+        return this.mCertificateObject == null ? null : this.mCertificateObject.clone();
     }
 
     public String getError() {

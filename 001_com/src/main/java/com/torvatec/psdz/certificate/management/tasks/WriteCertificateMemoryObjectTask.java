@@ -27,7 +27,7 @@ public class WriteCertificateMemoryObjectTask extends AbstractCertificateManagem
         this.mCertificateObjectType = pCertificateObjectType;
         // Copied so later changes to the caller's array cannot alter what is written; a null array
         // throws here.
-        this.mCertificateObject = (byte[])pCertificateObject.clone();
+        this.mCertificateObject = pCertificateObject.clone();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class WriteCertificateMemoryObjectTask extends AbstractCertificateManagem
             try {
                 // A fresh copy per run, so the job cannot modify the stored bytes and a rerun
                 // writes the same data.
-                WriteCertificateMemoryObjectTask.this.getCertificateManagementJobs().writeCertMemoryObjects(WriteCertificateMemoryObjectTask.this.getEcuId(), WriteCertificateMemoryObjectTask.this.mCertificateObjectType, ((byte[])WriteCertificateMemoryObjectTask.this.mCertificateObject.clone()));
+                WriteCertificateMemoryObjectTask.this.getCertificateManagementJobs().writeCertMemoryObjects(WriteCertificateMemoryObjectTask.this.getEcuId(), WriteCertificateMemoryObjectTask.this.mCertificateObjectType, WriteCertificateMemoryObjectTask.this.mCertificateObject.clone());
             } catch (PSdZRuntimeException e) {
                 WriteCertificateMemoryObjectTask.this.mError = e.getMessage();
                 return new TaskResult(TaskReturnCode.FAILED);

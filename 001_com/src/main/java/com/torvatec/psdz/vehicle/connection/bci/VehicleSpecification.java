@@ -206,7 +206,7 @@ public abstract class VehicleSpecification {
 			throw new PSdZIllegalTopologyException("project does contain more than one possible gateway for NodeId " + pNodeId + ", candidates: "
 					+ possibleGateways, possibleGateways);
 		}
-		return (NodeId) possibleGateways.iterator().next();
+		return possibleGateways.iterator().next();
 	}
 
 	public int getHopsToMasterGateway(NodeId pFrom) {

@@ -120,7 +120,7 @@ public class TCAF {
      */
     public void setEncryptedData(byte[] value) {
         // The caller's array is stored without a copy.
-        this.encryptedData = ((byte[]) value);
+        this.encryptedData = value;
     }
 
     /**

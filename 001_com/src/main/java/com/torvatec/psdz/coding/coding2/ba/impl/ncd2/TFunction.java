@@ -148,7 +148,7 @@ public class TFunction {
      */
     public void setDefVal(byte[] value) {
         // The caller's array is stored without a copy, so later changes to it show here.
-        this.defVal = ((byte[]) value);
+        this.defVal = value;
     }
 
     /**
@@ -239,7 +239,7 @@ public class TFunction {
      *     byte[]
      */
     public void setId(byte[] value) {
-        this.id = ((byte[]) value);
+        this.id = value;
     }
 
     /**

@@ -43,7 +43,7 @@ public class IniProperties extends java.util.Properties
 	public boolean isNonCompliant()
 	{
 		if (m_isNonCompliant != null)
-			return (Boolean)m_isNonCompliant;
+			return m_isNonCompliant;
 
 		final String NON_COMPLIANT = "NON_COMPLIANT";
 		String strNc;
@@ -70,13 +70,13 @@ public class IniProperties extends java.util.Properties
 		{
 			m_isNonCompliant = false;
 		}
-		return (Boolean)m_isNonCompliant;
+		return m_isNonCompliant;
 	}
 
 	public boolean isJniOnDcom()
 	{
 		if (m_isJniOnDcom != null)
-			return (Boolean)m_isJniOnDcom;
+			return m_isJniOnDcom;
 
 		String value = "0";
 		value = this.getProperty("JNIONDCOM");
@@ -85,7 +85,7 @@ public class IniProperties extends java.util.Properties
 			m_isJniOnDcom = true;
 		else
 			m_isJniOnDcom = false;
-		return (Boolean)m_isJniOnDcom;
+		return m_isJniOnDcom;
 	}
 
 	
@@ -94,7 +94,7 @@ public class IniProperties extends java.util.Properties
 		try
 		{
 			if (m_isEventHandlingSet != null)
-				return (Boolean)m_isEventHandlingSet;
+				return m_isEventHandlingSet;
 
 			m_isEventHandlingSet = true;
 			String value = "1";
@@ -111,6 +111,6 @@ public class IniProperties extends java.util.Properties
 			return true; 
 		}
 		
-		return (Boolean)m_isEventHandlingSet;
+		return m_isEventHandlingSet;
 	}
 }

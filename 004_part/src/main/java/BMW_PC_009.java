@@ -34,7 +34,7 @@ public class BMW_PC_009 extends AbstractRule {
             if (cc.isSetABLOCKS()){
                 ABLOCK[] ablocks = cc.getABLOCKS().getABLOCKArray();
                 for (int i = 0; i < ablocks.length; i++) {
-                    ABLOCK ablock = (ABLOCK)ablocks[i];
+                    ABLOCK ablock = ablocks[i];
                     if (ablock.isSetFILES()){
                         FILE[] files = ablock.getFILES().getFILEArray();
                         // ABLOCKs with more than one FILE are skipped.

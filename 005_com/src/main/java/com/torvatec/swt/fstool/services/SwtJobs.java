@@ -86,7 +86,7 @@ public class SwtJobs extends SwtService{
         for (int i=0; i<noOfJobs; i++) {
 
 			Object commandObj = jobs[i];
-			String command = (String)commandObj.toString();
+			String command = commandObj.toString();
 			SwtParameter swtParameter = new SwtParameter();
 
 			if (bCarServerMode) {

@@ -100,7 +100,7 @@ public class PsdzPDX extends PsdzService {
 
           // Set PSdZ root dir
           Configuration config =
-              (Configuration)ServiceLocator.locate(Configuration.class);
+              ServiceLocator.locate(Configuration.class);
           config.setRootDirectory(psdzRootDir);
           restartNecessary = !config.isRootDirectorySet();
           if (restartNecessary) {

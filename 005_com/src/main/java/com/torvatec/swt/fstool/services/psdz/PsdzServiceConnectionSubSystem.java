@@ -70,7 +70,7 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		}
 
 		// Open connection in Service Layer
-		final Configuration config = (Configuration) ServiceLocator.locate(Configuration.class);
+		final Configuration config = ServiceLocator.locate(Configuration.class);
 		// setRoot runs before the connection factory is located. If it reports that a restart is
 		// needed, no target lookup or connection is attempted.
 		config.setRootDirectory(fPsdzRootDir);
@@ -81,7 +81,7 @@ public class PsdzServiceConnectionSubSystem extends PsdzService {
 		}
 
 		final ConnectionFactory connectionFactory =
-				(ConnectionFactory) ServiceLocator.locate(ConnectionFactory.class);
+				ServiceLocator.locate(ConnectionFactory.class);
 		final TargetSelector[] ts = connectionFactory.getTargetSelectors();
 		// check PsdzProjectname and PsdzVehicleInfo
 

@@ -53,19 +53,19 @@ public class PsdzServiceGetConnectionInfo extends PsdzService {
 		log.debug("Use PSdZ root dir: <" + fPsdzRootDir.getAbsolutePath() + ">");
 		
 		// Open connection in Service Layer
-		final Configuration config = (Configuration) ServiceLocator.locate(Configuration.class);
+		final Configuration config = ServiceLocator.locate(Configuration.class);
 		// The restart rule is the same as when connecting: if setRoot reports that a restart is
 		// needed, nothing is listed.
 		config.setRootDirectory(fPsdzRootDir);
 		boolean needRestart = !config.isRootDirectorySet();
-		plog = (Log) ServiceLocator.locate(Log.class);
+		plog = ServiceLocator.locate(Log.class);
 		if (needRestart) {
 			log.error("Application restart is necessary.");
 			throw new SwtParameterException("Application restart is necessary.");
 		}
 		
 		final ConnectionFactory connectionFactory =
-			(ConnectionFactory) ServiceLocator.locate(ConnectionFactory.class);
+			ServiceLocator.locate(ConnectionFactory.class);
 		final TargetSelector[] ts = connectionFactory.getTargetSelectors();
 		
 		ArrayList arrayList = new ArrayList();

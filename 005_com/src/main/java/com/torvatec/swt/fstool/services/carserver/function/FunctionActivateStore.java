@@ -51,7 +51,7 @@ public class FunctionActivateStore extends CarserverService{
 	        return;
 	    }
 	    Vector vFsc = new Vector();
-	   byte fscByte[] = (byte[]) swtParamter.getFsc();
+	   byte fscByte[] = swtParamter.getFsc();
 	    // Each signed byte becomes its unsigned value 0..255, so the server gets no negative
 	    // numbers. For example, byte -16 becomes 240.
 	    for(int i=0; i < fscByte.length; i++){
@@ -75,7 +75,7 @@ public class FunctionActivateStore extends CarserverService{
 		    }
 		    
 		    Vector vFscs = new Vector();
-		   byte fscsByte[] = (byte[]) swtParamter.getFscsCert();
+		   byte fscsByte[] = swtParamter.getFscsCert();
 		    for(int i=0; i < fscsByte.length; i++){
 		    	int b = (int) fscsByte[i];
 		    	if(b < 0)

@@ -50,7 +50,7 @@ public class FunctionActivateUpgrade extends CarserverService{
 	        return;
 	    }
 	    Vector vFsc = new Vector();
-	   byte fscByte[] = (byte[]) swtParamter.getFsc();
+	   byte fscByte[] = swtParamter.getFsc();
 	    // Signed bytes are widened to 0..255 before sending. For example, byte -1 becomes 255 and
 	    // byte 127 stays 127.
 	    for(int i=0; i < fscByte.length; i++){
@@ -74,7 +74,7 @@ public class FunctionActivateUpgrade extends CarserverService{
 		    }
 		    
 		    Vector vFscs = new Vector();
-		   byte fscsByte[] = (byte[]) swtParamter.getFscsCert();
+		   byte fscsByte[] = swtParamter.getFscsCert();
 		    for(int i=0; i < fscsByte.length; i++){
 		    	int b = (int) fscsByte[i];
 		    	if(b < 0)

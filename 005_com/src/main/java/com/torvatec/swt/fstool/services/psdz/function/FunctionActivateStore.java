@@ -65,7 +65,7 @@ public class FunctionActivateStore extends PsdzService {
 			)	throws SwtException, SwtParameterException {
 		// The shared static log is located again and replaced on every call, so all calls of this
 		// class use whichever instance was located last.
-		log = (com.torvatec.psdz.api.Log)ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
+		log = ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
 		log.setThreshold(5);
 
 		// service name
@@ -188,7 +188,7 @@ public class FunctionActivateStore extends PsdzService {
 		SWTAction swtAction = new SWTAction();
 		swtAction.addSWTECU(ecu);
 		
-		Logic logic = (Logic)ServiceLocator.locate(Logic.class);
+		Logic logic = ServiceLocator.locate(Logic.class);
 		
 		// generate TAL
 		File backupFolder = new File("C:\\backup.txt");
@@ -206,7 +206,7 @@ public class FunctionActivateStore extends PsdzService {
 		FP fps = logic.generateFP(fa);
 				
 		// start sync-call
-		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
+		Programming programming = ServiceLocator.locate(Programming.class);
 		// The status below is read from this same TAL object once this call has returned.
 		programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
 

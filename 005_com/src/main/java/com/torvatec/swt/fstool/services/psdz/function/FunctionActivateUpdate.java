@@ -62,7 +62,7 @@ public class FunctionActivateUpdate extends PsdzService {
 			SwtParameter swtParameter
 			)	throws SwtException, SwtParameterException {
 		// The shared static log is located again and replaced on every call.
-		log = (com.torvatec.psdz.api.Log)ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
+		log = ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
 		log.setThreshold(5);
 		
 		// service name
@@ -130,7 +130,7 @@ public class FunctionActivateUpdate extends PsdzService {
 		SWTAction swtAction = new SWTAction();
 		swtAction.addSWTECU(ecu);
 
-		Logic logic = (Logic)ServiceLocator.locate(Logic.class);
+		Logic logic = ServiceLocator.locate(Logic.class);
 		
 		// generate TAL
 		File backupFolder = new File("C:\\backup.txt");
@@ -148,7 +148,7 @@ public class FunctionActivateUpdate extends PsdzService {
 		FP fps = logic.generateFP(fa);
 
 		// start sync-call
-		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
+		Programming programming = ServiceLocator.locate(Programming.class);
 		// Uses the same fixed flag set as the store service. The TAL status is read from this same
 		// object afterwards.
 		programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));

@@ -58,7 +58,7 @@ public class FunctionActivateUpgrade extends PsdzService
     {
         // The static log reference is looked up again and overwritten on every call, and its
         // threshold is reset each time.
-        log = (Log)ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
+        log = ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
         log.setThreshold(5);
         logger.debug("Start PSdZ Communication: 'activateUpgrade'");
         checkConnection(connection);
@@ -148,7 +148,7 @@ public class FunctionActivateUpgrade extends PsdzService
         ecu.setVIN(vin);
         SWTAction action = new SWTAction();
         action.addSWTECU(ecu);
-        Logic logic = (Logic)ServiceLocator.locate(com.torvatec.psdz.api.Logic.class);
+        Logic logic = ServiceLocator.locate(com.torvatec.psdz.api.Logic.class);
         File fBckp = new File("C:\\backup.txt");
         Vector missingPartsWhitelist = new Vector();
         Vector missingPartsBlacklist = new Vector();
@@ -159,7 +159,7 @@ public class FunctionActivateUpgrade extends PsdzService
         TAL tal = logic.generateTAL(connection, svtIst, svb, action, talFilter, fBckp, null, null, null);
         logger.debug((new StringBuilder()).append("Generated TAL: \n").append(tal.getAsXML()).toString());
         FP fp = logic.generateFP(fa);
-        Programming programming = (Programming)ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
+        Programming programming = ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
         // The status is read only after this call returns.
         programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
         TALExecutionStatus status = tal.getExecutionStatus();

@@ -54,7 +54,7 @@ public class FunctionDeactivate extends PsdzService
     public static void execute(Connection connection, SwtParameter swtParameter)
         throws SwtException, SwtParameterException
     {
-        log = (Log)ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
+        log = ServiceLocator.locate(com.torvatec.psdz.api.Log.class);
         log.setThreshold(5);
         logger.debug("Start PSdZ Communication: 'deactivate'");
         checkConnection(connection);
@@ -100,7 +100,7 @@ public class FunctionDeactivate extends PsdzService
         ecu.setVIN(vin);
         SWTAction action = new SWTAction();
         action.addSWTECU(ecu);
-        Logic logic = (Logic)ServiceLocator.locate(com.torvatec.psdz.api.Logic.class);
+        Logic logic = ServiceLocator.locate(com.torvatec.psdz.api.Logic.class);
         File fBckp = new File("C:\\backup.txt");
         Vector missingPartsWhitelist = new Vector();
         Vector missingPartsBlacklist = new Vector();
@@ -110,7 +110,7 @@ public class FunctionDeactivate extends PsdzService
         TAL tal = logic.generateTAL(connection, svtIst, svb, action, talFilter, fBckp, null, null, null);
         logger.debug((new StringBuilder()).append("Generated TAL: \n").append(tal.getAsXML()).toString());
         FP fp = logic.generateFP(fa);
-        Programming programming = (Programming)ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
+        Programming programming = ServiceLocator.locate(com.torvatec.psdz.api.Programming.class);
         programming.join(programming.executeAsync(connection, tal, null, fa, null, null, new TALExecutionConfig()));
         TALExecutionStatus status = tal.getExecutionStatus();
         // Statuses are compared by name, not by reference. A status other than FINISHED is logged

@@ -34,7 +34,7 @@ public class  FunctionGetStatus extends PsdzService {
 
         // The threshold is set on every call because the shared static field is looked up again
         // each time.
-        log = (Log) com.torvatec.psdz.api.ServiceLocator.locate(Log.class);
+        log = com.torvatec.psdz.api.ServiceLocator.locate(Log.class);
         log.setThreshold( 5);
 
         boolean bIsRequestedSWID = false;
@@ -135,7 +135,7 @@ public class  FunctionGetStatus extends PsdzService {
         boolean bPeriodicalCheck = DataModel.getInstance().isPeriodicalCheck();
         logger.debug( "Use periodical check : <"+bPeriodicalCheck+">");
         
-        Programming programming = (Programming) com.torvatec.psdz.api.ServiceLocator.locate(Programming.class);
+        Programming programming = com.torvatec.psdz.api.ServiceLocator.locate(Programming.class);
         // ecuIdentifier and swtApplicationId may be null here, depending on mode and values.
         SWTAction swtAction  = programming.requestSWTStatus( connection, ecuIdentifier, swtApplicationId, bPeriodicalCheck);
         

@@ -33,7 +33,7 @@ public class JobCheckFsc extends PsdzService {
             throws SwtException, SwtParameterException {
 
         // Set on every call because the static field is looked up again each time.
-        log = (Log) com.torvatec.psdz.api.ServiceLocator.locate(Log.class);
+        log = com.torvatec.psdz.api.ServiceLocator.locate(Log.class);
         log.setThreshold( 5);
 
         SwtResult swtResult = null;
@@ -68,7 +68,7 @@ public class JobCheckFsc extends PsdzService {
         com.torvatec.psdz.api.data.ecu.ECUIdentifier ecuIdentifier 
           = new com.torvatec.psdz.api.data.ecu.ECUIdentifier( diagAddress, sBaseVariant);
 
-        Programming programming = (Programming) com.torvatec.psdz.api.ServiceLocator.locate(Programming.class);
+        Programming programming = com.torvatec.psdz.api.ServiceLocator.locate(Programming.class);
         com.torvatec.psdz.api.data.swt.SWTApplicationID 
           swtApplicationId  = new com.torvatec.psdz.api.data.swt.SWTApplicationID();
         swtApplicationId.setApplicationNumber( iApplicationNumber);

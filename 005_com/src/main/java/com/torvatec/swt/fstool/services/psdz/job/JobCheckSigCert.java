@@ -65,7 +65,7 @@ public class JobCheckSigCert extends PsdzService {
         throws SwtException, SwtParameterException {
 
     // Initialize the log.
-    log = (Log) ServiceLocator.locate(Log.class);
+    log = ServiceLocator.locate(Log.class);
     // The log is looked up again on every call and stored in a static field, so all calls of this
     // class share whichever instance was located last.
     log.setThreshold(5);
@@ -104,7 +104,7 @@ public class JobCheckSigCert extends PsdzService {
     ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
 
     // 2. Created the programming object.
-    Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+    Programming programming = ServiceLocator.locate(Programming.class);
 
     // 3. Create the parameter map on specific job.
     // Note Software ID

@@ -64,7 +64,7 @@ public class JobDisableFsc extends PsdzService {
         throws SwtException, SwtParameterException {
 
     // Initialize the log.
-    log = (Log) ServiceLocator.locate(Log.class);
+    log = ServiceLocator.locate(Log.class);
     // The log is looked up again on every call and stored in a static field, so all calls of this
     // class share whichever instance was located last.
     log.setThreshold(5);
@@ -99,7 +99,7 @@ public class JobDisableFsc extends PsdzService {
     ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
 
     // 2. Get the programming service object.
-    Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+    Programming programming = ServiceLocator.locate(Programming.class);
 
     // 3. Create the map with the parameters on the specific job.
     // Note Software ID

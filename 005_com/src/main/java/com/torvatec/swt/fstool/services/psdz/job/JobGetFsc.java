@@ -67,7 +67,7 @@ public class JobGetFsc extends PsdzService {
     byte[] bEmptyFSC = new byte[0];
 
     // Initialize the log.
-    log = (Log) ServiceLocator.locate(Log.class);
+    log = ServiceLocator.locate(Log.class);
     // The log is looked up again on every call and stored in a static field shared by all calls of
     // this class.
     log.setThreshold(5);
@@ -101,7 +101,7 @@ public class JobGetFsc extends PsdzService {
     ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
 
     // 2. Created the programming object.
-    Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+    Programming programming = ServiceLocator.locate(Programming.class);
 
     // 3. Create the parameter map on specific job.
     // Note Software ID
@@ -134,7 +134,7 @@ public class JobGetFsc extends PsdzService {
       swtResult.setFsc(bEmptyFSC);
     } else {
       swtResult.setResultObject(objReturn);
-      swtResult.setFsc((byte[]) objReturn);
+      swtResult.setFsc(objReturn);
     }
 
     logger.debug("PSdZ Communication finished: 'executeJobGetFsc'");

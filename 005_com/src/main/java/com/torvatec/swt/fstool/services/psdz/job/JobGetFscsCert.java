@@ -68,7 +68,7 @@ public class JobGetFscsCert extends PsdzService {
     byte[] bEmptyCert = new byte[0];
 
     // Initialize the log.
-    log = (Log) ServiceLocator.locate(Log.class);
+    log = ServiceLocator.locate(Log.class);
     // The log is looked up again on every call and stored in a static field shared by all calls of
     // this class.
     log.setThreshold(5);
@@ -106,7 +106,7 @@ public class JobGetFscsCert extends PsdzService {
     ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
 
     // 2. Created the programming object.
-    Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+    Programming programming = ServiceLocator.locate(Programming.class);
 
     // 3. Create the parameter map on specific job.
     // Note Software ID
@@ -139,7 +139,7 @@ public class JobGetFscsCert extends PsdzService {
     // return sets it to bEmptyCert; a 300-byte return sets it to that same 300-byte array.
     if (objReturn.length != 0) {
       swtResult.setResultObject(objReturn);
-      swtResult.setFscsCert((byte[]) objReturn);
+      swtResult.setFscsCert(objReturn);
     } else {
       swtResult.setResultObject(objReturn);
       swtResult.setFscsCert(bEmptyCert);

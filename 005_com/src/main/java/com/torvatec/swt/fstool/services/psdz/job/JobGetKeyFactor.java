@@ -55,7 +55,7 @@ public class JobGetKeyFactor extends PsdzService
 
 		// The PSdZ log threshold is set on every call, before any check runs, so it applies even
 		// when validation fails.
-		log = (Log) ServiceLocator.locate( Log.class );
+		log = ServiceLocator.locate( Log.class );
 		log.setThreshold( 5 );
 
 		logger.debug( "Start PSdZ Communication: 'executeJobGetKeyFactor'" );
@@ -87,7 +87,7 @@ public class JobGetKeyFactor extends PsdzService
 		// alone.
 		ECUIdentifier ecuIdentifier = new ECUIdentifier( diagAddress, sBaseVariant );
 
-		Programming programming = (Programming) ServiceLocator.locate( Programming.class );
+		Programming programming = ServiceLocator.locate( Programming.class );
 
 		SWTApplicationID swtApplicationId = new SWTApplicationID();
 		swtApplicationId.setApplicationNumber( iApplicationNumber );

@@ -56,7 +56,7 @@ public class JobGetSid extends PsdzService
 		byte[] bEmptySID = new byte[0];
 
 		// The PSdZ log threshold is set on every call, before any check runs.
-		log = (Log) ServiceLocator.locate( Log.class );
+		log = ServiceLocator.locate( Log.class );
 		log.setThreshold( 5 );
 		logger.debug( "Start PSdZ Communication: 'executeJobGetSID'" );
 
@@ -86,7 +86,7 @@ public class JobGetSid extends PsdzService
 		// The ECU is addressed by the pair of diag address and base variant.
 		ECUIdentifier ecuIdentifier = new ECUIdentifier( diagAddress, sBaseVariant );
 
-		Programming programming = (Programming) ServiceLocator.locate( Programming.class );
+		Programming programming = ServiceLocator.locate( Programming.class );
 
 		SWTApplicationID swtApplicationId = new SWTApplicationID();
 		swtApplicationId.setApplicationNumber( iApplicationNumber );
@@ -116,7 +116,7 @@ public class JobGetSid extends PsdzService
 		else
 		{
 			swtResult.setResultObject( objReturn );
-			swtResult.setSigSID( (byte[]) objReturn );
+			swtResult.setSigSID( objReturn );
 		}
 
 		logger.debug( "PSdZ Communication finished: 'executeJobGetSID'" );

@@ -50,7 +50,7 @@ public class JobGetSigCert extends PsdzService
 		// array rather than the returned one.
 		byte[] bEmptyCert = new byte[0];
 
-		log = (Log) ServiceLocator.locate( Log.class );
+		log = ServiceLocator.locate( Log.class );
 		log.setThreshold( 5 );
 		logger.debug( "Start PSdZ Communication: 'executeJobGetSigCert'" );
 
@@ -81,7 +81,7 @@ public class JobGetSigCert extends PsdzService
 		DiagAddress diagAddress = new DiagAddress( iDiagAddress );
 		ECUIdentifier ecuIdentifier = new ECUIdentifier( diagAddress, sBaseVariant );
 
-		Programming programming = (Programming) ServiceLocator.locate( Programming.class );
+		Programming programming = ServiceLocator.locate( Programming.class );
 
 		SWTApplicationID swtApplicationId = new SWTApplicationID();
 		swtApplicationId.setApplicationNumber( iApplicationNumber );
@@ -107,7 +107,7 @@ public class JobGetSigCert extends PsdzService
 		if ( objReturn.length != 0 )
 		{
 			swtResult.setResultObject( objReturn );
-			swtResult.setSigCert( (byte[]) objReturn );
+			swtResult.setSigCert( objReturn );
 		}
 		else
 		{

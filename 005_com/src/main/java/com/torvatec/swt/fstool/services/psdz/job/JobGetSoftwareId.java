@@ -47,7 +47,7 @@ public class JobGetSoftwareId extends PsdzService
 		
 		SwtResult swtResult = new SwtResult();
 		
-		log = (Log)ServiceLocator.locate(Log.class);
+		log = ServiceLocator.locate(Log.class);
 		log.setThreshold(5);
 
 		logger.debug("Start PSdZ Communication: 'executeJobGetSoftwareId'");
@@ -75,7 +75,7 @@ public class JobGetSoftwareId extends PsdzService
 
 		DiagAddress diagAddress = new DiagAddress(iDiagAddress);
 		ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
-		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
+		Programming programming = ServiceLocator.locate(Programming.class);
 		
 		//To call the SWT service GetSoftwareID
 		//we need to set a list of input parameter
@@ -110,7 +110,7 @@ public class JobGetSoftwareId extends PsdzService
 		else
 		{
 			swtResult.setResultObject( objReturn );
-			swtResult.setSWID( (byte[])objReturn );
+			swtResult.setSWID( objReturn );
 		}
 			
 		logger.debug("PSdZ Communication finished: 'executeJobGetSoftwareId'");

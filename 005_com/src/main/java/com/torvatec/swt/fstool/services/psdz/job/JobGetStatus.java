@@ -48,7 +48,7 @@ public class JobGetStatus extends PsdzService
 		int iApplicationNumber = 0;
 		String sBaseVariant = "";
 		
-		log = (Log)ServiceLocator.locate(Log.class);
+		log = ServiceLocator.locate(Log.class);
 		log.setThreshold(5);
 
 		logger.debug("Start PSdZ Communication: 'executeJobGetStatus'");
@@ -80,7 +80,7 @@ public class JobGetStatus extends PsdzService
 		
 		DiagAddress diagAddress = new DiagAddress(iDiagAddress);
 		ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
-		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
+		Programming programming = ServiceLocator.locate(Programming.class);
 		
 		//To call the SWT service GetStatus
 		//we need to set a list of input parameter

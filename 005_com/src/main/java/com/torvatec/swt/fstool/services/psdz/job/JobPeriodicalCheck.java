@@ -44,7 +44,7 @@ public class JobPeriodicalCheck extends PsdzService
 		int iApplicationNumber = 0;
 		String sBaseVariant = "";
 		
-		log = (Log)ServiceLocator.locate(Log.class);
+		log = ServiceLocator.locate(Log.class);
 		log.setThreshold(5);
 
 		logger.debug("Start PSdZ Communication: 'executeJobPeriodicalCheck'");
@@ -72,7 +72,7 @@ public class JobPeriodicalCheck extends PsdzService
 
 		DiagAddress diagAddress = new DiagAddress(iDiagAddress);
 		ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, sBaseVariant);
-		Programming programming = (Programming)ServiceLocator.locate(Programming.class);
+		Programming programming = ServiceLocator.locate(Programming.class);
 		
 		//To call the SWT service PeriodicalCheck
 		//we need to set a list of input parameter

@@ -46,7 +46,7 @@ public class JobReadDataByIdentifierVIN extends PsdzService
     public static SwtResult execute( Connection connection, SwtParameter swtParameter ) throws SwtException, SwtParameterException
     {
         // PSdZ protocol trace logging
-        log = (Log) ServiceLocator.locate(Log.class);
+        log = ServiceLocator.locate(Log.class);
         // The trace threshold is set on every call, before any check, so it applies even when a
         // check below throws. The shared static field is replaced by each call.
         log.setThreshold(5);
@@ -98,7 +98,7 @@ public class JobReadDataByIdentifierVIN extends PsdzService
         /* start communication */
 
         // datatype for interface to programming backend
-        Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+        Programming programming = ServiceLocator.locate(Programming.class);
 
         // create application id
         SWTApplicationID swtApplicationID = new SWTApplicationID();

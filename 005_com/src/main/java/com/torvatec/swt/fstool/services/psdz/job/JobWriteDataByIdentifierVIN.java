@@ -52,7 +52,7 @@ public class JobWriteDataByIdentifierVIN extends PsdzService
     {
         // The log is a static field, so it is looked up again and its threshold reset on every
         // call, and it is shared by all callers.
-        log = (Log) ServiceLocator.locate(Log.class);
+        log = ServiceLocator.locate(Log.class);
         log.setThreshold(5);
         logger.debug("Start PSdZ Communication: 'executeJobWriteDataByIdentifierVIN'");
 
@@ -82,7 +82,7 @@ public class JobWriteDataByIdentifierVIN extends PsdzService
         // Get psdz objects
         DiagAddress diagAddress = new DiagAddress(diagAddr);
         ECUIdentifier ecuIdentifier = new ECUIdentifier(diagAddress, baseVar);
-        Programming programming = (Programming) ServiceLocator.locate(Programming.class);
+        Programming programming = ServiceLocator.locate(Programming.class);
         // The application number and upgrade index together form the SWID passed to the service.
         SWTApplicationID appId = new SWTApplicationID();
         appId.setApplicationNumber(appNumber);

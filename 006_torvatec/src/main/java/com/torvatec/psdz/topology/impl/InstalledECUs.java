@@ -320,7 +320,7 @@ public class InstalledECUs {
 		}
 		pNode.setDiagnosticBus(temp.getDiagnosticBus());
 		pNode.setSpecificationStatus(temp.getSpecificationStatus(),
-				(String) temp.getNotAccessibleCause().getAdditionalArguments().get(Node.NodeNotAccessibleCause.MessageArguments.ARG_1));
+				temp.getNotAccessibleCause().getAdditionalArguments().get(Node.NodeNotAccessibleCause.MessageArguments.ARG_1));
 		pNode.setAccessLink(accessLink);
 	}
 

@@ -136,7 +136,7 @@ public class EventManagerImpl implements EventManagerInternal, EventManagerBCI {
 
 	@Override
 	public String getCurrentEventID() {
-		return (String) getCurrentEventIDInternal().get();
+		return getCurrentEventIDInternal().get();
 	}
 
 	/**

@@ -132,7 +132,7 @@ class ExternalSynchronizedHandler extends AbstractSynchronizedHandler {
 							.append("mQueue.take()before:")
 							.append(ExternalSynchronizedHandler.this.mQueue
 									.size()).toString());
-					event = (PSdZEvent) ExternalSynchronizedHandler.this.mQueue
+					event = ExternalSynchronizedHandler.this.mQueue
 							.take();
 					this.sLogger.debug(new StringBuilder()
 							.append("mQueue.take()after:")

@@ -214,7 +214,7 @@ public class BLUMap
   {
     if (pSGBMID_Ist.size() == 1)
     {
-      return getUpdater(pSGBMID_Flashziel, (SGBMID)pSGBMID_Ist.iterator().next());
+      return getUpdater(pSGBMID_Flashziel, pSGBMID_Ist.iterator().next());
     }
     Collection<Long> SGBMNumbersIstAsLong = extractSGBMIDsToLong(pSGBMID_Ist);
     // The copy is taken before retainAll narrows the set, so the error messages show every ID that
@@ -242,7 +242,7 @@ public class BLUMap
     }
     // Several candidates with the same ID collapse into one set entry; the first one met in the
     // collection's iteration order is passed on with its version.
-    Long sgbmNumberIst = (Long)SGBMNumbersIstAsLong.iterator().next();
+    Long sgbmNumberIst = SGBMNumbersIstAsLong.iterator().next();
     for (SGBMID sgbmid : pSGBMID_Ist)
     {
       if (sgbmid.getIDAsLong() == sgbmNumberIst.longValue())

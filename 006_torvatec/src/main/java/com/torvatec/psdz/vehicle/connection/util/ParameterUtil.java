@@ -337,7 +337,7 @@ public class ParameterUtil {
             try {
                 switch (mcdDataType) {
                 case 3:
-                    reqParamValue.setBytefield((byte[])(byte[])pValue);
+                    reqParamValue.setBytefield((byte[])pValue);
                     break;
                 case 7:
                     reqParamValue.setInt32(asInteger(pValue));
@@ -351,7 +351,7 @@ public class ParameterUtil {
                 // class.
                 case 22: {
                     // field of structures: one struct element per array entry
-                    Object[] valueArray = (Object[])(Object[])pValue;
+                    Object[] valueArray = (Object[])pValue;
                     int fieldLen = valueArray.length;
                     reqParam.addParameters(fieldLen);
                     MCDRequestParameters fieldParams = reqParam.getParameters();
@@ -396,7 +396,7 @@ public class ParameterUtil {
                 structParamValue.setAsciistring((String)pValue);
                 break;
             case 3:
-                structParamValue.setBytefield((byte[])(byte[])pValue);
+                structParamValue.setBytefield((byte[])pValue);
                 break;
             case 4:
                 structParamValue.setFloat32((Float)pValue);
@@ -456,8 +456,8 @@ public class ParameterUtil {
 			// Each item is a struct whose LL_NAME and BUSNAME children become one TPLink, in
 			// response order.
 			final MCDResponseParameters linkStruct = pMCDResponseParameters.getItemByIndex(currECUIndex).getParameters();
-			final String logicalLinkName = (String) ParameterConversions.asString().parseResponseParameter(linkStruct.getItemByName("LL_NAME"));
-			final String busName = (String) ParameterConversions.asString().parseResponseParameter(linkStruct.getItemByName("BUSNAME"));
+			final String logicalLinkName = ParameterConversions.asString().parseResponseParameter(linkStruct.getItemByName("LL_NAME"));
+			final String busName = ParameterConversions.asString().parseResponseParameter(linkStruct.getItemByName("BUSNAME"));
 			TPLink tpLink = new TPLink(logicalLinkName, busName);
 			links.add(tpLink);
 		}

@@ -48,7 +48,7 @@ public class VehicleFinder implements VehicleFinderBCI {
     private final static Logger sMonitorLogger = PSdZMonitorLogger.getLogger();
     /** The vehicle broadcast (no matter source or target address, just mandatory). */
     private static final byte[] VEHICLE_BROADCAST = {
-        0, 0, 0, 0, 0, (byte)VEHICLE_BROADCAST_CTRL
+        0, 0, 0, 0, 0, VEHICLE_BROADCAST_CTRL
     };
 
     /**

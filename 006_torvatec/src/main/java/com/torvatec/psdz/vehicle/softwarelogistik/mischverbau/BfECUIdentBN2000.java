@@ -27,7 +27,7 @@ class BfECUIdentBN2000 {
 		super();
 
 		mAenderungsIndex = pECUIdentBN2000.getAenderungsIndex();
-		mCodierIndex = (byte) pECUIdentBN2000.getCodierIndex();
+		mCodierIndex = pECUIdentBN2000.getCodierIndex();
 
 		try {
 			mDatenRef = new BfDatenRef(pECUIdentBN2000.getDatenRef());

@@ -160,7 +160,7 @@ public class BfMVT {
             // set the diag addresses
             byte[] das = new byte[ecu.getDiagAddresses().size()];
             for (int j = 0; j < ecu.getDiagAddresses().size(); j++) {
-                DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(j);
+                DiagAddress da = ecu.getDiagAddresses().get(j);
                 das[j] = (byte)da.getOffsetAsInt();
             }
             inf.setDiagAddrs(das);

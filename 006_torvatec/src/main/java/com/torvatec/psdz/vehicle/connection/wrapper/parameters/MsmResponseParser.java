@@ -603,17 +603,17 @@ public class MsmResponseParser {
   private static FsCSMDataBean parseMsmF11Parameter(FsCSMDataBean pDataBean, String pTempParamId,
       int pTempParamValue) {
     if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_FsCSM_Version)) {
-      pDataBean.setVersion(new FsCSMVersionDT((int) pTempParamValue));
+      pDataBean.setVersion(new FsCSMVersionDT(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_F30)) {
-      pDataBean.setF30(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setF30(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_F50)) {
-      pDataBean.setF50(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setF50(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_FsCSMIntegrCheck)) {
       pDataBean.setIntegrityCheckFunction(transformIntToIntCheckFunc(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_FsCSM_KK)) {
-      pDataBean.setKK(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setKK(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11MsmRequestParams.Param_FsCSM_VK)) {
-      pDataBean.setVK(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setVK(transformIntToBoolean(pTempParamValue));
     }
     return pDataBean;
   }
@@ -626,14 +626,14 @@ public class MsmResponseParser {
   private static FsCSMDataBean parseCsmF11Parameter(FsCSMDataBean pDataBean, String pTempParamId,
       int pTempParamValue) {
     if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_ID_Version)) {
-      pDataBean.setVersion(new FsCSMVersionDT((int) pTempParamValue));
+      pDataBean.setVersion(new FsCSMVersionDT(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_F30_exists)) {
-      pDataBean.setF30(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setF30(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_F50_exists)) {
-      pDataBean.setF50(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setF50(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_F71_exists)) {
       // A value of 1 means F71 and 0 means None. Any other value throws in transformIntToBoolean.
-      boolean supportsF71 = transformIntToBoolean((int) pTempParamValue);
+      boolean supportsF71 = transformIntToBoolean(pTempParamValue);
 
       if (supportsF71) {
         pDataBean.setIntegrityCheckFunction(IntegrityCheckFunction.F71);
@@ -641,9 +641,9 @@ public class MsmResponseParser {
         pDataBean.setIntegrityCheckFunction(IntegrityCheckFunction.None);
       }
     } else if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_FSCSM_KK)) {
-      pDataBean.setKK(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setKK(transformIntToBoolean(pTempParamValue));
     } else if (matchesF11Param(pTempParamId, JobF11CsmRequestParams.Param_FSCSM_VK)) {
-      pDataBean.setVK(transformIntToBoolean((int) pTempParamValue));
+      pDataBean.setVK(transformIntToBoolean(pTempParamValue));
     }
     return pDataBean;
   }

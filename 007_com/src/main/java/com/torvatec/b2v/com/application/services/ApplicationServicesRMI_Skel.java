@@ -455,7 +455,7 @@ public final class ApplicationServicesRMI_Skel
 
     public Operation[] getOperations()
     {
-        return (Operation[])operations.clone();
+        return operations.clone();
     }
 
     private static final Operation operations[] = {

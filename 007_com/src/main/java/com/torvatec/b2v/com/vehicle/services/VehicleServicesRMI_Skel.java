@@ -20,7 +20,7 @@ public final class VehicleServicesRMI_Skel implements Skeleton {
     private static final long interfaceHash = 6463157292757265619L;
     
     public Operation[] getOperations() {
-	return (Operation[]) operations.clone();
+	return operations.clone();
     }
     
     @SuppressWarnings("unused")

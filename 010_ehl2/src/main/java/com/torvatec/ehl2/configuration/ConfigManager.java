@@ -314,7 +314,7 @@ public class ConfigManager implements ConfigEventListener {
 			} catch (VetoException ve) {
 				// If the model vetoes the child, the copy stays outside the model, yet its
 				// children are still queued under it.
-				String nameAttParent = ((ConfigNode) np.node1)
+				String nameAttParent = np.node1
 						.getString("name");
 				String nameAttChild = xNode.getString("name");
 
@@ -329,7 +329,7 @@ public class ConfigManager implements ConfigEventListener {
 														nameAttChild)
 												.toString() : "")
 								.append("' of '").append(
-										((ConfigNode) np.node1).getName())
+										np.node1.getName())
 								.append(
 										nameAttParent != null ? new StringBuffer()
 												.append(":").append(
@@ -456,8 +456,8 @@ public class ConfigManager implements ConfigEventListener {
 				NodePair np1 = (NodePair) o1;
 				NodePair np2 = (NodePair) o2;
 
-				int i1 = getIntFor((ConfigNode) np1.node2);
-				int i2 = getIntFor((ConfigNode) np2.node2);
+				int i1 = getIntFor(np1.node2);
+				int i2 = getIntFor(np2.node2);
 
 				// For example, formatter (0) against handler (2) gives -2. On a tie, the nodes are
 				// compared with the arguments swapped.

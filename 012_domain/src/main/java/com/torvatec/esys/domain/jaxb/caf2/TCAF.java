@@ -137,7 +137,7 @@ public class TCAF {
     public void setEncryptedData(byte[] value) {
         // Stores the caller's array itself, so later changes to that array show up in the
         // marshalled output.
-        this.encryptedData = ((byte[]) value);
+        this.encryptedData = value;
     }
 
     /**

@@ -108,7 +108,7 @@ public class TInterpretations {
      */
     public void setValue(byte[] value) {
         // Stores the caller's array itself, without a copy.
-        this.value = ((byte[]) value);
+        this.value = value;
     }
 
 }

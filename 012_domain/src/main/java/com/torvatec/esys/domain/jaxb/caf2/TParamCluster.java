@@ -82,7 +82,7 @@ public class TParamCluster {
 	// This stores the caller's array reference, so later changes to that array show up in this
 	// object.
 	public void setValue(byte[] value) {
-		this.value = ((byte[]) value);
+		this.value = value;
 	}
 
 	

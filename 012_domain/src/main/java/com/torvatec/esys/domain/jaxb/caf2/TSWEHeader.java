@@ -140,7 +140,7 @@ public class TSWEHeader {
 
 	
 	public void setDefVal(byte[] value) {
-		this.defVal = ((byte[]) value);
+		this.defVal = value;
 	}
 
 	

@@ -158,7 +158,7 @@ public class BindingType {
 	public void setSignature(byte[] value) {
 		// Stores the given array without copying, so later writes by the caller show up here. A
 		// null value leaves the element out.
-		this.signature = ((byte[]) value);
+		this.signature = value;
 	}
 
 }

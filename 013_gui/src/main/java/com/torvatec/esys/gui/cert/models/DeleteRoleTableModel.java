@@ -155,7 +155,7 @@ public class DeleteRoleTableModel extends AbstractTableModel {
 			// entry shows as "", otherwise only the name is shown, e.g. /certs/ecu.pem gives
 			// "ecu.pem".
 			if(tableData.getFilenames().get(rowIndex) != null)
-				return ((File) tableData.getFilenames().get(rowIndex)).getName();
+				return tableData.getFilenames().get(rowIndex).getName();
 			else
 				return "";
 		default:

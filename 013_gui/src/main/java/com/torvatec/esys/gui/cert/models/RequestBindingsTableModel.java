@@ -160,7 +160,7 @@ public class RequestBindingsTableModel extends AbstractTableModel {
 			// filereqBindList is indexed by row. A null entry shows as "", otherwise only the file
 			// name without its directory is shown.
 			if(tableData.getFilereqBindList().get(rowIndex) != null)
-				return ((File) tableData.getFilereqBindList().get(rowIndex)).getName();
+				return tableData.getFilereqBindList().get(rowIndex).getName();
 			else
 				return "";
 		default:

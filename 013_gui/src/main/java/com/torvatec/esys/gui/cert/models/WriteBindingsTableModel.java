@@ -104,7 +104,7 @@ public class WriteBindingsTableModel extends AbstractTableModel {
 				// bindingFilenames is indexed by row. A null entry shows as "", otherwise only the
 				// file name without its directory is shown.
 				if(tableData.getBindingFilenames().get(rowIndex) != null)
-					return ((File) tableData.getBindingFilenames().get(rowIndex)).getName();
+					return tableData.getBindingFilenames().get(rowIndex).getName();
 				else
 					return "";
 			case TABLE_COLUMN_OTHERBINDINGS_BUTTON:
@@ -113,7 +113,7 @@ public class WriteBindingsTableModel extends AbstractTableModel {
 				// otherFilenames is a separate list, also indexed by row, and needs an entry for
 				// every row.
 				if(tableData.getOtherFilenames().get(rowIndex) != null)
-					return ((File) tableData.getOtherFilenames().get(rowIndex)).getName();
+					return tableData.getOtherFilenames().get(rowIndex).getName();
 				else
 					return "";
 			default:

@@ -544,7 +544,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 	
 	private void CalculateFingerprintFromPlantId(int plantID) {
 		// update fingerprint
-		String hex = Integer.toHexString((int)plantID).toString().toUpperCase();  
+		String hex = Integer.toHexString(plantID).toString().toUpperCase();  
 		if(hex.length() == 1)
 		{
 			hex = "0x000" + hex;
@@ -576,7 +576,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 		else if((systemSupplierID >= 0x9A) & (systemSupplierID <= 0xFFFF))
 		{
 			// Same four-digit hex padding as for plant IDs. For example, 154 gives "0x009A".
-			String hex = Integer.toHexString((int)systemSupplierID).toString().toUpperCase();	
+			String hex = Integer.toHexString(systemSupplierID).toString().toUpperCase();	
 			if(hex.length() == 1)
 			{
 				hex = "0x000" + hex;
@@ -599,7 +599,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 	
 	private void CalculateFingerprintFromDealerId(int dealerID) {
 		// update fingerprint
-		String hex = Integer.toHexString((int)dealerID).toString().toUpperCase(); 
+		String hex = Integer.toHexString(dealerID).toString().toUpperCase(); 
 		if(hex.length() == 1)
 		{
 			hex = "0x000" + hex;

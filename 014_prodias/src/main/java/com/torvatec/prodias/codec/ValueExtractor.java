@@ -411,7 +411,7 @@ public class ValueExtractor {
         case 11:
             // The value is rounded the same way as for INT32. The unsigned 32-bit range is not
             // checked here.
-            long physicalValue4 = (long) Math.round(calculateValueByLinearFunct(pDbParameter,
+            long physicalValue4 = Math.round(calculateValueByLinearFunct(pDbParameter,
                                                                                 pLinearFunction,
                                                                                 pCodedNumber));
             mcdValue.setUint32(physicalValue4);
@@ -711,7 +711,7 @@ public class ValueExtractor {
                                            pCodecInformation.isHighLowByteOrder());
             // updating bytePos, not setting, because the bytePos is set for the leading length within
             // the response
-            bytePos += (long) ((pBitPos + bitLength + 7) / 8);
+            bytePos += (pBitPos + bitLength + 7) / 8;
 
             // the leading length is given in bytes, so set the bits to 8 * length
             result = new EvalLengthTypeResult(8 * (int) newByteLength,
@@ -824,7 +824,7 @@ public class ValueExtractor {
                 throw new UnsupportedOperationException("unsupported base type encoding " + pBaseTypeEncoding);
             }
 
-            long value2a = (long) BytesNumbersConverter.get(pRawResponse,
+            long value2a = BytesNumbersConverter.get(pRawResponse,
                                         pBytePos,
                                         pBitPos,
                                         pBitLength,

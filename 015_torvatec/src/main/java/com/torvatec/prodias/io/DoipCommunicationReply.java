@@ -70,7 +70,7 @@ public class DoipCommunicationReply extends AbstractCommunicationReply {
      * the address for byte -1.
      */
     private static CommunicationAddress getCommunicationAddress(final byte[] pData, final int pDaOffset) {
-        return DefaultCommunicationAddress.getCommunicationAddress((byte) ((pData.length > pDaOffset + 1) ? pData[pDaOffset + 1] : -1));
+        return DefaultCommunicationAddress.getCommunicationAddress((pData.length > pDaOffset + 1) ? pData[pDaOffset + 1] : -1);
     }
 
     @Override

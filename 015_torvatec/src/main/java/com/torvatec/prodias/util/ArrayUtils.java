@@ -141,9 +141,9 @@ public final class ArrayUtils {
 					boolean paramBitSet = ByteUtil.isSetInByte(currentParamByte, currentParamBitOffset);
 
 					if (bitMaskAllowsPDUChange && paramBitSet) {
-						pduByte = (byte) ByteUtil.setForByte(pduByte, currentPDUBitOffset);
+						pduByte = ByteUtil.setForByte(pduByte, currentPDUBitOffset);
 					} else if (bitMaskAllowsPDUChange) {
-						pduByte = (byte) ByteUtil.clearForByte(pduByte, currentPDUBitOffset);
+						pduByte = ByteUtil.clearForByte(pduByte, currentPDUBitOffset);
 					} // else do nothing (bit mask forbids change)
 
 					// increment both offsets

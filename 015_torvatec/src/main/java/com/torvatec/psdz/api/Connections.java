@@ -40,7 +40,7 @@ public abstract class Connections {
         // The lookup runs on every static call and nothing is cached here, so each builder comes
         // from whatever the registry holds at that moment. If the registry returns an object that
         // is not a Connections, the cast throws ClassCastException.
-        return (Connections) Registry.getInstance().get(Connections.class);
+        return Registry.getInstance().get(Connections.class);
     }
 
     /**

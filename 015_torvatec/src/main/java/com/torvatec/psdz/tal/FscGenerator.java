@@ -160,7 +160,7 @@ public class FscGenerator {
     // aborts the generation.
     private static ECU findInSoll(SVT pSVTSoll, DiagAddress pDa, ExecutionContext pContext) {
         for (ECU ecu : pSVTSoll.getECUList()) {
-            if (((DiagAddress) ecu.getDiagAddresses().get(0)).getOffsetAsInt() == pDa.getOffsetAsInt()) {
+            if (ecu.getDiagAddresses().get(0).getOffsetAsInt() == pDa.getOffsetAsInt()) {
                 return ecu;
             }
         }
@@ -171,7 +171,7 @@ public class FscGenerator {
         for (FSCECU fscEcu : pFSCTable.getFSCECUs()) {
             ECU ecu = findInSoll(pSVTSoll, fscEcu.getDiagAddress(), new ExecutionContext(ContextCategory.TAL, fscEcu.getDiagAddress().getOffsetAsInt(), null));
             String baseVariant = BaseVariants.getBaseVariant(ecu, getClass()).getName();
-            DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(0);
+            DiagAddress da = ecu.getDiagAddresses().get(0);
             ECUIdentifier ecuid = new ECUIdentifier(da, baseVariant);
             boolean mustBeGen = mTalFilter.mustBeGenerated(da, TACategories.FSC_DEPLOY, null, null);
             if ((mustBeGen || mTalFilter.isAllowed(da, TACategories.FSC_DEPLOY, null, null)) && !mECUsToBeDeinstalled.contains(ecuid)) {
@@ -272,7 +272,7 @@ public class FscGenerator {
     private void generateBackupForSollSWTECUs(TAL pTAL, SWTAction pSWTAction, SVT pSVTSoll, FSCBackupData pFSCBackup) {
         for (SWTECU swtecu : pFSCBackup.getSWTECUs()) {
             ECU ecu = findInSoll(pSVTSoll, swtecu.getECUIdentifier().getDiagAddress(), new ExecutionContext(ContextCategory.TAL, swtecu.getECUIdentifier()));
-            DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(0);
+            DiagAddress da = ecu.getDiagAddresses().get(0);
             boolean mustBeGen = mTalFilter.mustBeGenerated(da, TACategories.FSC_DEPLOY, null, null);
             if (!(mustBeGen || mTalFilter.isAllowed(da, TACategories.FSC_DEPLOY, null, null))) {
                 continue;

@@ -36,7 +36,7 @@ public class GatewayTablesDeployGenerator {
      */
     public void add(TAL pAddTo, List<ECU> pEcus, Set<SGBMID> pAlreadyDeployed) {
         for (ECU ecu : pEcus) {
-            DiagAddress da = (DiagAddress) ecu.getDiagAddresses().get(0);
+            DiagAddress da = ecu.getDiagAddresses().get(0);
             boolean isAllowed = mTalFilter.isAllowed(da, TACategories.GATEWAY_TABLE_DEPLOY, null, null);
             boolean mustBeGen = mTalFilter.mustBeGenerated(da, TACategories.GATEWAY_TABLE_DEPLOY, null, null);
             Set<SGBMID> expected = new HashSet<>();

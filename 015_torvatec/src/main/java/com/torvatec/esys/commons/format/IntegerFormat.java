@@ -97,7 +97,7 @@ public class IntegerFormat extends DefaultFormat {
 			// and is reported below at offset 0.
 			Integer result = Integer.valueOf(value);
 
-			int i = ((Integer) result).intValue();
+			int i = result.intValue();
 
 			// Both bounds are inclusive: with [1, 10], both 1 and 10 are accepted.
 			if (i > max || i < min) {

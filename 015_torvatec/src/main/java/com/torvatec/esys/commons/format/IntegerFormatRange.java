@@ -96,7 +96,7 @@ public class IntegerFormatRange extends DefaultFormat {
 			// ParseException below.
 			Integer result = Integer.valueOf(value);
 
-			int i = ((Integer) result).intValue();
+			int i = result.intValue();
 
 			// A value passes if it lies in either inclusive range. With 1..5 and 10..20, 3 and 12
 			// pass and 7 fails. The non-short-circuit & gives the same result as &&.

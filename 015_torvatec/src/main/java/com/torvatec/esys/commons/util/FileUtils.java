@@ -615,7 +615,7 @@ public final class FileUtils {
 			// The archive is closed only after every selected entry succeeded; on failure it stays
 			// open.
 			zipFile.close();
-			return (String[]) result.toArray(new String[result.size()]);
+			return result.toArray(new String[result.size()]);
 		} catch (IOException ex) {
 			throw new EsysException("C152", new Object[] {
 					zipFile.getName(), toDir.getAbsolutePath() }, ex);

@@ -149,7 +149,7 @@ public final class EsysBatch implements IStateMachine, IStateFactory
         if (null == action)
         {
             // main catches this, prints the usage text and exits with RETURNCODE_EXCEPTION.
-            throw new BatchParameters.MissingArgumentException((Object[]) BatchParameters.OPTIONS_TRIGGERING_ACTIONS);
+            throw new BatchParameters.MissingArgumentException(BatchParameters.OPTIONS_TRIGGERING_ACTIONS);
         }
 
         boolean serverRequest = (action == BatchAction.CS_REQUESTSERVER);
@@ -244,7 +244,7 @@ public final class EsysBatch implements IStateMachine, IStateFactory
                     if (null != action)
                     {
                         // More than one action given!
-                        throw new BatchParameters.MismatchingArgumentException((Object[]) BatchParameters.OPTIONS_TRIGGERING_ACTIONS);
+                        throw new BatchParameters.MismatchingArgumentException(BatchParameters.OPTIONS_TRIGGERING_ACTIONS);
                     }
                     action = currentAction;
                 }

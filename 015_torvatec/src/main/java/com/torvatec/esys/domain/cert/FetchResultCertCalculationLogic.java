@@ -53,7 +53,7 @@ public class FetchResultCertCalculationLogic extends AbstractCertLogic {
 			GenericPsdzResult<FetchCertificatesBindingsAndKeypacksCalculationResultCto> genericResult = PsdzSecurityManagement
 					.getInstance().fetchCertificatesBindingsAndKeypacks(requestId);
 
-			fetchResult = (FetchCertificatesBindingsAndKeypacksCalculationResultCto) genericResult.getResultObject();
+			fetchResult = genericResult.getResultObject();
 			overallStatus = genericResult.getStatus().getStringRepresentation();
 
 			// Only RUNNING uses up a poll. SUCCESS ends the loop, and any other status reports the
@@ -115,7 +115,7 @@ public class FetchResultCertCalculationLogic extends AbstractCertLogic {
 			GenericPsdzResult<FetchCertificatesBindingsAndKeypacksCalculationResultCto> genericResult = PsdzSecurityManagement
 					.getInstance().fetchCertificatesBindingsAndKeypacksOffline(cbbResponseFile);
 
-			fetchResult = (FetchCertificatesBindingsAndKeypacksCalculationResultCto) genericResult.getResultObject();
+			fetchResult = genericResult.getResultObject();
 
 		} finally {
 			// The finally block also runs when the call throws. The exception still propagates,

@@ -185,7 +185,7 @@ public final class ConnectionLogic {
 			case icom_d_can:
 				// The cast is needed because setLinkPropertiesToDCan is reached through
 				// IComBuilder.
-				builder = ((Connections.IComBuilder) Connections.buildICom(URI.create(cp.getUrl())))
+				builder = Connections.buildICom(URI.create(cp.getUrl()))
 						.setLinkPropertiesToDCan();
 				break;
 			case icom_ethernet:

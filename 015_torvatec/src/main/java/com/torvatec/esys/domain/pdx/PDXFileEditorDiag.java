@@ -69,7 +69,7 @@ public class PDXFileEditorDiag extends AbstractLogicJaxb2 {
 			final ECUVARIANTS evs = getOdxModel().getDIAGLAYERCONTAINER().getECUVARIANTS();
 			final List<ECUVARIANT> l = evs.getECUVARIANT();
 			final ECUVARIANT ev = l.get(0);
-			String docref = ((PARENTREF) ev.getPARENTREFS().getPARENTREF().get(0)).getDOCREF();
+			String docref = ev.getPARENTREFS().getPARENTREF().get(0).getDOCREF();
 			// Drops the last four characters, which undoes the "_DLC" suffix that setEcuRef
 			// writes. For example, DOCREF "ABC_DLC" gives "ABC". Any failure on the way returns
 			// CHOOSE instead: a missing container, no variant, no parent ref, or a DOCREF shorter

@@ -52,7 +52,7 @@ public class PDXImportLogic {
 		// called and before the listener is registered.
 		extractSvts(container);
 
-		final EventManager psdzEventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		final EventManager psdzEventMgr = ServiceLocator.locate(EventManager.class);
 		final PSdZEventListener psdzEventListener = new PdxImportEventListener(monitor);
 		// Registered before importPDX so that the import's progress events reach the monitor.
 		psdzEventMgr.addPSdZEventListener(psdzEventListener, null, null);

@@ -1374,7 +1374,7 @@ public class PDXLogic implements IPDXLogic {
         List<List> values = new ArrayList<List>(map.values());
 
         for (int i = 0; i < values.size(); i++) {
-            List element = (List) values.get(i);
+            List element = values.get(i);
             List multi = (List) element.get(0);
             if (multi.size() > 0) {
                 retMap.put(keys.get(i), multi);

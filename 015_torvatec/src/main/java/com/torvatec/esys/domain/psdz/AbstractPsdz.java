@@ -47,7 +47,7 @@ abstract class AbstractPsdz {
         // log must be assigned before setLoglevel (which calls log.setThreshold) and before
         // setCodingProperties. That call reaches PsdzConfiguration.getInstance(), which constructs
         // another AbstractPsdz; with log already set, that construction does not re-enter init.
-        log = (Log) ServiceLocator.locate(Log.class);
+        log = ServiceLocator.locate(Log.class);
         setLoglevel();
         PsdzConfiguration.getInstance().setCodingProperties();
     }

@@ -53,7 +53,7 @@ public class Psdz {
 
     private static MessageLocalizer getMsgLocalizer() {
         if (msgLocalizer == null) {
-            msgLocalizer = (MessageLocalizer) ServiceLocator.locate(MessageLocalizer.class);
+            msgLocalizer = ServiceLocator.locate(MessageLocalizer.class);
         }
         return msgLocalizer;
     }

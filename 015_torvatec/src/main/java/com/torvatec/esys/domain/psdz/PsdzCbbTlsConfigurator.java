@@ -42,7 +42,7 @@ public class PsdzCbbTlsConfigurator extends AbstractPsdz {
      */
     private static synchronized CbbTlsConfigurator getCbbTlsConfigurator() {
         if (cbbTslConfig == null) {
-            cbbTslConfig = (CbbTlsConfigurator) ServiceLocator.locate(CbbTlsConfigurator.class);
+            cbbTslConfig = ServiceLocator.locate(CbbTlsConfigurator.class);
         }
         return cbbTslConfig;
     }

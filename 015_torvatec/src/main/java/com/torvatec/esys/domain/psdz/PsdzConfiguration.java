@@ -70,7 +70,7 @@ public class PsdzConfiguration extends AbstractPsdz {
     private static synchronized Configuration getConfiguration() {
 
         if (config == null) {
-            config = (Configuration) ServiceLocator.locate(Configuration.class);
+            config = ServiceLocator.locate(Configuration.class);
         }
 
         return config;

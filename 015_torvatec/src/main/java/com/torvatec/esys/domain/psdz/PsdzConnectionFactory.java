@@ -45,7 +45,7 @@ public class PsdzConnectionFactory extends AbstractPsdz {
 	private static synchronized ConnectionFactory getConnectionFactory() {
 
 		if (null == PsdzConnectionFactory.connectionFactory) {
-			PsdzConnectionFactory.connectionFactory = (ConnectionFactory) ServiceLocator
+			PsdzConnectionFactory.connectionFactory = ServiceLocator
 					.locate(ConnectionFactory.class);
 		}
 		return PsdzConnectionFactory.connectionFactory;

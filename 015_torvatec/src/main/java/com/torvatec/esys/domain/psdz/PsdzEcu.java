@@ -45,7 +45,7 @@ public class PsdzEcu extends AbstractPsdz {
 	private static synchronized ECU getEcu() {
 
 		if (null == PsdzEcu.ecu) {
-			PsdzEcu.ecu = (ECU) ServiceLocator.locate(ECU.class);
+			PsdzEcu.ecu = ServiceLocator.locate(ECU.class);
 		}
 		return PsdzEcu.ecu;
 	}

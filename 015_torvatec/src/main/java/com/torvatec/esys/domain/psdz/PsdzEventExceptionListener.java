@@ -82,7 +82,7 @@ public class PsdzEventExceptionListener implements PSdZEventListener {
 		} else if (pEvent instanceof PSdZProgressEvent) {
 			PSdZProgressEvent progressEvent = (PSdZProgressEvent) pEvent;
 			String ecuID = EcuIdentifierUtil.formatEcuID(progressEvent.getECUIdentifier());
-			monitorEvent(ecuID, (PSdZEvent) pEvent, language, 1);
+			monitorEvent(ecuID, pEvent, language, 1);
 			logPSdZEvent(progressEvent, ecuID, language);
 		} else if (pEvent instanceof PSdZTransactionEvent) {
 			PSdZTransactionEvent transactionEvent = (PSdZTransactionEvent) pEvent;
@@ -111,7 +111,7 @@ public class PsdzEventExceptionListener implements PSdZEventListener {
 			monitorEvent(ecuID, serviceName, 3);
 			// The service name goes in column 3 and the localized message in column 4, so one
 			// diagnostic-service event adds two monitor entries.
-			monitorEvent(ecuID, (PSdZEvent) pEvent, language, 4);
+			monitorEvent(ecuID, pEvent, language, 4);
 			log(pEvent, language);
 		} else {
 			log(pEvent, language);

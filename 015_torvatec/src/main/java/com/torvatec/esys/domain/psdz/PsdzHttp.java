@@ -46,7 +46,7 @@ public class PsdzHttp extends AbstractPsdz {
 	 */
 	private static synchronized HttpConfiguration getHttpConfiguration() {
 		if (httpConfig == null) {
-			httpConfig = (HttpConfiguration) ServiceLocator.locate(HttpConfiguration.class);
+			httpConfig = ServiceLocator.locate(HttpConfiguration.class);
 		}
 		return httpConfig;
 	}

@@ -35,7 +35,7 @@ public class PsdzIdr extends AbstractPsdz {
 	 */
 	private static synchronized Idr getIdr() {
 		if (idr == null) {
-			idr = (Idr) ServiceLocator.locate(Idr.class);
+			idr = ServiceLocator.locate(Idr.class);
 		}
 		return idr;
 	}

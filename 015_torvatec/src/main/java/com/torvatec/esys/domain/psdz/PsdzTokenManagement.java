@@ -52,7 +52,7 @@ public class PsdzTokenManagement extends AbstractPsdz {
 	private static synchronized ProgrammingTokenManagement getTokenManagement() {
 		// Looked up once and cached; synchronized so concurrent first calls share a single lookup.
 		if (tokenManagement == null) {
-			tokenManagement = (ProgrammingTokenManagement) ServiceLocator.locate(ProgrammingTokenManagement.class);
+			tokenManagement = ServiceLocator.locate(ProgrammingTokenManagement.class);
 		}
 		
 		return tokenManagement;

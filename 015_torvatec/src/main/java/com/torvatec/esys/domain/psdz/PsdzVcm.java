@@ -69,7 +69,7 @@ public class PsdzVcm extends AbstractPsdz
 		// Located once and then cached in a static field for all later calls.
 		if (vcm == null)
 		{
-			vcm = (VCM) ServiceLocator.locate(VCM.class);
+			vcm = ServiceLocator.locate(VCM.class);
 		}
 
 		return vcm;

@@ -109,7 +109,7 @@ public class SvtLogic extends AbstractLogicJaxb2
 
 					for( int i = 0; i < busses.size(); i++ )
 					{
-						buff.append(toString((BusName) busses.get(i)));
+						buff.append(toString(busses.get(i)));
 						if( i < busses.size() - 1 )
 						{
 							buff.append(" | ");
@@ -243,7 +243,7 @@ public class SvtLogic extends AbstractLogicJaxb2
 		PsdzConnection.checkConnection();
 		/** actualize the warn events list **/
 		warnEvents = new ArrayList<PSdZWarnEvent>();
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		EventListener eventListener = new EventListener();
 		// The listener is registered before the request so that warnings raised while the SVT is
 		// read are collected.
@@ -347,7 +347,7 @@ public class SvtLogic extends AbstractLogicJaxb2
 			// Only the base variant and the first diagnostic address are compared; an ECU with an
 			// empty address list makes get(0) throw.
 			return ecu.getBaseVariant().equals(tecu.getBaseVariant()) &&
-				ecu.getDiagnosticAddress() == ((TDiagnosticAddress) tecu.getDiagnosticAddresses().getDiagnosticAddress().get(0)).getPhysicalOffset();
+				ecu.getDiagnosticAddress() == tecu.getDiagnosticAddresses().getDiagnosticAddress().get(0).getPhysicalOffset();
 		}
 		return false;
 	}
@@ -608,9 +608,9 @@ public class SvtLogic extends AbstractLogicJaxb2
 			for( TStandardSVT.Ecu tEcuSoll : ecusSoll )
 			{
 				baseVariantSoll = tEcuSoll.getBaseVariant();
-				diagnosticAddress = (TDiagnosticAddress) tEcuSoll.getDiagnosticAddresses().getDiagnosticAddress().get(0);
+				diagnosticAddress = tEcuSoll.getDiagnosticAddresses().getDiagnosticAddress().get(0);
 				// The physical offset is compared as a 16-bit value on both sides.
-				sDiagAddressSoll = (short) diagnosticAddress.getPhysicalOffset();
+				sDiagAddressSoll = diagnosticAddress.getPhysicalOffset();
 
 				if( svtIst != null )
 				{
@@ -618,8 +618,8 @@ public class SvtLogic extends AbstractLogicJaxb2
 					for( TStandardSVT.Ecu tEcuIst : ecusIst )
 					{
 						String baseVariantIst = tEcuIst.getBaseVariant();
-						TDiagnosticAddress diagnosticAddressIst = (TDiagnosticAddress) tEcuIst.getDiagnosticAddresses().getDiagnosticAddress().get(0);
-						short sDiagAddressIst = (short) diagnosticAddressIst.getPhysicalOffset();
+						TDiagnosticAddress diagnosticAddressIst = tEcuIst.getDiagnosticAddresses().getDiagnosticAddress().get(0);
+						short sDiagAddressIst = diagnosticAddressIst.getPhysicalOffset();
 						// The inner loop does not stop at a match; if several actual ECUs match,
 						// each one deletes and re-adds, so only the last match's hardware elements
 						// remain.

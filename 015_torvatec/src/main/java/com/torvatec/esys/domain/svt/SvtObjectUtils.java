@@ -115,7 +115,7 @@ public class SvtObjectUtils {
             for (Field f : declaredFields) {
                 f.setAccessible(true);
                 String name = f.getName();
-                Object value = (Object) f.get(clazz);
+                Object value = f.get(clazz);
                 if (value == null) {
                     logger.log(Log.DEEP_TRACE, "Attribute '" + name + "' is missing in SVT !");
                     return true;

@@ -157,7 +157,7 @@ public class SwlCockpitHttpClient extends AbstractHttpClient {
 		// Closing the reader also closes the entity stream.
 		try (
 				Reader reader = new InputStreamReader(entity.getContent(),
-						(Charset) Optional.ofNullable(ContentType.get(entity)).map(ContentType::getCharset)
+						Optional.ofNullable(ContentType.get(entity)).map(ContentType::getCharset)
 								.orElse(EsysFileUtils.UTF_8))) {
 			// Gson returns null for an empty body. On the preview path the converter then rejects
 			// it as C502.

@@ -155,7 +155,7 @@ public class TalLogic extends AbstractLogicJaxb2 {
 
 		// PSdZ-Event-Listener holen
 		this.warnEvents = new ArrayList<PSdZWarnEvent>();
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
@@ -292,7 +292,7 @@ public class TalLogic extends AbstractLogicJaxb2 {
 
 		this.warnEvents = new ArrayList<PSdZWarnEvent>();
 		// PSdZ-Event-Listener holen
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
@@ -338,7 +338,7 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		PsdzConnection.checkConnection();
 
 		warnEvents = new ArrayList<PSdZWarnEvent>();
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 		final TAL tal;
@@ -375,7 +375,7 @@ public class TalLogic extends AbstractLogicJaxb2 {
 		}
 
 		// PSdZ-Event-Listener holen
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 
@@ -410,7 +410,7 @@ public class TalLogic extends AbstractLogicJaxb2 {
 	 */
 	public void generateIDRestore(final File pBackupData, final TALFilter pTALFilter) throws EsysException {
 		// PSdZ-Event-Listener holen
-		EventManager eventMgr = (EventManager) ServiceLocator.locate(EventManager.class);
+		EventManager eventMgr = ServiceLocator.locate(EventManager.class);
 		final EventListener eventListener = new EventListener();
 		eventMgr.addPSdZEventListener(eventListener, null, null);
 

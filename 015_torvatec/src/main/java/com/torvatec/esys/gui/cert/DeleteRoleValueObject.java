@@ -83,7 +83,7 @@ public final class DeleteRoleValueObject {
                     // Only the physical offset of the first diagnostic address is used, so an ECU
                     // with an empty address list fails here.
                     memObjEcuList.add(new ECUIdentifier(new DiagAddress(
-                        ((TDiagnosticAddress) ecu.getDiagnosticAddresses().getDiagnosticAddress().get(0)).getPhysicalOffset()),
+                        ecu.getDiagnosticAddresses().getDiagnosticAddress().get(0).getPhysicalOffset()),
                         ecu.getBaseVariant()));
                 }
             }

@@ -246,7 +246,7 @@ public class ReportView extends JDialog {
 				// empty afterwards. The size is read once because the list shrinks. A level
 				// outside 0..3 throws ArrayIndexOutOfBoundsException, which this catch does not
 				// handle.
-				final ReportEntry re = (ReportEntry) v.remove(0);
+				final ReportEntry re = v.remove(0);
 
 				level=re.getLevel();
 

@@ -1719,7 +1719,7 @@ public class ConnectionDialog extends DialogEscape
 			final JList<TargetSelector> list = (JList<TargetSelector>) event
 					.getSource();
 			// This is null when the selection is cleared; ActionReadBusses then skips loading.
-			final TargetSelector ts = (TargetSelector) list.getSelectedValue();
+			final TargetSelector ts = list.getSelectedValue();
 
 			// store TargetSelector
 			panel.currentTargetSelector = ts;

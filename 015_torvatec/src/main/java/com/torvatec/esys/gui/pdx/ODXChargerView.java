@@ -1137,7 +1137,7 @@ public class ODXChargerView extends AbstractView implements TreeSelectionListene
                     askUser(warn);
                 } catch (CommandExecutionException ex) {
                     askUser((BasevariantWarningException) ex.getCauseList()[0]);
-                    throw (EsysException) ex.getCauseList()[1];
+                    throw ex.getCauseList()[1];
                 } catch (EsysException ex) {
                     throw ex;
                 }

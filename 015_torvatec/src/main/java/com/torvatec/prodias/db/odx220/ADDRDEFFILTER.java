@@ -51,7 +51,7 @@ public class ADDRDEFFILTER
     public void setFILTEREND(byte[] value) {
         // The cast does not copy. The caller's array itself is kept, so later changes to that
         // array alter this filter end.
-        this.filterend = ((byte[]) value);
+        this.filterend = value;
     }
 
 }

@@ -50,7 +50,7 @@ public class ADDRDEFPHYSSEGMENT
      */
     public void setENDADDRESS(byte[] value) {
         // The passed array is stored, not a copy, so the caller must not reuse it afterward.
-        this.endaddress = ((byte[]) value);
+        this.endaddress = value;
     }
 
 }

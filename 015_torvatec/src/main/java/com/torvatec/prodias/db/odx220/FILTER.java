@@ -29,7 +29,7 @@ public class FILTER {
     }
 
     public void setFILTERSTART(byte[] value) {
-        this.filterstart = ((byte[]) value);
+        this.filterstart = value;
     }
 
 }

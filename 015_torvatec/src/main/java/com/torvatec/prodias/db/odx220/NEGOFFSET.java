@@ -64,7 +64,7 @@ public class NEGOFFSET
      *     byte[]
      */
     public void setNEGATIVEOFFSET(byte[] value) {
-        this.negativeoffset = ((byte[]) value);
+        this.negativeoffset = value;
     }
 
 }

@@ -52,7 +52,7 @@ public class POSOFFSET
     public void setPOSITIVEOFFSET(byte[] value) {
         // The array is stored as passed, not copied. Later changes by the caller show up in this
         // object and in its marshalled output.
-        this.positiveoffset = ((byte[]) value);
+        this.positiveoffset = value;
     }
 
 }

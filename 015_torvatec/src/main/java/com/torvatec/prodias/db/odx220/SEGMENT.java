@@ -78,7 +78,7 @@ public class SEGMENT {
     }
 
     public void setSOURCESTARTADDRESS(byte[] value) {
-        this.sourcestartaddress = ((byte[]) value);
+        this.sourcestartaddress = value;
     }
 
     public Long getCOMPRESSEDSIZE() {

@@ -36,6 +36,6 @@ public class STANDARDLENGTHTYPE extends DIAGCODEDTYPE {
     }
 
     public void setBITMASK(byte[] value) {
-        this.bitmask = ((byte[]) value);
+        this.bitmask = value;
     }
 }

@@ -310,7 +310,7 @@ public class ServiceExecutor implements PrimitiveExecutor {
 									mDbEcuAddress, response.getResponseParameters());
 							int addressAsByte = sender.getAddressAsByte();
 							// get rid of sign...
-							ecuAddress.getValue().setUint32((int) (addressAsByte & 0xFF));
+							ecuAddress.getValue().setUint32(addressAsByte & 0xFF);
 							response.getDefaultResponseParameters().addItem(ecuAddress);
 						}
 					}

@@ -29,7 +29,7 @@ public class BackendResponseCto {
 		mProgressStatus = pProgressStatus;
 		// The array is cloned, so later writes to the caller's array are not seen here. A null
 		// response throws NullPointerException.
-		mResponse = (byte[])pResponse.clone();
+		mResponse = pResponse.clone();
 
 		// Failures are copied into a new HashSet, so duplicates collapse and later changes to the
 		// caller's set are not seen. A null set throws NullPointerException.

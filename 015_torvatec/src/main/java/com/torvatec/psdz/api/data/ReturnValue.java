@@ -51,7 +51,7 @@ public final class ReturnValue implements LocalizableMessage {
 	public String getLocalizedMessage(@Nullable final String pLanguageID) {
 		// The mapper is fetched from the Registry on every call. This class's package and simple
 		// name are passed along with the id and the args.
-		final LanguageMapper languageMapper = (LanguageMapper) Registry.getInstance().get(LanguageMapper.class);
+		final LanguageMapper languageMapper = Registry.getInstance().get(LanguageMapper.class);
 		final String packageName = getClass().getPackage().getName();
 		final String className = getClass().getSimpleName();
 		return languageMapper.map(pLanguageID, getMessageId(), mMessageArgs, packageName, className);

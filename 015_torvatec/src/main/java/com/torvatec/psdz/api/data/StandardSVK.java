@@ -311,7 +311,7 @@ public class StandardSVK
 		final List<SGBMID> btlds = new ArrayList<SGBMID>();
 		final int[] positions = new int[numberSGBMIDs];
 		
-		final BlupBCI mBlupBCI = (BlupBCI) Registry.getInstance().get(BlupBCI.class);
+		final BlupBCI mBlupBCI = Registry.getInstance().get(BlupBCI.class);
 		final StringBuilder ids = new StringBuilder("found the following BTLDs in SVK: ");
 
 		for (int i = 0; i < numberSGBMIDs; i++)

@@ -146,7 +146,7 @@ public class StandardSVT
 		// getAvailableBusses returns null.
 		if (Registry.getInstance().get(ConnectionFactory.class) != null)
 		{
-			mAvailableBusses = ((ConnectionFactory) Registry.getInstance().get(ConnectionFactory.class))
+			mAvailableBusses = Registry.getInstance().get(ConnectionFactory.class)
 					.getAvailableBusses(pTargetSelector);
 		}
 	}

@@ -143,7 +143,7 @@ public abstract class PSdZEvent extends EventObject implements LocalizableMessag
 		String filledmessage = null;
 		// The mapper is looked up on every call. If none is registered, or it returns null, the
 		// unlocalized filled message is returned.
-		LanguageMapper languageMapper = (LanguageMapper) Registry.getInstance().get(LanguageMapper.class);
+		LanguageMapper languageMapper = Registry.getInstance().get(LanguageMapper.class);
 		if (languageMapper == null)
 		{
 			SLOGGER.info("could not instantiate language mapper");

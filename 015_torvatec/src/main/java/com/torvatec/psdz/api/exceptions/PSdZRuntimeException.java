@@ -193,7 +193,7 @@ public class PSdZRuntimeException extends RuntimeException implements Localizabl
 
 		// The mapper is looked up in the Registry on every call. If none is registered, the
 		// fallback below is used.
-		final LanguageMapper languageMapper = (LanguageMapper) Registry.getInstance().get(LanguageMapper.class);
+		final LanguageMapper languageMapper = Registry.getInstance().get(LanguageMapper.class);
 
 		if (languageMapper == null) {
 			SLOGGER.info("could not instantiate language mapper");

@@ -536,7 +536,7 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 			throw new PSdZArgumentException(PSdZErrorCodes.APPLICATION_NUMBER__NOT_FOUND_IN_FCFN_MAPPING,
 					new Object[] { pAN });
 		}
-		return ((Integer) mSWTMappingBA.getAN2DA().get(pAN)).intValue();
+		return mSWTMappingBA.getAN2DA().get(pAN).intValue();
 	}
 
 	/**

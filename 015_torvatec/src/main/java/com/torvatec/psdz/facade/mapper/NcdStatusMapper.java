@@ -12,7 +12,7 @@ public abstract class NcdStatusMapper {
     * Mappers.getMapper finds NcdStatusMapperImpl by MapStruct's naming convention, so that class
     * must keep its name.
     */
-   public static final NcdStatusMapper INSTANCE = (NcdStatusMapper)Mappers.getMapper(NcdStatusMapper.class);
+   public static final NcdStatusMapper INSTANCE = Mappers.getMapper(NcdStatusMapper.class);
 
    public abstract NcdStatus mapToInternal(NcdStatusEto ncdStatusEto);
 

@@ -10,7 +10,7 @@ import org.mapstruct.factory.Mappers;
 
 @Mapper
 public abstract class OtherBindingDetailStatusMapper {
-   public static final OtherBindingDetailStatusMapper INSTANCE = (OtherBindingDetailStatusMapper)Mappers.getMapper(OtherBindingDetailStatusMapper.class);
+   public static final OtherBindingDetailStatusMapper INSTANCE = Mappers.getMapper(OtherBindingDetailStatusMapper.class);
 
    public abstract OtherBindingDetailStatus mapEntityTo(OtherBindingDetailStatusCto otherBindingDetailStatusCto);
 

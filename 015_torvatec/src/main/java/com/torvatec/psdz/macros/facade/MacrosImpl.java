@@ -127,7 +127,7 @@ public class MacrosImpl implements MacrosBCI {
         List<ECUIdentifier> ecuIdsToCheck = new ArrayList<>();
         List<ECUIdentifier> installedECUList = getInstalledECUList(pSVT, pECUs, pIsBlackList);
         for (int i = 0; i < pSVT.getECUs().size(); i++) {
-            ECU ecu = (ECU) pSVT.getECUs().get(i);
+            ECU ecu = pSVT.getECUs().get(i);
             if (installedECUList.contains(ecu.getPrimaryKey()) && containsCafInSvk(ecu)) {
                 ecuIdsToCheck.add(ecu.getPrimaryKey());
             }
@@ -167,7 +167,7 @@ public class MacrosImpl implements MacrosBCI {
                 StandardSVK svk = ecu.getSVK();
                 int m = svk.getSGBMIDs().size();
                 for (int j = 0; j < m; j++) {
-                    SGBMID sgbmid = (SGBMID) svk.getSGBMIDs().get(j);
+                    SGBMID sgbmid = svk.getSGBMIDs().get(j);
                     // A SGBMID counts as a discrepancy only if its process class passes the filter
                     // and it is in exactly one of Ist and Soll (XOR). A positive filter compares
                     // only the listed classes, and a negative one skips them. Example: Ist holds
@@ -255,7 +255,7 @@ public class MacrosImpl implements MacrosBCI {
         List<ECUIdentifier> res = new ArrayList<>();
         List<DiagAddress> filterList = pECUFilterList == null ? new ArrayList<>() : Arrays.asList(pECUFilterList);
         for (int i = 0; i < pSVT.getECUs().size(); i++) {
-            ECU ecu = (ECU) pSVT.getECUs().get(i);
+            ECU ecu = pSVT.getECUs().get(i);
             DiagAddress da = ecu.getPrimaryDiagAddress();
             boolean contained = filterList.contains(da);
             if ((contained && !pIsBlackList) || (!contained && pIsBlackList)) {
@@ -287,7 +287,7 @@ public class MacrosImpl implements MacrosBCI {
 
     public SVT requestSVTIstFunctional(Connection pConnection, List<ECUIdentifier> pInstalledECUList) {
         com.torvatec.psdz.api.ECU ecu = Registry.getInstance().get(com.torvatec.psdz.api.ECU.class);
-        return new SVT((StandardSVT) ecu.requestSVT(pConnection, pInstalledECUList));
+        return new SVT(ecu.requestSVT(pConnection, pInstalledECUList));
     }
 
     public SVT requestSVTSoll(Connection pConnection, StandardSVT pSVTIst, String pIStufeSoll, String pIStufeIst, String pIStufeShip, FA pFA, TALFilter pTALFilter) {
@@ -297,7 +297,7 @@ public class MacrosImpl implements MacrosBCI {
 
     public SVT requestSVTSoll(Connection pConnection, String pIStufeSoll, String pIStufeIst, String pIStufeShip, FA pFA, TALFilter pTALFilter) {
         VCM vcm = Registry.getInstance().get(VCM.class);
-        SVT ist = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
+        SVT ist = new SVT(vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
         return requestSVTSoll(pConnection, ist, pIStufeSoll, pIStufeIst, pIStufeShip, pFA, pTALFilter);
     }
 
@@ -337,7 +337,7 @@ public class MacrosImpl implements MacrosBCI {
             VCM vcm = Registry.getInstance().get(VCM.class);
             com.torvatec.psdz.api.ECU ecu = Registry.getInstance().get(com.torvatec.psdz.api.ECU.class, connectionSessionData);
             vcm.generateSVTIst(pConnection);
-            ist = new SVT((StandardSVT) ecu.requestSVT(pConnection, pInstalledECUList));
+            ist = new SVT(ecu.requestSVT(pConnection, pInstalledECUList));
         } else {
             ist = requestSVTIstFunctional(pConnection, pInstalledECUList);
         }
@@ -413,7 +413,7 @@ public class MacrosImpl implements MacrosBCI {
             // the TAL-returning variant does.
             if (pReadSVTIstFrom == ReadSVTIstFrom.VCM) {
                 vcm.generateSVTIst(pConnection);
-                svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
+                svtIst = new SVT(vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
             } else {
                 svtIst = requestSVTIstFunctional(pConnection, pInstalledECUList);
             }
@@ -493,7 +493,7 @@ public class MacrosImpl implements MacrosBCI {
         if (pReadSVTIstFrom == ReadSVTIstFrom.VCM) {
             VCM vcm = Registry.getInstance().get(VCM.class);
             vcm.generateSVTIst(pConnection);
-            svtIst = new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
+            svtIst = new SVT(vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
         } else {
             List<ECUIdentifier> installedECUs = getInstalledECUList(pFASoll, pIStufeSoll, pECUFilterList, pIsBlackList);
             svtIst = requestSVTIstFunctional(pConnection, installedECUs);
@@ -661,7 +661,7 @@ public class MacrosImpl implements MacrosBCI {
         if (pForceUpdate) {
             vcm.generateSVTIst(pConnection);
         }
-        return new SVT((StandardSVT) vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
+        return new SVT(vcm.requestSVT(pConnection, SVTVersion.SVT_IST).getResultObject().getResultObject());
     }
 
     @Override

@@ -841,7 +841,7 @@ public abstract class AbstractProgrammer implements Programmer {
                 ecu.getStatusInfo() != null &&
                 (ecu.getStatusInfo().isECUChanged() ||
                  (!ecu.getStatusInfo().isInSVTSoll() && ecu.getStatusInfo().isSVKReadAnswered()))) {
-               diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
+               diagAdrs.add(ecu.getDiagAddresses().get(0));
             }
          }
          for (ECU ecu : pSVTSoll.getECUs()) {
@@ -850,13 +850,13 @@ public abstract class AbstractProgrammer implements Programmer {
 
                List<SGBMID> ids = diff.getSGBMIDs(ecu);
                for (int j = 0, m = ids.size(); j < m; j++) {
-                  SGBMID id = (SGBMID) ids.get(j);
+                  SGBMID id = ids.get(j);
                   // Only PC_BTLD SGBMIDs new in the target SVT count. The loop stops at the first
                   // match because the ECU's address has already been added.
                   if (id.getProcessClass() == ProcessClass.PC_BTLD) {
                      if (diff.isInSVTSoll(ecu, id) &&
                          !diff.isInSVTIst(ecu, id)) {
-                        diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
+                        diagAdrs.add(ecu.getDiagAddresses().get(0));
                         break;
                      }
                   }
@@ -868,7 +868,7 @@ public abstract class AbstractProgrammer implements Programmer {
          // status.
          for (ECU ecu : pSVTSoll.getECUs()) {
             if (ecu.isSecurityEnabled()) {
-               diagAdrs.add((DiagAddress) ecu.getDiagAddresses().get(0));
+               diagAdrs.add(ecu.getDiagAddresses().get(0));
             }
          }
       }

@@ -794,7 +794,7 @@ public class ProgrammerImpl extends AbstractProgrammer implements VehicleConfigJ
             jobWrapper.prepare(pMCDLogicalLink, "FINALIZE_ECU_CODING");
             jobWrapper.setJobRequestParameter("CPS", pCPS);
             byte[] changeIndex = new byte[pChangeIndex.length];
-            System.arraycopy(pChangeIndex, 0, (byte[]) changeIndex, 0, pChangeIndex.length);
+            System.arraycopy(pChangeIndex, 0, changeIndex, 0, pChangeIndex.length);
             jobWrapper.setJobRequestParameter("CS", pCodingSuccessfull ? 1 : 0);
             jobWrapper.setJobRequestParameter("CHANGE_IDX", pChangeIndex);
             jobWrapper.execute();

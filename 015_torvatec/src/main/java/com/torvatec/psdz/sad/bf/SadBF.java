@@ -136,7 +136,7 @@ public class SadBF implements SadBCI {
             PsdzNcdSecurityValues result = new PsdzNcdSecurityValues(psdzSecurityParams);
             // The signature array is cloned, so the returned values do not share it with the
             // library's result object.
-            result.setNCDsignature((byte[]) ncdSecurityValues.getNCDsignature().clone());
+            result.setNCDsignature(ncdSecurityValues.getNCDsignature().clone());
             return result;
         } catch (SecLibRuntimeException e) {
             PSdZErrorCodes errorCode = mapSecLibToPSdZErrorCode(e);

@@ -7,6 +7,6 @@ enum ValidatorMode {
    ;
 
    public static ValidatorMode[] cloneValues() {
-      return (ValidatorMode[])values().clone();
+      return values().clone();
    }
 }

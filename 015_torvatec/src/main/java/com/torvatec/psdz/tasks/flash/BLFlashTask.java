@@ -773,7 +773,7 @@ public class BLFlashTask extends SingleEcuTask {
         private boolean isInvalidKey(TAResult pTaResult) {
             // Only the first event is examined. The list must hold at least one event of type
             // PSdZMCDDiagServiceEvent, or this call throws.
-            return ((PSdZMCDDiagServiceEvent) pTaResult.getEvents().get(0)).getErrorId() == 16653;
+            return pTaResult.getEvents().get(0).getErrorId() == 16653;
         }
     }
 }

@@ -382,7 +382,7 @@ public final class SvtUtils {
 			TECU.EcuBusConnectionInfos obj = factory.createTECUEcuBusConnectionInfos();
 			List<TECUBusConnectionInfo> l = clone.getEcuBusConnectionInfo();
 			for (int z = 0; z < l.size(); z++) {
-				TECUBusConnectionInfo childClone = (TECUBusConnectionInfo) l.get(z);
+				TECUBusConnectionInfo childClone = l.get(z);
 				obj.getEcuBusConnectionInfo().add(cloneTECUBusConnectionInfo(childClone));
 			}
 			return obj;

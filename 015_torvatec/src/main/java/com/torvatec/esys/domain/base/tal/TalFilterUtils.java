@@ -43,10 +43,10 @@ public class TalFilterUtils {
 			// A new EcuFilter is made for every entry but only added for a real diagnostic
 			// address.
 			Talfilter.EcuFilter ecuFilter = new Talfilter.EcuFilter();
-			Map.Entry<Integer, List<TalFilter>> pairs = (Map.Entry<Integer, List<TalFilter>>)it.next();
+			Map.Entry<Integer, List<TalFilter>> pairs = it.next();
 			// The Integer key is narrowed to short, so keys outside the short range wrap; for
 			// example 65535 becomes -1 and is taken as the setting for all ECUs.
-			short diagAdr = (short) pairs.getKey().shortValue();
+			short diagAdr = pairs.getKey().shortValue();
 			TCategoriesOrTAs tcategoriesOrTAs = createTCategoriesOrTAs(pairs.getValue()); 
 			// diagAdr -1 stands for the settings of all ECUs
 			if(diagAdr == -1){

@@ -759,7 +759,7 @@ public class SfaBatchLogic extends AbstractBatchLogic {
 		this.logConsole(Messages.getString("L001", log, 3), true);
 
 		for (Iterator<ECUIdentifierCto> iterator = ecuList.iterator(); iterator.hasNext();) {
-			ECUIdentifierCto ecu = (ECUIdentifierCto) iterator.next();
+			ECUIdentifierCto ecu = iterator.next();
 			Set<EcuFailureResponseCto> failureResponse = this.getSfaLogic().deleteToken(ecu, featureId);
 			if (failureResponse != null && !failureResponse.isEmpty()) {
 				returnCode = returnCode.getWorstReturnCode(StandardBatchReturnCode.RETURNCODE_ERROR);

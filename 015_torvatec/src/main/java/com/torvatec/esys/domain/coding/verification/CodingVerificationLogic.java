@@ -582,7 +582,7 @@ public class CodingVerificationLogic {
         for (final TStandardSVT.Ecu ecuType : svt.getStandardSVT().getEcu()) {
             // Only the first diagnostic address of each ECU is used, so the list must hold at
             // least one entry.
-            final TDiagnosticAddress address = (TDiagnosticAddress) ecuType.getDiagnosticAddresses().getDiagnosticAddress().get(0);
+            final TDiagnosticAddress address = ecuType.getDiagnosticAddresses().getDiagnosticAddress().get(0);
             ecuId = new EcuIdentifier(address.getPhysicalOffset(), ecuType.getBaseVariant());
             for (final TSVK.PartIdentification partIdend : ecuType.getStandardSVK().getPartIdentification()) {
                 final boolean hasError = !writeFwlAndNcd(shortVin, partIdend, ecuId, fwlDirectory, monitor);

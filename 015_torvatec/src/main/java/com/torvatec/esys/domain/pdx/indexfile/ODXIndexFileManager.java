@@ -118,7 +118,7 @@ public class ODXIndexFileManager extends AbstractLogicJaxb2
 			replaceIStufe(updateIStufe, actualIStufe, updateAblock);
 			// Only the first FILE of each ABLOCK decides whether it is taken over. An ABLOCK with
 			// an empty FILE list fails here.
-			FILE file = (FILE)updateAblock.getFILES().getFILE().get(0);
+			FILE file = updateAblock.getFILES().getFILE().get(0);
 			if(contains(files, file.getValue())) {
 				addAblockElement(updateAblock);
 			}
@@ -309,7 +309,7 @@ public class ODXIndexFileManager extends AbstractLogicJaxb2
 		}
 		else {
 			
-			FILE f = (FILE)ab.getFILES().getFILE().get(0);
+			FILE f = ab.getFILES().getFILE().get(0);
 			
 			if(f == null) {
 				throw new EsysException("C349", new Object[] { filename }); //$NON-NLS-1$

@@ -161,7 +161,7 @@ public class ReadSingleMOController extends AbstractTableController
    */
   private List<EcuIdentifierCert> getSelectedEcus(int row)
   {
-    EcuIdentifierCert ecu = (EcuIdentifierCert)getTableModel().getTableData().getMemObjEcuList().get(row);
+    EcuIdentifierCert ecu = getTableModel().getTableData().getMemObjEcuList().get(row);
     List<EcuIdentifierCert> ecuList = new ArrayList();
     ecuList.add(ecu);
     return ecuList;

@@ -148,7 +148,7 @@ public class WriteMemObjectTableModel extends AbstractTableModel {
                 // A filename entry must be a File or null, because any other type fails the cast.
                 // A null entry shows an empty cell.
                 if ((tableData.getFilenames().get(rowIndex) != null)) {
-                    return ((File) tableData.getFilenames().get(rowIndex)).getName();
+                    return tableData.getFilenames().get(rowIndex).getName();
                 } else {
                     return "";
                 }

@@ -229,7 +229,7 @@ public class NcdPreparationSvtController extends AbstractTreeController implemen
                 TStandardSVT.Ecu userObject = (TStandardSVT.Ecu)item.getUserObject();
                 // Only the physical offset of the first diagnostic address of each ECU is
                 // collected.
-                diagAdrOfSelectedEcus.add ( (int) ((TDiagnosticAddress) userObject.getDiagnosticAddresses().getDiagnosticAddress().get(0)).getPhysicalOffset() );
+                diagAdrOfSelectedEcus.add ( (int) (userObject.getDiagnosticAddresses().getDiagnosticAddress().get(0)).getPhysicalOffset() );
             }
             
             sgbmidMap = getSgmbidOfGivenEcus(diagAdrOfSelectedEcus);

@@ -158,7 +158,7 @@ public class ParamUtil {
                     long m = children.getCount() - 1;
                     for (long j = 0; j < m; j++) {
                         MCDDbParameter caseDbParam = null;
-                        caseDbParam = children.getItemByIndex((long) j);
+                        caseDbParam = children.getItemByIndex(j);
                         if ("#RtGen_DefaultCase".equals(caseDbParam.getShortName())) {
                             break;
                         }

@@ -562,7 +562,7 @@ class OdxLinkResolver {
 		// other method here. The cast is unchecked, so a stored value of another type raises
 		// ClassCastException rather than the IllegalStateException below. There is no Precondition
 		// check, so a null tableRow fails with NullPointerException at getID().
-		TABLE table = (TABLE) mParsingContext.getTableRowID2TableMap().get(tableRow.getID());
+		TABLE table = mParsingContext.getTableRowID2TableMap().get(tableRow.getID());
 		if (table != null) {
 			return table;
 		} else {

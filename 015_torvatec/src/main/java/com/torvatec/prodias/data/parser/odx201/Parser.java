@@ -262,7 +262,7 @@ public class Parser {
     EcuMems dbEcuMems = new EcuMems();
     for (Map.Entry<String, ECUMEM> sn2ecuMemEntry : shortName2ECUMem.entrySet()) {
       ECUMEM ecuMem = sn2ecuMemEntry.getValue();
-      ECUMEMCONNECTOR ecuMemConnector = (ECUMEMCONNECTOR) mParsingContext.getECUMemShortName2ECUMemConnector()
+      ECUMEMCONNECTOR ecuMemConnector = mParsingContext.getECUMemShortName2ECUMemConnector()
           .get(ecuMem.getSHORTNAME());
       // ECU memories without a connector entry are skipped and produce no MCDDbEcuMem.
       if (ecuMemConnector != null) {
@@ -967,9 +967,9 @@ public class Parser {
     Precondition.notNull(pProtocol, "Protocol");
     Precondition.notNull(pFunctionalGroup, "FunctionalGroup");
 
-    ShortnameComParamMap protocolComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+    ShortnameComParamMap protocolComParams = mParsingContext.getDiagLayerId2SNComParams()
         .get(pProtocol.getID());
-    ShortnameComParamMap fgComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+    ShortnameComParamMap fgComParams = mParsingContext.getDiagLayerId2SNComParams()
         .get(pFunctionalGroup.getID());
 
     // Comparams are looked up by diag layer id. Both the protocol and the functional group must
@@ -1015,9 +1015,9 @@ public class Parser {
     Precondition.notNull(pBaseVariant, "BaseVariant");
 
     // Extract comparams.
-    ShortnameComParamMap protocolComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+    ShortnameComParamMap protocolComParams = mParsingContext.getDiagLayerId2SNComParams()
         .get(pProtocol.getID());
-    ShortnameComParamMap baseVariantComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+    ShortnameComParamMap baseVariantComParams = mParsingContext.getDiagLayerId2SNComParams()
         .get(pBaseVariant.getID());
     if (protocolComParams == null) {
       throw new IllegalStateException("no ShortnameDiagComMap found for protocol " + pProtocol.getSHORTNAME());
@@ -1031,7 +1031,7 @@ public class Parser {
     // Each parent functional group must have a comparam entry. They are passed in the collection's
     // iteration order.
     for (FUNCTIONALGROUP functionalGroup : pFunctionalGroups) {
-      ShortnameComParamMap fgComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+      ShortnameComParamMap fgComParams = mParsingContext.getDiagLayerId2SNComParams()
           .get(functionalGroup.getID());
       if (fgComParams == null) {
         throw new IllegalStateException("no ShortnameDiagComMap found for functional group " + functionalGroup.getSHORTNAME());
@@ -1068,7 +1068,7 @@ public class Parser {
     Precondition.notNull(pParentComParams, "ParentComParams");
     Precondition.notNull(pEcuVariant, "EcuVariant");
 
-    ShortnameComParamMap ecuVariantComParams = (ShortnameComParamMap) mParsingContext.getDiagLayerId2SNComParams()
+    ShortnameComParamMap ecuVariantComParams = mParsingContext.getDiagLayerId2SNComParams()
         .get(pEcuVariant.getID());
     if (ecuVariantComParams == null) {
       throw new IllegalStateException("no ShortnameDiagComMap found for ecu variant " + pEcuVariant.getSHORTNAME());

@@ -331,7 +331,7 @@ class CodecInformationParser
                                         compuInverseValueForTT.setFloat32((float)compuInverseValueAsDouble);
                                         break;
                                     case 5:
-                                        compuInverseValueForTT.setFloat64((double)compuInverseValueAsDouble);
+                                        compuInverseValueForTT.setFloat64(compuInverseValueAsDouble);
                                         break;
                                     case 14:
                                         compuInverseValueForTT.setUnicode2string(Double.toString(compuInverseValueAsDouble));

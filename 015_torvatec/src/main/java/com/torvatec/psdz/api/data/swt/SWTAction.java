@@ -45,7 +45,7 @@ public class SWTAction {
         Precondition.notNull(pElement, "pElement");
         // Replaces rather than merges: any ECUs added before parsing are dropped. SWTActionParser
         // must be registered in Registry.
-        copyFrom(((SWTActionParser) Registry.getInstance().get(SWTActionParser.class)).parse(pElement));
+        copyFrom(Registry.getInstance().get(SWTActionParser.class).parse(pElement));
     }
 
     private void copyFrom(SWTAction pSWTAction) {
@@ -77,7 +77,7 @@ public class SWTAction {
     }
 
     public String getAsXML() {
-        return ((SWTActionParser) Registry.getInstance().get(SWTActionParser.class)).serialize(this);
+        return Registry.getInstance().get(SWTActionParser.class).serialize(this);
     }
 
     /**

@@ -33,7 +33,7 @@ public class FunctionConverter {
 
       while(iterator.hasNext()) {
          java.util.Map.Entry<String, byte[]> oneValue = (java.util.Map.Entry)iterator.next();
-         int[] unsignedBytes = convertBytesToInt((byte[])oneValue.getValue());
+         int[] unsignedBytes = convertBytesToInt(oneValue.getValue());
          result.put(oneValue.getKey(), unsignedBytes);
       }
 

@@ -175,7 +175,7 @@ public class BLUMap {
     }
 
     private Flashziel getFlashzielBySGBMID(SGBMID pSGBMID) {
-        Flashziel flashziel = (Flashziel) this.mFlashziele.get(pSGBMID.getIDAsLong());
+        Flashziel flashziel = this.mFlashziele.get(pSGBMID.getIDAsLong());
         if (flashziel == null) {
             throw new PSdZStateException(PSdZErrorCodes.NO_FLASHZIEL_ENTRY_FOUND_FOR__,
                     new ExecutionContext(ContextCategory.DATA, this.mBasevariantName), new Object[] { pSGBMID });
@@ -204,7 +204,7 @@ public class BLUMap {
         // With a single Ist candidate, the check below is skipped and getUpdater reports any
         // missing mapping itself.
         if (pSGBMIDIst.size() == 1) {
-            return getUpdater(pSGBMIDFlashziel, (SGBMID) pSGBMIDIst.iterator().next());
+            return getUpdater(pSGBMIDFlashziel, pSGBMIDIst.iterator().next());
         }
 
         // This is a Set, so Ist SGBMIDs sharing one number but differing in version count as a
@@ -234,7 +234,7 @@ public class BLUMap {
                             longCollectionToHexString(sGBMNumbersIstAsLongFromMapping) });
         }
 
-        Long sgbmNumberIst = (Long) sGBMNumbersIstAsLong.iterator().next();
+        Long sgbmNumberIst = sGBMNumbersIstAsLong.iterator().next();
         // If several Ist SGBMIDs share the retained number, the first in the collection's
         // iteration order is used.
         for (SGBMID sgbmid : pSGBMIDIst) {
@@ -277,7 +277,7 @@ public class BLUMap {
         if (flashZiel != null) {
             for (Iterator<SGBMID> iterator = flashZiel.getMappings().keySet().iterator(); iterator
                     .hasNext();) {
-                SGBMID key = (SGBMID) iterator.next();
+                SGBMID key = iterator.next();
                 result.add(flashZiel.getMappings().get(key));
             }
         } else {
@@ -387,7 +387,7 @@ public class BLUMap {
             // untouched.
             SortedSet<SGBMID> mappingkeys = new TreeSet<SGBMID>(this.mMappings.keySet());
             for (Iterator<SGBMID> iterator = mappingkeys.iterator(); iterator.hasNext();) {
-                SGBMID sgbmid = (SGBMID) iterator.next();
+                SGBMID sgbmid = iterator.next();
                 if (sgbmid.getIDAsLong() != pSGBMIDIst.getIDAsLong()) {
                     iterator.remove();
                 }
@@ -409,7 +409,7 @@ public class BLUMap {
                         new ExecutionContext(ContextCategory.DATA, BLUMap.this.mBasevariantName),
                         new Object[] { pSGBMIDIst });
             }
-            return ((Long) this.mMappings.get(match)).longValue();
+            return this.mMappings.get(match).longValue();
         }
 
         public Collection<Long> getAllUpdaters() {

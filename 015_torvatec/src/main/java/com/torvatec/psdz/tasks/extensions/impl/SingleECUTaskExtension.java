@@ -60,7 +60,7 @@ abstract class SingleECUTaskExtension extends TaskExtension {
 			Node.NodeNotAccessibleCause notAccessibleCause = relevantNode.getNotAccessibleCause();
 			// When ARG_1 is absent, an empty Object array is passed as the second message
 			// argument.
-			String additionalParameter = (String) notAccessibleCause.getAdditionalArguments().get(Node.NodeNotAccessibleCause.MessageArguments.ARG_1);
+			String additionalParameter = notAccessibleCause.getAdditionalArguments().get(Node.NodeNotAccessibleCause.MessageArguments.ARG_1);
 			PSdZWarnEvent event = new PSdZWarnEvent(this, null, notAccessibleCause.getPsdzCommonCode(),
 				mEventManager.getCurrentEventID(), new ExecutionContext(ContextCategory.TAL), new Object[] {relevantNode.getECUId(), additionalParameter != null ? additionalParameter : new Object[0]});
 			mEventManager.firePSdZEvent(event);

@@ -65,7 +65,7 @@ public class ModeChangeHelper {
     // fails the cast below.
     for (ECUIdentifier ecuIdentifier : pGatewayConfigData.getAll()) {
       EthernetGatewayData ethernetGatewayData =
-          (EthernetGatewayData) pGatewayConfigData.getEcuIdToGatewayMap().get(ecuIdentifier);
+          pGatewayConfigData.getEcuIdToGatewayMap().get(ecuIdentifier);
 
       EthernetGateway ethernetGateWay = new EthernetGateway(ecuIdentifier);
       ethernetGateWay.setInErrorMode(ethernetGatewayData.isInErrorMode());
@@ -96,7 +96,7 @@ public class ModeChangeHelper {
       EthernetAccessLink ethernetAccessLink = (EthernetAccessLink) pAccessLink;
       return new EthernetAccessLinkData(ethernetAccessLink.getAddress(),
           ethernetAccessLink.getPort(), ethernetAccessLink.getBusName(),
-          (HashMap<String, String>) ethernetAccessLink.getComParams());
+          ethernetAccessLink.getComParams());
     } else {
       return new EthernetAccessLinkData();
     }

@@ -43,9 +43,9 @@ public class ActivateRsuEcuResult {
    public int hashCode() {
       int prime = 31;
       int result = 1;
-      result = 31 * result + (int)(this.mEcuErrorId ^ this.mEcuErrorId >>> 32);
-      result = 31 * result + (int)(this.mEcuReturnCode ^ this.mEcuReturnCode >>> 32);
-      result = 31 * result + (int)(this.mEcuSubTaskId ^ this.mEcuSubTaskId >>> 32);
+      result = 31 * result + (this.mEcuErrorId ^ this.mEcuErrorId >>> 32);
+      result = 31 * result + (this.mEcuReturnCode ^ this.mEcuReturnCode >>> 32);
+      result = 31 * result + (this.mEcuSubTaskId ^ this.mEcuSubTaskId >>> 32);
       return result;
    }
 

@@ -117,7 +117,7 @@ public class ModeChangeJobsHelper {
 			fillDiagAddressAndBaseVariant(currECURequestParameterS, currentEcuId);
 			// Every node's ECU needs an entry of type EthernetAccessLinkData in the access link
 			// map.
-			EthernetAccessLinkData accessLinkOfToBeSwitched = (EthernetAccessLinkData) pPrepareChangeModeDaten.getAccessLinkMap()
+			EthernetAccessLinkData accessLinkOfToBeSwitched = pPrepareChangeModeDaten.getAccessLinkMap()
 					.get(currentEcuId);
 			jobRequestParamsForCurrECU.put("BUSNAME", accessLinkOfToBeSwitched.getBusName().toString());
 			fillModeChangeCommunicationParameters(jobRequestParamsForCurrECU, currentEcuId, accessLinkOfToBeSwitched,

@@ -161,7 +161,7 @@ public class KdsExpertExtendedTabController extends AbstractControllerTA impleme
         final boolean masterSelected = treeController.isMasterSelected();
         final boolean clientSelected = treeController.isClientSelected();
 
-        final KdsFeatureIdConstants opMode = (KdsFeatureIdConstants) mainView.getTokenComboBox().getSelectionModel()
+        final KdsFeatureIdConstants opMode = mainView.getTokenComboBox().getSelectionModel()
                 .getSelectedItem();
 
         // If no token entry is selected, opMode is null and the switch throws

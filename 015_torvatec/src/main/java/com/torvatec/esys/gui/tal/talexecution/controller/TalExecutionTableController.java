@@ -183,7 +183,7 @@ public class TalExecutionTableController extends AbstractTableController {
 			if (talLine != null && !talLine.isSelected()) {
 
 				// Each deselected category is marked as not to be treated for this ECU.
-				filterOptionsList.add(new FilterOptionsForTACategories((TACategories) TalLogic.CAT.get(talCategoryIndex),
+				filterOptionsList.add(new FilterOptionsForTACategories(TalLogic.CAT.get(talCategoryIndex),
 						null, ActionValues.MUST_NOT_BE_TREATED, null));
 
 				if (firstEntry) {

@@ -259,7 +259,7 @@ public class TalFilterTableModel extends AbstractTableModel {
 
 	private TACategories getTACategoriesFromColumn(final int column) {
 		// Column 6 maps to CAT index 0. Columns below 6 give a negative index and throw.
-		return (TACategories) TalLogic.CAT.get(column - TABLE_COLUMN_FIRST_TACATEGORY);
+		return TalLogic.CAT.get(column - TABLE_COLUMN_FIRST_TACATEGORY);
 	}
 
 	public SwDeployEntry getSwDeployEntry(final int rowIndex) {

@@ -1120,7 +1120,7 @@ public class TalStatusView extends AbstractView {
 		if (spalte==0) {
 			return -1;
 		}else
-		return talstatlist.get(zeile).getTlId(((TACategories) TalLogic.CAT.get(spalte-1)).toString());
+		return talstatlist.get(zeile).getTlId(TalLogic.CAT.get(spalte-1).toString());
 	}
 	
 	private AbstractTableModel getEcuTableModel() {
@@ -1257,7 +1257,7 @@ public class TalStatusView extends AbstractView {
 				return "ID - Basic";
 			}	
 			else 
-			return ((TACategories) TalLogic.CAT.get(spalte-1)).toString();
+			return TalLogic.CAT.get(spalte-1).toString();
 		}
 
 		@Override
@@ -1272,7 +1272,7 @@ public class TalStatusView extends AbstractView {
 			}
 			else {
 				// Column n shows the status for category TalLogic.CAT[n-1].
-				return talstatlist.get(zeile).getStat(((TACategories) TalLogic.CAT.get(spalte-1)).toString());
+				return talstatlist.get(zeile).getStat(TalLogic.CAT.get(spalte-1).toString());
 			}
 			
 		}

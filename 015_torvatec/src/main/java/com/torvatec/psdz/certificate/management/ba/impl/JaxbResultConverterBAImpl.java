@@ -570,8 +570,8 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
                   jaxbRoleStatus.setKey(key);
                   // The internal constant name must exist as an XML literal of
                   // TSecurityCalculationDetailedStatus, because fromValue accepts no other string.
-                  jaxbRoleStatus.setValue(TSecurityCalculationDetailedStatus.fromValue(((SecurityCalculationDetailedStatus) certCalcObj.getRoleStatus()
-                     .get(key)).name()));
+                  jaxbRoleStatus.setValue(TSecurityCalculationDetailedStatus.fromValue(certCalcObj.getRoleStatus()
+                     .get(key).name()));
                   jaxbRoleStatusList.add(jaxbRoleStatus);
                }
             }
@@ -579,8 +579,8 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
                for (String key : certCalcObj.getKeyIdStatus().keySet()) {
                   TKeyIdStatus jaxbKeyIdStatus = new TKeyIdStatus();
                   jaxbKeyIdStatus.setKey(key);
-                  jaxbKeyIdStatus.setValue(TSecurityCalculationDetailedStatus.fromValue(((SecurityCalculationDetailedStatus) certCalcObj.getKeyIdStatus()
-                     .get(key)).name()));
+                  jaxbKeyIdStatus.setValue(TSecurityCalculationDetailedStatus.fromValue(certCalcObj.getKeyIdStatus()
+                     .get(key).name()));
                   jaxbKeyIdStatusList.add(jaxbKeyIdStatus);
                }
             }
@@ -758,7 +758,7 @@ public class JaxbResultConverterBAImpl implements JaxbResultConverterBA {
             TEcuSecCheckingMaxWaitTimes jaxbMaxWaitTime = new TEcuSecCheckingMaxWaitTimes();
             TECUIdentifier jaxbEcu = convertEcuIdentifierToJaxb(ecu);
             jaxbMaxWaitTime.setKey(jaxbEcu);
-            jaxbMaxWaitTime.setValue((Integer) pInternal.getEcuSecCheckingMaxWaitingTimes().get(ecu));
+            jaxbMaxWaitTime.setValue(pInternal.getEcuSecCheckingMaxWaitingTimes().get(ecu));
             jaxbMaxWaitTimeList.add(jaxbMaxWaitTime);
          }
       }

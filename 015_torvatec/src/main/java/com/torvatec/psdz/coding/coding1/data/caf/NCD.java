@@ -106,7 +106,7 @@ public class NCD {
 		if (mData.get(pBlockAdr) == null) {
 			mData.put(pBlockAdr, new NCDEntry(mMemoryLayout, pBlockAdr, mDefaultValue));
 		}
-		((NCDEntry) mData.get(pBlockAdr)).setValue(pOffset, pValue);
+		mData.get(pBlockAdr).setValue(pOffset, pValue);
 	}
 
 	public void setValue(int pBlockAdr, int pOffset, int pValue, boolean pIsOBDRelevant) {
@@ -146,7 +146,7 @@ public class NCD {
 		if (mData.get(pBlockAdr) == null) {
 			setValue(pBlockAdr, pOffset, mDefaultValue);
 		}
-		return ((NCDEntry) mData.get(Integer.valueOf(pBlockAdr))).getValue(pOffset);
+		return mData.get(Integer.valueOf(pBlockAdr)).getValue(pOffset);
 	}
 
 	@Override

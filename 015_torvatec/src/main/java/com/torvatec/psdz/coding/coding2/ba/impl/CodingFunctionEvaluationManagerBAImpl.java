@@ -200,7 +200,7 @@ public class CodingFunctionEvaluationManagerBAImpl implements CodingFunctionEval
 			if (exception != null && exception.getArgs() != null && exception.getArgs().length >= 3) {
 				resultString.append("DataGroup ").append(pGroupIdToNames.get(Integer.parseInt((String) exception.getArgs()[2])));
 				resultString.append(", ");
-				resultString.append("Function ").append((Object) exception.getArgs()[1]);
+				resultString.append("Function ").append(exception.getArgs()[1]);
 				resultString.append(": ");
 				resultString.append(exception.getMessage()).append(String.format("%n"));
 			}

@@ -224,7 +224,7 @@ public class CodingFunctionEvaluatorFwl extends CodingFunctionEvaluator {
 		Element condParamChildElement = (Element) pFunctionNodeChild;
 		// The condParam must contain paramName and value elements. Only the first of each is read,
 		// searched among all descendants.
-		String paramName = (String) condParamChildElement.getElementsByTagName(COND_PARAM_NAME).item(0)
+		String paramName = condParamChildElement.getElementsByTagName(COND_PARAM_NAME).item(0)
 				.getTextContent();
 
 		final NodeList condParamChildNodes = condParamChildElement.getElementsByTagName(COND_PARAM_VALUE);

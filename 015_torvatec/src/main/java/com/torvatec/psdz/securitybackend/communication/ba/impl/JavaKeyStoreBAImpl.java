@@ -661,7 +661,7 @@ public class JavaKeyStoreBAImpl implements JavaKeyStoreBA {
 		try {
 			Enumeration<String> aliases = mKeyStore.aliases();
 			while (aliases.hasMoreElements()) {
-				String alias = (String) aliases.nextElement();
+				String alias = aliases.nextElement();
 				if (mKeyStore.isKeyEntry(alias)) {
 					final Certificate[] certificateChain = mKeyStore
 							.getCertificateChain(alias);

@@ -337,7 +337,7 @@ public abstract class AbstractMultipleECUJob extends AbstractJob implements Mult
 				break;
 
 			case 4:
-				pValue.setFloat32((float)Float.parseFloat(pValueAsString));
+				pValue.setFloat32(Float.parseFloat(pValueAsString));
 				break;
 
 			case 5:

@@ -77,7 +77,7 @@ public class Appender extends AppenderSkeleton {
 				// Only TRACE (6666) and above are queued, so DEEP_TRACE (5000) entries reach the
 				// stream only.
 				if (pEvent.getLevel().isGreaterOrEqual(TRACE)) {
-					List logList = (List) getCurrentQueue();
+					List logList = getCurrentQueue();
 					logList.add(logEntry);
 				}
 				// The stream is fetched under the lock but written outside it, so a slow stream

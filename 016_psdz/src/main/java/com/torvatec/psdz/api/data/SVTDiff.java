@@ -119,9 +119,9 @@ public class SVTDiff extends SVT implements SVTXMLHelper {
 
 			// Search all ECUs in soll with a matching identifier
 			for (int j = 0, m = pSVTSoll.getECUList().size(); j < m; j++) {
-				ECU svtECU = (ECU) pSVTSoll.getECUList().get(j);
+				ECU svtECU = pSVTSoll.getECUList().get(j);
 
-				if ((new ECUIdentifier((DiagAddress) svtECU.getDiagAddresses().get(0), svtECU.getBaseVariant()))
+				if ((new ECUIdentifier(svtECU.getDiagAddresses().get(0), svtECU.getBaseVariant()))
 						.equals(ecuIdentifier)) {
 					svtECU.setChanged(true);
 				}

@@ -96,7 +96,7 @@ public class BfMVT
 			byte[] das	= new byte[ecu.getDiagAddresses().size()];
 			for(int j = 0; j < ecu.getDiagAddresses().size(); j++)
 			{
-				DiagAddress da	= (DiagAddress) ecu.getDiagAddresses().get(j);
+				DiagAddress da	= ecu.getDiagAddresses().get(j);
 				das[j]	= (byte) da.getOffsetAsInt();
 			}
 			inf.setDiagAdr(das);
@@ -296,14 +296,14 @@ public class BfMVT
 			byte[] das	= bfSVTSGInfo.getDiagAdr();
 			res[idx++]	= (byte) das.length;
 			for(int j = 0; j < das.length; j++)
-				res[idx++]	= (byte) das[j];
+				res[idx++]	= das[j];
 			byte[] bas	= bfSVTSGInfo.getBusID();
 			res[idx++]	= (byte) bas.length;
 			for(int j = 0; j < bas.length; j++)
-				res[idx++]	= (byte) bas[j];
+				res[idx++]	= bas[j];
 			byte[] kn	= bfSVTSGInfo.getSGKennung();
 			for(int j = 0; j < kn.length; j++)
-				res[idx++]	= (byte) kn[j];
+				res[idx++]	= kn[j];
 		}
 		// One extra entry after the records marks where HO starts. getFromByteField uses it as the
 		// end of the last record.

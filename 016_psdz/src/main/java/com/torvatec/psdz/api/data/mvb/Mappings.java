@@ -610,7 +610,7 @@ public class Mappings {
                 }
 
                 // The MECU is built on the first entry of the ECU's diagnostic address list.
-                MECU res = new MECU((DiagAddress) pECU.getDiagAddresses().get(0), ecuid);
+                MECU res = new MECU(pECU.getDiagAddresses().get(0), ecuid);
                 try {
                     File mapping = mConfig.getMappingFile(compName, TYPNR);
                     InputStream is = new FileInputStream(mapping);
@@ -795,7 +795,7 @@ public class Mappings {
             }
 
             SGBMID caf =
-                mapCAFD.map(zbnr, (DiagAddress) pECU.getDiagAddresses().get(0),
+                mapCAFD.map(zbnr, pECU.getDiagAddresses().get(0),
                     pECU.getIDBN2000().getCodierIndex(), pECU.getIDBN2000().getAenderungsIndex());
 
             if (caf != null) {
@@ -934,7 +934,7 @@ public class Mappings {
     public MVT mapSVTtoMVT(StandardSVT pSVT) {
         MVT res = new MVT();
         for (int i = 0; i < pSVT.getECUs().size(); i++) {
-            ECU ecu = (ECU) pSVT.getECUs().get(i);
+            ECU ecu = pSVT.getECUs().get(i);
             // Every ECU must carry detail info; one without it aborts the whole conversion with
             // code 857.
             if (ecu.getDetailInfo() == null) {

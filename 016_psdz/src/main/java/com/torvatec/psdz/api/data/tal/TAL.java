@@ -893,7 +893,7 @@ public class TAL extends TALElement {
 	{
 		// The object registered for TALSerializer is cast to it.
 		TALSerializer talSerializer =
-		    (TALSerializer) Registry.getInstance().get(TALSerializer.class);
+		    Registry.getInstance().get(TALSerializer.class);
 		return talSerializer.getAsXml(this);
 	}
 	
@@ -1251,7 +1251,7 @@ public class TAL extends TALElement {
 		// holding the same TAL instance.
 		mTALLines.clear();
 		TALParser talParser =
-		    (TALParser) Registry.getInstance().get(TALParser.class);
+		    Registry.getInstance().get(TALParser.class);
 		TAL newTAL = talParser.parseFromXml(pInputSource);
 		copyFrom(newTAL);
 	}

@@ -129,7 +129,7 @@ public abstract class FailureCause implements LocalizableMessage {
 
 	@Override
 	public String getLocalizedMessage(String pLanguageID) {
-		LanguageMapper languageMapper = (LanguageMapper) Registry.getInstance().get(LanguageMapper.class);
+		LanguageMapper languageMapper = Registry.getInstance().get(LanguageMapper.class);
 		return languageMapper.map(pLanguageID, this.getMessageId(), mMessageArgs, null, null);
 	}
 

@@ -159,7 +159,7 @@ public class AbstractPerformECUFlashOrFlashBL extends AbstractKWP2000SingleECUJo
                        MCDResponseParameters respParams = posResponse.content.getResponseParameters();
                        for (long i = 0; i < respParams.getCount(); i++)
                        {
-                          mLog.log(Appender.DEBUG, (String)new StringBuffer().append("Parameter ").append(i).append(": ").append(respParams.getItemByIndex(i).getShortName()).toString());
+                          mLog.log(Appender.DEBUG, new StringBuffer().append("Parameter ").append(i).append(": ").append(respParams.getItemByIndex(i).getShortName()).toString());
                        }
                        MCDResponseParameter respParam = respParams.getItemByName("REYS_CSIG");
                        String state = respParam.getValue().getUnicode2string();

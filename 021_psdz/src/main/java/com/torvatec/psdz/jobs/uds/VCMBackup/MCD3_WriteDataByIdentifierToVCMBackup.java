@@ -82,7 +82,7 @@ public class MCD3_WriteDataByIdentifierToVCMBackup extends AbstractUDSSingleECUJ
     @Override
     protected void readRequestParameters(MCDRequestParameters pRequestParameters) throws MCDException {
         MCDRequestParameter reqParamIdentifier = pRequestParameters.getItemByName("DataIdentifierPlain");
-        mDataIdentifier = (int) (reqParamIdentifier.getValue().getInt32());
+        mDataIdentifier = reqParamIdentifier.getValue().getInt32();
 
         MCDRequestParameter reqParamData = pRequestParameters.getItemByName("Data");
         mData = reqParamData.getValue().getBytefield();

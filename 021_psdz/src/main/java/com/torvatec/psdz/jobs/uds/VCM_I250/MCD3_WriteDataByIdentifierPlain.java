@@ -85,7 +85,7 @@ public class MCD3_WriteDataByIdentifierPlain extends AbstractUDSSingleECUJob {
     	super.readRequestParameters(pRequestParameters);
     	
         MCDRequestParameter reqParamIdentifier = pRequestParameters.getItemByName("DataIdentifierPlain");
-        mDataIdentifier = (int) (reqParamIdentifier.getValue().getInt32());
+        mDataIdentifier = reqParamIdentifier.getValue().getInt32();
 
         MCDRequestParameter reqParamData = pRequestParameters.getItemByName("Data");
         mData = reqParamData.getValue().getBytefield();

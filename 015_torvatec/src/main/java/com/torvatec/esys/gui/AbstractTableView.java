@@ -186,7 +186,7 @@ public abstract class AbstractTableView extends AbstractView {
 
 			// A button click ends editing, which reaches the overridden fireEditingStopped and the
 			// controller.
-			button.addActionListener(arg0 -> fireEditingStopped());
+			button.addActionListener(e -> fireEditingStopped());
 		}
 
 		@Override

@@ -180,7 +180,7 @@ public class ValidatingTreeCellEditor extends DefaultTreeCellEditor {
 		});
 		jTextField.addFocusListener(new FocusAdapter() {
 			@Override
-			public void focusLost(FocusEvent arg0) {
+			public void focusLost(FocusEvent e) {
 				stopCellEditing();			
 			}
 		});

@@ -1278,12 +1278,12 @@ public class ConnectionDialog extends DialogEscape
       }
 
 			@Override
-			public void keyReleased(KeyEvent arg0)
+			public void keyReleased(KeyEvent key)
 			{
 			}
 
 			@Override
-			public void keyTyped(KeyEvent arg0)
+			public void keyTyped(KeyEvent key)
 			{
 
 			}

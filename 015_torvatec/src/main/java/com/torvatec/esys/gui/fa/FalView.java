@@ -190,7 +190,7 @@ public class FalView extends AbstractTreeView {
         }
 
         @Override
-        protected void doActionPerformed(ActionEvent arg0,
+        protected void doActionPerformed(ActionEvent event,
                 IProgressMonitor monitor) throws EsysException {
             JFileChooser fcOpen = getFileHandlingSupport().getFileChooserOpen();
             fcOpen.setCurrentDirectory(getFileHandlingSupport().getControllerFileHandling().getCurrentDirectory());
@@ -229,7 +229,7 @@ public class FalView extends AbstractTreeView {
         }
 
         @Override
-        protected void doActionPerformed(ActionEvent arg0,
+        protected void doActionPerformed(ActionEvent event,
                 IProgressMonitor monitor) throws EsysException {
             JFileChooser fcSave = getFileHandlingSupport().getFileChooserSave();
             fcSave.setCurrentDirectory(getFileHandlingSupport().getControllerFileHandling().getCurrentDirectory());

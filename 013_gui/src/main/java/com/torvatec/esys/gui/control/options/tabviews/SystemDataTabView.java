@@ -657,7 +657,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 				}
 			});
 			jTextFieldPlantID.addFocusListener(new FocusListener() {
-		        public void focusLost(FocusEvent arg0) {
+		        public void focusLost(FocusEvent e) {
 		        	CalculateFingerprint();	
 		        }
 		        public void focusGained(FocusEvent e) {
@@ -691,7 +691,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 				}
 			});
 			jTextFieldSupplierID.addFocusListener(new FocusListener() {
-		        public void focusLost(FocusEvent arg0) {
+		        public void focusLost(FocusEvent e) {
 					// preselecting system supplier
 					selectSupplier();	
 					// update the fingerprint
@@ -784,7 +784,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 				}
 			});		
 			jTextFieldDealerID.addFocusListener(new FocusListener() {
-		        public void focusLost(FocusEvent arg0) {
+		        public void focusLost(FocusEvent e) {
 		        	CalculateFingerprint();	
 		        }
 		        public void focusGained(FocusEvent e) {

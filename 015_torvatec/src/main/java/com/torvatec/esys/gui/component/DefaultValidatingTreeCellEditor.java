@@ -42,8 +42,7 @@ public class DefaultValidatingTreeCellEditor extends ValidatingTreeCellEditor {
 	if (userObject instanceof AttributeWrapper) {
 	    return getEditorTypeValue(node, row, (AttributeWrapper) userObject);
 	}
-	Component c = super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
-	return c;
+	return super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
     }
 
     @Override

@@ -171,8 +171,7 @@ public class SvtCompareTalFilterController extends SvtCompareController {
 					.getDiagnosticAddressAsHex();
 			// Hex is read as a short, e.g. "63" gives 99; Short.parseShort throws
 			// NumberFormatException above 7FFF.
-			final Short s = Short.parseShort(diagHex, 16);
-			return s;
+			return Short.parseShort(diagHex, 16);
 		}
 
 		// -1 is returned for any node that is not an ECU node, including the root.

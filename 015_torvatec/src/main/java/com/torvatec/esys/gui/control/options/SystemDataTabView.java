@@ -267,7 +267,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			// The minimum of 4 applies only to the plant ID. The supplier field sets 0 and the
 			// dealer field sets none.
 			jTextFieldPlantID.setMin(4);
-			jTextFieldPlantID.setType(1);
+			jTextFieldPlantID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldPlantID.setPreferredSize(dimensionShortTextField);
 		}
 		return jTextFieldPlantID;
@@ -279,7 +279,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 
 			jTextFieldSupplierID = new ValidatingTextField(f);
 			jTextFieldSupplierID.setMin(0);
-			jTextFieldSupplierID.setType(1);
+			jTextFieldSupplierID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldSupplierID.setPreferredSize(dimensionShortTextField);
 		}
 		return jTextFieldSupplierID;
@@ -322,7 +322,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			jTextFieldProgrammierGerateSeriennummer = new ValidatingTextField();
 			// The serial number accepts at most 8 characters.
 			jTextFieldProgrammierGerateSeriennummer.setMax(8);
-			jTextFieldProgrammierGerateSeriennummer.setType(4);
+			jTextFieldProgrammierGerateSeriennummer.setType(ValidatingTextField.TYPE_HEX);
 			jTextFieldProgrammierGerateSeriennummer.setPreferredSize(dimensionShortTextField);
 		}
 		return jTextFieldProgrammierGerateSeriennummer;
@@ -341,7 +341,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			CodingCommonIdFormat f = new CodingCommonIdFormat();
 
 			jTextFieldDealerID = new ValidatingTextField(f);
-			jTextFieldDealerID.setType(1);
+			jTextFieldDealerID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldDealerID.setPreferredSize(dimensionShortTextField);
 		}
 		return jTextFieldDealerID;

@@ -647,7 +647,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			f.setMaxLength(5);
 			jTextFieldPlantID = new ValidatingTextField(f);
 			jTextFieldPlantID.setMin(4);
-			jTextFieldPlantID.setType(1);
+			jTextFieldPlantID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldPlantID.setPreferredSize(shortTextField);
 			// The fingerprint is refreshed both on Enter and on focus loss, so leaving the field
 			// without pressing Enter still updates it.
@@ -680,7 +680,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			f.setMaxLength(5);
 			jTextFieldSupplierID = new ValidatingTextField(f);
 			jTextFieldSupplierID.setMin(0);
-			jTextFieldSupplierID.setType(1);
+			jTextFieldSupplierID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldSupplierID.setPreferredSize(shortTextField);
 			jTextFieldSupplierID.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -714,7 +714,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 		if (jTextFieldTestereinsatzkennung == null) {
 			jTextFieldTestereinsatzkennung = new ValidatingTextField();
 			jTextFieldTestereinsatzkennung.setPattern("9|A|B|D|E|F");
-			jTextFieldTestereinsatzkennung.setType(4);
+			jTextFieldTestereinsatzkennung.setType(ValidatingTextField.TYPE_HEX);
 			jTextFieldTestereinsatzkennung.setToolTipText("F9 - FF");
 			jTextFieldTestereinsatzkennung.setPreferredSize(shortTextField);
 		}
@@ -747,7 +747,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 		if (jTextFieldProgrammierGerateSeriennummer == null) {
 			jTextFieldProgrammierGerateSeriennummer = new ValidatingTextField();
 			jTextFieldProgrammierGerateSeriennummer.setMax(8);
-			jTextFieldProgrammierGerateSeriennummer.setType(4);
+			jTextFieldProgrammierGerateSeriennummer.setType(ValidatingTextField.TYPE_HEX);
 			jTextFieldProgrammierGerateSeriennummer.setPreferredSize(shortTextField);
 		}
 		return jTextFieldProgrammierGerateSeriennummer;
@@ -776,7 +776,7 @@ public class SystemDataTabView extends AbstractCommonTabView {
 			IntegerFormat f = new IntegerFormat(0x0000, 0xFFFF);
 			f.setMaxLength(5);
 			jTextFieldDealerID = new ValidatingTextField(f);
-			jTextFieldDealerID.setType(1);
+			jTextFieldDealerID.setType(ValidatingTextField.TYPE_NUMERIC);
 			jTextFieldDealerID.setPreferredSize(shortTextField);
 			jTextFieldDealerID.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {

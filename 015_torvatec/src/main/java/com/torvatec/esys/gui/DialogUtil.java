@@ -750,11 +750,11 @@ public final class DialogUtil {
 	 */
 	private static JOptionPane createJOptionPane(String msgId, Object[] params,
 			int icon, int buttons) {
-		String string = Messages.getString(msgId, params, 2);
+		String string = Messages.getString(msgId, params, com.torvatec.esys.commons.Messages.TYPE_GUI_KEY);
 		// "<msgId>" is taken to mean the key was not found, so the lookup falls back to the
 		// commons Messages.
 		if (string.equals("<" + msgId + ">")) { //$NON-NLS-1$//$NON-NLS-2$
-			string = com.torvatec.esys.commons.Messages.getString(msgId, params, 2);
+			string = com.torvatec.esys.commons.Messages.getString(msgId, params, com.torvatec.esys.commons.Messages.TYPE_GUI_KEY);
 		}
 		return new JOptionPane(string, icon, buttons);
 	}

@@ -207,7 +207,7 @@ public class ODXController extends AbstractController
 		if (isDirty())
 		{
 			final int result = JOptionPane.showConfirmDialog(odxChargerView.getFrame(),
-					com.torvatec.esys.commons.Messages.getString("G161", null, 2), Messages.getString("ODXChargerView.save.title"),
+					com.torvatec.esys.commons.Messages.getString("G161", null, com.torvatec.esys.commons.Messages.TYPE_GUI_KEY), Messages.getString("ODXChargerView.save.title"),
 					JOptionPane.YES_NO_OPTION);
 			if (result != JOptionPane.YES_OPTION)
 			{

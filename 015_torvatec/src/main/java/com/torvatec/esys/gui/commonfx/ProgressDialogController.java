@@ -170,7 +170,7 @@ public class ProgressDialogController implements IProgressMonitor {
         // A result of "<msgId>" means the GUI bundle has no entry, so the common message bundle is
         // tried.
         if (string.equals("<" + msgId + ">")) {
-            string = com.torvatec.esys.commons.Messages.getString(msgId, params, 3);
+            string = com.torvatec.esys.commons.Messages.getString(msgId, params, com.torvatec.esys.commons.Messages.TYPE_GUI);
         }
         beginTask(string);
     }

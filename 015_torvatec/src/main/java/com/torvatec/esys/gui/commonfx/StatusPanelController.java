@@ -53,7 +53,7 @@ public class StatusPanelController implements IProgress {
         // Falls back to the common bundle when the GUI bundle returns "<strId>" as a not-found
         // marker.
         if (("<" + strId + ">").equals(msg)) {
-            msg = com.torvatec.esys.commons.Messages.getString(strId, params, 3);
+            msg = com.torvatec.esys.commons.Messages.getString(strId, params, com.torvatec.esys.commons.Messages.TYPE_GUI);
         }
         beginTask(msg);
     }

@@ -492,7 +492,7 @@ public class DialogProgress extends JDialog implements IProgressMonitor {
         // Keys starting with "C" are resolved from the commons message bundle, all other keys from
         // the GUI bundle.
         if (key.startsWith("C")) {
-            beginTask(Messages.getString(key, obj, 3));
+            beginTask(Messages.getString(key, obj, Messages.TYPE_GUI));
         }
         else {
             beginTask(com.torvatec.esys.gui.Messages.getString(key, obj));

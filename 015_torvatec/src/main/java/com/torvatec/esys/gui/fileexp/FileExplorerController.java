@@ -593,7 +593,7 @@ public class FileExplorerController extends AbstractController implements IModul
 						monitor.beginTask("C088", null);
 						PsdzConfiguration.getInstance().setPsdzRoot();
 						monitor.setFinished();
-						monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("C386", new Object[0], 3)));
+						monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("C386", new Object[0], Messages.TYPE_GUI)));
 					} catch (Exception e) {
 						// only enable the data modules
 						EsysController.setAllModulesEnabled(false);

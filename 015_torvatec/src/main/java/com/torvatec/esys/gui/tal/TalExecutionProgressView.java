@@ -212,7 +212,7 @@ public class TalExecutionProgressView extends AbstractView implements IProgress 
 	 * @see com.torvatec.esys.commons.Messages#getString(String, Object[], int)
 	 */
 	public final void beginTask(final String msgId, final Object[] params) {
-		beginTask(Messages.getString(msgId, params, 3));
+		beginTask(Messages.getString(msgId, params, Messages.TYPE_GUI));
 	}
 	
 	/**

@@ -132,7 +132,7 @@ public class StatusPanel extends AbstractView implements IProgress {
         // A result of exactly "<key>" is treated as not found, and the key is looked up again in
         // the commons Messages.
         if (("<" + key + ">").equals(m)) {
-            m = com.torvatec.esys.commons.Messages.getString(key, parameters, 3);
+            m = com.torvatec.esys.commons.Messages.getString(key, parameters, com.torvatec.esys.commons.Messages.TYPE_GUI);
         }
         getJTextAreaLog().append(m);
         getJTextAreaLog().append("\n"); // NOSONAR

@@ -264,7 +264,7 @@ public class NcdPreparationSvtController extends AbstractTreeController implemen
     private void doCalculateAndSignNcd(Map <ECUIdentifier, BtldCafdObject> ecuBtldCafdMap, IProgressMonitor monitor ) throws EsysException
     {
         // A null map is rejected here, before any signing configuration is read.
-        Objects.requireNonNull( ecuBtldCafdMap, Messages.getString( "C548", new Object[]{"ecuBtldCafdMap"}, 3 ) );
+        Objects.requireNonNull( ecuBtldCafdMap, Messages.getString( "C548", new Object[]{"ecuBtldCafdMap"}, Messages.TYPE_GUI ) );
      
         final BackendSignatureEto backendSignature = SecureCodingUtils.getBackendSignatureCalculationFromProperties();
         final File ncdPath = SecureCodingUtils.getSignedNCDPath();
@@ -322,7 +322,7 @@ public class NcdPreparationSvtController extends AbstractTreeController implemen
     {
         logic.logGenerationAndSigningNcdShipmentStarted();
         final File ncdDir = SecureCodingUtils.getDefaultNCDPath();
-        monitor.addReport( Messages.getString( "C766", new Object[]{ NcdType.DEFAULT.toString(), FalLogic.getVinFromFa(fa).getVIN() }, 3 ) );
+        monitor.addReport( Messages.getString( "C766", new Object[]{ NcdType.DEFAULT.toString(), FalLogic.getVinFromFa(fa).getVIN() }, Messages.TYPE_GUI ) );
         
         logic.setSecureCodingConfig( SecureCodingConfigUtils.createConfigForSignNcd( ncdDir, backendSignature ) );
         

@@ -103,7 +103,7 @@ public class SfaExpertEcuModeController extends AbstractControllerTA implements 
         // Only the selected ECUs that are not already in field mode are switched.
         final List<EcuIdentifierSfa> ecusNotInFieldMode = EcuIdentifierSfaUtil.getEcusNotInFieldMode(selectedEcus);
         if (ecusNotInFieldMode.isEmpty()) {
-            parentController.printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, 3)); // All selected ECUs are already in field mode
+            parentController.printStatus(Messages.getString("C660", new Object[] { EcuMode.FIELD }, Messages.TYPE_GUI)); // All selected ECUs are already in field mode
         } else {
             try {
                 ecuModeLogic.switchAllEcusToSecureEcuModeField(parentController.getSvt(), //

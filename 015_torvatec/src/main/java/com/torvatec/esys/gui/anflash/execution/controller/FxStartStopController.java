@@ -123,7 +123,7 @@ public class FxStartStopController {
          // Disabled first so stop cannot be requested twice. If stopping throws, the button stays
          // disabled until postExecution re-enables it.
          getView().getStopButton().setDisable(true);
-         getView().getStopLabel().setText(Messages.getString("C1019", null, 3));
+         getView().getStopLabel().setText(Messages.getString("C1019", null, Messages.TYPE_GUI));
          logic.stopTalExecution();
       }
       catch (EsysException e) {
@@ -278,7 +278,7 @@ public class FxStartStopController {
 
       @Override
       public void beginTask(final String msgId, final Object[] params) {
-         beginTask(Messages.getString(msgId, params, 3));
+         beginTask(Messages.getString(msgId, params, Messages.TYPE_GUI));
       }
 
       /**

@@ -44,7 +44,7 @@ public class TalExecutionLogController extends AbstractControllerTA implements I
 
 	@Override
 	public void beginTask(final String id, final Object... params) {
-		beginTask(Messages.getString(id, params, 3));
+		beginTask(Messages.getString(id, params, Messages.TYPE_GUI));
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class TalExecutionProgressController implements IProgress {
 	 */
 	@Override
 	public final void beginTask(String msgId, Object[] params) {
-		beginTask(Messages.getString(msgId, params, 3));
+		beginTask(Messages.getString(msgId, params, Messages.TYPE_GUI));
 	}
 
 	/**

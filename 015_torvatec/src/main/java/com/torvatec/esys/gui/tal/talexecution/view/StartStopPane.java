@@ -229,7 +229,7 @@ public class StartStopPane extends AbstractView {
         @Override
         protected void doActionPerformed(final ActionEvent event, final IProgressMonitor monitor) throws EsysException {
             // The message is shown before stop() is called, so it is visible while stopping runs.
-            setStoppingMessage(com.torvatec.esys.commons.Messages.getString("C441", null, 3)); //$NON-NLS-1$
+            setStoppingMessage(com.torvatec.esys.commons.Messages.getString("C441", null, com.torvatec.esys.commons.Messages.TYPE_GUI)); //$NON-NLS-1$
             // Disabling itself first means a second click cannot call stop() again through this
             // action.
             setActionStopEnabled(false);

@@ -487,8 +487,7 @@ public class ODXController extends AbstractController
 			ODXChargerTreeNode node = (ODXChargerTreeNode) path[z].getLastPathComponent();
 			ECUVariant ecuvariant = ((ECUVariantUserObject) node.getUserObject()).getEcuVariant();
 
-			Object o = node;
-			logger.log(Log.TRACE, "Deleting SWE " + o);
+			logger.log(Log.TRACE, "Deleting SWE " + node);
 			// The index is taken while the node is still attached. The removal event needs the old
 			// position, and getParent() returns null after remove().
 			int i = node.getParent().getIndex(node);

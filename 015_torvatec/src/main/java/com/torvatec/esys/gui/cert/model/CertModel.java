@@ -7,7 +7,6 @@ import com.torvatec.psdz.api.data.ecu.ECUPdxInfos;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -112,10 +111,9 @@ public class CertModel {
      * @return Array of EcuIdentifierCert
      */
     public EcuIdentifierCert[] getSortedEcuArray() {
-        final Collection<EcuIdentifierCert> c = ecuList;
         // Sorts a copy in EcuIdentifierCert natural order and leaves ecuList unchanged. An empty
         // list gives an empty array.
-        final EcuIdentifierCert[] o = c.toArray(new EcuIdentifierCert[c.size()]);
+        final EcuIdentifierCert[] o = ecuList.toArray(new EcuIdentifierCert[ecuList.size()]);
 
         Arrays.sort(o);
         return o;

@@ -530,7 +530,7 @@ public class FileHandlingSupport {
 			FaPsdz = logic.XSLTransform(file, FaPsdz, "FA-ISTAP.xsl");
 			// Every export ends by throwing EsysAppException G195 with the output path as its
 			// argument. The transformed file is kept, unlike the import copy.
-			throw new EsysAppException("G195", new Object[]{FaPsdz.getAbsoluteFile()}, null, 1);
+			throw new EsysAppException("G195", new Object[]{FaPsdz.getAbsoluteFile()}, null, EsysException.MESSAGE_TYPE_INFO);
 		}
 	}
 

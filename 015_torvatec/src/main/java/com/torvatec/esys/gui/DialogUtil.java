@@ -147,10 +147,10 @@ public final class DialogUtil {
 		// second see what type the message is of
 		// and set the title depending on the type of the message
 		switch (error.getMsgType()) {
-		case 1:
+		case EsysException.MESSAGE_TYPE_INFO:
 			return Messages.getString("Dialog.title.info");
-		case 2:
-		case 13:
+		case EsysException.MESSAGE_TYPE_WARNING:
+		case EsysException.MESSAGE_TYPE_WARNING_MULTILINE:
 			return Messages.getString("Dialog.title.warning");
 		default:
 			// all other messages are considered to be messages of a error
@@ -237,7 +237,7 @@ public final class DialogUtil {
 				List<IMessage> err = new ArrayList<IMessage>();
 				List<IMessage> status = new ArrayList<IMessage>();
 				for (int i = 0; i < msg.length; i++) {
-					if (isStatusBarMessage(msg[i]) && msg[i].getMsgType() == 1) {
+					if (isStatusBarMessage(msg[i]) && msg[i].getMsgType() == EsysException.MESSAGE_TYPE_INFO) {
 						status.add(msg[i]);
 					} else {
 						err.add(msg[i]);
@@ -279,9 +279,9 @@ public final class DialogUtil {
 	 */
 	private static boolean isQuestion(IMessage msg) {
 		int msgType = msg.getMsgType();
-		return (msgType == 12)
-				|| (msgType == 11)
-				|| (msgType == 10);
+		return (msgType == EsysException.MESSAGE_TYPE_QUESTION_YES_NO_CANCEL)
+				|| (msgType == EsysException.MESSAGE_TYPE_QUESTION_YES_NO)
+				|| (msgType == EsysException.MESSAGE_TYPE_QUESTION);
 	}
 
 	private static void doShowErrorDialog(Frame frame, IMessage error) {
@@ -495,14 +495,14 @@ public final class DialogUtil {
 			// Groups types the same way createDialogTitle does, and adds a question icon for types
 			// 10 to 12.
 			switch (msgType) {
-			case 1:
+			case EsysException.MESSAGE_TYPE_INFO:
 				return ICON_INFO;
-			case 2:
-			case 13:
+			case EsysException.MESSAGE_TYPE_WARNING:
+			case EsysException.MESSAGE_TYPE_WARNING_MULTILINE:
 				return ICON_WARN;
-			case 10:
-			case 11:
-			case 12:
+			case EsysException.MESSAGE_TYPE_QUESTION:
+			case EsysException.MESSAGE_TYPE_QUESTION_YES_NO:
+			case EsysException.MESSAGE_TYPE_QUESTION_YES_NO_CANCEL:
 				return ICON_QUESTION;
 			default:
 				return ICON_ERROR;
@@ -550,7 +550,7 @@ public final class DialogUtil {
 			// rejects null.
 			final StringBuffer buff = new StringBuffer(error.getDetailMessage());
 			// add details
-			if (error.getCause() != null && error.getMsgType() == 0) {
+			if (error.getCause() != null && error.getMsgType() == EsysException.MESSAGE_TYPE_ERROR) {
 				if (buff.length() > 0) {
 					buff.append("\n\n_____________________________________________________\n"); //$NON-NLS-1$
 				}
@@ -563,7 +563,7 @@ public final class DialogUtil {
 
 			// If there's a "\n" in Message, use this as a seperator between
 			// "main Message" and the details
-			if (error.getMsgType() == 13 && error.getMessage() != null && error.getMessage().contains("\n")) { //$NON-NLS-1$
+			if (error.getMsgType() == EsysException.MESSAGE_TYPE_WARNING_MULTILINE && error.getMessage() != null && error.getMessage().contains("\n")) { //$NON-NLS-1$
 				final String[] Message = error.getMessage().split("\n"); //$NON-NLS-1$
 				if (!Message[0].isEmpty()) {
 					for (int i = 1; i < (Message.length - 1); i++) {

@@ -348,7 +348,7 @@ public class ODXController extends AbstractController
 		{
 			EsysAppException ex = new EsysAppException("G184", new Object[]
 			{filename, nameConvention, null});
-			ex.setMessageType(10);
+			ex.setMessageType(EsysException.MESSAGE_TYPE_QUESTION);
 			throw ex;
 		}
 	}
@@ -391,7 +391,7 @@ public class ODXController extends AbstractController
 		{
 			EsysAppException ex = new EsysAppException("G146", new Object[]
 			{result.toString()}, null);
-			ex.setMessageType(10);
+			ex.setMessageType(EsysException.MESSAGE_TYPE_QUESTION);
 			throw ex;
 		}
 	}

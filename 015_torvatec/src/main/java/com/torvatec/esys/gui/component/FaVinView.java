@@ -383,7 +383,7 @@ public class FaVinView extends AbstractView {
             // Lower case fails, and so do 16 or 18 characters. The VIN and the pattern are passed
             // as message arguments.
             if (!vin.matches(vinPattern)) {
-                throw new EsysAppException("G085", new Object[] {vin, vinPattern}, null, 2);
+                throw new EsysAppException("G085", new Object[] {vin, vinPattern}, null, EsysException.MESSAGE_TYPE_WARNING);
             }
             ckController.CheckVin();
         }

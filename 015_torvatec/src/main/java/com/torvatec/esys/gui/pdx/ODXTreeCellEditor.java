@@ -134,7 +134,7 @@ public class ODXTreeCellEditor extends ValidatingTreeCellEditor {
                     return nodeObject;
                 }
                 newValue = "fixed" + valueOld; //$NON-NLS-1$
-                monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("G034", new Object[] {valueOld, newValue}), 0)); //$NON-NLS-1$
+                monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("G034", new Object[] {valueOld, newValue}), EsysException.MESSAGE_TYPE_ERROR)); //$NON-NLS-1$
             }            
         } else if (editingComponent instanceof JComboBox) {
             newValue = ((JComboBox) editingComponent).getSelectedItem();
@@ -151,7 +151,7 @@ public class ODXTreeCellEditor extends ValidatingTreeCellEditor {
             for (int z = 0; z < root.getChildCount(); z++) {
                 TreeNode child = root.getChildAt(z);
                 if ((child != null) && (child != node) && txt.equalsIgnoreCase(child.toString())) {
-                    monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("G060", new Object[] {txt}), 0)); //$NON-NLS-1$
+                    monitor.setFinishedMessage(EsysFactory.createMessage(Messages.getString("G060", new Object[] {txt}), EsysException.MESSAGE_TYPE_ERROR)); //$NON-NLS-1$
                     return nodeObject;
                 }
             }

@@ -591,7 +591,7 @@ public class TalEditorController extends AbstractTreeController implements IModu
         final String msg = TExecutionStatusUtils.getDifferentStatusInTal(tal, set);
         
         if (msg != null) {
-           final EsysAppException ex = new EsysAppException("G132", new Object[] { msg }, null, 10); //$NON-NLS-1$
+           final EsysAppException ex = new EsysAppException("G132", new Object[] { msg }, null, EsysException.MESSAGE_TYPE_QUESTION); //$NON-NLS-1$
            final int result = DialogUtil.showMsgDialog(tv.getFrame(), EsysFactory.createErrorHandler().handle(ex));
            // Any answer other than YES, including closing the dialog, rejects the content with
            // G133. YES accepts the unexpected statuses.

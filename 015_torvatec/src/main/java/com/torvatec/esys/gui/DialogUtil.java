@@ -652,10 +652,10 @@ public final class DialogUtil {
 		int result = JOptionPane.showConfirmDialog(frame, message, titleUsed,
 				JOptionPane.YES_NO_CANCEL_OPTION);
 		// Any result other than yes or no, including closing the window, is treated as cancel.
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			return true;
 		}
-		if (result == 1) {
+		if (result == JOptionPane.NO_OPTION) {
 			return false;
 		}
 		throw new UserCanceledException();

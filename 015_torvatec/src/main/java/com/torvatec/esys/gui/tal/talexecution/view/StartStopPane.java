@@ -57,7 +57,7 @@ public class StartStopPane extends AbstractView {
 
     private void initialize() {
         // Axis 1 is BoxLayout.Y_AXIS, so the single button panel stacks vertically.
-        this.setLayout(new BoxLayout(this, 1));
+        this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         this.setMinimumSize(new Dimension(200, 23));
         this.add(getPanel());
     }

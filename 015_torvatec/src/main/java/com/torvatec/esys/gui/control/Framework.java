@@ -334,7 +334,7 @@ public final class Framework {
 				throw ex;
 			}
 			// Show fallback dialog when esys.properties doesn't exist
-			int result = JOptionPane.showConfirmDialog(new Frame(), ex.getLocalizedGuiMessage() + Messages.getString("G087", null, 2), "E-Sys Error", JOptionPane.YES_OPTION);
+			int result = JOptionPane.showConfirmDialog(new Frame(), ex.getLocalizedGuiMessage() + Messages.getString("G087", null, 2), "E-Sys Error", JOptionPane.YES_NO_OPTION);
 			if (JOptionPane.YES_OPTION == result) {
 				createNewProperties();
 				// Reads again after creating; if the file is still missing, the user is asked

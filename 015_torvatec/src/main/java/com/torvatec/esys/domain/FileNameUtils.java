@@ -235,7 +235,7 @@ public final class FileNameUtils {
 		}
 
 		String[] result = new String[9]; // keep size in sync with NAMEPART_PDX_* above
-		result[0] = pdxNameEsys;
+		result[NAMEPART_PDX_FULLNAME] = pdxNameEsys;
 
 		Pattern pattern = Pattern.compile(namePattern);
 		Matcher m = pattern.matcher(pdxNameEsys);

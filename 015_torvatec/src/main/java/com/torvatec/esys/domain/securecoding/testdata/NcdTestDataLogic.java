@@ -244,13 +244,13 @@ public class NcdTestDataLogic {
 
     /**
      * Checks whether the given VIN is not a test VIN.
-     * @param vinFromFa1 the VIN from FA
+     * @param vin the VIN from FA
      * @return <code>true</code> if the VIN does not have 17 characters or has no 'H' at index 10, otherwise <code>false</code>
      */
-    private boolean isNoTestVin(String vinFromFa1) {
+    private boolean isNoTestVin(String vin) {
         // A test VIN has 17 characters and 'H' as its 11th character (index 10). The length check
         // comes first, so charAt never runs on a shorter string.
-        return vinFromFa1.length() != 17 || vinFromFa1.charAt(10) != 'H';
+        return vin.length() != 17 || vin.charAt(10) != 'H';
     }
 
     /**

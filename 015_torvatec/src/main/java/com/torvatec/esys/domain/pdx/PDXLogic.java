@@ -700,8 +700,7 @@ public class PDXLogic implements IPDXLogic {
         List<VirtualFile> files = getActualPdxContainer().getAllVirtualFiles();
         List<VirtualFile> result = new ArrayList<VirtualFile>();
 
-        for (VirtualFile f : files) {
-            VirtualFile vf = f;
+        for (VirtualFile vf : files) {
             // Selects the container files whose file name appears in the given list.
             if (list.contains(vf.getFilename())) {
                 result.add(vf);
@@ -756,8 +755,7 @@ public class PDXLogic implements IPDXLogic {
         for (String sweName : swes) {
             String sweNamePattern = buildSweNamePattern(sweName);
             VirtualFile[] fns = getVirtualFiles(sweNamePattern);
-            for (VirtualFile fn2 : fns) {
-				VirtualFile fn = fn2;
+            for (VirtualFile fn : fns) {
 				// TODO nur add, wenn dieser Eintrag noch nicht in der Indexdatei ist.
 				getIndexFileManager().addIndexFileEntry(fn);
             }

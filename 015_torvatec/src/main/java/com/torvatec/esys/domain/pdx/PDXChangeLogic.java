@@ -133,8 +133,7 @@ class PDXChangeLogic {
     final List<TDependency> ecuDependenciesList = sweseqModel.getEcuDependencies();
     // Every ECU dependency must match both the file name id and the blmap base variant. An empty
     // list passes unchecked.
-    for (final TDependency dependencyEntry : ecuDependenciesList) {
-      final TDependency dependency = dependencyEntry;
+    for (final TDependency dependency : ecuDependenciesList) {
       bootloaderId = dependency.getBootloaderId().toUpperCase();
       baseVariantName = dependency.getEcu().getBaseVariantName().getName();
 

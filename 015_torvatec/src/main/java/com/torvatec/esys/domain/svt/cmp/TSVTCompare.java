@@ -414,21 +414,21 @@ public class TSVTCompare {
      */
     private void setBothOrMixed(AbstractCompare parent, AbstractCompare child) {
         switch (parent.getState()) {
-            case 0:
+            case AbstractCompare.STATE_IST:
                 if (child.isSoll()) {
                     parent.setMixed();
                 } else if (child.isBoth()) {
                     parent.setBoth();
                 }
                 break;
-            case 1:
+            case AbstractCompare.STATE_SOLL:
                 if (child.isIst()) {
                     parent.setMixed();
                 } else if (child.isBoth()) {
                     parent.setBoth();
                 }
                 break;
-            case 2:
+            case AbstractCompare.STATE_BOTH:
                 if (child.isIst() || child.isSoll()) {
                     parent.setMixed();
                 }
@@ -462,17 +462,17 @@ public class TSVTCompare {
             return;
         }
         switch (parent.getState()) {
-            case 0:
+            case AbstractCompare.STATE_IST:
                 if (child.isSoll() || child.isBoth()) {
                     parent.setMixed();
                 }
                 break;
-            case 1:
+            case AbstractCompare.STATE_SOLL:
                 if (child.isIst() || child.isBoth()) {
                     parent.setMixed();
                 }
                 break;
-            case 2:
+            case AbstractCompare.STATE_BOTH:
                 if (child.isIst() || child.isSoll()) {
                     parent.setMixed();
                 }

@@ -360,8 +360,8 @@ public class CodingLogic {
 			// Elements are handled by their runtime type. Part identifications are checked,
 			// anything else is skipped. The list must support Iterator.remove for failing elements
 			// to be dropped.
-			final List<File> sgbmidMap = (List<File>) obj;
-			final Iterator<File> iter = sgbmidMap.iterator();
+			final List<File> sgbmidList = (List<File>) obj;
+			final Iterator<File> iter = sgbmidList.iterator();
 			while (iter.hasNext()) {
 				doCheckSgbmidFiles(monitor, iter, iter.next());
 			}

@@ -155,8 +155,7 @@ public final class TalUtils {
 
     public static TFlashEraseRoutineInfo createTFlashEraseRoutineInfo() {
         try {
-            TFlashEraseRoutineInfo child = factory.createTFlashEraseRoutineInfo();
-            return child;
+            return factory.createTFlashEraseRoutineInfo();
         } catch (Exception ex) {
             throw new ObjectCreationException(ex);
         }
@@ -263,8 +262,7 @@ public final class TalUtils {
 
     public static TDataRecord createTDataRecord() {
         try {
-            TDataRecord obj = factory.createTDataRecord();
-            return obj;
+            return factory.createTDataRecord();
         } catch (Exception ex) {
             throw new ObjectCreationException(ex);
         }
@@ -694,8 +692,7 @@ public final class TalUtils {
 
     public static Tal.InstalledECUListIst createTalxxInstalledECUListIst() {
         try {
-            Tal.InstalledECUListIst child = factory.createTalInstalledECUListIst();
-            return child;
+            return factory.createTalInstalledECUListIst();
         } catch (Exception ex) {
             throw new ObjectCreationException(ex);
         }
@@ -703,8 +700,7 @@ public final class TalUtils {
 
     public static Tal.InstalledECUListSoll createTalxxInstalledECUListSoll() {
         try {
-            Tal.InstalledECUListSoll child = factory.createTalInstalledECUListSoll();
-            return child;
+            return factory.createTalInstalledECUListSoll();
         } catch (Exception ex) {
             throw new ObjectCreationException(ex);
         }

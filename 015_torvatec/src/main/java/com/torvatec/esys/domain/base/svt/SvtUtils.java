@@ -359,8 +359,7 @@ public final class SvtUtils {
 	/** Attention. Parent class name in method name. This is a special case of creating!*/
 	public static TECU.EcuBusConnectionInfos createTECUxxEcuBusConnectionInfos() {
 		try {
-			TECU.EcuBusConnectionInfos obj = factory.createTECUEcuBusConnectionInfos();
-			return obj;
+			return factory.createTECUEcuBusConnectionInfos();
 		} catch (Exception ex) {
 			throw new ObjectCreationException(ex);
 		}

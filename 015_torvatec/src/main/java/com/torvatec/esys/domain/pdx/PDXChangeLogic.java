@@ -178,8 +178,7 @@ class PDXChangeLogic {
     if ("btld".equals(processClass)) {
       type = "btld";
     }
-    final VirtualFile f = new VirtualFile(file.getAbsolutePath(), relFileName, type);
-    return f;
+    return new VirtualFile(file.getAbsolutePath(), relFileName, type);
   }
 
   protected final void addFileToContainerWithSetCategory(final VirtualFile f) throws EsysException {

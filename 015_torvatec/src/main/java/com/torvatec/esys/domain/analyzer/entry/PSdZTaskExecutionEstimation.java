@@ -12,10 +12,10 @@ public class PSdZTaskExecutionEstimation {
 	private final int mDa;
 
 	public PSdZTaskExecutionEstimation(long pEstimation, long pTimestamp,
-			String pPTaskType, String pEcu, int pDa) {
+			String pTaskType, String pEcu, int pDa) {
 		this.mEstimation = pEstimation;
 		this.mTimestamp = pTimestamp;
-		this.mTaskType = pPTaskType;
+		this.mTaskType = pTaskType;
 		this.mEcu = pEcu;
 		this.mDa = pDa;
 	}

@@ -214,10 +214,9 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 		if (pSearchDir.isDirectory()) {
 			File[] listed = pSearchDir.listFiles();
 			if (listed != null) {
-				File[] files = listed;
 				int length = listed.length;
 				for (int i = 0; i < length; i++) {
-					File file = files[i];
+					File file = listed[i];
 					if (file.isFile() && file.getName().startsWith(prefix)
 							&& file.getName().length() >= SGBMID_FILENAME_MIN_LENGTH) {
 						SGBMID candidate = SGBMID.fromFileName(file.getName());
@@ -453,10 +452,9 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 				getRootDirectory() + Files.SEPARATOR_CHAR + DirectoryNames.PSDAMASE + mainseries + Files.SEPARATOR_CHAR);
 		File[] projectDirs = blumapPath.listFiles(new ProjectFilenameFilter(pIStufe));
 		if (projectDirs != null) {
-			File[] dirs = projectDirs;
 			int length = projectDirs.length;
 			for (int i = 0; i < length; i++) {
-				File projectDir = dirs[i];
+				File projectDir = projectDirs[i];
 				File mappingFolder = new File(projectDir, BLUMAPPING_PREFIX);
 				if (mappingFolder.exists()) {
 					File[] blumapFiles = mappingFolder.listFiles(new BLUMapFilenameFilter());
@@ -607,10 +605,9 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 		if (mainSeriesDir.isDirectory()) {
 			File[] mainSeriesDirs = mainSeriesDir.listFiles();
 			if (mainSeriesDirs != null) {
-				File[] dirs = mainSeriesDirs;
 				int length = mainSeriesDirs.length;
 				for (int i = 0; i < length; i++) {
-					File seriesDir = dirs[i];
+					File seriesDir = mainSeriesDirs[i];
 					String mainSeries = seriesDir.getName();
 					if (seriesDir.isDirectory() && Baureihenverbund.isValid(mainSeries)) {
 						String[] pi = getProgrammierbareIStufenBezeichner(mainSeries);
@@ -655,12 +652,11 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 	public File getMappingFile(String pComponentName, String pInfix) {
 		String fileName = new StringBuilder().append(pComponentName).append('_').append(pInfix).append(".xml")
 				.toString();
-		File[] files2 = new File(mPSdZRoot,
+		File[] mappingFiles = new File(mPSdZRoot,
 				new StringBuilder().append("psdzdata").append(Files.SEPARATOR_CHAR).append("mapping").toString())
 						.listFiles();
-		if (files2 != null) {
-			File[] mappingFiles = files2;
-			int length = files2.length;
+		if (mappingFiles != null) {
+			int length = mappingFiles.length;
 			for (int i = 0; i < length; i++) {
 				File file = mappingFiles[i];
 				if (file.getName().equalsIgnoreCase(fileName)) {
@@ -886,17 +882,15 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 		if (mainseriesArray == null || mainseriesArray.length == 0) {
 			return;
 		}
-		File[] dirs = mainseriesArray;
 		int length = mainseriesArray.length;
 		for (int i = 0; i < length; i++) {
-			File mainseriesDir = dirs[i];
+			File mainseriesDir = mainseriesArray[i];
 			if (mainseriesDir.isDirectory()) {
 				addAsProjectToDServer(mainseriesDir);
 			}
-			File[] projects2 = mainseriesDir.listFiles();
-			if (projects2 != null && projects2.length != 0) {
-				File[] projectFiles = projects2;
-				int length2 = projects2.length;
+			File[] projectFiles = mainseriesDir.listFiles();
+			if (projectFiles != null && projectFiles.length != 0) {
+				int length2 = projectFiles.length;
 				for (int i2 = 0; i2 < length2; i2++) {
 					File project = projectFiles[i2];
 					if (project.isDirectory()) {
@@ -981,10 +975,9 @@ public class ConfigurationImpl implements ConfigurationBCI, BlupBCI {
 			return Collections.emptySet();
 		}
 		Set<SGBMID> result = new HashSet<>();
-		File[] sweFileArray = sweFiles;
 		int length = sweFiles.length;
 		for (int i = 0; i < length; i++) {
-			File sweFile = sweFileArray[i];
+			File sweFile = sweFiles[i];
 			try {
 				result.add(SGBMID.fromFileName(sweFile.getName()));
 			} catch (IllegalArgumentException e) {

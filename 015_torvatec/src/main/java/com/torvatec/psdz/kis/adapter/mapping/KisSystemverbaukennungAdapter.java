@@ -69,10 +69,9 @@ public class KisSystemverbaukennungAdapter implements Systemverbaukennung {
         ecu.getDiagAddresses().add(diagAddress);
         ecu.setBNTNName(pSvk.getNameBNTN());
         TechnischeEinheit[] tes = pSvk.getTechnischeEinheiten();
-        TechnischeEinheit[] einheits = tes;
         int length = tes.length;
         for (int i = 0; i < length; i++) {
-            TechnischeEinheit te = einheits[i];
+            TechnischeEinheit te = tes[i];
             // Each unit's Nummer must parse as hexadecimal, otherwise createSGBMID throws.
             ecu.getSVK().add(KisTechnischeEinheit.createSGBMID(te));
         }

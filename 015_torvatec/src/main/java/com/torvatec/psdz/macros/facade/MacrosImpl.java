@@ -544,10 +544,9 @@ public class MacrosImpl implements MacrosBCI {
 
     public SVT replaceSVTContent(SVT pOriginalSVT, SVT[] pReplacementSVTs) {
         SVT copiedSVT = new SVT(pOriginalSVT);
-        SVT[] svts = pReplacementSVTs;
         int length = pReplacementSVTs.length;
         for (int i = 0; i < length; i++) {
-            SVT replacementSVT = svts[i];
+            SVT replacementSVT = pReplacementSVTs[i];
             Iterator iterator = replacementSVT.getECUList().iterator();
             while (iterator.hasNext()) {
                 ECU ecu = (ECU) iterator.next();

@@ -73,11 +73,10 @@ public abstract class TALLinesIntraDependencies {
 
    TALLinesIntraDependencies(DependencyParameters... toAdd) {
       Precondition.notNull(toAdd, "toAdd");
-      DependencyParameters[] dependencies = toAdd;
       int count = toAdd.length;
 
       for (int index = 0; index < count; ++index) {
-         DependencyParameters currDependency = dependencies[index];
+         DependencyParameters currDependency = toAdd[index];
          this.mDependenciesParameters.add(currDependency);
       }
 

@@ -86,8 +86,7 @@ public class BootloaderFlashJobs implements BootloaderFlashJobsBCI {
         JobWrapperFactory.JobWrapper job = this.mJobWrapperFactory.createJobWrapper(pEcuIdentifier, "INSTALL_ECU_BL", TACategories.BL_FLASH, PSdZProgrammingStatus.installECUBL);
         try {
             job.setRequestParameter("WAF", Boolean.valueOf(pWroteAllSuccessfully));
-            TAResult execute = job.execute();
-            return execute;
+            return job.execute();
         } finally {
             job.close();
             S_LOGGER.trace("installECUBL finished");
@@ -106,8 +105,7 @@ public class BootloaderFlashJobs implements BootloaderFlashJobsBCI {
         JobWrapperFactory.JobWrapper job = this.mJobWrapperFactory.createJobWrapper(pToFlash, "PERFORM_ECU_FLASH_BL", TACategories.BL_FLASH, PSdZProgrammingStatus.performECUBLUpdate);
         try {
             FlashHelperUtilities.setRequestParameterForUDSFlashJobs(job, pSWEUnit, inputParameterMap, pRepetition, pBlockSizeLimitImposedByGateways);
-            TAResult execute = job.execute();
-            return execute;
+            return job.execute();
         } finally {
             job.close();
             S_LOGGER.trace("performECUFlashBL finished");
@@ -125,8 +123,7 @@ public class BootloaderFlashJobs implements BootloaderFlashJobsBCI {
         JobWrapperFactory.JobWrapper job = this.mJobWrapperFactory.createJobWrapper(pToFlash, "PERFORM_ECU_FLASH_BL_MS", TACategories.BL_FLASH, PSdZProgrammingStatus.performECUBLUpdateWithSignature);
         try {
             FlashHelperUtilities.setRequestParameterForUDSFlashJobs(job, pSWEUnit, inputParameterMap, pRepetition, pBlockSizeLimitImposedByGateways, pSignature);
-            TAResult execute = job.execute();
-            return execute;
+            return job.execute();
         } finally {
             job.close();
             S_LOGGER.trace("performECUFlashBLWithSignature finished");
@@ -204,8 +201,7 @@ public class BootloaderFlashJobs implements BootloaderFlashJobsBCI {
         try {
             job.setRequestParameter("KEY", pKey);
             job.setRequestParameter("FP", fingerprint);
-            TAResult execute = job.execute();
-            return execute;
+            return job.execute();
         } finally {
             job.close();
             S_LOGGER.trace("authenticateECUforBLUpdate finished");

@@ -90,8 +90,7 @@ public class CafXmlExtractorBAImpl implements CafXmlExtractorBA
     try {
       // Plain decimal only, e.g. "5" gives 5. A missing attribute also lands in the catch, because
       // parseInt(null) throws NumberFormatException; the message then shows [null].
-      int parseInt = Integer.parseInt(sweHeaderCodingAreaString);
-      return parseInt;
+      return Integer.parseInt(sweHeaderCodingAreaString);
     } catch (NumberFormatException codingAreaMalformedException) {
 
       throw new PSdZStateException(PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,
@@ -108,8 +107,7 @@ public class CafXmlExtractorBAImpl implements CafXmlExtractorBA
     String sweHeaderSigLenString = readStringAttributeFromSweHeader(pCaf, SWE_HEADER_SIGNATURE_LENGTH);
     try {
       // Same rule as codingArea: decimal only, and a missing sigLen is reported as malformed.
-      int parseInt = Integer.parseInt(sweHeaderSigLenString);
-      return parseInt;
+      return Integer.parseInt(sweHeaderSigLenString);
     } catch (NumberFormatException sigLenMalformedException) {
       throw new PSdZStateException(PSdZErrorCodes.NCD_GENERATION_FOR_CAF__FAILED_WITH_ERRORS__,
           new Object[] { "unknown", "sigLen attribute [" + sweHeaderSigLenString

@@ -20,28 +20,28 @@ public interface SecureCodingDecisionsBA {
     /**
      * NCD decisions take a VIN and two SGBMIDs, while signature decisions take only one SGBMID.
      */
-    boolean decisionIfLocalNCDCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull VIN vin, @Nonnull SGBMID sgbmid, @Nonnull SGBMID sgbmid2);
+    boolean decisionIfLocalNCDCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull VIN vin, @Nonnull SGBMID cafSgbmid, @Nonnull SGBMID btldSgbmid);
 
-    boolean decisionIfOnlineNCDCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull VIN vin, @Nonnull SGBMID sgbmid, @Nonnull SGBMID sgbmid2);
+    boolean decisionIfOnlineNCDCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull VIN vin, @Nonnull SGBMID cafSgbmid, @Nonnull SGBMID btldSgbmid);
 
     boolean decisionIfLocalSignatureCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull SGBMID sgbmid);
 
     boolean decisionIfOnlineSignatureCalculationAllowed(@Nonnull SecureCodingConfig secureCodingConfig, @Nonnull SGBMID sgbmid);
 
-    NcdCalculationStrategy resolveNcdCalculationStrategy(SGBMID sgbmid, SGBMID sgbmid2, SecureCodingConfig secureCodingConfig, VIN vin);
+    NcdCalculationStrategy resolveNcdCalculationStrategy(SGBMID cafd, SGBMID btld, SecureCodingConfig secureCodingConfig, VIN vin);
 
     /**
      * String-keyed checks. SessionDecisionsCacheBA has a matching check/put pair for key data, CAF
      * availability, hash algorithm and NCD availability.
      */
-    boolean hasValidKeyData(String str);
+    boolean hasValidKeyData(String btldSgbmid);
 
     boolean isCAFAvailable(SGBMID sgbmid);
 
-    boolean isHashAlgorithmKnown(String str);
+    boolean isHashAlgorithmKnown(String btldSgbmid);
 
     /**
      * Returns an NcdStatus rather than a boolean.
      */
-    NcdStatus checkNcdAvailability(SecureCodingConfig secureCodingConfig, VIN vin, SGBMID sgbmid, SGBMID sgbmid2);
+    NcdStatus checkNcdAvailability(SecureCodingConfig secureCodingConfig, VIN vin, SGBMID cafSgbmid, SGBMID btldSgbmid);
 }

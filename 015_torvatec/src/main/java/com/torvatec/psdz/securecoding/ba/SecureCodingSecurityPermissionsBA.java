@@ -17,5 +17,5 @@ import java.util.List;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SecureCodingSecurityPermissionsBAImpl.class)
 public interface SecureCodingSecurityPermissionsBA {
 
-    SwlSecurityPermissionResponse checkSwlSecurityPermissions(SecureCodingConfig secureCodingConfig, List<SGBMID> list, List<VIN> list2);
+    SwlSecurityPermissionResponse checkSwlSecurityPermissions(SecureCodingConfig secureCodingConfig, List<SGBMID> sgbmids, List<VIN> vins);
 }

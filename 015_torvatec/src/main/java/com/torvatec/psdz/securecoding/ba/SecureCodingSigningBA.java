@@ -34,10 +34,10 @@ public interface SecureCodingSigningBA {
     /**
      * The stamp comes back as an int array. The VIN must not be null.
      */
-    int[] calculateCodingProofStamp(@Nonnull VIN vin, byte[] bArr, CodingVersion codingVersion);
+    int[] calculateCodingProofStamp(@Nonnull VIN vin, byte[] vpc, CodingVersion codingVersion);
 
     /**
      * Takes the same VIN and byte array as calculateCodingProofStamp, plus a CodingType.
      */
-    void fillMissedCps(List<RequestSignatureNcd> list, VIN vin, byte[] bArr, CodingType codingType);
+    void fillMissedCps(List<RequestSignatureNcd> list, VIN vin, byte[] vpc, CodingType codingType);
 }

@@ -12,24 +12,24 @@ import com.torvatec.psdz.securecoding.ba.impl.SessionDecisionsCacheBAImpl;
 @RegistryTypeInternal(scope = ServiceConfiguration.ServiceScope.SINGLETON, implementor = SessionDecisionsCacheBAImpl.class)
 public interface SessionDecisionsCacheBA {
 
-    NcdStatus checkNcdAvailability(String str);
+    NcdStatus checkNcdAvailability(String path);
 
-    void putNcdAvailability(String str, NcdStatus ncdStatus);
+    void putNcdAvailability(String path, NcdStatus ncdStatus);
 
     /**
      * Returns a boxed Boolean, so unboxing a null result throws NullPointerException.
      */
-    Boolean checkValidKeyData(String str);
+    Boolean checkValidKeyData(String btldId);
 
-    void putValidKeyData(String str, Boolean bool);
+    void putValidKeyData(String btldId, Boolean hasValidKey);
 
-    Boolean checkCafAvailability(String str);
+    Boolean checkCafAvailability(String cafdId);
 
-    void putCafAvailability(String str, Boolean bool);
+    void putCafAvailability(String cafdId, Boolean cafAvailable);
 
-    Boolean checkHashAlgorithmKnown(String str);
+    Boolean checkHashAlgorithmKnown(String btldId);
 
-    void putHashAlgorithmKnown(String str, Boolean bool);
+    void putHashAlgorithmKnown(String btldId, Boolean isKnown);
 
     /**
      * Empties the entries of every decision kind at once.

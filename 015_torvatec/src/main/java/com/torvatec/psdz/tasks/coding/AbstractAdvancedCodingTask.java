@@ -282,12 +282,12 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 							// The old API counts the CAFD as available without asking.
 							boolean cafdAvailable = secureCodingParams.isOldApi() || logic.isCAFAvailable(cafSgbmid);
 
-							Object[] obj = new Object[] {
+							Object[] args = new Object[] {
 									secureCodingParams.getNcdDirectory(), ncdAvailable, cafdAvailable, keyAvailable,
 									secureCodingParams.getNcdRecalculation().toString(),
 									secureCodingParams.getBackendNcdCalculation().toString() };
 							PSdZErrorCodes errorCode = PSdZErrorCodes.NCD_CALC_NOT_POSSIBLE_WITH_DIRECTORY__NCD__CAFD__KEY__RECALC__BACKENDCALC__;
-							throw new PSdZRuntimeException(errorCode, obj);
+							throw new PSdZRuntimeException(errorCode, args);
 						}
 						S_LOGGER.info(
 								"No NCD available or recalculation required for ECU: [" + getEcuIdentifier().toString()
@@ -419,11 +419,11 @@ public abstract class AbstractAdvancedCodingTask extends AbstractCodingTask {
 			boolean keyAvailable = logicInternal.readKeyStatus(bootloaderId.getID())
 					.equals(SignatureKeyStatusEnum.VALID);
 			boolean hashKnown = logicInternal.isHashAlgorithmKnown(bootloaderId.getID());
-			Object[] obj = { Boolean.valueOf(keyAvailable), Boolean.valueOf(hashKnown),
+			Object[] args = { Boolean.valueOf(keyAvailable), Boolean.valueOf(hashKnown),
 					secureCodingParams.getBackendSignature().toString() };
 
 			throw new PSdZRuntimeException(PSdZErrorCodes
-					.SIG_CALC_NOT_POSSIBLE_IN_PSDZDATA_DIRECTORY__HASHALGORITHM__AND_BACKEND_SIGNATURE__, obj);
+					.SIG_CALC_NOT_POSSIBLE_IN_PSDZDATA_DIRECTORY__HASHALGORITHM__AND_BACKEND_SIGNATURE__, args);
 		} else {
 			S_LOGGER.info("NCD is not signed and local signature is not allowed: ["
 					+ getEcuIdentifier().toString() + "]. Signing in secure backend is tried.");

@@ -189,8 +189,8 @@ public class Coding1Task extends AbstractCodingTask {
                         // Throwing here aborts the whole loop. No backend request is sent for TAs
                         // handled earlier in this call.
                         PSdZErrorCodes err = PSdZErrorCodes.NCD_CALC_NOT_POSSIBLE_WITH_DIRECTORY__NCD__CAFD__KEY__RECALC__BACKENDCALC__;
-                        Object[] obj = {secureCodingParams.getNcdDirectory(), ncdAvailable, cafdAvailable, keyAvailable, secureCodingParams.getNcdRecalculation().toString(), secureCodingParams.getBackendNcdCalculation().toString()};
-                        throw new PSdZRuntimeException(err, obj);
+                        Object[] args = {secureCodingParams.getNcdDirectory(), ncdAvailable, cafdAvailable, keyAvailable, secureCodingParams.getNcdRecalculation().toString(), secureCodingParams.getBackendNcdCalculation().toString()};
+                        throw new PSdZRuntimeException(err, args);
                     }
                 }
             }
@@ -250,8 +250,8 @@ public class Coding1Task extends AbstractCodingTask {
         } else if (ncd.isSigned() || !pSecureCodingDecisions.isOnlineSignatureCalculationAllowed() || (this.mLink != null && this.mLink.isBN2000())) {
             LogicInternal logicInternal = Registry.getInstance().get(LogicInternal.class);
             boolean isHashAlgorithmKnown = logicInternal.isHashAlgorithmKnown(btldid.getID());
-            Object[] obj = {keyAvailable, isHashAlgorithmKnown, secureCodingParams.getBackendSignature().toString()};
-            throw new PSdZRuntimeException(PSdZErrorCodes.SIG_CALC_NOT_POSSIBLE_IN_PSDZDATA_DIRECTORY__HASHALGORITHM__AND_BACKEND_SIGNATURE__, obj);
+            Object[] args = {keyAvailable, isHashAlgorithmKnown, secureCodingParams.getBackendSignature().toString()};
+            throw new PSdZRuntimeException(PSdZErrorCodes.SIG_CALC_NOT_POSSIBLE_IN_PSDZDATA_DIRECTORY__HASHALGORITHM__AND_BACKEND_SIGNATURE__, args);
         } else {
             S_LOGGER.info("NCD is not signed and local signature is not allowed: [" + getEcuIdentifier().toString() + "]. Signing in secure backend is tried.");
             requestSignatureNcdInScb.add(new RequestSignatureNcd(ncd, btldid, pCafSgbmid));

@@ -20,7 +20,7 @@ public class DiagAddress implements Comparable<DiagAddress>, Serializable {
    private final int mOffset;
 
    public DiagAddress(int pOffset) {
-      if (pOffset < 0 || pOffset > 255) {
+      if (pOffset < MIN_OFFSET || pOffset > MAX_OFFSET) {
          throw new PSdZArgumentException(PSdZErrorCodes.OFFSET__IS_OUT_OF_RANGE, new Object[] {pOffset});
       } else {
          this.mOffset = pOffset;
@@ -33,11 +33,11 @@ public class DiagAddress implements Comparable<DiagAddress>, Serializable {
    }
 
    private DiagAddress() {
-      this.mOffset = -1;
+      this.mOffset = INVALID_OFFSET;
    }
 
    public boolean isValid() {
-      return this.mOffset != -1;
+      return this.mOffset != INVALID_OFFSET;
    }
 
    public int getOffsetAsInt() {

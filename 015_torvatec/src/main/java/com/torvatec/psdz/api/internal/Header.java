@@ -68,7 +68,7 @@ public class Header {
         }
         VIN_WEIGHTS[7] = 10;
         VIN_WEIGHTS[8] = 0;
-        for (int i = 9; i < 17; i++) {
+        for (int i = 9; i < VIN_LENGTH; i++) {
             VIN_WEIGHTS[i] = 18 - i;
         }
     }
@@ -180,7 +180,7 @@ public class Header {
      * @return the result of the operation; a char in the intervals [0-9] and [A-Z]
      */
     public static String calculateModulo36Checksum(String pVIN) {
-        if (null == pVIN || pVIN.length() != 17) {
+        if (null == pVIN || pVIN.length() != VIN_LENGTH) {
             throw new IllegalArgumentException(pVIN);
         }
         int sum = 0;

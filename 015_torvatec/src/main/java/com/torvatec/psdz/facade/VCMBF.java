@@ -240,7 +240,7 @@ public class VCMBF implements VCM {
       // The ECU is named only when the exception carries an identifier whose diagnostic address
       // offset is not -1. Otherwise the entry gets address 0 and the name "UNKNOWN", so a failure
       // entry from here always has an identifier.
-      if (pE.getEcuIdentifier() != null && pE.getEcuIdentifier().getDiagAddress().getOffsetAsInt() != -1) {
+      if (pE.getEcuIdentifier() != null && pE.getEcuIdentifier().getDiagAddress().getOffsetAsInt() != DiagAddress.INVALID_OFFSET) {
          identifier = EcuIdentifierMapper.INSTANCE.mapToCto(pE.getEcuIdentifier());
       } else {
          identifier = new ECUIdentifierCto(new DiagAddressCto(0), "UNKNOWN");

@@ -29,11 +29,11 @@ import javax.annotation.Nonnull;
 public abstract interface CertificateManagement
   extends Service
 {
-  public abstract ReadCertMemoryObjectResultCto readCertMemoryObjects(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> paramSet, @Nonnull CertMemoryObjectTypeEto paramCertMemoryObjectTypeEto);
+  public abstract ReadCertMemoryObjectResultCto readCertMemoryObjects(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> ecus, @Nonnull CertMemoryObjectTypeEto paramCertMemoryObjectTypeEto);
   
-  public abstract Set<EcuFailureResponseCto> writeCertMemoryObjects(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<CertMemoryObjectEto> paramSet);
+  public abstract Set<EcuFailureResponseCto> writeCertMemoryObjects(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<CertMemoryObjectEto> certificates);
   
-  public abstract BindingCalculationRequestIdEto requestBindingCalculation(@Nonnull Set<CertMemoryObjectEto> paramSet, @Nonnull List<String> paramList, @Nonnull String paramString1, @Nonnull String paramString2, VIN paramVIN, int paramInt1, int paramInt2);
+  public abstract BindingCalculationRequestIdEto requestBindingCalculation(@Nonnull Set<CertMemoryObjectEto> certificates, @Nonnull List<String> cbbUrls, @Nonnull String client, @Nonnull String system, VIN paramVIN, int retries, int timeout);
   
   public abstract FetchBindingCalculationResultCto fetchBindingCalculation(@Nonnull BindingCalculationRequestIdEto paramBindingCalculationRequestIdEto);
   
@@ -41,17 +41,17 @@ public abstract interface CertificateManagement
    * The offline pair works through a File where the online pair uses a request id. The result also
    * differs: failures come back directly as a set.
    */
-  public abstract Set<BindingCalculationFailureCto> requestBindingCalculationOffline(@Nonnull Set<CertMemoryObjectEto> paramSet, @Nonnull File paramFile, @Nonnull String paramString1, @Nonnull String paramString2, VIN paramVIN);
+  public abstract Set<BindingCalculationFailureCto> requestBindingCalculationOffline(@Nonnull Set<CertMemoryObjectEto> certificates, @Nonnull File requestFile, @Nonnull String client, @Nonnull String system, VIN paramVIN);
   
-  public abstract FetchBindingCalculationResultCto fetchBindingCalculationOffline(@Nonnull File paramFile);
+  public abstract FetchBindingCalculationResultCto fetchBindingCalculationOffline(@Nonnull File bindingsFile);
   
   /**
    * Takes the same arguments as fetchEcuCertChecking. Callers are expected to pass matching values
    * to both halves of the pair.
    */
-  public abstract RequestEcuCertCheckingResultCto requestEcuCertChecking(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> paramSet, int paramInt);
+  public abstract RequestEcuCertCheckingResultCto requestEcuCertChecking(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> ecus, int retries);
   
-  public abstract FetchEcuCertCheckingResultCto fetchEcuCertChecking(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> paramSet, int paramInt);
+  public abstract FetchEcuCertCheckingResultCto fetchEcuCertChecking(@Nonnull Connection paramConnection, @Nonnull SVT paramSVT, @Nonnull Set<ECUIdentifier> ecus, int retries);
 
   /**
    * The parameter names are kept as they stand; the first set is the source and distributedCerts

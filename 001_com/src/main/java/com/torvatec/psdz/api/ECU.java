@@ -49,7 +49,7 @@ public abstract interface ECU
   public abstract StandardSVT requestSVT(@Nonnull Connection paramConnection);
   
   @PsdzCaller({PsdzCallerConstants.CASCADE, PsdzCallerConstants.ESYS, PsdzCallerConstants.VIPR, PsdzCallerConstants.ISTA})
-  public abstract StandardSVT requestSVT(@Nonnull Connection paramConnection, @Nonnull List<ECUIdentifier> paramList);
+  public abstract StandardSVT requestSVT(@Nonnull Connection paramConnection, @Nonnull List<ECUIdentifier> installedECUList);
   
   @PsdzCaller({PsdzCallerConstants.ESYS})
   public abstract byte[] requestECUSerialNumber(@Nonnull Connection paramConnection, @Nonnull ECUIdentifier ecuIdentifier);
@@ -76,7 +76,7 @@ public abstract interface ECU
   @PsdzCaller({PsdzCallerConstants.ESYS})
   public abstract List<ECUIdentifier> checkECUConnectedBussesInSVT(@Nonnull Connection paramConnection, @Nonnull SVT svt);
   
-  public abstract List<ECUContextInfo> requestContextInfoFromVehicle(@Nonnull Connection paramConnection, @Nonnull List<ECUIdentifier> paramList, @Nonnull List<ECUContextItem> paramList2);
+  public abstract List<ECUContextInfo> requestContextInfoFromVehicle(@Nonnull Connection paramConnection, @Nonnull List<ECUIdentifier> ecus, @Nonnull List<ECUContextItem> contextItems);
   
   /**
    * The result is wrapped in PSdZResponseCto typed on ECUIdentifier rather than returned as a bare

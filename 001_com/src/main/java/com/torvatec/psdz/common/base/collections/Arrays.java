@@ -16,9 +16,9 @@ public final class Arrays {
      * Merges any number of arrays into one set. Null arrays are skipped, duplicates collapse, and
      * order is not kept. A null varargs array itself throws NullPointerException.
      */
-    public static <T> Set<T> asSet(T[]... paramArraysOfT) {
+    public static <T> Set<T> asSet(T[]... pArrays) {
         Set<T> result = new HashSet<>();
-        for (T[] array : paramArraysOfT) {
+        for (T[] array : pArrays) {
             if (array != null) {
                 result.addAll(java.util.Arrays.asList(array));
             }

@@ -22,7 +22,7 @@ public final class Version {
     private static String part(int index) {
         // Splits on dot or dash: "5.04.02" gives ["5","04","02"]. MINOR keeps "04", and BUILD at
         // index 3 is the empty string.
-        String parts[] = "5.04.02".split("[\\.-]");
+        String parts[] = PARTS.split("[\\.-]");
         return parts.length > index ? parts[index] : "";
     }
     

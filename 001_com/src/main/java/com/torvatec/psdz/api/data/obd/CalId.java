@@ -18,7 +18,7 @@ public final class CalId {
       // The prefix is added before the length check, so the limit applies to the given value
       // alone. For example, 32 characters pass and 33 throw.
       this.mValue = "0x" + pValue;
-      if (this.mValue.length() - "0x".length() > 32) {
+      if (this.mValue.length() - "0x".length() > MAX_SIZE) {
          throw new PSdZResourceException(PSdZErrorCodes.CAL_ID_TOO_BIG);
       }
    }

@@ -342,7 +342,7 @@ public class LogicImpl implements LogicInternal {
             throw new PSdZArgumentException(
                     PSdZErrorCodes.NO_FA2FP_KNOWN_FOR_ENTWICKLUNGSBAUREIHE__,
                     new Object[] { pFA.getEntwicklungsbaureihe() });
-        File fa2fpFile = this.mConfigurationBCI.getFile(fa2fpId, "fap");
+        File fa2fpFile = this.mConfigurationBCI.getFile(fa2fpId, FA2FP_FILE_EXTENSION);
         if (fa2fpFile == null)
             throw new PSdZArgumentException(
                     PSdZErrorCodes.FA2FP_FILE_FOR_SGBMID__NOT_FOUND, new Object[] { fa2fpId });
@@ -386,7 +386,7 @@ public class LogicImpl implements LogicInternal {
                     PSdZErrorCodes.NO_FA2FP_KNOWN_FOR_ENTWICKLUNGSBAUREIHE__,
                     new Object[] { pBaureihe });
         }
-        File file = this.mConfigurationBCI.getFile(id, "fap");
+        File file = this.mConfigurationBCI.getFile(id, FA2FP_FILE_EXTENSION);
         if (file == null) {
             throw new PSdZStateException(
                     PSdZErrorCodes.COULD_NOT_FIND_FA2FP_FILE,

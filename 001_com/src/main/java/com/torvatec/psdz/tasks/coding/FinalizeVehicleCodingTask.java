@@ -85,8 +85,7 @@ public class FinalizeVehicleCodingTask extends FinalizeTask {
 
     @Override
     public long getEstimatedDuration() {
-        // Same value as FINALIZE_VEHICLE_CODING_DURATION_MS.
-        return 100;
+        return FINALIZE_VEHICLE_CODING_DURATION_MS;
     }
 
     @Override

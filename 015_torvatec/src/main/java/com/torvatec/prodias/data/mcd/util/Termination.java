@@ -44,9 +44,8 @@ public enum Termination {
 		// Null is rejected before the switch.
 		MCDPrecondition.notNull(pTermination);
 		final byte byteValue;
-		final Termination termination = pTermination;
 
-		switch(termination) {
+		switch(pTermination) {
 			case HEX_FF:
 				byteValue = HEX_FF_TERMINATION_BYTE;
 				break;

@@ -115,13 +115,11 @@ public class RequestParameters extends AbstractParameters<RequestParameter>
 		super.addItem(pItem);
 
 		if (pItem instanceof RequestParameter) {
-			RequestParameter requestParam = pItem;
-
 			// A variable-length parameter is bound to the fixed-length parameter added earlier
 			// whose DB short name matches its length key's short name.
 			if (pItem.isVariableLength()) {
 				MCDDbRequestParameter dbRequestParam =
-				    (MCDDbRequestParameter) requestParam.getDbObject();
+				    (MCDDbRequestParameter) pItem.getDbObject();
 				final String shortName = dbRequestParam.getLengthKey().getShortName();
 				if (!mLengthKeyCandidates.containsKey(shortName)) {
 					throw new ParameterizationException(com.torvatec.prodias.exceptions.mcd.Error.DB_OBJECT_NOT_FOUND,
@@ -131,12 +129,12 @@ public class RequestParameters extends AbstractParameters<RequestParameter>
 
 				RequestParameter lengthKey =
 				    mLengthKeyCandidates.get(shortName);
-				requestParam.setLengthKey(lengthKey);
+				pItem.setLengthKey(lengthKey);
 			}
 			else {
 				// Only fixed-length parameters become length-key candidates. A later one with the
 				// same DB short name replaces the earlier entry.
-				mLengthKeyCandidates.put(requestParam.getDbObject().getShortName(), requestParam);
+				mLengthKeyCandidates.put(pItem.getDbObject().getShortName(), pItem);
 			}
 		}
 		else {

@@ -65,8 +65,7 @@ public class ResponseParameter extends AbstractParameter
 	 */
 	private void setNextLevelParams(final MCDDbResponseParameter pMCDDbResponseParameter, 
 			final MCDResponseParameters pParent, final boolean pAddEOPs) throws MCDException {
-		final MCDDbParameters dbParameters = pMCDDbResponseParameter.getDbParameters();
-		MCDDbParameters children = dbParameters;
+		MCDDbParameters children = pMCDDbResponseParameter.getDbParameters();
 		// For a DopInformationProvider, the children come from the provider instead of
 		// getDbParameters. The trouble codes come from its DOP information and stay null when
 		// there is none.

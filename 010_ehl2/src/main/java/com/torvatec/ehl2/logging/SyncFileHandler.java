@@ -97,15 +97,14 @@ public class SyncFileHandler extends AbstractCustomHandler {
 
     /**
      * Constructs a SyncFileHandler instance using the given parameters and adapter .
-     * @param p The params for the Handler.
+     * @param params The params for the Handler.
      * @param ch Needed for methods, which interacts with the framework.
      * @throws ParameterException if you use the wrong parameters for the constructor of the class SyncFileHandler
      */
-    public SyncFileHandler(Map p, CustomHandlerAdapter ch) throws ParameterException {
-		super(p, ch);
+    public SyncFileHandler(Map params, CustomHandlerAdapter ch) throws ParameterException {
+		super(params, ch);
 
 		// Get all parameters for customizing this instance.
-		Map params = p;
 		String aName = (String) params.get(KEY_LOGFILE); // Name of the log file
 		if (aName == null) {
 			throw new MissingParameterException("mandatory parameter not provided", "SyncFileHandler", "filename");

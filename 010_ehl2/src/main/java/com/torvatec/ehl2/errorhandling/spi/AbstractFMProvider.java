@@ -62,11 +62,11 @@ public abstract class AbstractFMProvider implements FMProvider {
 			// Matching ignores case: "yes" or "true" gives 1, "def" or "default" gives 0, and any
 			// other text, including "no" or "false", gives 2.
 			if (tmp.equalsIgnoreCase("yes") || tmp.equalsIgnoreCase("true")) {
-				escValue = 1;
+				escValue = FMBase.E_YES;
 			} else if (tmp.equalsIgnoreCase("def") || tmp.equalsIgnoreCase("default")) {
-				escValue = 0;
+				escValue = FMBase.E_DEF;
 			} else {
-				escValue = 2;
+				escValue = FMBase.E_NO;
 			}
 			Integer esc = new Integer(escValue);
 			fmData.set(FMBase.KEY_ESCALATION, esc);
@@ -97,7 +97,7 @@ public abstract class AbstractFMProvider implements FMProvider {
 		// the exception's escalation is 2.
 		fmData.set(FMBase.KEY_ESCALATION, new Integer(ex.getFMEscalation()));
 		// Delay and service only matter if escalation is not "no" (2)
-		if (ex.getFMEscalation() != 2) {
+		if (ex.getFMEscalation() != FMBase.E_NO) {
 			fmData.set(FMBase.KEY_DELAY, new Integer(ex.getFMDelay()));
 			fmData.set(FMBase.KEY_SERVICE, ex.getFMService());
 		}

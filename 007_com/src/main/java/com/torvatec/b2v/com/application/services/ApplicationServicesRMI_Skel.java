@@ -23,54 +23,54 @@ public final class ApplicationServicesRMI_Skel
 {
 
     @Override
-	public void dispatch(Remote remote, RemoteCall remotecall, int i, long l)
+	public void dispatch(Remote remote, RemoteCall remotecall, int opnum, long hash)
         throws Exception
     {
         // A negative operation number means the method is identified by its hash
-        if(i < 0)
+        if(opnum < 0)
         {
-            if(l == -5165012219316182275L)
-                i = 0;
+            if(hash == -5165012219316182275L)
+                opnum = 0;
             else
-            if(l == 7682695825197646805L)
-                i = 1;
+            if(hash == 7682695825197646805L)
+                opnum = 1;
             else
-            if(l == -660084700820582993L)
-                i = 2;
+            if(hash == -660084700820582993L)
+                opnum = 2;
             else
-            if(l == 3259949513317187525L)
-                i = 3;
+            if(hash == 3259949513317187525L)
+                opnum = 3;
             else
-            if(l == -4877898817486440830L)
-                i = 4;
+            if(hash == -4877898817486440830L)
+                opnum = 4;
             else
-            if(l == 4947911305052915180L)
-                i = 5;
+            if(hash == 4947911305052915180L)
+                opnum = 5;
             else
-            if(l == -221033629487762685L)
-                i = 6;
+            if(hash == -221033629487762685L)
+                opnum = 6;
             else
-            if(l == -4853063926600613140L)
-                i = 7;
+            if(hash == -4853063926600613140L)
+                opnum = 7;
             else
-            if(l == 1888879849587124431L)
-                i = 8;
+            if(hash == 1888879849587124431L)
+                opnum = 8;
             else
-            if(l == 8564152992396108495L)
-                i = 9;
+            if(hash == 8564152992396108495L)
+                opnum = 9;
             else
-            if(l == -5041575163150526642L)
-                i = 10;
+            if(hash == -5041575163150526642L)
+                opnum = 10;
             else
-            if(l == 4357114736426820654L)
-                i = 11;
+            if(hash == 4357114736426820654L)
+                opnum = 11;
             else
                 throw new UnmarshalException("invalid method hash");
         } else
-        if(l != -2596745170196913271L)
+        if(hash != -2596745170196913271L)
             throw new SkeletonMismatchException("interface hash mismatch");
         ApplicationServicesRMI applicationServices = (ApplicationServicesRMI)remote;
-        switch(i)
+        switch(opnum)
         {
         case 0:
             ApplicationSessionId closeSessionId;

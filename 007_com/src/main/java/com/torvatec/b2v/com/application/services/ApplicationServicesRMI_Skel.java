@@ -67,7 +67,7 @@ public final class ApplicationServicesRMI_Skel
             else
                 throw new UnmarshalException("invalid method hash");
         } else
-        if(hash != -2596745170196913271L)
+        if(hash != interfaceHash)
             throw new SkeletonMismatchException("interface hash mismatch");
         ApplicationServicesRMI applicationServices = (ApplicationServicesRMI)remote;
         switch(opnum)

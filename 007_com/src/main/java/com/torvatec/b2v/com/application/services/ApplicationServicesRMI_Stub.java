@@ -722,17 +722,17 @@ public final class ApplicationServicesRMI_Stub extends
 	}
 
 	/**
-	 * This three-argument overload is operation 11. Its two strings are written in order s1 then
-	 * s2, and the server relies on that order.
+	 * This three-argument overload is operation 11. Its two strings are written in order vehicleId
+	 * then messageFormat, and the server relies on that order.
 	 */
 	public void requestVehicle(final ApplicationSessionId applicationsessionid,
-			final java.lang.String s1, final java.lang.String s2)
+			final java.lang.String vehicleId, final java.lang.String messageFormat)
 			throws AuthorisationFailedException, IllegalArgumentException,
 			java.rmi.RemoteException {
 		try {
 			if (useNewInvoke) {
 				ref.invoke(this, $method_requestVehicle_11,
-						new java.lang.Object[] { applicationsessionid, s1, s2 },
+						new java.lang.Object[] { applicationsessionid, vehicleId, messageFormat },
 						4357114736426820654L);
 			} else {
 				final java.rmi.server.RemoteCall call = ref.newCall(this,
@@ -740,8 +740,8 @@ public final class ApplicationServicesRMI_Stub extends
 				try {
 					final java.io.ObjectOutput out = call.getOutputStream();
 					out.writeObject(applicationsessionid);
-					out.writeObject(s1);
-					out.writeObject(s2);
+					out.writeObject(vehicleId);
+					out.writeObject(messageFormat);
 				} catch (final java.io.IOException e) {
 					throw new java.rmi.MarshalException(
 							"error marshalling arguments", e);

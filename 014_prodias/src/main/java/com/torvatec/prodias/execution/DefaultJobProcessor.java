@@ -342,11 +342,11 @@ public class DefaultJobProcessor implements JobProcessor, JobProcessorMBean {
 
 	@Override
 	public boolean isDeviceInitialized() {
-		final boolean z;
+		final boolean initialized;
 		synchronized (mLogicalLinks) {
-			z = mCommunicationDevice != null;
+			initialized = mCommunicationDevice != null;
 		}
-		return z;
+		return initialized;
 	}
 
 	/**

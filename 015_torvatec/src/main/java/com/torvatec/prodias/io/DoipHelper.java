@@ -46,12 +46,12 @@ public final class DoipHelper {
 		final byte[] linkRequestData = new byte[12 + requestData.length];
 
 		// Payload type 0x8001, diagnostic message.
-		final int payloadType = 32769;
-		final int payloadLength = linkRequestData.length - 8;
+		final int payloadType = DoipFrame.DIAG_MESSAGE;
+		final int payloadLength = linkRequestData.length - DoipFrame.DOIP_HEADER_SIZE;
 
 		// -4 is 0xFC, the bitwise inverse of version 3. Both header bytes must agree.
-		linkRequestData[0] = 3;        // Protocol Version
-		linkRequestData[1] = -4;    // Inverse Protocol Version
+		linkRequestData[0] = DoipFrame.DOIP_VERSION;        // Protocol Version
+		linkRequestData[1] = DoipFrame.DOIP_INVERSE_VERSION;    // Inverse Protocol Version
 		linkRequestData[2] = ByteUtil.extractByte(1, payloadType);
 		linkRequestData[3] = ByteUtil.extractByte(0, payloadType);
 		linkRequestData[4] = ByteUtil.extractByte(3, payloadLength);
@@ -76,14 +76,14 @@ public final class DoipHelper {
 		// Alive check response, payload type 8, whose 2-byte payload is the tester address. The
 		// length fits in byte 7, so bytes 4 to 6 stay zero.
 		final byte[] linkRequestData = new byte[10];
-		linkRequestData[0] = 3;        // Protocol Version
-		linkRequestData[1] = -4;    // Inverse Protocol Version
-		linkRequestData[2] = ByteUtil.extractByte(1, 8);
-		linkRequestData[3] = ByteUtil.extractByte(0, 8);
+		linkRequestData[0] = DoipFrame.DOIP_VERSION;        // Protocol Version
+		linkRequestData[1] = DoipFrame.DOIP_INVERSE_VERSION;    // Inverse Protocol Version
+		linkRequestData[2] = ByteUtil.extractByte(1, DoipFrame.ALIVE_RESPONSE);
+		linkRequestData[3] = ByteUtil.extractByte(0, DoipFrame.ALIVE_RESPONSE);
 		linkRequestData[4] = 0;
 		linkRequestData[5] = 0;
 		linkRequestData[6] = 0;
-		linkRequestData[7] = (byte) (linkRequestData.length - 8);
+		linkRequestData[7] = (byte) (linkRequestData.length - DoipFrame.DOIP_HEADER_SIZE);
 		linkRequestData[8] = getCommunicationAddressMSB(pTesterAddress);
 		linkRequestData[9] = getCommunicationAddressLSB(pTesterAddress);
 
@@ -98,14 +98,14 @@ public final class DoipHelper {
 		// Routing activation request, payload type 5. Only the tester address and activation type
 		// 0 at byte 10 are written. Bytes 11 to 18 keep their zero initial value.
 		final byte[] linkRequestData = new byte[19];        // 8 byte header, 11 byte payload
-		linkRequestData[0] = 3;        // Protocol Version
-		linkRequestData[1] = -4;    // Inverse Protocol Version
-		linkRequestData[2] = ByteUtil.extractByte(1, 5);
-		linkRequestData[3] = ByteUtil.extractByte(0, 5);
+		linkRequestData[0] = DoipFrame.DOIP_VERSION;        // Protocol Version
+		linkRequestData[1] = DoipFrame.DOIP_INVERSE_VERSION;    // Inverse Protocol Version
+		linkRequestData[2] = ByteUtil.extractByte(1, DoipFrame.ROUTING_REQUEST);
+		linkRequestData[3] = ByteUtil.extractByte(0, DoipFrame.ROUTING_REQUEST);
 		linkRequestData[4] = 0;
 		linkRequestData[5] = 0;
 		linkRequestData[6] = 0;
-		linkRequestData[7] = (byte)(linkRequestData.length - 8);
+		linkRequestData[7] = (byte)(linkRequestData.length - DoipFrame.DOIP_HEADER_SIZE);
 		linkRequestData[8] = getCommunicationAddressMSB(pTesterAddress);
 		linkRequestData[9] = getCommunicationAddressLSB(pTesterAddress);
 		linkRequestData[10] = 0;
@@ -180,7 +180,7 @@ public final class DoipHelper {
 	 * @throws java.io.IOException thrown if we could not read a complete doip header
 	 */
 	public static byte[] readHeader(final InputStream pInputStream) throws IOException {
-		final byte[] header = new byte[8];
+		final byte[] header = new byte[DoipFrame.DOIP_HEADER_SIZE];
 		int got = readCompleteBuffer(pInputStream, header);
 		if (got != header.length) {
 			final String error = "wanted 8 header bytes, but got " + got + ".";
@@ -202,7 +202,7 @@ public final class DoipHelper {
 		final long payloadSize = getPayloadSize(pHeader);
 		// The bound is checked before allocating, so a corrupt length cannot cause a huge
 		// allocation and the cast to int below cannot overflow.
-		if ((payloadSize < 0) || (payloadSize > 12328960L)) {
+		if ((payloadSize < 0) || (payloadSize > DoipFrame.MAX_DATA_SIZE)) {
 			/*
 			 * Reject negative or implausibly large payload sizes.
 			 */

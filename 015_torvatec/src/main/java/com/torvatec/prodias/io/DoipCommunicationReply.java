@@ -50,11 +50,11 @@ public class DoipCommunicationReply extends AbstractCommunicationReply {
         // starts at offset 5 for a diagnostic acknowledge, which carries one extra acknowledge
         // byte, and at offset 4 otherwise. -1 is passed when the payload has no bytes past that
         // offset.
-        super(getCommunicationAddress(pData, 0),
-                getCommunicationAddress(pData, 2),
+        super(getCommunicationAddress(pData, DoipFrame.SA_OFFSET),
+                getCommunicationAddress(pData, DoipFrame.TA_OFFSET),
                 pData,
                 isDiagAck(pHeader) ? (pData.length > 5) ? 5 : -1 : (pData.length > 4) ? 4 : -1);
-        Precondition.hasSize(pHeader, 8);
+        Precondition.hasSize(pHeader, DoipFrame.DOIP_HEADER_SIZE);
         mDoipFrame = new DoipFrame(pHeader, pData);
     }
 
@@ -62,7 +62,7 @@ public class DoipCommunicationReply extends AbstractCommunicationReply {
      * Checks whether the header denotes a diagnostic message acknowledge (payload type 0x8002).
      */
     private static boolean isDiagAck(final byte[] pHeader) {
-        return DoipHelper.getPayloadType(pHeader) == 32770;
+        return DoipHelper.getPayloadType(pHeader) == DoipFrame.DIAG_ACK;
     }
 
     /**

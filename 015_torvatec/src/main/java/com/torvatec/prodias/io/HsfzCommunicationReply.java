@@ -14,10 +14,10 @@ public class HsfzCommunicationReply extends AbstractCommunicationReply {
 		super(DefaultCommunicationAddress.getCommunicationAddress((pData.length>0) ? pData[0] : -1),
 			  DefaultCommunicationAddress.getCommunicationAddress((pData.length>1) ? pData[1] : -1),
 			  pData /*SA, TA and optional PDU*/,
-			  (pData.length>2) ? 2 : -1 /*no PDU if only SA and TA*/);
+			  (pData.length>HsfzFrame.PDU_OFFSET) ? HsfzFrame.PDU_OFFSET : -1 /*no PDU if only SA and TA*/);
 		// Checked after the super call, so the addresses are resolved before a wrong header size
 		// is rejected.
-		Precondition.check(pHeader.length == 6, "header wrong size: "+pHeader.length);
+		Precondition.check(pHeader.length == HsfzFrame.HSFZ_HEADER_SIZE, "header wrong size: "+pHeader.length);
 		mHsfzFrame = new HsfzFrame(pHeader, pData);
 	}
 	

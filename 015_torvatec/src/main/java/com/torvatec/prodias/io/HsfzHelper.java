@@ -24,7 +24,7 @@ public final class HsfzHelper {
     public static byte[] createHsfzLinkRequestData(CommunicationUnit pCommunicationUnit) {
         byte[] requestData = pCommunicationUnit.getRequestData();
         byte[] link = new byte[8 + requestData.length];
-        writeHeader(link, link.length - 6, DIAGNOSTIC_CONTROL_WORD);
+        writeHeader(link, link.length - HsfzFrame.HSFZ_HEADER_SIZE, DIAGNOSTIC_CONTROL_WORD);
         link[6] = pCommunicationUnit.getSA().getAddressAsByte();
         link[7] = pCommunicationUnit.getTA().getAddressAsByte();
         System.arraycopy(requestData, 0, link, 8, requestData.length);

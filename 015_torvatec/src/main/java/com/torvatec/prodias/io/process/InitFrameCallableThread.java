@@ -81,7 +81,7 @@ public class InitFrameCallableThread implements Callable<Boolean>
 			else
 			{
 				// When the poll returns false, nothing has been consumed and the loop peeks again.
-				if (StreamUtil.pollForInput(mProcess.getInputStream(), 6))
+				if (StreamUtil.pollForInput(mProcess.getInputStream(), HsfzFrame.HSFZ_HEADER_SIZE))
 				{
 					// if we have recognized something else, then it might be HSFZ. so read a frame and check
 					// whether it is the init ok frame.

@@ -3935,8 +3935,8 @@ public class BMW_OB_031 extends BMWAbstractRule {
 
     }
 
-    public String getDescription(int arg0) {
-        return getString(arg0,"BMW_OB_031-ld","Mit CASES muss der gesamte numerische Bereich, welcher durch den kodierten Datentyp (DiagCodedType+InternalConstraints) des Switch-Key (DOP) definiert ist, abgedeckt sein. " +
+    public String getDescription(int lang) {
+        return getString(lang,"BMW_OB_031-ld","Mit CASES muss der gesamte numerische Bereich, welcher durch den kodierten Datentyp (DiagCodedType+InternalConstraints) des Switch-Key (DOP) definiert ist, abgedeckt sein. " +
                 "Sonst muss der DEFAULT-CASE gesetzt werden. Im Falle einer Umrechnungsmethode vom Typ COMPUCODE muss DEFAULT-CASE generell gesetzt werden.",null);
     }
 
@@ -3958,8 +3958,8 @@ public class BMW_OB_031 extends BMWAbstractRule {
         return cvsVer.substring(cvsVer.indexOf( ' ' ) + 1, cvsVer.lastIndexOf( ' ' ));
     }
 
-    public String getShortDescription(int arg0) {
-        return getString(arg0,"BMW_OB_031-sd","Mit CASES muss der gesamte numerische Bereich, welcher durch den kodierten Datentyp (DiagCodedType+InternalConstraints) des Switch-Key (DOP) definiert ist, abgedeckt sein. " +
+    public String getShortDescription(int lang) {
+        return getString(lang,"BMW_OB_031-sd","Mit CASES muss der gesamte numerische Bereich, welcher durch den kodierten Datentyp (DiagCodedType+InternalConstraints) des Switch-Key (DOP) definiert ist, abgedeckt sein. " +
                 "Sonst muss der DEFAULT-CASE gesetzt werden. Im Falle einer Umrechnungsmethode vom Typ COMPUCODE muss DEFAULT-CASE generell gesetzt werden.",null);
     }
 

@@ -98,7 +98,7 @@ public class BMW_PC_014 extends AbstractRule
     return cvsVer.substring(cvsVer.indexOf(' ') + 1, cvsVer.lastIndexOf(' '));
   }
 
-  public boolean init(File arg0)
+  public boolean init(File ruleDirectory)
   {
     return true;
   }

@@ -17,10 +17,10 @@ public interface Auswertelogik {
       IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt);
 
   ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle svt, Fahrzeugauftrag fa,
-      IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean flag1);
+      IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean mitSVK);
 
   ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle svt, Fahrzeugauftrag fa,
-      IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean flag1, boolean flag2);
+      IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean mitSVK, boolean mitEABTTables);
 
   ErgebnisSollverbauungsberechnung berechneSollverbauungGesamtflash(Systemverbautabelle svt, IStufe istIStufe,
       Fahrzeugauftrag fa, IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt);

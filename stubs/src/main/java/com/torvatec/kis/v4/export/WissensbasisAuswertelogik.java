@@ -329,14 +329,14 @@ public class WissensbasisAuswertelogik implements Auswertelogik {
 
   @Override
   public ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle svt,
-      Fahrzeugauftrag fa, IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean flag1) {
+      Fahrzeugauftrag fa, IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean mitSVK) {
     return sollverbauung(svt, fa, zielIStufe, rb, opt, true);
   }
 
   @Override
   public ErgebnisSollverbauungsberechnung berechneSollverbauungMontagefortschritt(Systemverbautabelle svt,
-      Fahrzeugauftrag fa, IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean flag1,
-      boolean flag2) {
+      Fahrzeugauftrag fa, IStufe zielIStufe, Randbedingung rb, Optimierungsparameter opt, boolean mitSVK,
+      boolean mitEABTTables) {
     return sollverbauung(svt, fa, zielIStufe, rb, opt, true);
   }
 

@@ -199,8 +199,8 @@ public class SwtParameter {
 		return carserverTraceLevel;
 	}
 	
-	public boolean setCarServerTraceLevel(int possibleValues) {
-		carserverTraceLevel = possibleValues;
+	public boolean setCarServerTraceLevel(int traceLevel) {
+		carserverTraceLevel = traceLevel;
 		return true;
 	}
 	

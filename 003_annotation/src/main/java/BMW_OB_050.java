@@ -34,8 +34,8 @@ public class BMW_OB_050 extends BMWAbstractRule {
 				layer = storage.getContainingLayer(spec);
 				// Only the type of the layer is tested, so any layer that is not an
 				// ECU-SHARED-DATA is a violation.
-				boolean condition2 = !(layer instanceof ECUSHAREDDATA);
-				if (condition2) {
+				boolean notSharedData = !(layer instanceof ECUSHAREDDATA);
+				if (notSharedData) {
 					report(lang, "BMW_OB_050-01",
 							"The DIAG-LAYER \"{0}\" contains a UNIT-SPEC-Element.",
 							new Object[] { layer

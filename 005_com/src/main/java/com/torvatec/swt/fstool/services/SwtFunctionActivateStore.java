@@ -53,7 +53,7 @@ public class SwtFunctionActivateStore extends SwtService {
     String strMsg = "";
     boolean bIsPSdZ = false;
     // Communication mode 1 = PSdZ
-    bIsPSdZ = (dataModel.getCommMode() == 1 ? true : false);
+    bIsPSdZ = (dataModel.getCommMode() == DataModel.MODE_PSDZ ? true : false);
 
     log.debug("Start 'ActivateStore'.");
     displayMessage(rb.getString("message.execute.activate.store.try"), true);

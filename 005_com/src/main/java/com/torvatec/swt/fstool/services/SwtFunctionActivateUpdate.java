@@ -53,7 +53,7 @@ public class SwtFunctionActivateUpdate extends SwtService {
     boolean bIsPSdZ = false;
     // Only communication mode 1 counts as PSdZ; any other value skips the base variant check,
     // logging, parameter and display below.
-    if ( dataModel.getCommMode() == 1) {
+    if ( dataModel.getCommMode() == DataModel.MODE_PSDZ) {
       bIsPSdZ = true;
     } else {
       bIsPSdZ = false;

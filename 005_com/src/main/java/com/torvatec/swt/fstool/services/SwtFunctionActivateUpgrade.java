@@ -53,7 +53,7 @@ public class SwtFunctionActivateUpgrade extends SwtService {
 
     // Only communication mode 1 counts as PSdZ; otherwise the base variant is neither checked, set
     // nor shown.
-    if ( dataModel.getCommMode() == 1) {
+    if ( dataModel.getCommMode() == DataModel.MODE_PSDZ) {
       bIsPSdZ = true;
     } else {
       bIsPSdZ = false;

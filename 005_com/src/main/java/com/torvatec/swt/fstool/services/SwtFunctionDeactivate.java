@@ -46,7 +46,7 @@ public class SwtFunctionDeactivate extends SwtService {
 		boolean bIsPSdZ = false;
 		// Any mode other than 1 is treated as CarServer. In that mode the base variant is skipped
 		// in the checks, the log, the request and the display.
-		if (dataModel.getCommMode() == 1)
+		if (dataModel.getCommMode() == DataModel.MODE_PSDZ)
 			bIsPSdZ = true;
 		else
 			bIsPSdZ = false;

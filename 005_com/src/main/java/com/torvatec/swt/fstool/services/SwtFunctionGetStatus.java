@@ -47,7 +47,7 @@ public class SwtFunctionGetStatus extends SwtService {
 		boolean bIsPSdZ = false;
 		// Mode 1 is PSdZ and any other value is CarServer. The base variant is required and sent
 		// only for PSdZ.
-		if (dataModel.getCommMode() == 1)
+		if (dataModel.getCommMode() == DataModel.MODE_PSDZ)
 			bIsPSdZ = true;
 		else
 			bIsPSdZ = false;
@@ -56,7 +56,7 @@ public class SwtFunctionGetStatus extends SwtService {
 		displayMessage(rb.getString("message.execute.get.status.try"), true);
 		if (swt == null) {
 			// The error message names the missing channel, with mode 1 meaning PSdZ as above.
-			if (DataModel.getInstance().getCommMode() == 1) {
+			if (DataModel.getInstance().getCommMode() == DataModel.MODE_PSDZ) {
 				log.error("No PSdZ communication.");
 				displayMessage(rb.getString("message.execute.connection.error") + " PSdZ");
 			} else {
@@ -176,7 +176,7 @@ public class SwtFunctionGetStatus extends SwtService {
 				// In mode 1 the state is activated only when all five statuses equal 1. In other
 				// modes only the FSC and SW signature statuses must be 1. Any other value,
 				// including unknown codes, gives deactivated.
-				if (dataModel.getMode() == 1) {
+				if (dataModel.getMode() == DataModel.MODE_CLASSIC) {
 					dataModel.setFscsCertStatus(swtStatus.getFscsCertStatusAsString());
 					dataModel.setRootCertStatus(swtStatus.getRootCertStatusAsString());
 					dataModel.setSigCertStatus(swtStatus.getSigCertStatusAsString());

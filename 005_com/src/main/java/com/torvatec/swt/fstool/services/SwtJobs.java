@@ -1182,7 +1182,7 @@ public class SwtJobs extends SwtService{
 		
 		boolean bCarServerMode;
 		// Communication mode 0 means Carserver
-		if (commMode == 0) {
+		if (commMode == DataModel.MODE_CARSERVER) {
 			bCarServerMode = true;
 		}
 		else {
@@ -1203,7 +1203,7 @@ public class SwtJobs extends SwtService{
 		
 		boolean bPSdZMode;
 		// Communication mode 1 means PSdZ
-		if (commMode == 1) {
+		if (commMode == DataModel.MODE_PSDZ) {
 			bPSdZMode = true;
 		}
 		else {

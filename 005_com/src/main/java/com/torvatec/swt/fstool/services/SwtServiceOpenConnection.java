@@ -62,7 +62,7 @@ public class SwtServiceOpenConnection extends SwtService {
             SwtParameter swtParameter = new SwtParameter();
 
             // Kommunikationsmodus 0: Carserver
-            if (DataModel.getInstance().getCommMode() == 0) {
+            if (DataModel.getInstance().getCommMode() == DataModel.MODE_CARSERVER) {
 
                 // Parameter fuer dem Service erzeugen und Daten übergeben
                 swt = new CarserverSwt();
@@ -127,7 +127,7 @@ public class SwtServiceOpenConnection extends SwtService {
                 }
 
             // Kommunikationsmodus 1: Psdz
-            } else if (DataModel.getInstance().getCommMode() == 1) {
+            } else if (DataModel.getInstance().getCommMode() == DataModel.MODE_PSDZ) {
 
                 // Parameter fuer dem Service erzeugen und Daten übergeben
                 swt = new PsdzSwt();

@@ -157,15 +157,15 @@ public class FsTool extends JFrame
 
 		// comm mode: 0 = CarServer, 1 = PSdZ
 		if (commmode.equalsIgnoreCase("carserver")) {
-			DataModel.getInstance().setCommMode(0);
+			DataModel.getInstance().setCommMode(DataModel.MODE_CARSERVER);
 		} else {
-			DataModel.getInstance().setCommMode(1);
+			DataModel.getInstance().setCommMode(DataModel.MODE_PSDZ);
 		}
 		// runningSystem is shown in the window title and the start message, so it must be set
 		// before initUserComponents runs.
-		if (DataModel.getInstance().getCommMode() == 0) {
+		if (DataModel.getInstance().getCommMode() == DataModel.MODE_CARSERVER) {
 			runningSystem = "CARSERVER";
-		} else if (DataModel.getInstance().getCommMode() == 1) {
+		} else if (DataModel.getInstance().getCommMode() == DataModel.MODE_PSDZ) {
 			runningSystem = "PSdZ";
 		} else {
 			String msg = "Unbekannter Kommunikationsmodus, Programm wird abgebrochen.";
@@ -550,7 +550,7 @@ public class FsTool extends JFrame
 
 		System.gc();
 		DataModel.getInstance();
-		if (iMode == 1) {
+		if (iMode == DataModel.MODE_PSDZ) {
 			fsTool = new FsTool("psdz"); //$NON-NLS-1$
 		} else {
 			fsTool = new FsTool("carserver"); //$NON-NLS-1$
@@ -780,7 +780,7 @@ public class FsTool extends JFrame
 		// Later calls reuse it, and the ServiceLocator lookup runs in both modes.
 		Configuration config = (Configuration) ServiceLocator.locate(configurationClass == null ? (configurationClass = classForName("com.torvatec.psdz.api.Configuration")) : configurationClass); //$NON-NLS-1$
 		// The version is queried only in mode 1. Mode 0 shows a fixed text.
-		if (DataModel.getInstance().getCommMode() == 1) {
+		if (DataModel.getInstance().getCommMode() == DataModel.MODE_PSDZ) {
 			VersionInfo vi = config.getVersion();
 			strEnv = "Using PSdZ version <" + vi.requestPSdZVersion() + ">";
 		} else {

@@ -138,7 +138,7 @@ public class ConfigurationPanel extends javax.swing.JPanel {
         DataModel.getInstance().writeFsLanguage(commonLangComboBox, true);
 
         // communication mode 0: car server
-        if(DataModel.getInstance().getCommMode() == 0) {
+        if(DataModel.getInstance().getCommMode() == DataModel.MODE_CARSERVER) {
             this.enableCarServerWidgets(true);
             this.enablePSdZWidgets(false);
             // The car server checkbox is written only in mode 0. In PSdZ mode it keeps its default

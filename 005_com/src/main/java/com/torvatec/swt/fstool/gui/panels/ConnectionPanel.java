@@ -41,7 +41,7 @@ public class ConnectionPanel extends javax.swing.JPanel {
 		enableCarServerPSdZWidgets(true);
 
 		// Communication mode 0 uses the car server authentication widgets instead of the PSdZ widgets
-		if (DataModel.getInstance().getCommMode() == 0) {
+		if (DataModel.getInstance().getCommMode() == DataModel.MODE_CARSERVER) {
 			enablePSdZWidgets(false);
 
 			// The auth widgets are enabled only when the DataModel reports authentication as

@@ -58,7 +58,7 @@ public class ParameterPanel extends JPanel {
     this.initComponents();
     DataModel.getInstance().writeDiagAddress(this.parameterEcuDiagAdressTextField, true);
     // Base variant is not used in communication mode 0
-    if (DataModel.getInstance().getCommMode() == 0) {
+    if (DataModel.getInstance().getCommMode() == DataModel.MODE_CARSERVER) {
       this.parameterEcuBaseVariantTextField.setEnabled(false);
       this.parameterEcuBaseVariantLabel.setEnabled(false);
     } else {

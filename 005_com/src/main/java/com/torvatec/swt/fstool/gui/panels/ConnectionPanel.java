@@ -47,10 +47,10 @@ public class ConnectionPanel extends javax.swing.JPanel {
 			// The auth widgets are enabled only when the DataModel reports authentication as
 			// required. Only this branch registers them, under ids 54 to 57.
 			enableCarServerAuthWidgets(DataModel.getInstance().isCarserverAuthenticationRequired());
-			DataModel.getInstance().registerGuiComponent(54, connectionParameterAuthNameTextField);
-			DataModel.getInstance().registerGuiComponent(55, connectionParameterAuthPWDTextField);
-			DataModel.getInstance().registerGuiComponent(56, connectionParameterAuthNameLabel);
-			DataModel.getInstance().registerGuiComponent(57, connectionParameterAuthPWDLabel);
+			DataModel.getInstance().registerGuiComponent(DataModel.CARSERVER_AUTH_NAME_GUI_INDEX, connectionParameterAuthNameTextField);
+			DataModel.getInstance().registerGuiComponent(DataModel.CARSERVER_AUTH_PWD_GUI_INDEX, connectionParameterAuthPWDTextField);
+			DataModel.getInstance().registerGuiComponent(DataModel.CARSERVER_AUTH_NAME_L_GUI_INDEX, connectionParameterAuthNameLabel);
+			DataModel.getInstance().registerGuiComponent(DataModel.CARSERVER_AUTH_PWD_L_GUI_INDEX, connectionParameterAuthPWDLabel);
 
 		} else {
 			// Outside mode 0 the auth widgets stay disabled and unregistered. The info button is
@@ -59,11 +59,11 @@ public class ConnectionPanel extends javax.swing.JPanel {
 
 			DataModel.getInstance().writeConnectionInfos(connectionParameterInfoComboBox, true);
 			DataModel.getInstance().writeBusInfos(connectionParameterBusComboBox, true);
-			DataModel.getInstance().registerGuiComponent(4, connectionParameterInfoButton);
+			DataModel.getInstance().registerGuiComponent(DataModel.CONNECTION_PARAMETER_BUTTION_GUI_INDEX, connectionParameterInfoButton);
 		}
 		// Connect and disconnect are registered in every communication mode.
-		DataModel.getInstance().registerGuiComponent(5, connectionParameterConnectButton);
-		DataModel.getInstance().registerGuiComponent(46, connectionParameterDisconnectButton);
+		DataModel.getInstance().registerGuiComponent(DataModel.CONNECTION_BUTTON_CONNECT_GUI_INDEX, connectionParameterConnectButton);
+		DataModel.getInstance().registerGuiComponent(DataModel.CONNECTION_BUTTON_DISCONNECT_GUI_INDEX, connectionParameterDisconnectButton);
 
 		// If the combo is still empty, adding the first item selects it and fires the action
 		// listener. The bus listener therefore already runs here while init is still true.

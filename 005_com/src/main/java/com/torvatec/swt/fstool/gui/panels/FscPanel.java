@@ -25,14 +25,14 @@ public class FscPanel extends javax.swing.JPanel {
         initComponents();
         this.fsTool = fsTool;
         // GUI-Komponenten unter ihren IDs beim DataModel anmelden
-        DataModel.getInstance().registerGuiComponent(21, fscCommandNewFscClassicButton );
+        DataModel.getInstance().registerGuiComponent(DataModel.FSC_NEW_FSC_CLASSIC_BUTTON_INDEX, fscCommandNewFscClassicButton );
         // No button is registered under ID 22, and the empty short-FSC cell holds no button. Each
         // ID goes to DataModel unchanged, so renumbering one changes the entry that button is
         // filed under.
-        DataModel.getInstance().registerGuiComponent(23, fscCommandFromFileButton );
-        DataModel.getInstance().registerGuiComponent(24, fscCommandFromFqkButton );
-        DataModel.getInstance().registerGuiComponent(25, fscCommandEditButton );
-        DataModel.getInstance().registerGuiComponent(26, fscCommandDisplayButton );        
+        DataModel.getInstance().registerGuiComponent(DataModel.FSC_FROM_FILE_BUTTON_INDEX, fscCommandFromFileButton );
+        DataModel.getInstance().registerGuiComponent(DataModel.FSC_FROM_FQK_BUTTON_INDEX, fscCommandFromFqkButton );
+        DataModel.getInstance().registerGuiComponent(DataModel.FSC_EDIT_BUTTON_INDEX, fscCommandEditButton );
+        DataModel.getInstance().registerGuiComponent(DataModel.FSC_DISPAY_BUTTON_INDEX, fscCommandDisplayButton );        
     }
     
     /** This method is called from within the constructor to

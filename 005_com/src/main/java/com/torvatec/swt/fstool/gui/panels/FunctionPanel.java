@@ -53,14 +53,14 @@ public class FunctionPanel extends javax.swing.JPanel {
         // Each button is registered under its own fixed numeric key. The get-status variants use
         // 14, 71, 70 and 69 for the plain, DA, SWID and Ohne buttons. Keep each key paired with
         // its button when reordering these lines.
-        DataModel.getInstance().registerGuiComponent(14, functionCommandGetStatusButton);
-        DataModel.getInstance().registerGuiComponent(69, functionCommandGetStatusButtonOhne);
-        DataModel.getInstance().registerGuiComponent(70, functionCommandGetStatusButtonSWID);
-        DataModel.getInstance().registerGuiComponent(71, functionCommandGetStatusButtonDA);
-        DataModel.getInstance().registerGuiComponent(15, functionCommandActivateStoreButton);
-        DataModel.getInstance().registerGuiComponent(16, functionCommandActivateUpdateButton);
-        DataModel.getInstance().registerGuiComponent(17, functionCommandActivateUpgradeButton);
-        DataModel.getInstance().registerGuiComponent(18, functionCommandDeactivateButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_GET_STATUS_BUTTON_INDEX, functionCommandGetStatusButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_GET_STATUS_WO_BUTTON_INDEX, functionCommandGetStatusButtonOhne);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_GET_STATUS_SWID_BUTTON_INDEX, functionCommandGetStatusButtonSWID);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_GET_STATUS_DA_BUTTON_INDEX, functionCommandGetStatusButtonDA);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_ACTIVATE_STORE_BUTTON_INDEX, functionCommandActivateStoreButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_ACTIVATE_UPDATE_GUI_INDEX, functionCommandActivateUpdateButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_ACTIVATE_UPGRADE_GUI_INDEX, functionCommandActivateUpgradeButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.FUNCTION_DEACTIVATE_GUI_INDEX, functionCommandDeactivateButton);
     }
 
     /**

@@ -125,10 +125,10 @@ public class SwtDataPanel extends JPanel {
         // The four display buttons are registered with DataModel under the distinct keys 28 to 31.
         // Changing a key changes which button DataModel reaches under that key. Two buttons
         // sharing a key would make them indistinguishable there.
-        DataModel.getInstance().registerGuiComponent(28, swtDataInfoFscButton);
-        DataModel.getInstance().registerGuiComponent(29, swtDataInfoFscsCertButton);
-        DataModel.getInstance().registerGuiComponent(30, swtDataInfoSigSCertButton);
-        DataModel.getInstance().registerGuiComponent(31, swtDataInfoRootCertButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.SWT_DATA_FSC_BUTTON_GUI_INDEX, swtDataInfoFscButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.SWT_DATA_FSCS_CERT_BUTTON_GUI_INDEX, swtDataInfoFscsCertButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.SWT_DATA_SIGS_CERT_BUTTON_GUI_INDEX, swtDataInfoSigSCertButton);
+        DataModel.getInstance().registerGuiComponent(DataModel.SWT_DATA_ROOT_CERT_BUTTON_GUI_INDEX, swtDataInfoRootCertButton);
         
     }
 

@@ -111,13 +111,13 @@ public class SwtFunctionGetStatus extends SwtService {
 			swtParameter.setDiagAddress(dataModel.getDiagAddress());
 
 			// get status mode decides which request data is displayed
-			if (DataModel.getInstance().getGetSTatusMode() == 1 || DataModel.getInstance().getGetSTatusMode() == 3) {
+			if (DataModel.getInstance().getGetSTatusMode() == DataModel.GET_STATUS_FULL || DataModel.getInstance().getGetSTatusMode() == DataModel.GET_STATUS_SWID) {
 				// Status mode 1 or 3 shows the SWID. Mode 1 or 2 also shows the diag address
 				// below. Any other mode shows neither, but the request sent is the same.
 				displayMessage(rb.getString("message.execute.get.status.data.application.number") + GuiSupport.convertIntToHexString(swtParameter.getApplicationNumber()));
 				displayMessage(rb.getString("message.execute.get.status.data.upgrade.index") + GuiSupport.convertIntToHexString(swtParameter.getUpgradeIndex()));
 			}
-			if (DataModel.getInstance().getGetSTatusMode() == 1 || DataModel.getInstance().getGetSTatusMode() == 2) {
+			if (DataModel.getInstance().getGetSTatusMode() == DataModel.GET_STATUS_FULL || DataModel.getInstance().getGetSTatusMode() == DataModel.GET_STATUS_DA) {
 				displayMessage(rb.getString("message.execute.get.status.data.diag.address") + GuiSupport.convertIntToHexString(swtParameter.getDiagAddress()));
 			}
 

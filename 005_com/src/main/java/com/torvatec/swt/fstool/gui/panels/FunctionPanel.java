@@ -324,17 +324,17 @@ public class FunctionPanel extends javax.swing.JPanel {
      * call always runs after the mode change.
      */
     private void functionCommandGetStatusButtonOhneActionPerformed(ActionEvent evt) {
-        DataModel.getInstance().setGetSTatusMode(4);
+        DataModel.getInstance().setGetSTatusMode(DataModel.GET_STATUS_WO);
         fsTool.executeGetStatus();
     }
 
     private void functionCommandGetStatusButtonSWIDActionPerformed(ActionEvent evt) {
-        DataModel.getInstance().setGetSTatusMode(3);
+        DataModel.getInstance().setGetSTatusMode(DataModel.GET_STATUS_SWID);
         fsTool.executeGetStatus();
     }
 
     private void functionCommandGetStatusButtonDAActionPerformed(ActionEvent evt) {
-        DataModel.getInstance().setGetSTatusMode(2);
+        DataModel.getInstance().setGetSTatusMode(DataModel.GET_STATUS_DA);
         fsTool.executeGetStatus();
     }
 
@@ -360,7 +360,7 @@ public class FunctionPanel extends javax.swing.JPanel {
 
     private void functionCommandGetStatusButtonActionPerformed(ActionEvent evt) {
         // Mode 1 belongs to the plain get-status button, which is registered under key 14.
-        DataModel.getInstance().setGetSTatusMode(1);
+        DataModel.getInstance().setGetSTatusMode(DataModel.GET_STATUS_FULL);
         fsTool.executeGetStatus();
     }
 

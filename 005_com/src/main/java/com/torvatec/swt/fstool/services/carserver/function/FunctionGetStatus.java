@@ -87,13 +87,13 @@ public class FunctionGetStatus extends CarserverService
 
 		// GetStatus mode 1 sends both ApplNr and DiagAddr, mode 3 only ApplNr, mode 2 only
 		// DiagAddr, and any other mode sends neither. A value of 0 or less is never sent.
-		if (((dm.getGetSTatusMode() == 1) || (dm.getGetSTatusMode() == 3))
+		if (((dm.getGetSTatusMode() == DataModel.GET_STATUS_FULL) || (dm.getGetSTatusMode() == DataModel.GET_STATUS_SWID))
 				&& (iApplicationNumber > 0))
 		{
 			carserver.addCommandParameter("ApplNr", new Integer(iApplicationNumber));
 		}
 
-		if (((dm.getGetSTatusMode() == 1) || (dm.getGetSTatusMode() == 2)) 
+		if (((dm.getGetSTatusMode() == DataModel.GET_STATUS_FULL) || (dm.getGetSTatusMode() == DataModel.GET_STATUS_DA)) 
 				&& (swtParameter.getDiagAddress() > 0))
 		{
 			carserver.addCommandParameter("DiagAddr", new Integer(swtParameter.getDiagAddress()));

@@ -72,8 +72,8 @@ public class  FunctionGetStatus extends PsdzService {
         // Evaluate parameters : diag address and base variant
         //---------------------------------------------------
         // normally, parameters are optional !
-        if (dm.getGetSTatusMode() == 1 ||
-            dm.getGetSTatusMode() == 2) {
+        if (dm.getGetSTatusMode() == DataModel.GET_STATUS_FULL ||
+            dm.getGetSTatusMode() == DataModel.GET_STATUS_DA) {
             // diag address given
             checkSwtParameterDiagAddress( swtParameter);
             iDiagAddress = swtParameter.getDiagAddress();
@@ -107,8 +107,8 @@ public class  FunctionGetStatus extends PsdzService {
         // them even when no SW ID filter is sent.
         iUpgradeIndex      = swtParameter.getUpgradeIndex();
         
-        if (dm.getGetSTatusMode() == 1 ||
-            dm.getGetSTatusMode() == 3) {
+        if (dm.getGetSTatusMode() == DataModel.GET_STATUS_FULL ||
+            dm.getGetSTatusMode() == DataModel.GET_STATUS_SWID) {
             // take a given application number
             checkSwtParameterApplicationNumber( swtParameter);
             logger.debug("Use application number: <"+iApplicationNumber+">");

@@ -144,7 +144,7 @@ public class MCDLogicalLinkImp implements MCDLogicalLink
              // The pipe listener name appends the database short name, while the handler table
              // below is keyed by the pipe name alone.
              String completeEvPipeName = getEventPipeName() + getDbObject().getShortName();
-             eh.setPipeListener(completeEvPipeName,1);
+             eh.setPipeListener(completeEvPipeName,ASAMPipeListener.EH_TYPE_LOGICALLINK);
              Vector v = new Vector<Object>();
              v.add(eventHandler);
              v.add(this);

@@ -196,7 +196,7 @@ public class MCDSystemImp implements MCDSystem, Serializable {
 		// For example, a root of "PIPE_" gives the pipe name "PIPE_SYSTEM".
 		pipeBuf.append(m_EventPipeRootName).append(MCDSystemImp.s_EventPipeName_System_AddOn);
 		String pipeName = pipeBuf.toString();
-		eh.setPipeListener(pipeName, 0);
+		eh.setPipeListener(pipeName, ASAMPipeListener.EH_TYPE_SYSTEM);
 	}
 
 	/**

@@ -4,19 +4,18 @@ import java.util.Calendar;
 
 public class CodeSysLib {
 
-    // Calendar field 1 is YEAR; returned as years since 1900
+    // Returned as years since 1900
     public static int year() {
-        return Calendar.getInstance().get(1) - 1900;
+        return Calendar.getInstance().get(Calendar.YEAR) - 1900;
     }
 
-    // Calendar field 2 is MONTH (0-based)
+    // MONTH is 0-based
     public static int month() {
-        return Calendar.getInstance().get(2);
+        return Calendar.getInstance().get(Calendar.MONTH);
     }
 
-    // Calendar field 7 is DAY_OF_WEEK
     public static int day() {
-        return Calendar.getInstance().get(7);
+        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
     public static int stringToInt(String st) {
@@ -53,17 +52,16 @@ public class CodeSysLib {
         if (dealerID.length() == 5){
             dealerID = new StringBuffer("0").append(dealerID).toString();  
 		}
-		// Field 5 is DAY_OF_MONTH, field 2 is the zero-based MONTH (hence +1) and field 1 is YEAR,
-		// cut to its last two digits.
-		String day = Integer.toString(calendar.get(5));
+		// MONTH is zero-based (hence +1) and YEAR is cut to its last two digits.
+		String day = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
 		if (day.length() == 1){
             day = new StringBuffer("0").append(day).toString();
 		}
-		String month = Integer.toString(calendar.get(2) + 1);
+		String month = Integer.toString(calendar.get(Calendar.MONTH) + 1);
 		if (month.length() == 1){
             month = new StringBuffer("0").append(month).toString();
 		}
-        String year = Integer.toString(calendar.get(1)).substring(2, 4);
+        String year = Integer.toString(calendar.get(Calendar.YEAR)).substring(2, 4);
 		// Result is plantID, then dealerID, then DDMMYY: "12" and "34567" on 5 March 2024 give
 		// "12034567050324".
 		String nvs  = (new StringBuffer(String.valueOf(plantID))).append(dealerID).append(day).append(month).append(year).toString();
@@ -120,15 +118,15 @@ public class CodeSysLib {
 
 	public static String getDate(){
 		Calendar calendar = Calendar.getInstance();
-		String day = Integer.toString(calendar.get(5));
+		String day = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
 		if (day.length() == 1){
             day = new StringBuffer("0").append(day).toString();
 		}
-		String month = Integer.toString(calendar.get(2) + 1);
+		String month = Integer.toString(calendar.get(Calendar.MONTH) + 1);
 		if (month.length() == 1){
             month = new StringBuffer("0").append(month).toString();
 		}
-        String year = Integer.toString(calendar.get(1)).substring(2, 4);
+        String year = Integer.toString(calendar.get(Calendar.YEAR)).substring(2, 4);
 		String date  = (new StringBuffer(String.valueOf(day))).append(month).append(year).toString();
 			
 		return date;

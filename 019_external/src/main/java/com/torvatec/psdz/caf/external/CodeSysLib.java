@@ -77,10 +77,9 @@ public class CodeSysLib {
 		for (int i = 0; i < tmp.length(); i++)
 		{
 			char c = tmp.charAt(i);
-			int j = c;
 			// Hex is not padded: 'A' gives "41", but a char below 0x10 gives one digit, so the
 			// output length can vary.
-			stringbuffer.append(Integer.toHexString(j));
+			stringbuffer.append(Integer.toHexString(c));
 		}
 
 			return stringbuffer.toString();
@@ -89,13 +88,11 @@ public class CodeSysLib {
 
 	public static String getFabricCode(String fabricCode){
 		StringBuffer stringbuffer = new StringBuffer();
-		String tmp = fabricCode;
         
-		for (int i = 0; i < tmp.length(); i++)
+		for (int i = 0; i < fabricCode.length(); i++)
 		{
-			char c = tmp.charAt(i);
-			int j = c;
-			stringbuffer.append(Integer.toHexString(j));
+			char c = fabricCode.charAt(i);
+			stringbuffer.append(Integer.toHexString(c));
 		}
 
 		
@@ -105,12 +102,10 @@ public class CodeSysLib {
 
 	public static String getColourCode(String colourCode){
 		StringBuffer stringbuffer = new StringBuffer();
-		String tmp = colourCode;
-		for (int i = 0; i < tmp.length(); i++)
+		for (int i = 0; i < colourCode.length(); i++)
 		{
-			char c = tmp.charAt(i);
-			int j = c;
-			stringbuffer.append(Integer.toHexString(j));
+			char c = colourCode.charAt(i);
+			stringbuffer.append(Integer.toHexString(c));
 		}
 
 		return stringbuffer.toString();
@@ -170,8 +165,7 @@ public class CodeSysLib {
 		for (int i = 0; i < tmp.length(); i++)
 		{
 			char c = tmp.charAt(i);
-			int j = c;
-			stringbuffer.append(Integer.toHexString(j));
+			stringbuffer.append(Integer.toHexString(c));
 		}
 
 			return stringbuffer.toString();

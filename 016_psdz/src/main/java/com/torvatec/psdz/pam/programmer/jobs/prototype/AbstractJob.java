@@ -210,8 +210,8 @@ public abstract class AbstractJob {
      */
     public static MCDException createMCDExceptionForJob(
             Exception pEx, MCDJobApi pJobApi, int pJobVendorCode) {
-        MCDException localException = null;
-        MCDError localError = null;
+        MCDException jobException = null;
+        MCDError jobError = null;
 
         MCDException mcdExcep = null;
 
@@ -233,20 +233,20 @@ public abstract class AbstractJob {
 
         int type = iE.intValue();
         // createErrorObject only shows the error, and its return value is always null.
-        localError = createErrorObject(mcdExcep, pJobApi, pJobVendorCode, null);
+        jobError = createErrorObject(mcdExcep, pJobApi, pJobVendorCode, null);
 
         // Every matched branch calls createException with the same arguments; any other object
         // type yields null.
         if (exceptionNumber.equals("413")) {
-            localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
+            jobException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
         } else if (exceptionNumber.equals("41c")
                 || exceptionNumber.equals("424")
                 || exceptionNumber.equals("404")) {
-            localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
+            jobException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
         } else if (exceptionNumber.equals("41b")) {
-            localException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
+            jobException = createException(mcdExcep, pJobApi, type, pJobVendorCode);
         }
-        return localException;
+        return jobException;
     }
 
     /**

@@ -96,8 +96,7 @@ public abstract class AbstractJob {
      * @return always <code>null</code>.
      */
     public static MCDResult createResultForJob() {
-        MCDResult localResult = null;
-        return localResult;
+        return null;
     }
 
     /**

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public interface CAFHelper
 {
-	NCD requestNCD(final SGBMID p0);
+	NCD requestNCD(final SGBMID pCAF);
 	
-	NCD requestNCD(final NCD p0);
+	NCD requestNCD(final NCD pRaw);
 	
-	Map executeASAMJob(final String p0, final Map p1);
+	Map executeASAMJob(final String pJobID, final Map pInpParams);
 }

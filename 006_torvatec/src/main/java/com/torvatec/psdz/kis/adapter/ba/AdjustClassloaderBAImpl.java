@@ -76,8 +76,7 @@ public class AdjustClassloaderBAImpl implements
    @Override
    public boolean hasKisClassloader()
    {
-      boolean s = (null != mKisClassLoader);
-      return s;
+      return (null != mKisClassLoader);
    }
    
 }

@@ -121,7 +121,7 @@ public class PrepareVehicleFlashTask extends PrepareTask {
     @Override
     public long getEstimatedDuration() {
         // A fixed 22 s, independent of the number of ECUs.
-        return 22000;
+        return PREPARE_VEHICLE_FLASH_DURATION_MS;
     }
 
     /**

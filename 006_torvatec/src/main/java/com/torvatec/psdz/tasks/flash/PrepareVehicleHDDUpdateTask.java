@@ -68,7 +68,7 @@ public class PrepareVehicleHDDUpdateTask extends PrepareTask {
     @Override
     public long getEstimatedDuration() {
         // A fixed 22 s, independent of the installed ECU list.
-        return 22000;
+        return PREPARE_VEHICLE_HDD_UPDATE_DURATION_MS;
     }
 
     public String toString() {

@@ -115,7 +115,7 @@ class EthernetAccessLinkImpl implements EthernetAccessLink {
     @Override
     public InetAddress getSocketAddress(int pTimeoutMs) {
         Socket testsocket = null;
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < CONNECTION_ATTEMPTS; i++) {
             try {
                 testsocket = new Socket();
                 testsocket.connect(new InetSocketAddress(this.mAddress, getPort()), pTimeoutMs);
@@ -123,7 +123,7 @@ class EthernetAccessLinkImpl implements EthernetAccessLink {
                 closeTestSocket(testsocket);
                 return inetAddress;
             } catch (IOException e) {
-                sLogger.warn("connection test failed. Attempt " + i + " of " + 10, e);
+                sLogger.warn("connection test failed. Attempt " + i + " of " + CONNECTION_ATTEMPTS, e);
                 closeTestSocket(testsocket);
             }
         }

@@ -29,7 +29,7 @@ class BfSNR {
      * kept, not copied.
      */
     public void setBits(byte[] pBits) {
-        if (pBits.length != 6) {
+        if (pBits.length != SNR_BYTE_SIZE) {
             throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.BF_SNR_REPRESENTATION_HAS_INCORRECT_LENGTH);
         }
         this.mBits = pBits;
@@ -41,7 +41,7 @@ class BfSNR {
      */
     public SNR getAsSNR() {
         String res = "";
-        for (int b = 2; b < 6; b++) {
+        for (int b = 2; b < SNR_BYTE_SIZE; b++) {
             if (b > 2) {
                 res = res + ((char) (((this.mBits[b] >> 4) & 15) + 48));
             }
@@ -58,12 +58,12 @@ class BfSNR {
         // and a shorter string ends in StringIndexOutOfBoundsException.
         String snr = pSNR.getSNR();
         int idx = 0;
-        this.mBits = new byte[6];
+        this.mBits = new byte[SNR_BYTE_SIZE];
         byte[] bits = this.mBits;
         this.mBits[1] = 0;
         bits[0] = 0;
         // packed BCD: first byte carries one digit, the following bytes two digits each
-        for (int b = 2; b < 6; b++) {
+        for (int b = 2; b < SNR_BYTE_SIZE; b++) {
             if (b > 2) {
                 // The high nibble takes the earlier digit of each pair.
                 this.mBits[b] = (byte) ((this.mBits[b] & 0xf) | ((snr.charAt(idx) - '0') << 4));
@@ -75,23 +75,23 @@ class BfSNR {
     }
 
     void getFromByteField(byte[] pBF, int pIndex) {
-        if (pBF == null || pIndex < 0 || pBF.length < pIndex + 6) {
+        if (pBF == null || pIndex < 0 || pBF.length < pIndex + SNR_BYTE_SIZE) {
             throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.INVALID_BYTE_FIELD_SIZE_OR_POSITION_FOR_BF_SNR);
         }
         // The slice is copied, so later changes to pBF do not reach this object.
-        byte[] bf = new byte[6];
-        System.arraycopy(pBF, pIndex, bf, 0, 6);
+        byte[] bf = new byte[SNR_BYTE_SIZE];
+        System.arraycopy(pBF, pIndex, bf, 0, SNR_BYTE_SIZE);
         setBits(bf);
     }
 
     public static int getByteFieldLength() {
-        return 6;
+        return SNR_BYTE_SIZE;
     }
 
     void setInByteField(byte[] pBF, int pIndex) {
-        if (pBF == null || pIndex < 0 || pBF.length < pIndex + 6) {
+        if (pBF == null || pIndex < 0 || pBF.length < pIndex + SNR_BYTE_SIZE) {
             throw new PSdZArgumentException(ErrorCategory.SYSTEM_ERROR, PSdZErrorCodes.INVALID_BYTE_FIELD_SIZE_OR_POSITION_FOR_BF_SNR);
         }
-        System.arraycopy(this.mBits, 0, pBF, pIndex, 6);
+        System.arraycopy(this.mBits, 0, pBF, pIndex, SNR_BYTE_SIZE);
     }
 }

@@ -46,7 +46,7 @@ public class StandardFA {
   public static boolean isValidEWord(Object pEWord) {
     if (!(pEWord instanceof String))
       return false; 
-    if (((String)pEWord).length() != 4)
+    if (((String)pEWord).length() != EWORD_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher((String)pEWord).matches();
   }
@@ -54,7 +54,7 @@ public class StandardFA {
   public static boolean isValidHOWord(Object pHOWord) {
     if (!(pHOWord instanceof String))
       return false; 
-    if (((String)pHOWord).length() != 4)
+    if (((String)pHOWord).length() != HOWORD_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher((String)pHOWord).matches();
   }
@@ -62,7 +62,7 @@ public class StandardFA {
   public static boolean isValidSALAPA(Object pSALAPA) {
     if (!(pSALAPA instanceof String))
       return false; 
-    if (((String)pSALAPA).length() != 3)
+    if (((String)pSALAPA).length() != SALAPA_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher((String)pSALAPA).matches();
   }
@@ -70,7 +70,7 @@ public class StandardFA {
   public static boolean isValidType(String pType) {
     if (pType == null)
       return false; 
-    if (pType.length() != 4)
+    if (pType.length() != TYPE_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher(pType).matches();
   }
@@ -78,7 +78,7 @@ public class StandardFA {
   public static boolean isValidBaureihe(String pBaureihe) {
     if (pBaureihe == null)
       return false; 
-    if (pBaureihe.length() != 4)
+    if (pBaureihe.length() != BAUREIHE_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher(pBaureihe).matches();
   }
@@ -89,7 +89,7 @@ public class StandardFA {
   public static boolean isValidZeitkriterium(String pZeitkriterium) {
     if (pZeitkriterium == null)
       return false; 
-    if (pZeitkriterium.length() != 4)
+    if (pZeitkriterium.length() != ZEITKRITERIUM_LENGTH)
       return false; 
     return NUMERIC.matcher(pZeitkriterium).matches();
   }
@@ -97,7 +97,7 @@ public class StandardFA {
   public static boolean isValidLackcode(String pLackcode) {
     if (pLackcode == null)
       return false; 
-    if (pLackcode.length() != 4)
+    if (pLackcode.length() != LACKCODE_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher(pLackcode).matches();
   }
@@ -105,7 +105,7 @@ public class StandardFA {
   public static boolean isValidPolstercode(String pPolstercode) {
     if (pPolstercode == null)
       return false; 
-    if (pPolstercode.length() != 4)
+    if (pPolstercode.length() != POLSTERCODE_LENGTH)
       return false; 
     return UPPER_ALPHANUMERIC.matcher(pPolstercode).matches();
   }
@@ -425,7 +425,7 @@ public class StandardFA {
   }
   
   public void setVersion(int pVersion) {
-    if (pVersion < 0 || pVersion > 255)
+    if (pVersion < MIN_VERSION || pVersion > MAX_VERSION)
       throw new PSdZArgumentException("L_2_2", 43, new StringBuffer()
           .append("version ").append(pVersion).append(" is out of range").toString(), -1, null, 
           Integer.toString(pVersion)); 

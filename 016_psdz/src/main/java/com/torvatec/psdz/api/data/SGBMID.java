@@ -216,7 +216,7 @@ public class SGBMID implements Comparable<SGBMID>, Serializable {
         // Layout: byte 0 is the process class id, bytes 1-4 the ID most significant first, bytes
         // 5-7 main, sub and patch. Example: BTLD (0x06), ID 0x12345678 and version 1.2.3 give 06
         // 12 34 56 78 01 02 03.
-        byte[] back = new byte[8];
+        byte[] back = new byte[SGBMID_BYTE_SIZE];
         back[0] = (byte) mProcessClass.getId();
         // The int mask 0xFF000000 widens to a long with the upper 32 bits set. This does not
         // change the result, because mID never exceeds 0xFFFFFFFF.
@@ -251,7 +251,7 @@ public class SGBMID implements Comparable<SGBMID>, Serializable {
         }
         // At least eight bytes must remain from pOffset to the end of the array; any bytes beyond
         // those eight are ignored.
-        if (pSGBMID.length - pOffset < 8) {
+        if (pSGBMID.length - pOffset < SGBMID_BYTE_SIZE) {
             throw new PSdZArgumentException("L_2_2", 204, "SGBM-ID byte stream to small", -1);
         }
 

@@ -18,7 +18,7 @@ public class BfDatenRef {
 		super();
 		if (pDatenRef == null) {
 			mPrgRef = new BfPrgRef();
-			mDatenVersion = new char[4];
+			mDatenVersion = new char[DATEN_VERSION_LENGTH];
 			for (int i = 0; i < mDatenVersion.length; i++) {
 				mDatenVersion[i] = (char) 0xFF;
 			}

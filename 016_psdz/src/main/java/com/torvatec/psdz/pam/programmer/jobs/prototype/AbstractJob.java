@@ -210,7 +210,6 @@ public abstract class AbstractJob {
     public static MCDException createMCDExceptionForJob(
             Exception pEx, MCDJobApi pJobApi, int pJobVendorCode) {
         MCDException jobException = null;
-        MCDError jobError = null;
 
         MCDException mcdExcep = null;
 
@@ -232,7 +231,7 @@ public abstract class AbstractJob {
 
         int type = iE.intValue();
         // createErrorObject only shows the error, and its return value is always null.
-        jobError = createErrorObject(mcdExcep, pJobApi, pJobVendorCode, null);
+        createErrorObject(mcdExcep, pJobApi, pJobVendorCode, null);
 
         // Every matched branch calls createException with the same arguments; any other object
         // type yields null.

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.torvatec.psdz.api.data.CodingType;
 import com.torvatec.psdz.api.data.SGBMID;
+import com.torvatec.psdz.api.exceptions.PSdZRuntimeException;
 import com.torvatec.psdz.api.exceptions.PSdZSecurityException;
 import com.torvatec.psdz.api.impl.api.internal.ConfigurationBCI;
 import com.torvatec.psdz.coding.coding1.data.CafInternal;
@@ -81,6 +83,19 @@ class CafReadJobTest {
     void theSecurityLibraryRefusesToVerifyTheCafWithoutItsLicenceFiles() {
         assertThrows(PSdZSecurityException.class,
                 () -> Registry.getInstance().get(CommonCodingServiceBCI.class).getDecryptedCaf(CAFD));
+    }
+
+    /** Reading a CAF for an FDL coding leaves later reads through the same reader verified: an unsigned CAF is refused. */
+    @Test
+    void aReadAfterAnFdlCodingReadStillRefusesAnUnsignedCaf() throws IOException {
+        Path cafd = dir.resolve("data/psdzdata/swe/cafd");
+        Files.writeString(cafd.resolve("cafd_00000d13.caf.001_000_000"),
+                Files.readString(cafd.resolve("cafd_00000d12.caf.002_000_000")).replace("<signature/>", ""));
+        Registry.getInstance().get(ConfigurationBCI.class).setRootDirectory(dir.resolve("data").toFile());
+        CafReader reader = Registry.getInstance().get(CafReader.class);
+        reader.getCafForTal(CAFD, "S15A", CodingType.FDL);
+        assertThrows(PSdZRuntimeException.class,
+                () -> reader.getCaf(new SGBMID("CAFD-00000D13-001.000.000"), "S15A", null));
     }
 
     /** An encrypted CAF goes through the security library, which stays locked without its licence files. */

@@ -71,8 +71,8 @@ public class CafFileReader implements CafReader {
         InputStream inputStream = null;
         try {
             inputStream = new FileInputStream(cafdFile);
-            // The skip flag is set on the shared parser and is not cleared here, so it stays set
-            // for later parses through this reader. A null coding type leaves it unchanged.
+            // The skip flag is set on the shared parser for an FDL coding type and cleared again
+            // after the parse, so later parses through this reader are verified.
             if (pCodingType != null) {
                 if (pCodingType.equals(CodingType.FDL)) {
                     this.mCafParser.setSkipVerify(true);
@@ -83,6 +83,7 @@ public class CafFileReader implements CafReader {
         } catch (FileNotFoundException e) {
             throw new PSdZSystemException(PSdZErrorCodes.COULD_NOT_ACCESS_CAF_FOR_SGBMID__, e, new Object[]{pSgbmId});
         } finally {
+            this.mCafParser.setSkipVerify(false);
             Closeables.closeQuietly(inputStream);
         }
     }

@@ -123,8 +123,9 @@ class LookupTable {
 
   /**
    * When a language already exists, each new interval replaces the existing interval that contains
-   * its start id, not just one with an equal start. For example, existing 10-20 and a new id 15
-   * leave only 15-15, so ids 10-14 and 16-20 lose their text.
+   * its start id, not just one with an equal start. The parts of the existing interval before and
+   * after the new one keep their text. For example, existing 10-20 and a new id 15 give 10-14,
+   * 15-15 and 16-20.
    */
   private void addParsedIntervalsToLanguageMap(Map<String, List<MessageInterval>> pMessageIntervalsToAdd) {
 
@@ -152,6 +153,14 @@ class LookupTable {
             // new ids 12 and 15 against existing 10-20 keep both 12 and 15.
             if (indexOfExistingInterval >= 0) {
               resultingIntervals.set(indexOfExistingInterval, newInterval);
+              if (existingInterval.start < newInterval.start) {
+                resultingIntervals.add(
+                  new MessageInterval(existingInterval.start, newInterval.start - 1, existingInterval.message));
+              }
+              if (existingInterval.end > newInterval.end) {
+                resultingIntervals.add(
+                  new MessageInterval(newInterval.end + 1, existingInterval.end, existingInterval.message));
+              }
             } else {
               resultingIntervals.add(newInterval);
             }

@@ -2,6 +2,7 @@ package com.torvatec.psdz.system.pdximport.cleanup.istufe;
 
 import com.torvatec.psdz.api.data.IStufe;
 import com.torvatec.psdz.api.exceptions.PSdZArgumentException;
+import com.google.common.xml.XmlEscapers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -10,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
@@ -57,7 +59,27 @@ public final class IStufenMappingWriter {
         if (!currentIStufenMapping.addOneValue(currentImportedFile, pIStufe)) {
         }
       }
+      writeFile(currentIStufenMapping);
     } catch (PSdZArgumentException argumentException) {
+    }
+  }
+
+  /**
+   * Write the mapping to its IStufenMapping.xml file, one file element per
+   * imported file, in the form the parser reads
+   * 
+   * @param pIStufenMapping - the mapping to write
+   */
+  private static void writeFile(IStufenMapping pIStufenMapping) {
+    File istufenMappingFile = new File(pIStufenMapping.getParentFolder(), IStufenMapping.FILE);
+    try (Writer outputStreamWriter = new OutputStreamWriter(new FileOutputStream(istufenMappingFile), "UTF-8")) {
+      outputStreamWriter.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<IStufenMapping>\n");
+      for (Map.Entry<String, Set<IStufe>> current : pIStufenMapping.getAllValues().entrySet()) {
+        outputStreamWriter.write("  <file name=\"" + XmlEscapers.xmlAttributeEscaper().escape(current.getKey())
+          + "\" byIStufen=\"" + current.getValue() + "\"/>\n");
+      }
+      outputStreamWriter.write("</IStufenMapping>\n");
+    } catch (IOException e) {
     }
   }
 

@@ -34,6 +34,8 @@ class FscDeployTest {
 
     private final List<String> mJobs = new ArrayList<>();
     private final List<Object> mEvents = new ArrayList<>();
+    private SWTType mType = SWTType.TYPE_FULL;
+    private SWTActionType mAction = SWTActionType.TYPE_ACTIVATE_STORE;
 
     @SuppressWarnings("unchecked")
     private <T> T recorder(Class<T> pType, List<? super String> pCalls) {
@@ -52,12 +54,12 @@ class FscDeployTest {
                 recorder(FscJobsBCI.class, mJobs));
         FSCDeployTA ta = new FSCDeployTA();
         ta.setApplicationID(new SWTApplicationID(0x42, 1));
-        ta.setAction(SWTActionType.TYPE_ACTIVATE_STORE);
+        ta.setAction(mAction);
         ta.setFSC(new byte[] {1, 2, 3});
         ta.setFSCCert(pCert);
         SWIDStatus swid = new SWIDStatus();
         swid.setSWID(new SWTApplicationID(pEcuApplication, 1));
-        swid.setSWTType(SWTType.TYPE_FULL);
+        swid.setSWTType(mType);
         swid.setFSCSCertStatus(FSCSCertStatus.STATUS_NOT_AVAILABLE);
         StatusLesenResult status = new StatusLesenResult();
         status.setRootCertStatus(RootCertStatus.STATUS_ACCEPTED);
@@ -77,6 +79,15 @@ class FscDeployTest {
     void withoutCertificateOnlyTheLightJobsRun() {
         assertEquals(TAReturnCode.SUCCESS, deploy(new byte[0], 0x42));
         assertEquals(List.of("performSWTlightStoreFSC"), mJobs);
+    }
+
+    /** Like the full and light types, a short type without a code to disable ends the deactivation for repetition. */
+    @Test
+    void deactivatingAShortTypeWithoutCodeIsRepeated() {
+        mType = SWTType.TYPE_SHORT;
+        mAction = SWTActionType.TYPE_DEACTIVATE;
+        assertEquals(TAReturnCode.REPEAT, deploy(new byte[] {9}, 0x42));
+        assertEquals(List.of(), mJobs);
     }
 
     @Test

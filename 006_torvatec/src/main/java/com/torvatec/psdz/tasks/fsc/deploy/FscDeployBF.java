@@ -334,12 +334,16 @@ public class FscDeployBF implements FscDeployBCI {
          }
       }
       if (pTA.getAction() == SWTActionType.TYPE_DEACTIVATE) {
-         // Unlike the full and light paths, any other FSC status makes deactivation do nothing
-         // here, with no error, and the TA ends as SUCCESS.
+         // As in the full and light paths, any other FSC status raises an error.
          if ((pSWIDStatus.getFSCStatus() == FSCSStatus.STATUS_ACCEPTED)
             || (pSWIDStatus.getFSCStatus() == FSCSStatus.STATUS_IMPORTED)
             || (pSWIDStatus.getFSCStatus() == FSCSStatus.STATUS_REJECTED)) {
             mFscBCI.performSWTshortDisableFSC(pLogicalLink, pECUIdentifier, pSWIDStatus.getSWID());
+         }
+         else {
+            throw new PSdZArgumentException(ErrorCategory.VEHICLE_ERROR,
+               PSdZErrorCodes.NO_DISABLEABLE_FSC_AVAILABLE, new ExecutionContext(
+                  ContextCategory.TAL, pECUIdentifier));
          }
       }
       if (pTA.getAction() == SWTActionType.TYPE_WRITE_VIN) {

@@ -42,10 +42,16 @@ final class BinaryCurveFactory {
                     order, cofactor);
                 break;
             case JACOBIAN:
-                curve = new BinaryJacobianCurve(field, a, b,
-                    hasBasePoint ? new GenericProjectivePoint(generatorX, generatorY) : null,
-                    order, cofactor
-                );
+                // a Jacobian curve with b == 1 uses its own curve class
+                if (b.equals(Constants.BIG_1)) {
+                    curve = new BinaryJacobianCurve(field, a, order,
+                        hasBasePoint ? new GenericProjectivePoint(generatorX, generatorY) : null,
+                        order, cofactor
+                    );
+                } else { // use the base class, which takes b
+                    curve = new JacobianBinaryCurveBase(field, a, b, order,
+                        hasBasePoint ? new GenericProjectivePoint(generatorX, generatorY) : null);
+                }
                 break;
             case LOPEZ_DAHAB:
                 // a Lopez-Dahab curve with a == 1 uses its own curve class

@@ -34,7 +34,12 @@ final class BinaryCurveFactory {
         final AbstractBinaryCurve curve;
         switch (type) {
             case AFFINE:
-                curve = new BinaryCurveWithOrder(field, a, b, hasBasePoint ? new AffinePoint(generatorX, generatorY) : null, order, cofactor);
+                // an affine curve with b == 1 uses its own curve class
+                if (b.equals(Constants.BIG_1)) {
+                    curve = new BinaryCurveWithOrder(field, a, order, hasBasePoint ? new AffinePoint(generatorX, generatorY) : null, order, cofactor);
+                } else { // use the base class, which takes b
+                    curve = new BinaryCurveArithmetic(field, a, b, order, hasBasePoint ? new AffinePoint(generatorX, generatorY) : null);
+                }
                 break;
             case PROJECTIVE:
                 curve = new ProjectiveBinaryCurve(field, a, b,

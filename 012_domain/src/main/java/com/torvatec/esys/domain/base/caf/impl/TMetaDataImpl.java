@@ -278,7 +278,7 @@ public class TMetaDataImpl
                             return ;
                         case  0 :
                             if (("configuration" == ___local)&&("" == ___uri)) {
-                                spawnHandlerFromEnterElement((new CodingDefTypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                                spawnHandlerFromEnterElement((((TCodingDefImpl) CodingDefTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                                 return ;
                             }
                             break;

@@ -36,6 +36,18 @@ class CafUnmarshallerTest {
 		assertEquals("x", metaData.getCodingDef().getConfiguration().getValue());
 	}
 
+	@Test
+	void metaDataKeepsItsCodingDef() throws Exception {
+		final TCAFImpl caf = new TCAFImpl();
+		context.pushContentHandler(caf.new Unmarshaller(context, 18), 0);
+		enter("metaData");
+		enter("codingDef");
+		configuration();
+		leave("codingDef");
+		leave("metaData");
+		assertEquals("x", caf.getMetaData().getCodingDef().getConfiguration().getValue());
+	}
+
 	private void configuration() throws SAXException {
 		final AttributesImpl atts = new AttributesImpl();
 		atts.addAttribute("", "version", "version", "CDATA", "2");

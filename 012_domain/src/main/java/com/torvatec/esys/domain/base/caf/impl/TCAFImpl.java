@@ -829,10 +829,10 @@ public class TCAFImpl implements com.torvatec.esys.domain.base.caf.TCAF, JAXBObj
                 switch (state) {
                     case  0 :
                         if (("codingDef" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
-                        spawnHandlerFromEnterElement((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  1 :
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -846,7 +846,7 @@ public class TCAFImpl implements com.torvatec.esys.domain.base.caf.TCAF, JAXBObj
             {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromLeaveElement((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                         return ;
                     case  1 :
                         revertToParentFromLeaveElement(___uri, ___local, ___qname);
@@ -860,7 +860,7 @@ public class TCAFImpl implements com.torvatec.esys.domain.base.caf.TCAF, JAXBObj
             {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromEnterAttribute((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                         return ;
                     case  1 :
                         revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -874,7 +874,7 @@ public class TCAFImpl implements com.torvatec.esys.domain.base.caf.TCAF, JAXBObj
             {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromLeaveAttribute((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                         return ;
                     case  1 :
                         revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -889,7 +889,7 @@ public class TCAFImpl implements com.torvatec.esys.domain.base.caf.TCAF, JAXBObj
                 try {
                     switch (state) {
                         case  0 :
-                            spawnHandlerFromText((((TCAFImpl.MetaDataTypeImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, value);
+                            spawnHandlerFromText((((TMetaDataImpl)MetaDataTypeImpl.this).new Unmarshaller(context)), 1, value);
                             return ;
                         case  1 :
                             revertToParentFromText(value);

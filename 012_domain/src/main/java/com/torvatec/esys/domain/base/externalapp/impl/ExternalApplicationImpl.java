@@ -99,7 +99,7 @@ public class ExternalApplicationImpl extends ExternalApplicationTypeImpl
                 return ;
             }
             if (((state) == (1))&&("path" == ___local)&&("" == ___uri)) {
-                spawnHandlerFromEnterElement((((com.torvatec.esys.domain.base.externalapp.impl.ExternalApplicationImpl.this).new Unmarshaller(context))), 2, ___uri, ___local, ___qname, __atts);
+                spawnHandlerFromEnterElement((((com.torvatec.esys.domain.base.externalapp.impl.ExternalApplicationTypeImpl) com.torvatec.esys.domain.base.externalapp.impl.ExternalApplicationImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                 return ;
             }
             if ((state) == (3)) {

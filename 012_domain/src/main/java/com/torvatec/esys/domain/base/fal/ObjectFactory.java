@@ -166,7 +166,7 @@ public class ObjectFactory
         defaultImplementations.put((com.torvatec.esys.domain.base.fal.TStandardFA.class), "com.torvatec.esys.domain.base.fal.impl.TStandardFAImpl");
         defaultImplementations.put((com.torvatec.esys.domain.base.fal.THeader.class), "com.torvatec.esys.domain.base.fal.impl.THeaderImpl");
         defaultImplementations.put((TFzgAuftrag.StandardFAType.class), "com.torvatec.esys.domain.base.fal.impl.TFzgAuftragImpl.StandardFATypeImpl");
-        defaultImplementations.put((com.torvatec.esys.domain.base.fal.TObdCvnFaList.class), "");
+        defaultImplementations.put((com.torvatec.esys.domain.base.fal.TObdCvnFaList.class), "com.torvatec.esys.domain.base.fal.impl.TObdCvnFaListImpl");
         defaultImplementations.put((TFzgAuftrag.class), "com.torvatec.esys.domain.base.fal.impl.TFzgAuftragImpl");
         defaultImplementations.put((com.torvatec.esys.domain.base.fal.FaList.class), "com.torvatec.esys.domain.base.fal.impl.FaListImpl");
         defaultImplementations.put((com.torvatec.esys.domain.base.fal.Fa.class), "com.torvatec.esys.domain.base.fal.impl.FaImpl");

@@ -13,7 +13,7 @@ public class ObjectFactory
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TStandardFA.SaCodesType.class, "com.torvatec.esys.domain.base.fal.impl.TStandardFAImpl.SaCodesTypeImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TObdCvnFaList.Id.class, "com.torvatec.esys.domain.base.fal.impl.TObdCvnFaListImpl.IdImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TObdCvnFaList.IdType.class, "com.torvatec.esys.domain.base.fal.impl.TObdCvnFaListImpl.IdTypeImpl");
-        defaultImplementations.put(com.torvatec.esys.domain.base.fal.TObdCvnFaList.class, "");
+        defaultImplementations.put(com.torvatec.esys.domain.base.fal.TObdCvnFaList.class, "com.torvatec.esys.domain.base.fal.impl.TObdCvnFaListImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TFaList.Id.class, "com.torvatec.esys.domain.base.fal.impl.TFaListImpl.IdImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TObdCvnList.class, "com.torvatec.esys.domain.base.fal.impl.TObdCvnListImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TFzgAuftrag.StandardFAType.class, "com.torvatec.esys.domain.base.fal.impl.TFzgAuftragImpl.StandardFATypeImpl");

@@ -1,19 +1,62 @@
 package com.torvatec.esys.domain.base.fal.impl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.domain.base.fal.ObjectFactory;
 import com.torvatec.esys.domain.base.fal.TObdCvnFaList;
+import com.torvatec.esys.domain.base.fal.impl.runtime.SAXUnmarshallerHandlerImpl;
+import com.torvatec.esys.domain.base.fal.impl.runtime.UnmarshallerImpl;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 
 /**
- * The JAXB 1 FA list binding.
+ * The JAXB 1 FA list binding. Its handlers are fed element by element from the handler of the enclosing element:
+ * the elements around them have blank names here, so no file reaches them.
  */
 class FalBindingTest {
+
+	private SAXUnmarshallerHandlerImpl context;
+
+	@BeforeEach
+	void startDocument() throws Exception {
+		context = new SAXUnmarshallerHandlerImpl((UnmarshallerImpl) new ObjectFactory().createUnmarshaller(),
+			ObjectFactory.grammarInfo);
+		context.startDocument();
+	}
 
 	@Test
 	void contextCreatesTheObdCvnVehicleOrderList() throws Exception {
 		assertTrue(new ObjectFactory().newInstance(TObdCvnFaList.class) instanceof TObdCvnFaListImpl);
+	}
+
+	@Test
+	void standardFaKeepsItsAttributes() throws Exception {
+		final TFzgAuftragImpl fa = new TFzgAuftragImpl();
+		context.pushContentHandler(fa.new Unmarshaller(context, 6), 0);
+		enter("standardFA", "colourCode", "A1", "faVersion", "3", "fabricCode", "B2", "series", "F30", "timeCriteria",
+			"0313", "typeKey", "AB12");
+		for (String codes : new String[] {"eCodes", "saCodes", "hoCodes"}) {
+			enter(codes);
+			leave(codes);
+		}
+		leave("standardFA");
+		assertEquals("A1", fa.getStandardFA().getColourCode());
+		assertEquals("F30", fa.getStandardFA().getSeries());
+	}
+
+	private void enter(String name, String... atts) throws SAXException {
+		final AttributesImpl a = new AttributesImpl();
+		for (int i = 0; i < atts.length; i += 2) {
+			a.addAttribute("", atts[i], atts[i], "CDATA", atts[i + 1]);
+		}
+		context.getCurrentHandler().enterElement("", name, name, a);
+	}
+
+	private void leave(String name) throws SAXException {
+		context.getCurrentHandler().leaveElement("", name, name);
 	}
 }

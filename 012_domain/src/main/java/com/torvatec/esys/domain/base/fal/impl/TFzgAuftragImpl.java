@@ -189,7 +189,7 @@ public class TFzgAuftragImpl implements com.torvatec.esys.domain.base.fal.TFzgAu
 				{
 					case 0:
 						if (((___local == "colourCode")&&(___uri == ""))) {
-							spawnHandlerFromEnterAttribute((((StandardFATypeImpl.Unmarshaller) (new StandardFATypeImpl.Unmarshaller(context))) ), 1,___uri,___local,___qname);
+							spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.fal.impl.TStandardFAImpl) StandardFATypeImpl.this).new Unmarshaller(context)), 1,___uri,___local,___qname);
 							return;
 						}
 						break;

@@ -48,6 +48,17 @@ class FalBindingTest {
 		assertEquals("F30", fa.getStandardFA().getSeries());
 	}
 
+	@Test
+	void obdCvnIdKeepsItsComment() throws Exception {
+		final TObdCvnFaListImpl list = new TObdCvnFaListImpl();
+		context.pushContentHandler(list.createUnmarshaller(context), 0);
+		enter("");
+		enter("comment");
+		context.getCurrentHandler().text("c");
+		leave("comment");
+		assertEquals("c", ((TObdCvnFaList.Id) list.getId().get(0)).getComment());
+	}
+
 	private void enter(String name, String... atts) throws SAXException {
 		final AttributesImpl a = new AttributesImpl();
 		for (int i = 0; i < atts.length; i += 2) {

@@ -321,7 +321,7 @@ public class TObdCvnFaListImpl implements TObdCvnFaList, JAXBObject, Unmarshalla
                 }
                 switch (action0) {
                     case  2 :
-                        spawnHandlerFromEnterElement((((TObdCvnFaListImpl.IdImpl)IdImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((TObdCvnFaListImpl.IdTypeImpl)IdImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     case  1 :
                         {
@@ -406,7 +406,7 @@ public class TObdCvnFaListImpl implements TObdCvnFaList, JAXBObject, Unmarshalla
                 }
                 switch (action2) {
                     case  3 :
-                        spawnHandlerFromEnterAttribute((((TObdCvnFaListImpl.IdImpl)IdImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((TObdCvnFaListImpl.IdTypeImpl)IdImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                         return ;
                 }
                 switch (state) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.esys.domain.base.fal.ObjectFactory;
 import com.torvatec.esys.domain.base.fal.TObdCvnFaList;
+import com.torvatec.esys.domain.base.fal.TObdCvnList;
 import com.torvatec.esys.domain.base.fal.impl.runtime.SAXUnmarshallerHandlerImpl;
 import com.torvatec.esys.domain.base.fal.impl.runtime.UnmarshallerImpl;
 
@@ -57,6 +58,23 @@ class FalBindingTest {
 		context.getCurrentHandler().text("c");
 		leave("comment");
 		assertEquals("c", ((TObdCvnFaList.Id) list.getId().get(0)).getComment());
+	}
+
+	@Test
+	void cvnKeepsItsChildElements() throws Exception {
+		final TObdCvnListImpl list = new TObdCvnListImpl();
+		context.pushContentHandler(list.createUnmarshaller(context), 0);
+		enter("");
+		final String[][] children = {{"", "C1"}, {"cvnValue", "0AFF"}, {"timestamp", "2020-01-02T03:04:05"}, {"user", "u"}};
+		for (String[] child : children) {
+			enter(child[0]);
+			context.getCurrentHandler().text(child[1]);
+			leave(child[0]);
+		}
+		leave("");
+		final TObdCvnList.Cvn cvn = (TObdCvnList.Cvn) list.getCvn().get(0);
+		assertEquals("C1", cvn.getCafId());
+		assertEquals("u", cvn.getUser());
 	}
 
 	private void enter(String name, String... atts) throws SAXException {

@@ -273,7 +273,7 @@ public class TObdCvnListImpl implements TObdCvnList, JAXBObject, UnmarshallableO
                             return ;
                         }
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((new TObdCvnListImpl.CvnImpl.Unmarshaller(context)),2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((TObdCvnListImpl.CvnTypeImpl) TObdCvnListImpl.CvnImpl.this).new Unmarshaller(context)),2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                         break;
@@ -324,7 +324,7 @@ public class TObdCvnListImpl implements TObdCvnList, JAXBObject, UnmarshallableO
                         return ;
                     case  1 :
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((new TObdCvnListImpl.CvnImpl.Unmarshaller(context)),2, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((TObdCvnListImpl.CvnTypeImpl) TObdCvnListImpl.CvnImpl.this).new Unmarshaller(context)),2, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

@@ -116,7 +116,7 @@ public class FpImpl
                             return ;
                         }
                         if (("header" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((FpImpl) owner()).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, attrs);
+                            spawnHandlerFromEnterElement((((TFzgProfilImpl) owner()).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, attrs);
                             return ;
                         }
                         break;
@@ -162,7 +162,7 @@ public class FpImpl
             switch (state) {
                 case (1):
                     if (("version" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterAttribute((((FpImpl) owner()).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((TFzgProfilImpl) owner()).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                         return ;
                     }
                     break;

@@ -96,7 +96,7 @@ public class LogconfigImpl extends LogconfigTypeImpl implements com.torvatec.esy
                     break;
                 case 1:
                     if ("name" == ___local && "" == ___uri) {
-                        spawnHandlerFromEnterElement(new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((LogconfigTypeImpl) LogconfigImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                         return;
                     }
                     break;

@@ -61,6 +61,17 @@ class FalBindingTest {
 	}
 
 	@Test
+	void faListIdKeepsItsComment() throws Exception {
+		final TFaListImpl.IdImpl id = new TFaListImpl.IdImpl();
+		context.pushContentHandler(id.createUnmarshaller(context), 0);
+		enter("");
+		enter("comment");
+		context.getCurrentHandler().text("c");
+		leave("comment");
+		assertEquals("c", id.getComment());
+	}
+
+	@Test
 	void cvnKeepsItsChildElements() throws Exception {
 		final TObdCvnListImpl list = new TObdCvnListImpl();
 		context.pushContentHandler(list.createUnmarshaller(context), 0);

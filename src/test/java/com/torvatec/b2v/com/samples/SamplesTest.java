@@ -112,6 +112,19 @@ class SamplesTest
         vehicles.deregisterVehicle(vehicle);
     }
 
+    @Test
+    void onlyTheOpeningApplicationClosesItsSession() throws Exception
+    {
+        VehicleSessionId vehicle = vehicles.registerVehicle("OWNER_MAC", "OWNER_VIN", "DIAGADR98", NetworkType.ETHERNET, InetAddress.getByName("127.0.0.1"));
+        ApplicationSessionId owner = applications.registerApplication("TEST_OWNER");
+        ApplicationSessionId other = applications.registerApplication("TEST_OTHER");
+        CommunicationChannel channel = applications.openCommunicationSession(owner,
+            VehicleIfIdFactory.getId("OWNER_MAC", "DIAGADR98"), CommunicationChannel.TYPE_IP, false);
+        assertThrows(NoSuchCommunicationException.class, () -> applications.closeCommunicationSession(other, channel.getSessionId()));
+        applications.closeCommunicationSession(owner, channel.getSessionId());
+        vehicles.deregisterVehicle(vehicle);
+    }
+
     /**
      * Starts the sample vehicle once no session of it is left, and waits until it is registered.
      */

@@ -270,8 +270,8 @@ public class ApplicationServicesRMI extends UnicastRemoteObject implements Appli
 
         try
         {
-            ApplicationManager.getInstance().authorizeOperation(applicationSessionId, "closeCommunicationSession");
-            CommunicationManager.getInstance().closeCommunicationSession(commSessionId);
+            ApplicationSession appSession = ApplicationManager.getInstance().authorizeOperation(applicationSessionId, "closeCommunicationSession");
+            CommunicationManager.getInstance().closeCommunicationSession(appSession, commSessionId);
         }
         finally
         {

@@ -193,10 +193,11 @@ public class CommunicationManager {
 
   /**
    * Closes the communication session associated with the id passed from application.
+   * @param appSession The application session which created the session to close.
    * @param commSessionId The ID of the session to close.
-   * @throws NoSuchCommunicationException If the given id does not match an open session.
+   * @throws NoSuchCommunicationException If the given id does not match an open session of appSession.
    */
-  public void closeCommunicationSession(CommunicationSessionId commSessionId)
+  public void closeCommunicationSession(ApplicationSession appSession, CommunicationSessionId commSessionId)
                                         throws NoSuchCommunicationException {
     // Unknown ids and sessions that are no longer valid make getSession throw
     // NoSuchCommunicationException. The map entry is not removed here;
@@ -205,6 +206,9 @@ public class CommunicationManager {
                Level.INFO, Category.APPLICATION,
                new Object[] {commSessionId});
     CommunicationSession session = getSession(commSessionId);
+    if (appSession != session.getApplicationSession()) {
+      throw new NoSuchCommunicationException("Session belongs to another application.");
+    }
     if (null != session) {
       session.invalidate();
     }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -70,5 +71,14 @@ class FscFilesTest {
 
         assertEquals(1, Fsc.readFSCfromFQK(fqk.toString(), out.toString()));
         assertEquals(1, Fsc.readFrom(out.resolve("AB12345_0001_0000.fsc").toString()).getApplNr());
+    }
+
+    @Test
+    void fqkDtdIsReadFromTheDtdFolderOnly() throws Exception {
+        Path dtd = Files.writeString(dir.resolve("elsewhere.dtd"), "<!ELEMENT teilepruefung ANY>");
+        String xml = "<?xml version=\"1.0\"?><!DOCTYPE teilepruefung SYSTEM \"" + dtd.toUri() + "\"><teilepruefung/>";
+        Path fqk = Files.write(dir.resolve("list.xml"), xml.getBytes(StandardCharsets.UTF_8));
+
+        assertThrows(FileNotFoundException.class, () -> Fsc.readFSCfromFQK(fqk.toString(), dir.toString()));
     }
 }

@@ -69,8 +69,9 @@ public class FqkParser
 		    // invalid document is still processed.
 		    factory.setValidating(true);            
 		    factory.setNamespaceAware(true);            
-		    // the DTD is still loaded for validation, but external general entities are not resolved
+		    // the DTD is still loaded for validation, but external general and parameter entities are not resolved
 		    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		    SAXParser parser = factory.newSAXParser();
 		    // A new handler per parse starts its counters at zero, so the count covers only this
 		    // document.
@@ -128,6 +129,14 @@ public class FqkParser
         public InternalFQKHandlerBase()
 		{
 		}
+        
+        /**
+         * The DTD is read from the configured DTD folder only, under the file name the document gives.
+         */
+        public InputSource resolveEntity(String publicId, String systemId)
+        {
+            return new InputSource(new File(PB.getString("com.torvatec.swt.fstool.util.fqk.dtdfiledir"), new File(systemId).getName()).toURI().toString());
+        }
         
 		/* (non-Javadoc)
 		 * @see org.xml.sax.ErrorHandler#fatalError(org.xml.sax.SAXParseException)

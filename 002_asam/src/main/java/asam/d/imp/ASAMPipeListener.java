@@ -132,6 +132,8 @@ public class ASAMPipeListener implements Runnable {
 				 * stop the while loop on an IO exception
 				 */
 				this.goAhead = false;
+			} catch (final NumberFormatException nfe) {
+				// a line with a non-numeric field is dropped, eventId stays 0
 			}
 
 			// An id of 0 means a dropped, empty or missing event.

@@ -130,8 +130,8 @@ public class ASAM_EventPipe implements Serializable {
 				break;
 
 			case 1:
-				// A non-numeric value in fields 1 to 5 throws NumberFormatException, which run()
-				// does not catch.
+				// A non-numeric value in fields 1 to 5 throws NumberFormatException, and run() then
+				// drops the line.
 				CreateTime = Long.parseLong(token); // event creation time
 				diff = ct - CreateTime;
 				break;

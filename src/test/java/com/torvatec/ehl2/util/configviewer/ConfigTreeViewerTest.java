@@ -3,16 +3,23 @@ package com.torvatec.ehl2.util.configviewer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvatec.ehl2.configuration.ConfigManager;
 import com.torvatec.ehl2.configuration.ConfigModel;
 import com.torvatec.ehl2.configuration.ConfigNode;
 import com.torvatec.ehl2.configuration.XmlConfigProvider;
 
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.TreeModelListener;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,6 +55,16 @@ class ConfigTreeViewerTest {
         assertEquals("handlerref", ref.getName());
         assertEquals("console", ref.getValue());
         assertEquals(0, tree.getIndexOfChild(logger, ref));
+    }
+
+    @Test
+    void structureChangeReachesListenersOnTheEventThread() throws Exception {
+        ConfigTreeModel tree = new ConfigTreeModel(ConfigManager.getInstance().getModel());
+        CompletableFuture<Boolean> onEventThread = new CompletableFuture<>();
+        tree.addTreeModelListener((TreeModelListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {TreeModelListener.class}, (p, m, a) -> onEventThread.complete(SwingUtilities.isEventDispatchThread())));
+        tree.configurationNodeChanged(null);
+        assertTrue(onEventThread.get(5, TimeUnit.SECONDS));
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
@@ -17,7 +18,7 @@ import javax.swing.tree.TreePath;
 /**
  * Tree model on top of a <code>ConfigModel</code>. Configuration
  * events are collected by a countdown thread, which fires a structure
- * change once no further event arrived for a short delay.
+ * change on the Swing event thread once no further event arrived for a short delay.
  */
 public class ConfigTreeModel implements TreeModel, ConfigEventListener {
 	private final ConfigModel cm; 
@@ -55,7 +56,11 @@ public class ConfigTreeModel implements TreeModel, ConfigEventListener {
 						// Fires only after no event arrived for more than delay (200 ms), so a
 						// burst of events leads to one structure change.
 						if (diff > delay) {
-							model.fireStructureChange();
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									model.fireStructureChange();
+								}
+							});
 							model.millisOfLastEvent = -1;
 						}
 						else {

@@ -480,7 +480,7 @@ public class COMPARAMSPECImpl extends com.torvatec.esys.domain.base.odx.impl.ODX
                 switch (state) {
                     case  0 :
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((com.torvatec.esys.domain.base.odx.impl.COMPARAMSPECImpl.this.new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.odx.impl.ODXCATEGORYImpl) com.torvatec.esys.domain.base.odx.impl.COMPARAMSPECImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                             return ;
                         } else {
                             break outer;

@@ -687,11 +687,11 @@ public class DIAGSERVICEImpl extends com.torvatec.esys.domain.base.odx.impl.DIAG
                         }
                     case  9 : {
                             if (("DIAGNOSTIC-CLASS" == ___local)&&("" == ___uri)) {
-                                spawnHandlerFromEnterAttribute((DIAGSERVICEImpl.this).new Unmarshaller(context), 10, ___uri, ___local, ___qname);
+                                spawnHandlerFromEnterAttribute(((DIAGCOMMImpl) DIAGSERVICEImpl.this).new Unmarshaller(context), 10, ___uri, ___local, ___qname);
                                 return ;
                             }
                             if (("" == ___local)&&("" == ___uri)) {
-                                spawnHandlerFromEnterAttribute((DIAGSERVICEImpl.this).new Unmarshaller(context), 10, ___uri, ___local, ___qname);
+                                spawnHandlerFromEnterAttribute(((DIAGCOMMImpl) DIAGSERVICEImpl.this).new Unmarshaller(context), 10, ___uri, ___local, ___qname);
                                 return ;
                             }
                             break;

@@ -587,7 +587,7 @@ public class DTCDOPImpl
                         }
                     case  3:
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute(((UnmarshallingEventHandler)(new DTCDOPImpl.Unmarshaller(context))), 4, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute(((UnmarshallingEventHandler)(((DOPBASEImpl) DTCDOPImpl.this).new Unmarshaller(context))), 4, ___uri, ___local, ___qname);
                             return;
                         }
                         break;

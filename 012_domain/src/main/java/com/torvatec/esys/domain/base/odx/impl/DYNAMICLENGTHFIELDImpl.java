@@ -272,11 +272,11 @@ public class DYNAMICLENGTHFIELDImpl extends FIELDImpl implements DYNAMICLENGTHFI
 			switch (state) {
 			case 0:
 				if (("IS-VISIBLE" == ___local) && ("" == ___uri)) {
-					spawnHandlerFromEnterAttribute((Unmarshaller) DYNAMICLENGTHFIELDImpl.this.new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+					spawnHandlerFromEnterAttribute(((FIELDImpl) DYNAMICLENGTHFIELDImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
 					return;
 				}
 				if (("" == ___local) && ("" == ___uri)) {
-					spawnHandlerFromEnterAttribute((Unmarshaller) DYNAMICLENGTHFIELDImpl.this.new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+					spawnHandlerFromEnterAttribute(((FIELDImpl) DYNAMICLENGTHFIELDImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
 					return;
 				}
 				break;

@@ -666,7 +666,7 @@ public class FIELDImpl extends COMPLEXDOPImpl implements FIELD, JAXBObject, Unma
                     }
                     case  3: {
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute(FIELDImpl.this.new Unmarshaller(context), 4, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute(((COMPLEXDOPImpl) FIELDImpl.this).new Unmarshaller(context), 4, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

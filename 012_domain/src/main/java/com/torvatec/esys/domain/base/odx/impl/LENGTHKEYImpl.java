@@ -212,7 +212,7 @@ public class LENGTHKEYImpl extends com.torvatec.esys.domain.base.odx.impl.POSITI
                             return;
                         }
                         if ("SHORT-NAME" == ___local && "" == ___uri) {
-                            spawnHandlerFromEnterElement((((LENGTHKEYImpl.this).new Unmarshaller(context))), 4, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((com.torvatec.esys.domain.base.odx.impl.POSITIONABLEPARAMImpl) LENGTHKEYImpl.this).new Unmarshaller(context)), 4, ___uri, ___local, ___qname, __atts);
                             return;
                         }
                         break;
@@ -466,11 +466,11 @@ public class LENGTHKEYImpl extends com.torvatec.esys.domain.base.odx.impl.POSITI
                     break;
                 case  3 :
                     if ("" == ___local && "" == ___uri) {
-                        spawnHandlerFromEnterAttribute((((LENGTHKEYImpl.this).new Unmarshaller(context))), 4, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.odx.impl.POSITIONABLEPARAMImpl) LENGTHKEYImpl.this).new Unmarshaller(context)), 4, ___uri, ___local, ___qname);
                         return;
                     }
                     if ("SEMANTIC" == ___local && "" == ___uri) {
-                        spawnHandlerFromEnterAttribute((((LENGTHKEYImpl.this).new Unmarshaller(context))), 4, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.odx.impl.POSITIONABLEPARAMImpl) LENGTHKEYImpl.this).new Unmarshaller(context)), 4, ___uri, ___local, ___qname);
                         return;
                     }
                     break;

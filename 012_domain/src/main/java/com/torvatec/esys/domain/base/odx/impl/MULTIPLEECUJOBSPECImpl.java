@@ -517,7 +517,7 @@ public class MULTIPLEECUJOBSPECImpl
                         return ;
                     case  0 :
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute(((MULTIPLEECUJOBSPECImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((ODXCATEGORYImpl) MULTIPLEECUJOBSPECImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

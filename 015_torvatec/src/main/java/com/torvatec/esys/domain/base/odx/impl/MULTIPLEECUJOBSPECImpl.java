@@ -519,7 +519,7 @@ public class MULTIPLEECUJOBSPECImpl
                 switch (state) {
                     case  0 :
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((((MULTIPLEECUJOBSPECImpl) MULTIPLEECUJOBSPECImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute((((ODXCATEGORYImpl) MULTIPLEECUJOBSPECImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                             return ;
                         }
                         break;

@@ -172,7 +172,7 @@ public class SDGTypeImpl
             while (true) {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromEnterElement((SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement(((com.torvatec.esys.domain.base.odx.impl.SPECIALDATAImpl) SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname, __atts);
                         return;
                     case  1 :
                         if ((("SDG-CAPTION" == ___local)&&("" == ___uri))) {
@@ -244,7 +244,7 @@ public class SDGTypeImpl
             while (true) {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromLeaveElement((SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveElement(((com.torvatec.esys.domain.base.odx.impl.SPECIALDATAImpl) SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
                         return;
                     case  1 :
                         state = 7;
@@ -302,7 +302,7 @@ public class SDGTypeImpl
             while (true) {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromEnterAttribute((SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((com.torvatec.esys.domain.base.odx.impl.SPECIALDATAImpl) SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
                         return;
                     case  1 :
                         state = 7;
@@ -343,7 +343,7 @@ public class SDGTypeImpl
             while (true) {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromLeaveAttribute((SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromLeaveAttribute(((com.torvatec.esys.domain.base.odx.impl.SPECIALDATAImpl) SDGTypeImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
                         return;
                     case  1 :
                         state = 7;
@@ -401,7 +401,7 @@ public class SDGTypeImpl
                 while (true) {
                     switch (state) {
                         case  0 :
-                            spawnHandlerFromText((SDGTypeImpl.this).new Unmarshaller(context), 1, value);
+                            spawnHandlerFromText(((com.torvatec.esys.domain.base.odx.impl.SPECIALDATAImpl) SDGTypeImpl.this).new Unmarshaller(context), 1, value);
                             return;
                         case  1 :
                             state = 7;

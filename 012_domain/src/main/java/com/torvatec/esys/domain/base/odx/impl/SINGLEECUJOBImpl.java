@@ -593,11 +593,11 @@ public class SINGLEECUJOBImpl extends DIAGCOMMImpl implements SINGLEECUJOB, JAXB
                         continue;
                     case  3 :
                         if ((("DIAGNOSTIC-CLASS" == ___local)&&("" == ___uri))) {
-                            spawnHandlerFromEnterAttribute((SINGLEECUJOBImpl.this).new Unmarshaller(context), 4, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute(((DIAGCOMMImpl) SINGLEECUJOBImpl.this).new Unmarshaller(context), 4, ___uri, ___local, ___qname);
                             return;
                         }
                         if ((("" == ___local)&&("" == ___uri))) {
-                            spawnHandlerFromEnterAttribute((SINGLEECUJOBImpl.this).new Unmarshaller(context), 4, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute(((DIAGCOMMImpl) SINGLEECUJOBImpl.this).new Unmarshaller(context), 4, ___uri, ___local, ___qname);
                             return;
                         }
                         break;

@@ -82,26 +82,26 @@ public class ITypeImpl extends InlineImpl implements IType, JAXBObject, Unmarsha
             switch (state) {
                 case  0 :
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("sub" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
-                    spawnHandlerFromEnterElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  1 :
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
@@ -115,7 +115,7 @@ public class ITypeImpl extends InlineImpl implements IType, JAXBObject, Unmarsha
         {
             switch (state) {
                 case  0 :
-                    spawnHandlerFromLeaveElement((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                     return ;
                 case  1 :
                     revertToParentFromLeaveElement(___uri, ___local, ___qname);
@@ -129,7 +129,7 @@ public class ITypeImpl extends InlineImpl implements IType, JAXBObject, Unmarsha
         {
             switch (state) {
                 case  0 :
-                    spawnHandlerFromEnterAttribute((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                     return ;
                 case  1 :
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
@@ -143,7 +143,7 @@ public class ITypeImpl extends InlineImpl implements IType, JAXBObject, Unmarsha
         {
             switch (state) {
                 case  0 :
-                    spawnHandlerFromLeaveAttribute((new ITypeImpl.Unmarshaller(context)), 1, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, ___uri, ___local, ___qname);
                     return ;
                 case  1 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -158,7 +158,7 @@ public class ITypeImpl extends InlineImpl implements IType, JAXBObject, Unmarsha
             try {
                 switch (state) {
                     case  0 :
-                        spawnHandlerFromText((new ITypeImpl.Unmarshaller(context)), 1, value);
+                        spawnHandlerFromText((((InlineImpl) ITypeImpl.this).new Unmarshaller(context)), 1, value);
                         return ;
                     case  1 :
                         revertToParentFromText(value);

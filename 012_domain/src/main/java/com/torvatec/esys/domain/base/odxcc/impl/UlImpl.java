@@ -110,11 +110,11 @@ public class UlImpl
                     break;
                 case  1 :
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((UlImpl) UlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((UlTypeImpl) UlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((UlImpl) UlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((UlTypeImpl) UlImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;

@@ -102,7 +102,7 @@ public class SWERBDImpl
                         return ;
                     }
                     if (("ecuDependencies" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement(((com.torvatec.esys.domain.base.sweseq.impl.SWERBDImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((com.torvatec.esys.domain.base.sweseq.impl.SWERBDTypeImpl) com.torvatec.esys.domain.base.sweseq.impl.SWERBDImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;
@@ -147,7 +147,7 @@ public class SWERBDImpl
             switch (state) {
                 case  1 :
                     if (("version" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterAttribute(((com.torvatec.esys.domain.base.sweseq.impl.SWERBDImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute((((com.torvatec.esys.domain.base.sweseq.impl.SWERBDTypeImpl) com.torvatec.esys.domain.base.sweseq.impl.SWERBDImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname);
                         return ;
                     }
                     break;

@@ -83,12 +83,12 @@ public class ResponseParameter extends AbstractParameter
 		if (children.getCount() > 0L) {
 			MCDDbResponseParameters nextLevelDbParams =
 				new com.torvatec.prodias.data.mcd.db.ResponseParameters(children);
-			mNextLevelParams = new ResponseParameters(pParent, nextLevelDbParams, 
+			mNextLevelParams = new ResponseParameters(this, nextLevelDbParams, 
 					pMCDDbResponseParameter, pAddEOPs);
 		}
 		else {
 			// create empty params
-			mNextLevelParams = new ResponseParameters(pParent, 
+			mNextLevelParams = new ResponseParameters(this, 
 					com.torvatec.prodias.data.mcd.db.ResponseParameters.NO_RESPONSE_PARAMS, 
 					pMCDDbResponseParameter, false);
 		}

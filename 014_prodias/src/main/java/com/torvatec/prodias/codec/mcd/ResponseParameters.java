@@ -155,7 +155,7 @@ public class ResponseParameters extends AbstractParameters<ResponseParameter> im
    * @param pAddEOPs   if true and if this structure is a structure with last item then generate the EOPS. 
    * @throws MCDException
    */
-  public ResponseParameters(final MCDResponseParameters pParent, final MCDDbResponseParameters pMCDDbAllResponseParameters, 
+  public ResponseParameters(final MCDResponseParameter pParent, final MCDDbResponseParameters pMCDDbAllResponseParameters, 
           final MCDDbResponseParameter pMCDDbResponseParameterParent, 
           final boolean pAddEOPs) throws MCDException
   {

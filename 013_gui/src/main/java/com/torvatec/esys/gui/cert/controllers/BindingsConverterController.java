@@ -219,8 +219,11 @@ public class BindingsConverterController extends AbstractTableController {
 
 	public void startFetchBindingCalculation() throws EsysException {
 		
-	    // If the dialog is cancelled, savePath is left unchanged and the fetch still runs.
+	    // If the dialog is cancelled, savePath keeps the previous selection; with none, nothing is fetched.
 	    selectSaveSource();
+		if (this.savePath == null) {
+			return;
+		}
 		this.fetchBindCalcResult = Psdz.getInstance().fetchBindingCalculationOffline(this.pRequestFile);
 		if(this.fetchBindCalcResult!=null) {
 			extractBindFetchCalcResult(this.fetchBindCalcResult);

@@ -455,6 +455,9 @@ public class ReadMOsController extends AbstractController implements IExtensionC
 	 */
 	public void startGenerateJSONRequestFile() throws EsysException {
 		selectSaveSource();
+		if (savePath == null) {
+			return;
+		}
 		openDialogInput();
 	}
 
@@ -581,6 +584,9 @@ public class ReadMOsController extends AbstractController implements IExtensionC
 	 */
 	public void startGenerateFilesOfReadoutCertificates() throws EsysException {
 		selectSaveSource();
+		if (savePath == null) {
+			return;
+		}
 		startReadMemoryObjects();
 
 		String ecuId, diagAdr, serializedCertificate, saveFileName, saveFilePath;

@@ -128,8 +128,18 @@ class EsysExpertModulesWorkTest {
 	/** The external applications module starts the application of its list, selected in its table. */
 	@Test
 	void externalApplicationStartsTheListedProgram() throws Exception {
-		File started = tmp.resolve("started.txt").toFile();
-		File script = tmp.resolve("app.sh").toFile();
+		assertListedProgramRuns(tmp.resolve("app.sh").toFile(), tmp.resolve("started.txt").toFile());
+	}
+
+	/** The path of a program in a folder whose name holds a space is started as one path. */
+	@Test
+	void externalApplicationStartsAListedProgramWhosePathHasASpace() throws Exception {
+		File folder = Files.createDirectories(tmp.resolve("my tools")).toFile();
+		assertListedProgramRuns(new File(folder, "app.sh"), tmp.resolve("started-from-folder.txt").toFile());
+	}
+
+	/** Lists the script, which writes the file given as its parameter, starts it from the module's table and waits for the file. */
+	private void assertListedProgramRuns(File script, File started) throws Exception {
 		Files.writeString(script.toPath(), "#!/bin/sh\necho started > \"$1\"\n");
 		assertTrue(script.setExecutable(true));
 		Properties apps = new Properties();

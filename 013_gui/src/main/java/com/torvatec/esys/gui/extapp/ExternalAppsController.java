@@ -210,9 +210,10 @@ public final class ExternalAppsController extends AbstractController implements
             }
             if (startfile.exists()) {
                 Runtime rt = Runtime.getRuntime();
-                // Path and parameter are joined and split on single spaces, so every space,
-                // including one inside the path, separates two arguments.
-                String[] callAndArgs = (data.getPath() + " " + data.getParameter()).split(" ");
+                // The path stays one argument, spaces and all; the parameter is split on single
+                // spaces into the further arguments (slot 0 holds a stand-in until the path is set).
+                String[] callAndArgs = ("path " + data.getParameter()).split(" ");
+                callAndArgs[0] = data.getPath();
                 // exec does not wait; the started process runs independently of this application.
                 rt.exec(callAndArgs);
             }else{

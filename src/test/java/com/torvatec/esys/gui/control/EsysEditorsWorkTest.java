@@ -48,6 +48,7 @@ import javafx.scene.control.TreeItem;
 
 import javax.swing.Action;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -357,6 +358,29 @@ class EsysEditorsWorkTest {
 		});
 		assertEquals("Force", cells[0], "coding of 0x12");
 		assertEquals("Prohibit", cells[1], "flashing of 0x12");
+	}
+
+	/** Editing the SW deploy cell of 0x12 starts on the cell's value, so an edit ended without a choice keeps it. */
+	@Test
+	void talFilterEditorKeepsTheSwDeployValueOfAnEditEndedWithoutAChoice() throws Exception {
+		File filter = Files.copy(Path.of(GUI + "engine.talfilter.xml"), tmp.resolve("edit.talfilter.xml")).toFile();
+		Container view = assertShows(20, filter.getPath(), "0x12");
+		String[] shown = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			JTable table = (JTable) EsysModulesOpenTest.findType(view, JTable.class);
+			for (int row = 0; row < table.getRowCount(); row++) {
+				for (int col = 0; col < table.getColumnCount(); col++) {
+					if (String.valueOf(table.getValueAt(row, 0)).startsWith("0x12") && "swDeploy".equals(table.getColumnName(col))) {
+						assertTrue(table.editCellAt(row, col), "editing starts");
+						shown[0] = String.valueOf(((JComboBox<?>) table.getEditorComponent()).getSelectedItem());
+						table.getCellEditor().stopCellEditing();
+						shown[1] = String.valueOf(table.getValueAt(row, col));
+					}
+				}
+			}
+		});
+		assertEquals("Prohibit", shown[0], "choice the editor starts on");
+		assertEquals("Prohibit", shown[1], "flashing of 0x12 after the edit");
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import com.torvatec.esys.gui.talfilter.TalFilterValueObject.TalFilterActionValue
 import com.torvatec.psdz.api.data.tal.TACategories;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.table.AbstractTableModel;
@@ -303,6 +304,24 @@ public class TalFilterTableModel extends AbstractTableModel {
 			} else {
 				return "";
 			}
+		}
+
+		/**
+		 * Equal when both are user defined or both hold the same action, so that the editor's combo
+		 * box finds the cell's value among its own choices.
+		 */
+		@Override
+		public boolean equals(Object obj) {
+			if (!(obj instanceof TalSwDeployFilterValue)) {
+				return false;
+			}
+			TalSwDeployFilterValue other = (TalSwDeployFilterValue) obj;
+			return isStatusUserDefined == other.isStatusUserDefined && normalStatus == other.normalStatus;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(normalStatus, isStatusUserDefined);
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.torvatec.esys.gui.tal.talfilter.model.TalFilterValueObject.TalFilterA
 import com.torvatec.psdz.api.data.tal.TACategories;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.table.AbstractTableModel;
@@ -274,8 +275,7 @@ public class TalFilterTableModel extends AbstractTableModel {
 
 	/**
 	 * Value for the swDeploy column: either a plain action or user defined, in which case
-	 * normalStatus is null. This class does not override equals, so two instances with the same
-	 * status are not equal.
+	 * normalStatus is null. Two instances with the same status are equal.
 	 */
 	public static class TalSwDeployFilterValue {
 
@@ -327,6 +327,24 @@ public class TalFilterTableModel extends AbstractTableModel {
 			} else {
 				return "";
 			}
+		}
+
+		/**
+		 * Equal when both are user defined or both hold the same action, so that the editor's combo
+		 * box finds the cell's value among its own choices.
+		 */
+		@Override
+		public boolean equals(Object obj) {
+			if (!(obj instanceof TalSwDeployFilterValue)) {
+				return false;
+			}
+			TalSwDeployFilterValue other = (TalSwDeployFilterValue) obj;
+			return isStatusUserDefined == other.isStatusUserDefined && normalStatus == other.normalStatus;
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(normalStatus, isStatusUserDefined);
 		}
 	}
 

@@ -52,19 +52,18 @@ public class ResponseParameter extends AbstractParameter
 		MCDPrecondition.notNull(pParent);
 		
 		mParent = pParent;
-		setNextLevelParams(pMCDDbResponseParameter, pParent, pAddEOPs);
+		setNextLevelParams(pMCDDbResponseParameter, pAddEOPs);
 	}
 
 	/**
 	 * Initializes the next level parameters of this parameter.
 	 * 
 	 * @param pMCDDbResponseParameter the response parameter
-	 * @param pParent parent structure, the response parameters
 	 * @param pAddEOPs add all EOPs or not
 	 * @throws MCDException if an error occurs
 	 */
 	private void setNextLevelParams(final MCDDbResponseParameter pMCDDbResponseParameter, 
-			final MCDResponseParameters pParent, final boolean pAddEOPs) throws MCDException {
+			final boolean pAddEOPs) throws MCDException {
 		MCDDbParameters children = pMCDDbResponseParameter.getDbParameters();
 		// For a DopInformationProvider, the children come from the provider instead of
 		// getDbParameters. The trouble codes come from its DOP information and stay null when
@@ -264,6 +263,6 @@ public class ResponseParameter extends AbstractParameter
 		// delete old response parameters
 		// create new next level response parameters
 		mNextLevelParams.removeAllItems();
-		setNextLevelParams((MCDDbResponseParameter) dbParameter, mParent, false);
+		setNextLevelParams((MCDDbResponseParameter) dbParameter, false);
 	}
 }

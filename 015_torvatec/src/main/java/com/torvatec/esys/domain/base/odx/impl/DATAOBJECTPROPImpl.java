@@ -704,7 +704,7 @@ public class DATAOBJECTPROPImpl
                 switch (state) {
                     case  0 :
                         if (("" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterAttribute((DATAOBJECTPROPImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+                            spawnHandlerFromEnterAttribute(((DOPBASEImpl) DATAOBJECTPROPImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
                             return;
                         }
                         break;

@@ -302,7 +302,7 @@ public class ENVDATAImpl extends com.torvatec.esys.domain.base.odx.impl.BASICSTR
                     return;
                 case  0 :
                     if (("" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterAttribute((ENVDATAImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
+                        spawnHandlerFromEnterAttribute(((BASICSTRUCTUREImpl) ENVDATAImpl.this).new Unmarshaller(context), 1, ___uri, ___local, ___qname);
                         return ;
                     }
                     break;

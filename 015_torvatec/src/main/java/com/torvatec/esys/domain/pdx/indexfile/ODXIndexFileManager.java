@@ -719,11 +719,11 @@ public class ODXIndexFileManager extends AbstractLogicJaxb2
 	 * @throws EsysException on a failure.
 	 */
 	public final void addIndexFileEntry(VirtualFile vFile) throws EsysException {
-		addIndexFileEntry(vFile, null, null);
+		addIndexFileEntry(vFile, null, this);
 	}
 	
 	public final void addIndexFileEntry(VirtualFile vFile, String iStufe) throws EsysException {
-        addIndexFileEntry(vFile, iStufe, null);
+        addIndexFileEntry(vFile, iStufe, this);
 	}
 	
     public final void addIndexFileEntry(VirtualFile vFile, String iStufe, ODXIndexFileManager ifm) throws EsysException {

@@ -64,12 +64,14 @@ public class CanFdTpMessageManager extends CanTpMessageManager {
         }
 
         // The connection count is held for the whole multi-frame transfer and released even if
-        // sending fails. Awareness is cleared and the event published only on success.
+        // sending fails. Awareness is cleared either way, and the event published only on success.
         if (firstFrame instanceof FirstFdFrame) {
             mCanTPMessageStatistic.incrementConnectionCount();
             if (sendConsecutiveFrames(canFrames, 0)) {
                 mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
                 publishMessageSentEvent(pFrame);
+            } else {
+                mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
             }
             mCanTPMessageStatistic.decrementConnectionCount();
         }

@@ -146,7 +146,7 @@ public class CanTpMessageManager implements CanMessageListener,
 		AbstractCanFrame firstFrame = canFrames.get(0);
 		sLog.debug("sending first frame");
 		// This makes incoming flow controls from the target accepted in messageEvent. It is
-		// cleared at 154 after a completed segmented send.
+		// cleared after a segmented send, whether it completed or failed.
 		mFrameAcceptance.setAwareness(firstFrame.getTa(), true);
 		sendMessage(firstFrame);
 		mCanTPMessageStatistic.increaseTotalTpTxDataSize(firstFrame.getSize());
@@ -164,6 +164,8 @@ public class CanTpMessageManager implements CanMessageListener,
 			if(sendConsecutiveFrames(canFrames, 0)) {
 				mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
 				publishMessageSentEvent(pFrame);
+			} else {
+				mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
 			}
 			mCanTPMessageStatistic.decrementConnectionCount();
 		}

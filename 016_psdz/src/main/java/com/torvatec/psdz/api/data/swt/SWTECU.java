@@ -177,11 +177,12 @@ public class SWTECU {
          }
           throw new PSdZArgumentException("L_2_1", 261, "SWTApplications must not be null", diagAddressOffset); //$NON-NLS-1$
       }
-      // Clearing first means a rejected element leaves the list empty or partly filled rather than
-      // restored. Passing the list from getSWTApplications empties it, since clear also empties
-      // the source.
+      // The elements are checked into a copy first, so a rejected element leaves the list unchanged,
+      // and the list from getSWTApplications can be passed back without being emptied by clear.
+      List swtApps = new SWTApplicationList();
+      swtApps.addAll(pSWTApplications);
       mSWTApplications.clear();
-      mSWTApplications.addAll(pSWTApplications);
+      mSWTApplications.addAll(swtApps);
    }
    
    /**

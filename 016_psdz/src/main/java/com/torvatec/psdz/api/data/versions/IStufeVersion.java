@@ -22,8 +22,8 @@ public class IStufeVersion {
 
 	public static final IStufeVersion ISTUFE_UNKNOWN    = new IStufeVersion(UNKNOWN, 0); 
 	public static final IStufeVersion ISTUFE_CURRENT    = new IStufeVersion(CURRENT, 1); 
-	public static final IStufeVersion ISTUFE_SHIPMENT   = new IStufeVersion(SHIPMENT,2); 
-	public static final IStufeVersion ISTUFE_LAST       = new IStufeVersion(LAST, 3);
+	public static final IStufeVersion ISTUFE_SHIPMENT   = new IStufeVersion(SHIPMENT,3); 
+	public static final IStufeVersion ISTUFE_LAST       = new IStufeVersion(LAST, 2);
 	
 	/**
 	 * Private Constructor

@@ -251,13 +251,13 @@ public class DataGroup {
             pHandler.startElement("", "", ACTIVATINGCONDITION, NO_ATTRIBUTES);
             ac.addAsXML(pHandler);
             pHandler.endElement("", "", ACTIVATINGCONDITION);
+        }
     
-            // schreibe alle functions
-            int n = mFunctions.size();
-            for (int i = 0; i < n; i ++) {
-                Function function = (Function) mFunctions.get(i);
-                function.addAsXML(pHandler);
-            }
+        // schreibe alle functions
+        int n = mFunctions.size();
+        for (int i = 0; i < n; i ++) {
+            Function function = (Function) mFunctions.get(i);
+            function.addAsXML(pHandler);
         }
     
         pHandler.endElement("", "", DATAGROUP);

@@ -28,6 +28,8 @@ import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.facade.connection.ConnectionBF;
 import com.torvatec.psdz.jobs.JobErrorCode;
 import com.torvatec.psdz.pam.DServerConfigurator;
+import com.torvatec.psdz.pam.programmer.DataRecord;
+import com.torvatec.psdz.pam.programmer.jobs.prototype.ReadDataByIdentifierPlainJob;
 import com.torvatec.psdz.pdx.StandInContainer;
 import com.torvatec.psdz.util.progutil.IStufeHelper;
 import com.torvatec.psdz.vehicle.connection.bci.LinkPoolInternalBCI;
@@ -152,6 +154,23 @@ class VehicleReadJobTest {
 			assertArrayEquals(new byte[] {1, 2, 3, 4, 5}, (byte[]) read.getResponseParameterValue("Data"));
 			assertArrayEquals(new byte[] {9, 8, 7}, (byte[]) read.getResponseParameterValue("signature"));
 			read.close();
+		} finally {
+			links.close(link);
+		}
+	}
+
+	/** The engine's first plain read job hands back the data record an ECU holds under an identifier. */
+	@Test
+	void readsAnEcusDataThroughThePlainPrototypeJob() throws Exception {
+		assertEquals(0x6E, mVehicle.getEcu(0x12).handle(new byte[] {0x2E, 0x25, 0x02, 1, 2, 3})[0]);
+		ConnectionInternal connection = ConnectionBF.unwrapConnectionInternal(mConnection);
+		LinkPoolInternalBCI links = Registry.getInstance().get(LinkPoolInternalBCI.class, connection.getConnectionSessionData());
+		Link link = links.openLinkByLinkName(new LinkName("ENGINE_12"));
+		try {
+			DataRecord record = new DataRecord();
+			assertEquals(com.torvatec.psdz.pam.programmer.jobs.prototype.JobErrorCode.NO_ERROR,
+					ReadDataByIdentifierPlainJob.startJob(link.getMCDLogicalLink(), 0x2502, record));
+			assertArrayEquals(new byte[] {1, 2, 3}, record.getData());
 		} finally {
 			links.close(link);
 		}

@@ -29,7 +29,7 @@ public class ReadDataByIdentifierPlainJob {
             
         if ( errorCode ==  JobErrorCode.NO_ERROR )
         {
-            byte[] dataRecord = GetAndCheckDataHelper.getDataRecordFromResult(result,"RDBI_DR"); 
+            byte[] dataRecord = GetAndCheckDataHelper.getDataRecordFromResult(result,"RDBI_DREC"); 
             pDataRecord.setData(dataRecord);
         }
         

@@ -66,7 +66,7 @@ public interface SecErrorID extends ErrorId {
 	
 	//*** XML Centric Errors
 	
-	public final static String XML_CRYPTO_ERROR = SECLIB_KRYPTO_ERROR+"10";
+	public final static String XML_CRYPTO_ERROR = SECLIB_KRYPTO_ERROR+"11";
 	
 
 	//	 ***	****** Security Application Errors

@@ -154,7 +154,7 @@ public class XMLCrypto implements XMLSecurity {
     from = sbEncXML.indexOf(sEnvBegin) + sEnvBegin.length();
     to = sbEncXML.indexOf(sEnvEnd);
     if ((from < sEnvBegin.length()) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 439, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 439, getClass().getName()
           + sMethodName + "Could not find element " + sEnvBegin + " !", -1,
           null, getClass().getName(), String.valueOf(sEnvBegin));
     }
@@ -165,18 +165,18 @@ public class XMLCrypto implements XMLSecurity {
       asn1 = DerCoder.decode(Util.Base64Decode(sbEncXML.substring(from, to).getBytes()));
       contentInfo = new ContentInfo(asn1);
     } catch (CodingException ce) {
-      throw new PSdZSecurityException("P_4_10", 440, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 440, getClass().getName()
           + sMethodName
           + "Could not decode ASN1 Object from encrypted data. ", -1, null,
           String.valueOf(getClass().getName()), String.valueOf(ce.toString()));
     } catch (PKCSParsingException ppe) {
-      throw new PSdZSecurityException("P_4_10", 441, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 441, getClass().getName()
           + sMethodName
           + "Could not parse PKCS#7 structure from decoded ASN1 object. ", -1,
           null, String.valueOf(getClass().getName()),
           String.valueOf(ppe.toString()));
     } catch (Base64Exception be) {
-      throw new PSdZSecurityException("P_4_10", 442, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 442, getClass().getName()
           + sMethodName
           + "Could not decode base64 encodec XML. ", -1, null,
           String.valueOf(getClass().getName()), String.valueOf(be.toString()));
@@ -251,7 +251,7 @@ public class XMLCrypto implements XMLSecurity {
               null, String.valueOf(getClass().getName()),
               String.valueOf(pe.toString()));
         } catch (NoSuchAlgorithmException ex) {
-          throw new PSdZSecurityException("P_4_10", 445, getClass().getName()
+          throw new PSdZSecurityException("P_4_11", 445, getClass().getName()
               + sMethodName
               + "Crypto Algorithm " + encKey.getAlgorithm() +
               " not supported!", -1, null,
@@ -267,7 +267,7 @@ public class XMLCrypto implements XMLSecurity {
 
       if (!recFound) {
         encKey = null;
-        throw new PSdZSecurityException("P_4_10", 446, getClass().getName()
+        throw new PSdZSecurityException("P_4_11", 446, getClass().getName()
             + sMethodName
             + "Tester is not in XML receiver list. " + "XML decrypt failed!",
             -1, null,
@@ -278,7 +278,7 @@ public class XMLCrypto implements XMLSecurity {
 
     } else {
       sLogger.log(Appender.WARN, "No enveloped Data found in encrypted XML file!");
-      throw new PSdZSecurityException("P_4_10", 447, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 447, getClass().getName()
           + sMethodName
           + "There was no content in the encrypted " + "XML file!", -1, null,
       String.valueOf(getClass().getName()));
@@ -386,7 +386,7 @@ public class XMLCrypto implements XMLSecurity {
     from = 0;
     to = sbSignXML.indexOf(sSignStartElement);
     if ((from < 0) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignStartElement + " !", -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignStartElement));
@@ -396,7 +396,7 @@ public class XMLCrypto implements XMLSecurity {
     from = to;
     to = sbSignXML.indexOf(sSignEndElement) + sSignEndElement.length();
     if ((from < 0) || (to < sSignEndElement.length())) {
-      throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignEndElement + " !", -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignEndElement));
@@ -405,7 +405,7 @@ public class XMLCrypto implements XMLSecurity {
     // check for more than one signature in XML
     validateTo = sbSignXML.lastIndexOf(sSignEndElement) + sSignEndElement.length();
     if (to != validateTo) {
-      throw new PSdZSecurityException("P_4_10", 455, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 455, getClass().getName()
           + sMethodName
           + "XML is not valid! There is more than " + "one signature element"
           + " in XML!",
@@ -418,7 +418,7 @@ public class XMLCrypto implements XMLSecurity {
     from = sbSignXML.indexOf(sSignEndElement) + sSignEndElement.length();
     to = sbSignXML.length();
     if ((from < 0) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignEndElement + " !", -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignEndElement));
@@ -429,7 +429,7 @@ public class XMLCrypto implements XMLSecurity {
     from = req_signature.indexOf(sDigestValueStart) + sDigestValueStart.length();
     to = req_signature.indexOf(sDigestValueEnd);
     if ((from < sDigestValueStart.length()) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 454, getClass().getName()
           + sMethodName
           + sMissingTag + sSignEndElement + " !", -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignEndElement));
@@ -448,7 +448,7 @@ public class XMLCrypto implements XMLSecurity {
     to = req_signature.indexOf(sDigestMethEnd);
     if ((from < sDigestMethStart.length()) || (to < 0)) {
       sLogger.log(Appender.WARN, "Could not find tag element " + sDigestMethStart + " !");
-      throw new PSdZSecurityException("P_4_10", 454, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 454, getClass().getName()
           + sMethodName + sMissingTag + sDigestMethStart + " !", -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sDigestMethStart));
     }
@@ -481,7 +481,7 @@ public class XMLCrypto implements XMLSecurity {
     from = req_signature.indexOf("<SignedInfo Id=\"") + "<SignedInfo Id=\"".length();
     to = req_signature.indexOf("-SHA1");
     if ((from < "<SignedInfo Id=\"".length()) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 457, getClass().getName() + sMethodName
+      throw new PSdZSecurityException("P_4_11", 457, getClass().getName() + sMethodName
           + "Could not read finger print " + "of certificate !", -1, null,
           String.valueOf(getClass().getName()));
     }
@@ -494,7 +494,7 @@ public class XMLCrypto implements XMLSecurity {
     }
 
     if (sSignedInfoID.compareTo(sFingerprint) != 0) {
-      throw new PSdZSecurityException("P_4_10", 458, getClass().getName() + sMethodName
+      throw new PSdZSecurityException("P_4_11", 458, getClass().getName() + sMethodName
           + "Invalid Verifier Cert. " + "Fingerprint needed Cert: "
           + sSignedInfoID + " fingerprint verifier Cert: " + sFingerprint, -1,
           null,
@@ -512,7 +512,7 @@ public class XMLCrypto implements XMLSecurity {
     from = req_signature.indexOf(sSignatureMethStart) + sSignatureMethStart.length();
     to = req_signature.indexOf(sSignatureMethEnd);
     if ((from < sSignatureMethStart.length()) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignatureMethStart, -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignatureMethStart));
@@ -523,7 +523,7 @@ public class XMLCrypto implements XMLSecurity {
     from = req_signature.indexOf(sSignedInfoStart);
     to = req_signature.indexOf(sSignedInfoEnd) + sSignedInfoEnd.length();
     if ((from < 0) || (to < sSignedInfoEnd.length())) {
-      throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignedInfoStart, -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignedInfoStart));
@@ -535,7 +535,7 @@ public class XMLCrypto implements XMLSecurity {
     from = req_signature.indexOf(sSignValueStart) + sSignValueStart.length();
     to = req_signature.indexOf(sSignValueEnd);
     if ((from < sSignValueStart.length()) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 459, getClass().getName()
+      throw new PSdZSecurityException("P_4_11", 459, getClass().getName()
           + sMethodName
           + sMissingTag + sSignValueStart, -1, null,
       String.valueOf(getClass().getName()), String.valueOf(sSignValueStart));
@@ -777,7 +777,7 @@ public class XMLCrypto implements XMLSecurity {
     to = from + sEncAttrFalse.length();
 
     if ((from < 0) || (to < 0)) {
-      throw new PSdZSecurityException("P_4_10", 469, getClass().getName() +
+      throw new PSdZSecurityException("P_4_11", 469, getClass().getName() +
           ".signEncXML(): " +
           "Attribute " + sEncAttr + " is not found", -1, null,
           String.valueOf(getClass().getName()), String.valueOf(sEncAttr));
@@ -794,7 +794,7 @@ public class XMLCrypto implements XMLSecurity {
         decrypt = true;
       } else {
         throw new PSdZSecurityException(
-            "P_4_10",
+            "P_4_11",
             470,
             getClass().getName() + ".signEncXML(): " +
                 "Value of Attribute isEncrypted is " + "not set correctly: " +

@@ -2,11 +2,14 @@ package com.torvatec.psdz.securecoding;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import backend.BackendServer;
 import com.torvatec.psdz.api.data.SGBMID;
 import com.torvatec.psdz.api.data.VIN;
+import com.torvatec.psdz.api.data.certificate.SecurityBackendRequestFailureCto;
+import com.torvatec.psdz.api.data.securecoding.SwlSecurityPermissionResponseCto;
 import com.torvatec.psdz.common.base.codes.PSdZErrorCodes;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.securecoding.ba.impl.SecureCodingSecurityPermissionsBAImpl;
@@ -67,5 +70,13 @@ class SwlSecPermissionCheckTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Responses that differ only in their failures are not equal (their hash codes differ too). */
+    @Test
+    void responsesWithOtherFailuresDiffer() {
+        assertNotEquals(new SwlSecurityPermissionResponseCto(true, "R", null, null, null, null, null, 0, Collections.emptySet()),
+                new SwlSecurityPermissionResponseCto(true, "R", null, null, null, null, null, 0,
+                        Collections.singleton(new SecurityBackendRequestFailureCto())));
     }
 }

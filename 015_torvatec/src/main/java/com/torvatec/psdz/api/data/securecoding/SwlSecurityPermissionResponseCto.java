@@ -113,7 +113,7 @@ public class SwlSecurityPermissionResponseCto {
     }
 
     /**
-     * mFailures takes no part in this comparison; the other eight fields do.
+     * All nine fields take part in this comparison, the failure set too.
      */
     @Override
     public boolean equals(Object obj) {
@@ -163,7 +163,7 @@ public class SwlSecurityPermissionResponseCto {
             return false;
         if (mCertificateQouta != other.getCertificateQouta())
             return false;
-        return true;
+        return Objects.equals(mFailures, other.getFailures());
     }
 
     @Override

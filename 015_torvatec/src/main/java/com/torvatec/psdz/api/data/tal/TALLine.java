@@ -234,8 +234,7 @@ public class TALLine extends TALElement implements Serializable {
 
     /**
      * Only elements whose status is still EXECUTABLE are changed; elements in any other status
-     * keep it. Besides the line itself, only the first category with TAs in mTALActions order is
-     * updated, because the break skips all later categories.
+     * keep it. Besides the line itself, every category with TAs is updated, with its TAs.
      */
     private void setStatusForAllExecutableElements(ExecutionStatus pStatus) {
         if (getStatus() == ExecutionStatus.EXECUTABLE) {
@@ -254,7 +253,6 @@ public class TALLine extends TALElement implements Serializable {
                     ta.setStatus(pStatus);
                 }
             }
-            break;
         }
     }
 

@@ -34,17 +34,16 @@ public abstract class FeatureStatusMapper {
         return featureStatusToSet;
     }
 
-    // Empties the given list while mapping its elements.
+    // Leaves the given list as it is.
     public List<FeatureStatusTo> mapListToCto(List<FeatureStatus> pFeatureStatusList) {
         if (pFeatureStatusList == null) {
             return null;
         }
 
         List<FeatureStatusTo> featureStatusToList = new ArrayList<FeatureStatusTo>();
-        // Elements are taken from the front, so the result keeps input order. The caller's list
-        // must be modifiable.
-        while (!pFeatureStatusList.isEmpty()) {
-            featureStatusToList.add(mapToCto(pFeatureStatusList.remove(0)));
+        // Elements are mapped in list order, so the result keeps input order.
+        for (FeatureStatus featureStatus : pFeatureStatusList) {
+            featureStatusToList.add(mapToCto(featureStatus));
         }
 
         return featureStatusToList;

@@ -10,8 +10,10 @@ import com.torvatec.psdz.api.data.VIN;
 import com.torvatec.psdz.api.data.caf.NCD;
 import com.torvatec.psdz.api.impl.api.internal.data.securecoding.RequestNcd;
 import com.torvatec.psdz.coding.common.ba.NcdCommonServiceBA;
+import com.torvatec.psdz.coding.common.spec.CommonCodingServiceBCI;
 import com.torvatec.psdz.common.registry.Registry;
 import com.torvatec.psdz.sad.data.RequestSignatureNcd;
+import com.torvatec.psdz.securecoding.ba.impl.SecureCodingCalculationBAImpl;
 import com.torvatec.psdz.securecoding.backend.ba.impl.ScbExecutorBAImpl;
 import com.torvatec.psdz.securecoding.backend.ba.impl.ScbJsonHelperBAImpl;
 import com.torvatec.psdz.securecoding.backend.bf.SecureCodingBackendServiceBF;
@@ -20,15 +22,22 @@ import com.torvatec.psdz.securecoding.backend.data.ScbRequestParameter;
 import com.torvatec.psdz.securecoding.backend.data.ScbResult;
 import com.torvatec.psdz.securecoding.backend.data.ScbResultParameter;
 import com.torvatec.psdz.securecoding.backend.util.SecureCodingUtils;
+import com.torvatec.psdz.securecoding.bf.SecureCodingServiceBF;
+import com.torvatec.psdz.securecoding.data.BackendNcdCalculation;
+import com.torvatec.psdz.securecoding.data.BackendSignature;
+import com.torvatec.psdz.securecoding.data.NcdRecalculation;
+import com.torvatec.psdz.securecoding.data.SecureCodingConfig;
 import com.torvatec.psdz.securecoding.util.SecureCodingServiceHelper;
 import com.torvatec.psdz.securitybackend.communication.ba.SecurityBackendResponseStoreBA;
 import com.torvatec.psdz.securitybackend.communication.ba.impl.AuthenticationBAImpl;
 import com.torvatec.psdz.securitybackend.communication.ba.impl.ProxyConfigurationBAImpl;
 import com.torvatec.psdz.securitybackend.communication.ba.impl.RandomNumberBAImpl;
 import com.torvatec.psdz.securitybackend.communication.bf.SecurityBackendServiceBF;
+import com.torvatec.psdz.securitybackend.communication.data.AuthenticationType;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestId;
 import com.torvatec.psdz.securitybackend.communication.data.SecurityBackendRequestProgressStatus;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.util.Collections;
@@ -38,7 +47,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * An NCD calculated and signed by the stand-in secure coding backend: the request is posted, its
- * result fetched by the backend's request id, and the NCD's signature checked with the backend's key.
+ * result fetched by the backend's request id (also through the secure coding service), and the NCD's
+ * signature checked with the backend's key.
  */
 class ScbNcdCalculationTest {
 
@@ -51,7 +61,7 @@ class ScbNcdCalculationTest {
                     new AuthenticationBAImpl(null, new ProxyConfigurationBAImpl()));
             ScbJsonHelperBAImpl json = new ScbJsonHelperBAImpl(Registry.getInstance().get(NcdCommonServiceBA.class));
             SecureCodingBackendServiceBF scb = new SecureCodingBackendServiceBF(json, backend, new ScbExecutorBAImpl(json),
-                    null, null);
+                    null, Registry.getInstance().get(CommonCodingServiceBCI.class));
             FA fa = new FA();
             fa.setVIN("WTEST000200000001");
             fa.setEntwicklungsbaureihe("G030");
@@ -91,6 +101,15 @@ class ScbNcdCalculationTest {
             verifier.initVerify(server.getPublicKey());
             verifier.update((faAsSent + cafdAsSent).getBytes(StandardCharsets.UTF_8));
             assertTrue(verifier.verify(ncd.getSignature()));
+
+            SecureCodingConfig conf = new SecureCodingConfig(BackendNcdCalculation.ALLOW, BackendSignature.ALLOW,
+                    NcdRecalculation.ALLOW, new File("."), Collections.<String>emptyList(), urls, 10, 0, 5000,
+                    AuthenticationType.BASIC);
+            SecurityBackendRequestId serviceResultId = new SecureCodingServiceBF(null,
+                    new SecureCodingCalculationBAImpl(scb, backend, null, null, null), null, null)
+                    .requestResultCalculationNcdAndSignature(pairs, fa, conf, idResult.getScbRequestId());
+            ScbResult serviceResult = (ScbResult) backend.pollSecurityBackendResult(serviceResultId, 10, 20);
+            assertEquals(cafd, serviceResult.getCalculatedNcds().get(0).getCafdId());
         } finally {
             server.stop();
         }

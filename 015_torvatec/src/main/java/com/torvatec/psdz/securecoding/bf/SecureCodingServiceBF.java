@@ -83,7 +83,8 @@ public class SecureCodingServiceBF implements SecureCodingServiceBCI {
         Precondition.notNull(conf,"Secure Coding Config");
         Precondition.notNull(ncdCalculationRequestId,"Ncd Calculation Request Id");
         
-        return secureCodingCalculation.requestCalculationNcdAndSignature(cafsForNcdCalculation, fa, conf);
+        return secureCodingCalculation.requestResultCalculationNcdAndSignature(cafsForNcdCalculation, fa, conf,
+                ncdCalculationRequestId);
     }
     
     @Override

@@ -60,7 +60,7 @@ public class PrepareAndAuthenticateExecutor {
 	}
 
 	synchronized boolean isCancelled() {
-		return mIsCancelled;
+		return mIsCancelled || mSingleEcuTask.isCancelledByUser();
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class PrepareAndAuthenticateExecutor {
 
 	@VisibleForTesting()
 	synchronized boolean isCancelled() {
-		return mIsCancelled;
+		return mIsCancelled || mSingleEcuTask.isCancelledByUser();
 	}
 
 	/**

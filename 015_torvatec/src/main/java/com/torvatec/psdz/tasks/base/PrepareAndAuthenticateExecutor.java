@@ -30,7 +30,6 @@ public class PrepareAndAuthenticateExecutor {
     private static final Logger S_LOGGER = LoggerFactory.create();
     private final EventManagerInternal mEventManager = Registry.getInstance().get(EventManagerInternal.class);
     private final int mMaxRepeatTries;
-    private boolean mIsCancelled;
     private final TaskStep mPrepareTaskStep;
     private final TaskStep mAuthenticateTaskStep;
     private final ECUIdentifier mMyEcu;
@@ -49,7 +48,7 @@ public class PrepareAndAuthenticateExecutor {
     }
 
     synchronized boolean isCancelled() {
-        return mIsCancelled;
+        return mSingleEcuTask.isCancelledByUser();
     }
 
     /**

@@ -74,6 +74,8 @@ public class Ecu {
     /** The config ECU's write of its FA (0xF1A0), the VIN backup's update from the VIN master (see the stand-in ODX). */
     static final int ROUTINE_CONFIG_ECU_WRITE_FA = 0x0F60;
     static final int ROUTINE_UPDATE_VIN_FROM_MASTER = 0x0F61;
+    /** The config ECU's write of its I-Stufen (0xF1A1: current, last, shipment), see the stand-in ODX. */
+    static final int ROUTINE_CONFIG_ECU_WRITE_ISTUFEN = 0x0F62;
     /** The development info of one of the ECU's software units, named by its SGBMID (see the stand-in ODX). */
     static final int ROUTINE_READ_DEVELOPMENT_INFO = 0x0F80;
     /** The deploy of a gateway table (see the stand-in ODX): the table becomes one of the SVK's units. */
@@ -653,6 +655,9 @@ public class Ecu {
                 return positive(0x31, concat(head, mHddStatus.getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
             case ROUTINE_CONFIG_ECU_WRITE_FA: // the VIN that the tester names (up to 17 characters), the FA from byte 22 on
                 mDids.put(0xF1A0, Arrays.copyOfRange(pRequest, 22, pRequest.length));
+                return positive(0x31, head);
+            case ROUTINE_CONFIG_ECU_WRITE_ISTUFEN: // the VIN as above, the three I-Stufen from byte 22 on
+                mDids.put(0xF1A1, Arrays.copyOfRange(pRequest, 22, pRequest.length));
                 return positive(0x31, head);
             case ROUTINE_UPDATE_VIN_FROM_MASTER: { // status 1: the master's VIN taken, 3: the master holds none
                 byte[] master = mVinMaster == null ? null : mVinMaster.handle(new byte[] {0x22, (byte) 0xF1, (byte) 0x90});

@@ -11,6 +11,7 @@ import com.torvatec.psdz.api.Connections;
 import com.torvatec.psdz.api.ECU;
 import com.torvatec.psdz.api.ServiceLocator;
 import com.torvatec.psdz.api.VCM;
+import com.torvatec.psdz.api.data.IStufeType;
 import com.torvatec.psdz.api.data.IStufenTriple;
 import com.torvatec.psdz.api.data.ProcessClass;
 import com.torvatec.psdz.api.data.StandardFA;
@@ -305,6 +306,22 @@ class VehicleReadJobTest {
 		assertEquals(Set.of(0x10, 0x12, 0x40), addresses);
 		assertEquals("ENGINE", svt.getEcu(0x12).getBaseVariant());
 		assertEquals(0xC12L, svt.getEcu(0x12).getSVK().getSGBMIDsByProcessClass(ProcessClass.PC_SWFL).get(0).getIDAsLong());
+	}
+
+	/** Without a VCM an I-Stufe is written to the config ECU, which keeps the other two. */
+	@Test
+	void writesAnIStufeToTheConfigEcu() {
+		byte[] write = "...S15A-24-07-510S15A-24-03-500S15A-24-03-500".getBytes();
+		write[0] = 0x2E;
+		write[1] = (byte) 0xF1;
+		write[2] = (byte) 0xA1;
+		assertEquals(0x6E, mVehicle.getEcu(0x10).handle(write)[0]);
+		VCM vcm = ServiceLocator.locate(VCM.class);
+
+		assertEquals(Collections.emptySet(),
+				vcm.writeIStufe(mConnection, IStufeType.CURRENT, "S15A-24-11-520").getResultObject().getFailures());
+		assertEquals("S15A-24-11-520", vcm.requestIStufe(mConnection, IStufeType.CURRENT).getResultObject().getResultObject());
+		assertEquals("S15A-24-03-500", vcm.requestIStufe(mConnection, IStufeType.LAST).getResultObject().getResultObject());
 	}
 
 	/** A config ECU that holds no order answers the read negatively: the result carries the failure and an empty order. */

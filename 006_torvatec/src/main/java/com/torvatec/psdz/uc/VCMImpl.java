@@ -439,7 +439,7 @@ public class VCMImpl implements VCMInternal
 		} else {
 			
 			final IStufeReferences istufeRefs = getProgrammer(pConnection).systemFunction_requestIStufeFromConfigECU();
-			String ref = null; //create reference names from BNPatternsPlus
+			String ref = pIStufe; // an I-Stufe stands for its own reference (see mapReferenceToIStufe)
 			if (pIStufeType == IStufeType.CURRENT) {
 				
 				istufeRefs.setIStufeCurrent(ref);

@@ -276,11 +276,11 @@ public class VCMImpl implements VcmBCI{
 			// levels together.
 			IStufeReferences istufeRefs = getProgrammer(pConnection).systemFunction_requestIStufeFromConfigECU();
 			if (pIStufeType == IStufeType.CURRENT) {
-				istufeRefs.setIStufeCurrent(null);
+				istufeRefs.setIStufeCurrent(pIStufe);
 			} else if (pIStufeType == IStufeType.LAST) {
-				istufeRefs.setIStufeLast(null);
+				istufeRefs.setIStufeLast(pIStufe);
 			} else if (pIStufeType == IStufeType.SHIPMENT) {
-				istufeRefs.setIStufeShip(null);
+				istufeRefs.setIStufeShip(pIStufe);
 			} else {
 				throw new PSdZSystemException(PSdZErrorCodes.INVALID_ISTUFE_VERSION);
 			} 

@@ -19,6 +19,7 @@ import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.AbstractTreeView;
 import com.torvatec.esys.gui.component.ValidatingComboBox;
 import com.torvatec.esys.gui.fa.FaFileNamePanel;
+import com.torvatec.esys.gui.fa.FalView;
 import com.torvatec.esys.gui.control.programframe.actions.ConnectAction;
 import com.torvatec.esys.gui.svt.SvtActualView;
 import com.torvatec.esys.gui.svt.SvtCompareTalFilterView;
@@ -30,13 +31,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -232,6 +240,29 @@ class EsysModulesWorkTest {
 		SwingUtilities.invokeLater(() -> view.getActionReadDevInfo().actionPerformed(new ActionEvent(view, 0, null)));
 		String info = awaitMessage(Messages.getString("SvtCompareController.readdif.title"));
 		assertTrue(info.contains("ENGINE 0x12 unit 08-00000C12 1.0.0"), info);
+	}
+
+	/** The TAL calculation module names each item of its FA tree's popup by its own key, so automation finds each one. */
+	@Test
+	void talCalculationModuleNamesTheItemsOfTheFaTreePopup() throws Exception {
+		IModuleController module = open(ModuleId.TALCALCVIEW.getKey());
+		JTree tree = ((AbstractTreeView) EsysModulesOpenTest.findType((Container) module.getView(), FalView.class)).getTree();
+		List<String> names = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, 1, 1, 1, true, MouseEvent.BUTTON3));
+			for (Window w : Window.getWindows()) {
+				Component popup = EsysModulesOpenTest.findType(w, JPopupMenu.class);
+				if (popup != null && popup.isShowing()) {
+					for (Component item : ((JPopupMenu) popup).getComponents()) {
+						names.add(item instanceof JMenuItem ? item.getName() : null);
+					}
+					popup.setVisible(false);
+				}
+			}
+		});
+		assertTrue(names.containsAll(List.of("TalCalculationController.Tr1.M1", "TalCalculationController.Tr1.M2",
+				"TalCalculationController.Tr1.M3")), names.toString());
 	}
 
 	// ---- helpers -------------------------------------------------------------------------------

@@ -39,8 +39,8 @@ public class NameMngrTalCalculationController extends AbstractGuiNameManager {
 		falView.setNameTextField(getNameFromProperty("T1"));
 		falView.setNameTreeView(getNameFromProperty("Tr1"));
 		falView.setNameCalculateFPMenuItem(getNameFromProperty("Tr1.M1"));
-		falView.setNameCalculateFPMenuItem(getNameFromProperty("Tr1.M2"));
-		falView.setNameExpandMenuItem(getNameFromProperty("Tr1.M3"));
+		falView.setNameExpandMenuItem(getNameFromProperty("Tr1.M2"));
+		falView.setNameCollapseMenuItem(getNameFromProperty("Tr1.M3"));
 
 		// FaFileNamePanel
 		FaFileNamePanel faFileNamePanel = (FaFileNamePanel) getView(Views.FA_FILE_NAME_PANEL);

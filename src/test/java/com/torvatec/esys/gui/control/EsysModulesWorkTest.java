@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -158,6 +159,27 @@ class EsysModulesWorkTest {
 		StringBuilder text = new StringBuilder();
 		SwingUtilities.invokeAndWait(() -> EsysModulesOpenTest.collectText((Container) module.getView(), text));
 		assertTrue(text.indexOf("TESTVIN0800000001") >= 0, text.toString()); // the VIN of the FA
+	}
+
+	/** The VCM module's Clear (its toolbar button) closes the FA that its data read took from the vehicle. */
+	@Test
+	void vcmModuleClearsTheReadFa() throws Exception {
+		IModuleController module = open(ModuleId.VCMVIEW.getKey());
+		click(buttonWithAction(module.getView(), "VCMDataBackupView$ReadDataAction"));
+		awaitMessage(Messages.getString("Dialog.title.error")); // the I-steps' read, as above
+		assertTrue(((VCMController) module).getFalFhController().isFileOpen());
+		click(toolbarButton(frame, a -> a.getClass().getName().endsWith("VCMFileView$ClearAction")));
+		long end = System.currentTimeMillis() + 30000;
+		boolean[] open = {true};
+		while (open[0] && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			String dialog = EsysModulesOpenTest.closeDialogs();
+			if (dialog != null) {
+				fail("message instead of the clear: " + dialog);
+			}
+			SwingUtilities.invokeAndWait(() -> open[0] = ((VCMController) module).getFalFhController().isFileOpen());
+		}
+		assertFalse(open[0], "the FA is still open");
 	}
 
 	/**

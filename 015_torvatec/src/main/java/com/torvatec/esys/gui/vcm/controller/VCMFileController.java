@@ -279,4 +279,8 @@ public class VCMFileController extends AbstractControllerTA
         return fpController;
     }
 
+    public VCMController getVcmController() {
+        return vcmController;
+    }
+
 }

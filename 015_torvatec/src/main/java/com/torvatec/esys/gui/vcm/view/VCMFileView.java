@@ -19,8 +19,8 @@ import javax.swing.JPanel;
 
 /**
  * Two-column file view: the FA view above the FP view on the left, and the two SVT views on the
- * right. Each constructor sets exactly one of vcmController and vcmFileController and leaves the
- * other null.
+ * right. Each constructor sets vcmController (the file-controller one takes it from that controller);
+ * only the file-controller constructor sets vcmFileController.
  */
 public class VCMFileView extends AbstractView {
 
@@ -51,7 +51,7 @@ public class VCMFileView extends AbstractView {
      */
     public VCMFileView(Frame frame, final VCMFileController controller) {
         super(frame);
-        this.vcmController = null;
+        this.vcmController = controller.getVcmController();
     	this.vcmFileController = controller;
 		this.actionClear = new ClearAction();
 		ProgramFrameNameRegistrationService.getSingleton().registerToolbarAction(actionClear.getClass(), "B16");

@@ -18,6 +18,7 @@ import com.torvatec.esys.commons.PropertyManager;
 import com.torvatec.esys.domain.psdz.PsdzSecureCoding;
 import com.torvatec.esys.domain.tal.ProgrammingTokenFileNameUtils;
 import com.torvatec.esys.gui.AbstractTreeView;
+import com.torvatec.esys.gui.EsysModuleFactory;
 import com.torvatec.esys.gui.IModuleController;
 import com.torvatec.esys.gui.Messages;
 import com.torvatec.esys.gui.cert.view.CertExpertModuleView;
@@ -401,6 +402,29 @@ class EsysExpertModulesWorkTest {
 			text = awaitShown(module, t -> t.split("Finished", -1).length > done);
 		}
 		assertTrue(text.matches("(?s).*ENGINE.* OK.*ENGINE.* OK.*ENGINE.* FORBIDDEN.*"), text);
+	}
+
+	/** The certificate expert module builds with the SecOC keys in use by the stored settings: it shows the stored key file. */
+	@Test
+	void certExpertModuleBuildsWithTheStoredSecOcKeyFile() throws Exception {
+		File keys = tmp.resolve("keys.xml").toFile();
+		PropertyManager.setProperty("secoc.keys", "true");
+		PropertyManager.setProperty("secoc.keys.target.path", keys.getAbsolutePath());
+		try {
+			Object[] view = new Object[1];
+			StringBuilder text = new StringBuilder();
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					view[0] = new EsysModuleFactory().createModule(frame, ModuleId.CERTIFICATEEXPERTVIEW.getKey()).getView();
+					EsysModulesOpenTest.collectText((Container) view[0], text);
+				} catch (Exception | Error e) {
+					view[0] = e;
+				}
+			});
+			assertTrue(text.indexOf(keys.getAbsolutePath()) >= 0, view[0] + " " + text);
+		} finally {
+			PropertyManager.setProperty("secoc.keys", "false");
+		}
 	}
 
 	/** The certificate expert module's SecOC tab writes the counter (hex) to the engine ECU and reads it back. */

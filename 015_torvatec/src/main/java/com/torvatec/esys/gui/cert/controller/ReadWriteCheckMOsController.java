@@ -69,6 +69,7 @@ public class ReadWriteCheckMOsController
   public ReadWriteCheckMOsController(Frame frame, CertLogic certLogic)
       throws EsysException {
 
+    this.certLogic = certLogic;
     jsonResponseFileHandlingController.registerExtension(ExtensionPoint.EP_POST_EXECUTE, this);
     jsonCbbRequestFileHandlingController = new JsonFileHandlingController("CERT");
     jsonCbbRequestFileHandlingController.registerExtension(ExtensionPoint.EP_POST_EXECUTE, this);
@@ -95,7 +96,6 @@ public class ReadWriteCheckMOsController
     // it to sync the flag, the stored property and the file panel.
     updateSecOCKeysCheckbox();
 
-    this.certLogic = certLogic;
     this.filterController = new FilterController();
 
     filterController.registerExtension(ExtensionPoint.EP_POST_EXECUTE, this);
@@ -141,10 +141,10 @@ public class ReadWriteCheckMOsController
   private void updateSecOCKeysCheckbox() {
     // The property reads as false when it is absent, so the checkbox starts unchecked on a fresh
     // setup.
-    useSecOCKeys = getSecOCKeysUsageProperty();
+    final boolean stored = getSecOCKeysUsageProperty();
     // Toggle the selection so that the item listener always fires
-    readWriteCheckMOsView.getSecOCKeysCheckbox().setSelected(!useSecOCKeys);
-    readWriteCheckMOsView.getSecOCKeysCheckbox().setSelected(useSecOCKeys);
+    readWriteCheckMOsView.getSecOCKeysCheckbox().setSelected(!stored);
+    readWriteCheckMOsView.getSecOCKeysCheckbox().setSelected(stored);
   }
 
   private void updateSecOCKeysFilePanel() {

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -123,6 +124,25 @@ class EsysEditorsWorkTest {
 				collectTrees((Container) c, text);
 			}
 		}
+	}
+
+	/** The FA/FP editor shows a vehicle profile without its standard FP that a data module hands to it. */
+	@Test
+	void faFpEditorShowsAProfileWithoutStandardFp() throws Exception {
+		File fp = Files.createDirectories(tmp.resolve("FP")).resolve("profile.xml").toFile();
+		Files.writeString(fp.toPath(), "<fp xmlns=\"http://torvatec.com/2005/psdz.data.fp\"><header vinLong=\"TESTVIN0800000001\""
+				+ " createdBy=\"test\" date=\"2024-07-01\" time=\"12:00:00\" mainSeries=\"S150\" majorVersion=\"1\""
+				+ " minorVersion=\"0\" patchVersion=\"0\"/></fp>");
+		String moduleId = EsysModule.MODULES[18].getId();
+		Container view = openModule(moduleId);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				EsysController.openModule(moduleId, null, Map.of(FalFpController.MODULE_PARAM_FILE_FP, fp));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		awaitText(moduleId, view, "FP_Version: -1");
 	}
 
 	/**

@@ -42,7 +42,7 @@ public final class FPTreeNode extends com.torvatec.esys.gui.component.DefaultVal
 		FPTreeNode node = new FPTreeNode(fp, null);
 		node.add(node.createTreeNodeTHeader(fp.getHeader(), "Header"));
 		final TFzgProfil.StandardFP sftp = fp.getStandardFP();
-		List<TCategory> list = sftp.getCat();
+		List<TCategory> list = sftp == null ? Collections.emptyList() : sftp.getCat();
 		// Sorts the model's category list in place by ascending getVal, and the criteria inside
 		// each category are sorted the same way in createTreeNodeTCategory.
 		Collections.sort(list, new CategoryComparator());

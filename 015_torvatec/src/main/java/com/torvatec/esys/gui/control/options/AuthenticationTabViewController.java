@@ -125,9 +125,9 @@ public class AuthenticationTabViewController extends AbstractPropertiesTabViewCo
 			if (CertificateAdministration.getInstance().importSwlSecClientCertificateFromFile(filePath, password)) {
 				((EsysFrame) authenticationTabView.getFrame()).updateSwlSecConnectionStatus();
 				DialogUtil.showInfo("G233", null, DIALOG_TITLE_INFO, authenticationTabView.getFrame(), null);
+				CodingPropertiesUtils
+						.setSwlSecAuthType(EsysConstants.SwlSecConnectionType.SWL_SEC_AUTH_CERTIFICATE.getAsProperty());
 			}
-			CodingPropertiesUtils
-					.setSwlSecAuthType(EsysConstants.SwlSecConnectionType.SWL_SEC_AUTH_CERTIFICATE.getAsProperty());
 			authenticationTabView.getSwlSecClientCertificateStatusLabel();
 		} finally {
 			resetSwlSecCertificateImportPanel();

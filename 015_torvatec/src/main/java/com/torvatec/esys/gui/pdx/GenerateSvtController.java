@@ -199,8 +199,7 @@ class GenerateSvtController {
 
 		//Starte Wizard...
 		wizard.start();
-		// The return value is ignored, so cancelling the wizard is not told apart from finishing
-		// it here.
+		// The return value is ignored: a cancel throws UserCanceledException here, so nothing below runs.
 		wizard.getResult();
 
 		//Ziele Caf/Gwtb-Zuordnungen müssen kombiniert werden

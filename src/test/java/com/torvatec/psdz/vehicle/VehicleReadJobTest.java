@@ -269,6 +269,7 @@ class VehicleReadJobTest {
 		GenericPsdzResult<GenericFailureResponse<IStufenTriple>> masterIStufen = vcm.requestIStufen(mConnection);
 		assertEquals(Collections.emptySet(), masterIStufen.getResultObject().getFailures());
 		assertEquals("S15A-24-07-510", masterIStufen.getResultObject().getResultObject().getIStufeCurrent().toString());
+		assertEquals("S15A-24-03-500", vcm.requestIStufe(mConnection, IStufeType.SHIPMENT).getResultObject().getResultObject());
 
 		assertEquals(Collections.emptySet(), vcm.writeFAToBackup(mConnection, fa).getResultObject().getFailures());
 		assertEquals(Collections.emptySet(), vcm.writeIStufenToBackup(mConnection, "S15A-24-03-500", "S15A-24-07-510",

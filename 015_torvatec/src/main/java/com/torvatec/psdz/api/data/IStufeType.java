@@ -10,9 +10,9 @@ public enum IStufeType {
     UNKNOWN;
 
     /**
-     * @return the kind as text, e.g. "CURRENT"
+     * @return the kind as text, e.g. "current", the name that IStufeVersion.parse knows
      */
     public String getType() {
-        return name();
+        return name().toLowerCase();
     }
 }

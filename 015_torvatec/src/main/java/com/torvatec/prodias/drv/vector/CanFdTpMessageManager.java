@@ -67,11 +67,10 @@ public class CanFdTpMessageManager extends CanTpMessageManager {
         // sending fails. Awareness is cleared either way, and the event published only on success.
         if (firstFrame instanceof FirstFdFrame) {
             mCanTPMessageStatistic.incrementConnectionCount();
-            if (sendConsecutiveFrames(canFrames, 0)) {
-                mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
+            boolean sent = sendConsecutiveFrames(canFrames, 0);
+            mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
+            if (sent) {
                 publishMessageSentEvent(pFrame);
-            } else {
-                mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
             }
             mCanTPMessageStatistic.decrementConnectionCount();
         }

@@ -161,11 +161,10 @@ public class CanTpMessageManager implements CanMessageListener,
 			mCanTPMessageStatistic.incrementConnectionCount();
 			
 			// The connection count is decremented whether or not the send succeeded.
-			if(sendConsecutiveFrames(canFrames, 0)) {
-				mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
+			boolean sent = sendConsecutiveFrames(canFrames, 0);
+			mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
+			if(sent) {
 				publishMessageSentEvent(pFrame);
-			} else {
-				mFrameAcceptance.setAwareness(firstFrame.getTa(), false);
 			}
 			mCanTPMessageStatistic.decrementConnectionCount();
 		}

@@ -55,6 +55,18 @@ class PrimeCurveArithmeticTest {
         assertEquals(expected.getAffineYCoord().toBigInteger(), sum.getAffineY());
     }
 
+    /** A point and the same point scaled to z = 2 are equal and share one hash code. */
+    @Test
+    void projectivelyEqualPointsShareHashCode() {
+        AbstractPrimeField field = PrimeFieldByPrimeFactory.getField(P256.getCurve().getField().getCharacteristic());
+        GenericProjectivePoint p = new GenericProjectivePoint(field.newElement(BigInteger.valueOf(3)),
+                field.newElement(BigInteger.valueOf(5)));
+        GenericProjectivePoint q = new GenericProjectivePoint(field.newElement(BigInteger.valueOf(12)),
+                field.newElement(BigInteger.valueOf(40)), field.newElement(BigInteger.TWO));
+        assertEquals(p, q);
+        assertEquals(p.hashCode(), q.hashCode());
+    }
+
     /** Inverse times element is one and a square's root squares back, in the P-256 field and a generic one. */
     @Test
     void fieldInverseAndSquareRoot() {

@@ -18,7 +18,14 @@ class GenericProjectivePoint extends ProjectiveCoordinates {
 
     @Override
     public int hashCode() {
-        return (y.hashCode() << 24) + (z.hashCode() << 8) + x.hashCode() + 1;
+        // Hashes the affine x/z^2 and y/z^3 that equals compares; all points with z = 0 are equal.
+        if (z.isZero()) {
+            return 1;
+        }
+        GenericFieldElement zInv = z.clone().invert();
+        GenericFieldElement zInv2 = zInv.squareOutOfPlace();
+        return (y.multiplyOutOfPlace(zInv2).multiply(zInv).hashCode() << 24)
+                + x.multiplyOutOfPlace(zInv2).hashCode() + 1;
     }
 
     public GenericProjectivePoint copy() {

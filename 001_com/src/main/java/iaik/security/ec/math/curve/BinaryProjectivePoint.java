@@ -33,7 +33,13 @@ class BinaryProjectivePoint extends ProjectiveCoordinates {
 
     @Override
     public int hashCode() {
-        return (y.hashCode() << 24) + (z.hashCode() << 8) + x.hashCode() + 2;
+        // Hashes the affine x/z and y/z^2 that equals compares; all points with z = 0 are equal.
+        if (z.isZero()) {
+            return 2;
+        }
+        GenericFieldElement zInv = z.clone().invert();
+        return (y.multiplyOutOfPlace(zInv.squareOutOfPlace()).hashCode() << 24)
+                + x.multiplyOutOfPlace(zInv).hashCode() + 2;
     }
 
     /**

@@ -143,8 +143,10 @@ final class LopezDahabBinaryCurve2 extends ProjectiveCurveBase implements CurveO
    @Override
    public ECPoint frobeniusMap(final ECPoint point)
    {
+      // map a copy, so the given point is left unchanged
+      final ECPoint result = point.clone();
       // cast into Lopez-Dahab coordinates
-      LopezDahabCoordinates coordinates = (LopezDahabCoordinates) point.coordinates;
+      LopezDahabCoordinates coordinates = (LopezDahabCoordinates) result.coordinates;
 
       // square x and y in place
       coordinates.x = coordinates.x.square();
@@ -154,7 +156,7 @@ final class LopezDahabBinaryCurve2 extends ProjectiveCurveBase implements CurveO
       // square out of place, since the old value is kept as z
       coordinates.zSquared = coordinates.zSquared.squareOutOfPlace();
 
-      return point;
+      return result;
    }
 
 

@@ -30,8 +30,8 @@ public class ObjectFactory
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.TStandardFA.ECodesType.class, "com.torvatec.esys.domain.base.fal.impl.TStandardFAImpl.ECodesTypeImpl");
         defaultImplementations.put(com.torvatec.esys.domain.base.fal.Fa.class, "com.torvatec.esys.domain.base.fal.impl.FaImpl");
         rootTagMap.put(new javax.xml.namespace.QName("", "faList"), com.torvatec.esys.domain.base.fal.FaList.class);
-        rootTagMap.put(new javax.xml.namespace.QName("", ""), com.torvatec.esys.domain.base.fal.ObdCvnFaList.class);
-        rootTagMap.put(new javax.xml.namespace.QName("", ""), com.torvatec.esys.domain.base.fal.Fa.class);
+        rootTagMap.put(new javax.xml.namespace.QName("", "obdCvnFaList"), com.torvatec.esys.domain.base.fal.ObdCvnFaList.class);
+        rootTagMap.put(new javax.xml.namespace.QName("", "fa"), com.torvatec.esys.domain.base.fal.Fa.class);
     }
 
     public ObjectFactory() {

@@ -9,6 +9,8 @@ import com.torvatec.esys.domain.base.fal.TObdCvnList;
 import com.torvatec.esys.domain.base.fal.impl.runtime.SAXUnmarshallerHandlerImpl;
 import com.torvatec.esys.domain.base.fal.impl.runtime.UnmarshallerImpl;
 
+import java.io.StringReader;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.xml.sax.SAXException;
@@ -16,7 +18,7 @@ import org.xml.sax.helpers.AttributesImpl;
 
 /**
  * The JAXB 1 FA list binding. Its handlers are fed element by element from the handler of the enclosing element:
- * the elements around them have blank names here, so no file reaches them.
+ * the elements around them have blank names here, so no file reaches them (a whole FA root does read from a file).
  */
 class FalBindingTest {
 
@@ -32,6 +34,15 @@ class FalBindingTest {
 	@Test
 	void contextCreatesTheObdCvnVehicleOrderList() throws Exception {
 		assertTrue(new ObjectFactory().newInstance(TObdCvnFaList.class) instanceof TObdCvnFaListImpl);
+	}
+
+	@Test
+	void contextReadsAnFaRoot() throws Exception {
+		final FaImpl fa = (FaImpl) new ObjectFactory().createUnmarshaller().unmarshal(new StringReader(
+			"<fa version=\"3\"><header createdBy=\"x\"/><standardFA colourCode=\"A1\" faVersion=\"3\" fabricCode=\"B2\""
+				+ " series=\"F30\" timeCriteria=\"0313\" typeKey=\"AB12\"><eCodes/><saCodes/><hoCodes/></standardFA></fa>"));
+		assertEquals("3", fa.getVersion());
+		assertEquals("F30", fa.getStandardFA().getSeries());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class ObdCvnFaListImpl extends com.torvatec.esys.domain.base.fal.impl.TOb
     }
     
     public String ____jaxb_ri____getLocalName() {
-        return "";
+        return "obdCvnFaList";
     }
     
     public UnmarshallingEventHandler createUnmarshaller(UnmarshallingContext context) {
@@ -30,7 +30,7 @@ public class ObdCvnFaListImpl extends com.torvatec.esys.domain.base.fal.impl.TOb
     public void serializeBody(com.torvatec.esys.domain.base.fal.impl.runtime.XMLSerializer context)
         throws SAXException
     {
-        context.startElement("", "");
+        context.startElement("", "obdCvnFaList");
         super.serializeURIs(context);
         context.endNamespaceDecls();
         super.serializeAttributes(context);
@@ -89,7 +89,7 @@ public class ObdCvnFaListImpl extends com.torvatec.esys.domain.base.fal.impl.TOb
         {
             switch (this.state) {
                 case 0:
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("obdCvnFaList" == ___local)&&("" == ___uri)) {
                         context.pushAttributes(__atts, false);
                         state = 1;
                         return ;
@@ -113,7 +113,7 @@ public class ObdCvnFaListImpl extends com.torvatec.esys.domain.base.fal.impl.TOb
                     spawnHandlerFromLeaveElement(content(), 2, ___uri, ___local, ___qname);
                     return ;
                 case 2:
-                    if (("" == ___local)&&("" == ___uri)) {
+                    if (("obdCvnFaList" == ___local)&&("" == ___uri)) {
                         context.popAttributes();
                         state = 3;
                         return ;

@@ -176,8 +176,8 @@ public class ObjectFactory
         defaultImplementations.put((TObdCvnList.CvnType.class), "com.torvatec.esys.domain.base.fal.impl.TObdCvnListImpl.CvnTypeImpl");
         defaultImplementations.put((TObdCvnFaList.Id.class), "com.torvatec.esys.domain.base.fal.impl.TObdCvnFaListImpl.IdImpl");
         rootTagMap.put((new QName("", "faList")), (com.torvatec.esys.domain.base.fal.FaList.class));
-        rootTagMap.put((new QName("", "")), (com.torvatec.esys.domain.base.fal.Fa.class));
-        rootTagMap.put((new QName("", "")), (com.torvatec.esys.domain.base.fal.ObdCvnFaList.class));
+        rootTagMap.put((new QName("", "fa")), (com.torvatec.esys.domain.base.fal.Fa.class));
+        rootTagMap.put((new QName("", "obdCvnFaList")), (com.torvatec.esys.domain.base.fal.ObdCvnFaList.class));
     }
 
 }

@@ -677,7 +677,7 @@ public class MacroImpl implements Macros, Service {
         // uses.
         IStufenTriple istufen = vcm.requestIStufen(pConnection);
         vcm.writeFAToBackup(pConnection, fa);
-        vcm.writeIStufen(pConnection, istufen.getIStufeShipment(), istufen.getIStufeLast(), istufen.getIStufeCurrent());
+        vcm.writeIStufenToBackup(pConnection, istufen.getIStufeShipment(), istufen.getIStufeLast(), istufen.getIStufeCurrent());
     }
 
     @Override // com.torvatec.psdz.api.macros.Macros

@@ -524,7 +524,7 @@ public class MacrosImpl implements MacrosBCI {
         FA fa = new FA(vcm.requestFA(pConnection).getResultObject().getResultObject());
         IStufenTriple istufen = vcm.requestIStufen(pConnection).getResultObject().getResultObject();
         vcm.writeFAToBackup(pConnection, fa);
-        vcm.writeIStufen(pConnection, String.valueOf(istufen.getIStufeShipment()), String.valueOf(istufen.getIStufeLast()), String.valueOf(istufen.getIStufeCurrent()));
+        vcm.writeIStufenToBackup(pConnection, String.valueOf(istufen.getIStufeShipment()), String.valueOf(istufen.getIStufeLast()), String.valueOf(istufen.getIStufeCurrent()));
     }
 
     public void restoreVCM(Connection pConnection, StandardSVT pSVTSoll, boolean pGenerateListOfSerialNo) {

@@ -16,6 +16,7 @@ import com.torvatec.b2v.com.vehicle.VehicleIfIdFactory;
 import com.torvatec.b2v.com.vehicle.VehicleInfo;
 import com.torvatec.b2v.com.vehicle.VehicleInterfaceId;
 import com.torvatec.b2v.com.vehicle.services.VehicleServices;
+import com.torvatec.b2v.com.vehicle.services.VehicleServicesUDP;
 import com.torvatec.b2v.com.vehicle.sessions.NoSuchVehicleException;
 import com.torvatec.b2v.com.vehicle.sessions.VehicleManager;
 import com.torvatec.b2v.com.vehicle.sessions.VehicleSessionId;
@@ -24,6 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
+import java.net.BindException;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -89,6 +91,28 @@ class SamplesTest
         assertEquals("OK", run(() -> DirectConnectApplication.main(new String[] {HOST})));
         vehicle.join(5000);
         assertTrue(!vehicle.isAlive(), "vehicle has served its echo");
+    }
+
+    @Test
+    void udpServicesStartAgainAfterShutDown() throws Exception
+    {
+        VehicleServicesUDP.shutDown();
+        // the selector thread lets go of the closed socket on its next round
+        for (long end = System.currentTimeMillis() + 5000; ; Thread.sleep(50))
+        {
+            try
+            {
+                VehicleServicesUDP.startUp(); // binds the broadcast port again
+                return;
+            }
+            catch (BindException e)
+            {
+                if (System.currentTimeMillis() > end)
+                {
+                    throw e;
+                }
+            }
+        }
     }
 
     @Test

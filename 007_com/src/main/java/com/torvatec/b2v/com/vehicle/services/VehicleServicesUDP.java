@@ -170,6 +170,9 @@ public class VehicleServicesUDP {
 	 */
 	public static void shutDown() {
 		LOGGER.log("Shutting down UDP services for vehicle management.", Level.TRACE, Category.APPLICATION);
+		if (null != theInstance) {
+			theInstance.bcChannel.close();
+		}
 		theInstance = null;
 		LOGGER.log("UDP services for vehicle management have been shut down.", Level.TRACE, Category.APPLICATION);
 	}

@@ -55,13 +55,13 @@ public class PDXContainerIterator
 		{
 			throw new PSdZStateException("C_0_2", 891, "Caught exception.", -1, e);
 		}
-		// The catalog must be parsed before reading SHORT-NAME, since the main series and I-level
-		// come from it.
-		mCatalogDoc = requestPDXCatalog();	
-
 		XObject xo;
 		try
 		{
+			// The catalog must be parsed before reading SHORT-NAME, since the main series and I-level
+			// come from it.
+			mCatalogDoc = requestPDXCatalog();	
+
 			// SHORT-NAME needs at least five characters. For example, "ABCD_XYZ" gives main series
 			// "ABCD" and I-level "XYZ", while a name containing "_IDENT" leaves the I-level null.
 			xo = XPathAPI.eval(mCatalogDoc.getFirstChild(),"/CATALOG/SHORT-NAME");
@@ -75,7 +75,14 @@ public class PDXContainerIterator
 		}
 		catch (TransformerException e)
 		{
+			Closeables.closeQuietly(mZF);
 			throw new PSdZStateException("C_0_2", 891, "Caught exception.", -1, e);
+		}
+		catch (RuntimeException e)
+		{
+			// a container that cannot be read is closed again, since no caller gets hold of it
+			Closeables.closeQuietly(mZF);
+			throw e;
 		}
 	}
 	

@@ -608,9 +608,10 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
     JobErrorCode jobErrorCode = JobErrorCode.NO_ERROR;
     JobErrorCode jobErrorCode2 = JobErrorCode.NO_ERROR;
     long status = -1;
-    // Any exception ends the loop early, and the code gathered so far is returned.
-    try {
-      for (int i = 0; i < pFlashedECUList.size(); i++) {
+    // An exception while checking one ECU marks the job PROGRAMMING_FAILED, and the loop goes on
+    // with the next ECU.
+    for (int i = 0; i < pFlashedECUList.size(); i++) {
+      try {
         String logicalLinkName = createLogicalLinkName(pFlashedECUList.getBaseVariant(i), pFlashedECUList.getDiagAddress(i));
         MCDLogicalLink logicalLink = mProject.createLogicalLinkByName(logicalLinkName);
         if (isBN2000ECU(logicalLink)) {
@@ -647,9 +648,10 @@ public class MCD3_FinalizeVehicleFlash extends AbstractPrepareAndFinalizeVehicle
           }
         }
         closeLogicalLink(logicalLink);
+      } catch (Exception e) {
+        mLog.log(Appender.WARN, "could not retrieve programming state for " + pFlashedECUList.getBaseVariant(i) + ": " + e);
+        jobErrorCode = JobErrorCode.PROGRAMMING_FAILED;
       }
-    } catch (Exception ignore) {
-      // ignore
     }
     return jobErrorCode;
   }

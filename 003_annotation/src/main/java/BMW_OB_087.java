@@ -48,16 +48,14 @@ public class BMW_OB_087 extends AbstractRule
                 // A MUX without CASES keeps the flag false and is never reported.
                 if (mux[m].isSetCASES())
                 {
-                    // The SWITCH-KEY is resolved for every MUX with CASES, before the SHORT-NAME
-                    // filter below. The cast throws ClassCastException if the reference points at
-                    // anything but a DATA-OBJECT-PROP. Only DM_RID_4000_RESP_MUX is examined
-                    // further, and every other MUX passes.
+                    // The SWITCH-KEY is resolved for every MUX with CASES. The cast throws
+                    // ClassCastException if the reference points at anything but a
+                    // DATA-OBJECT-PROP.
                     CASE[] cases = mux[m].getCASES().getCASEArray();
                     // Key finden
                     DATAOBJECTPROP key = (DATAOBJECTPROP) ids.getElementByID(mux[m].getSWITCHKEY().getDATAOBJECTPROPREF());
                     
-                    // Spezialbehandlung: nur dieser MUX wird geprüft
-                    if ("DM_RID_4000_RESP_MUX".equals(mux[m].getSHORTNAME()))
+                    // Jeder MUX wird geprüft
                     {
                         // Sonderbehandlung für MUX auf Strings
                         if (key.getPHYSICALTYPE().getBASEDATATYPE() == PHYSICALDATATYPE.A_UNICODE_2_STRING)

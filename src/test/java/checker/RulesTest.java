@@ -405,12 +405,13 @@ class RulesTest {
                 pdxFiles(ODX_D)));
     }
 
-    /** Further branches: COMPUCODE switch keys, IDs repeated across documents, a wrong MIME-TYPE. */
+    /** Further branches: COMPUCODE switch keys, a MUX of any name, IDs repeated across documents, a wrong MIME-TYPE. */
     static Stream<Arguments> branches() {
         String uuid = "id-00000000-0000-0000-0000-000000000001";
         String twice = odx(bv("").replace(" ID=\"dlc\"", "").replace("ID=\"bv\"", "ID=\"" + uuid + "\" OID=\"" + uuid + "\""));
         return Stream.of(
             Arguments.of("BMW_OB_031", "BMW_OB_031-02", run(mux("M_MUX", "COMPUCODE", 0, 255))),
+            Arguments.of("BMW_OB_087", "BMW_OB_087-0", run(mux("M_MUX", "IDENTICAL", 0, 5, 3, 8))),
             Arguments.of("BMW_ON_037", "BMW_ON_037-04", new Run().doc("A.odx-d", twice).doc("B.odx-d", twice)),
             Arguments.of("BMW_PC_013", "BMW_PC_013-09", new Run().doc(ODX_D, LAYERS).cc(catalog(CC_NAME, pdxInfo("component",
                 "001_000_000"), ODX_D).replace("application/x-asam.odx.odx-d", "text/xml"), ODX_D, "index.xml")));

@@ -1,6 +1,7 @@
 package com.torvatec.esys.gui.control;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -98,6 +99,22 @@ class EsysFrameActionsTest {
 		}
 		SwingUtilities.invokeAndWait(() -> dialog.setVisible(false));
 		assertNoDialog();
+	}
+
+	@Test
+	@Order(1)
+	void proxyExceptionsCannotBeLoadedWhileNoProxyIsUsed() throws Exception {
+		click(menuItem(a -> a instanceof ShowOptionsAction));
+		Dialog dialog = awaitDialog(d -> d instanceof DialogSettingOptions);
+		boolean[] enabled = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			JCheckBox useProxy = (JCheckBox) EsysModulesOpenTest.find(dialog, "ProxyTabViewController.C1");
+			useProxy.setSelected(true);
+			useProxy.doClick();
+			enabled[0] = EsysModulesOpenTest.find(dialog, "ProxyTabViewController.B1").isEnabled();
+			dialog.setVisible(false);
+		});
+		assertFalse(enabled[0], "load from file");
 	}
 
 	@Test

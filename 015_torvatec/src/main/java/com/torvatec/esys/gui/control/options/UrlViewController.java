@@ -164,6 +164,7 @@ public class UrlViewController {
 	public void setEnabled(boolean enabled) {
 		urlView.getUrlEditButton().setEnabled(enabled);
 		urlView.getAddButton().setEnabled(enabled);
+		urlView.getLoadFromFileButton().setEnabled(enabled);
 		urlView.getDeleteButton().setEnabled(enabled);
 		urlView.getDownButton().setEnabled(enabled);
 		urlView.getUpButton().setEnabled(enabled);

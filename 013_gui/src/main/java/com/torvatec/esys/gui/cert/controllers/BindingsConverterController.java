@@ -219,7 +219,7 @@ public class BindingsConverterController extends AbstractTableController {
 
 	public void startFetchBindingCalculation() throws EsysException {
 		
-	    // If the dialog is cancelled, savePath keeps the previous selection; with none, nothing is fetched.
+	    // If the dialog is cancelled, savePath is cleared and nothing is fetched.
 	    selectSaveSource();
 		if (this.savePath == null) {
 			return;
@@ -252,6 +252,8 @@ public class BindingsConverterController extends AbstractTableController {
 				this.savePath = file;
 				this.currentDirectory = fc.getCurrentDirectory();
 			}
+		} else {
+			this.savePath = null;
 		}
 	}	
     

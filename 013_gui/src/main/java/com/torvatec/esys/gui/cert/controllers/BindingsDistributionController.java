@@ -130,8 +130,7 @@ public class BindingsDistributionController extends AbstractTableController impl
 				(fhcCBBJson.isFileOpen()&&bindDistview.getCbFromCbb().isSelected())&& (fhcVehicleJson.isFileOpen()&&!bindDistview.getCbFromVehicle().isSelected())||
 				(fhcCBBJson.isFileOpen()&&!bindDistview.getCbFromCbb().isSelected())&& (fhcVehicleJson.isFileOpen()&&bindDistview.getCbFromVehicle().isSelected())) {
 		
-		// If the directory chooser is cancelled, savePath keeps the value from the previous
-		// selection.
+		// If the directory chooser is cancelled, savePath is cleared and nothing is generated.
 		selectSaveSource();
 		if (savePath == null) {
 			return;
@@ -364,7 +363,7 @@ public class BindingsDistributionController extends AbstractTableController impl
 	}
 
 	/**
-	 * Cancelling leaves both savePath and currentDirectory unchanged. A chosen directory that does
+	 * Cancelling clears savePath and leaves currentDirectory unchanged. A chosen directory that does
 	 * not exist raises G031 and is not stored.
 	 */
 	private void selectSaveSource() throws EsysException {
@@ -383,6 +382,8 @@ public class BindingsDistributionController extends AbstractTableController impl
 			}
 			savePath = file;
 			currentDirectory = fc.getCurrentDirectory();
+		} else {
+			savePath = null;
 		}
 	}
 

@@ -565,13 +565,15 @@ public class ReadMOsController extends AbstractController implements IExtensionC
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			File file = fc.getSelectedFile();
 			// A non-existent selection throws G031 and leaves savePath and currentDirectory
-			// unchanged. Cancelling the chooser also leaves both as they were.
+			// unchanged. Cancelling the chooser clears savePath, so the caller stops.
 			if (!file.exists()) {
 				throw new EsysException("G031", new Object[] { file.getAbsolutePath() });
 
 			}
 			savePath = file;
 			this.currentDirectory = fc.getCurrentDirectory();
+		} else {
+			savePath = null;
 		}
 
 	}

@@ -34,6 +34,14 @@ class FscFilesTest {
     }
 
     @Test
+    void classicFscWithTheShortVehicleNumberTypeButNoNumberFailsItsCheck() {
+        Fsc fsc = new Fsc();
+        fsc.setRequesterId("1");
+        IllegalStateException e = assertThrows(IllegalStateException.class, fsc::verifyDataClassic);
+        assertEquals(ResourceBundle.getBundle("messages").getString("Individualisierungs-Merkmal_unzulässig"), e.getMessage());
+    }
+
+    @Test
     void malformedFscFileEndsInTheToolsMessage() throws Exception {
         // version, SW-ID type, application, upgrade index, then a supplier ID cut after 3 of 8 bytes
         Path f = Files.write(dir.resolve("bad.fsc"), new byte[] {1, 1, 0, 1, 0, 0, 'A', 'B', 'C'});

@@ -285,7 +285,8 @@ public class Fsc {
 		 * Wenn als Individualisierungsmerkal-Typ <code>FGN_SHORT</code> gesetzt ist, entscheidet der übergebene
 		 * <code>String</code> durch das gleichnamige Prüfkriterium (siehe <code>verifyFgnShort()</code>).<br>
 		 * Wenn als Individualisierungsmerkal-Typ <code>FGN_LONG</code> gesetzt ist, entscheidet der übergebene
-		 * <code>String</code> durch das gleichnamige Prüfkriterium (siehe <code>verifyFgnLong()</code>).
+		 * <code>String</code> durch das gleichnamige Prüfkriterium (siehe <code>verifyFgnLong()</code>).<br>
+		 * Bei beiden FGN-Typen wird <code>null</code> abgelehnt.
 		 *
 		 * @param type Der Individualisierungsmerkmal-Typ
 		 * @param fgn Der <code>String</code> mit dem Individualisierungsmerkmal
@@ -296,13 +297,13 @@ public class Fsc {
 		 */
 		static boolean verifyIndivProp(IndivPropType type, String fgn) {
 			// A non-null type other than the three known ones falls through to false. A null fgn
-			// passes for both FGN types.
+			// fails for both FGN types, as getClassicDataEncoded must write their 7 or 17 characters.
 			if (type == IndivPropType.NONE)
 				return true;
 			if (type == IndivPropType.FGN_SHORT)
-				return verifyFgnShort(fgn);
+				return fgn != null && verifyFgnShort(fgn);
 			if (type == IndivPropType.FGN_LONG)
-				return verifyFgnLong(fgn);
+				return fgn != null && verifyFgnLong(fgn);
 			return false;
 		}
 

@@ -20,6 +20,7 @@ import asam.d.MCDResult;
 import asam.d.MCDSystem;
 
 import com.torvatec.prodias.exceptions.mcd.ParameterizationException;
+import com.torvatec.prodias.exceptions.mcd.SystemException;
 import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 import com.torvatec.prodias.execution.mcd.Project;
 
@@ -116,6 +117,15 @@ class VehicleDiagnosticsTest {
                 "[Protocol]HSFZ.[FunctionalGroup]POWERTRAIN.[EcuBaseVariant]ENGINE", null);
 
         assertSame(sLink, link);
+    }
+
+    @Test
+    void requestWithoutItsTextIsNotEncoded() throws Exception {
+        // the VIN and I-Stufen texts of the write are not set
+        MCDException e = assertThrows(MCDException.class,
+                () -> sLink.createDiagComPrimitiveByName("WRITE_ISTUFE_TO_CONFIG_ECU").getRequest().getPDU());
+
+        assertEquals(SystemException.class, e.getClass());
     }
 
     @Test

@@ -100,14 +100,15 @@ public class DefaultCodecProcessor implements CodecProcessor, CodecProcessorMBea
       String requestSN = pRequest.getDbObject().getShortName();
       try
       {
-         // A RuntimeException is logged at debug level and swallowed. The caller then receives the
-         // bytes written before the failure, possibly none; an MCDException still propagates.
+         // A RuntimeException is logged at debug level and reported as a PDU calculation error,
+         // so no partial PDU reaches the caller; an MCDException propagates unchanged.
          calculatePDU(pRequest, pdu);
       }
       catch (RuntimeException e)
       {
          String message = "Could not calculate PDU for request " + requestSN + ": " + e.getMessage();
          sLog.debug(message, e);
+         throw new SystemException(com.torvatec.prodias.exceptions.mcd.Error.INTERNAL_ERROR_PDU_CALC, e, message);
       }
       return pdu.asArray();
    }

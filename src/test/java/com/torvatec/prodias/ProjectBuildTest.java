@@ -1,6 +1,7 @@
 package com.torvatec.prodias;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -8,9 +9,13 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import asam.d.MCDSystem;
+
 import com.torvatec.prodias.config.DefaultConfigurationProvider;
 import com.torvatec.prodias.data.DefaultDataProcessor;
 import com.torvatec.prodias.data.mcd.db.Project;
+import com.torvatec.prodias.exceptions.mcd.SystemException;
+import com.torvatec.prodias.execution.DefaultDServerConfigurator;
 import com.torvatec.prodias.flash.FlashDataProcessor;
 
 /**
@@ -37,5 +42,18 @@ class ProjectBuildTest {
                 .getItemByIndex(0).getDbDiagComPrimitives().getItemByName("TESTER_PRESENT").getShortName());
         assertEquals("ENGINE_12", reloaded.getDbVehicleInformations().getItemByName("STANDIN")
                 .getDbLogicalLinks().getItemByName("ENGINE_12").getShortName());
+    }
+
+    @Test
+    void aFailedReloadLeavesNoDbProjectSelected(@TempDir Path pTemp) throws Exception {
+        DefaultDServerConfigurator configurator = new DefaultDServerConfigurator();
+        configurator.addProjectRoot("STANDIN", new File(odxRoot(), "dist").getPath());
+        // a project root without its src folder
+        configurator.addProjectRoot("EMPTY", pTemp.resolve("dist").toString());
+        MCDSystem system = configurator.createMCDSystemInstance();
+        system.getDbProjectConfiguration().load("STANDIN");
+
+        assertThrows(SystemException.class, () -> system.getDbProjectConfiguration().load("EMPTY"));
+        assertEquals(2305, system.getState()); // no project selected
     }
 }

@@ -453,7 +453,7 @@ public class DefaultJobProcessor implements JobProcessor, JobProcessorMBean {
 			}
 
 			// Cleared before the lookup. If the load below fails, no db project is held
-			// afterwards, while mSystemState keeps its previous value.
+			// afterwards; a failed parse also sets the state back to "no project selected".
 			mMCDDbProject = null;
 
 			// Locking the description makes the db project for each description and flavor (proxy
@@ -482,6 +482,7 @@ public class DefaultJobProcessor implements JobProcessor, JobProcessorMBean {
 						}
 					} catch (RuntimeException e) {
 						sLog.info("Could not create Db project", e);
+						mSystemState = 2305;
 						throw new SystemException(Error.INTERNAL_ERROR_DB_PARSING, e);
 					}
 					MCDPrecondition.notNull(dbProject);

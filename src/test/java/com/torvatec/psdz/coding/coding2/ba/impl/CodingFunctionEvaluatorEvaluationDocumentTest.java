@@ -29,4 +29,17 @@ class CodingFunctionEvaluatorEvaluationDocumentTest {
 
         assertArrayEquals(new int[] {0x01}, evaluator.evaluateFunction(node, new StorageInfo(0, 0, 0xFF)).getValueMasked());
     }
+
+    @Test
+    void aTwoBitNumberKeepsItsValue() throws Exception {
+        String function = "<function name=\"MODE\" groupId=\"1\" ncdDataType=\"uint8\">"
+                + "<condParam><paramName>S15A</paramName><bool mainSeries=\"S15A\" isDefault=\"false\">true()</bool><value>01</value></condParam>"
+                + "</function>";
+        Node node = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(function))).getDocumentElement();
+        CodingFunctionEvaluatorEvaluationDocument evaluator = new CodingFunctionEvaluatorEvaluationDocument("<fa/>", "S15A",
+                Collections.emptyMap(), new XpathEvaluatorBAImpl());
+
+        assertArrayEquals(new int[] {0x01}, evaluator.evaluateFunction(node, new StorageInfo(0, 0, 0x03)).getValueMasked());
+    }
 }

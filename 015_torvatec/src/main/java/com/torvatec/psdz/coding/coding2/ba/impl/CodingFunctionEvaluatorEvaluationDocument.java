@@ -54,9 +54,9 @@ class CodingFunctionEvaluatorEvaluationDocument  extends CodingFunctionEvaluator
 		int[] defaultValueUnmasked = new int[0];
 		EvaluatedCodingFunctionValue evaluatedCodingFunctionValue = new EvaluatedCodingFunctionValue(functionValue, functionValueUnmasked);
 		List<CondParamResult> conditionParamsResults = new ArrayList<>();
-		// A storage mask below 0xFF marks the function as boolean, so a condParam value of 01 is
+		// An ncdDataType of "boolean" marks the function as boolean, so a condParam value of 01 is
 		// later widened to FF before masking.
-		boolean isBooleanFunction = pStorageInfo.getMask() < 0xFF;
+		boolean isBooleanFunction = "boolean".equals(((Element) pFunctionNode).getAttribute("ncdDataType"));
 		 
 	
 		// Children are handled in document order, and a later active calcValue or condParam

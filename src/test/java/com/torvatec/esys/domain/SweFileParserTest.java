@@ -29,4 +29,15 @@ class SweFileParserTest {
         assertEquals("0000ABCD", info.getIdentifier());
         assertEquals("7A01B", info.getReference());
     }
+
+    @Test
+    void aKeyLineWithoutValueReadsAsMissing() throws Exception {
+        File swe = tmp.resolve("swfl_0000abcd_001_002_003.msr").toFile();
+        Files.write(swe.toPath(), ";$PROCESS_CLASS SWFL\n;$VERSION\n".getBytes(StandardCharsets.ISO_8859_1));
+
+        SWEDetailInfo info = new SweFileParser(swe).parse();
+
+        assertEquals("SWFL", info.getProcessClass());
+        assertEquals(null, info.getVersion());
+    }
 }

@@ -82,8 +82,7 @@ public class SweFileParser {
 					this.hashdata.put(key, vdata);
 				}
 			}
-			// A missing key gives {null}, so [0] is null. A key line with no values gives an empty
-			// array, and indexing [0] on it throws ArrayIndexOutOfBoundsException.
+			// A missing key, or a key line with no values, gives {null}, so [0] is null.
 			sweDetailInfo.setProcessClass(getData("$PROCESS_CLASS")[0]);
 			sweDetailInfo.setIdentifier(getData("$IDENTIFIER")[0]);
 			sweDetailInfo.setSweDescriptionTable(getData(
@@ -125,11 +124,11 @@ public class SweFileParser {
 	}
 
 	/**
-	 * Returns the values stored for the key. A missing key gives a one-element array holding null,
-	 * so callers can read [0] without checking the length.
+	 * Returns the values stored for the key. A missing key, or one whose line holds no values,
+	 * gives a one-element array holding null, so callers can read [0] without checking the length.
 	 */
 	public final String[] getData(String name) {
-		if (this.hashdata.containsKey(name))
+		if (this.hashdata.containsKey(name) && ((String[]) this.hashdata.get(name)).length > 0)
 			return (String[]) this.hashdata.get(name);
 		else
 			return new String[1];

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import asam.d.MCDDataPrimitive;
 import asam.d.MCDException;
 import asam.d.MCDLogicalLink;
 import asam.d.MCDProject;
@@ -117,6 +118,14 @@ class VehicleDiagnosticsTest {
                 "[Protocol]HSFZ.[FunctionalGroup]POWERTRAIN.[EcuBaseVariant]ENGINE", null);
 
         assertSame(sLink, link);
+    }
+
+    @Test
+    void resultBufferSizeReadsBackAsSet() throws Exception {
+        MCDDataPrimitive primitive = (MCDDataPrimitive) sLink.createDiagComPrimitiveByName("RDBI_VIN");
+        primitive.setResultBufferSize(3);
+
+        assertEquals(3, primitive.getResultBufferSize());
     }
 
     @Test

@@ -69,6 +69,10 @@ public class Results
         mMaxSize = pMaxSize;
     }
 
+    public synchronized int getMaxSize() {
+        return mMaxSize;
+    }
+
     public synchronized MCDResults fetchResults(int pMaxResults) throws MCDException {
         Results back = new Results(mMCDLogicalLink, mMCDDiagComPrimitive, mCodecProcessor);
         back.setMaxSize(0);

@@ -98,7 +98,7 @@ public abstract class AbstractDataPrimitive extends AbstractDiagComPrimitive
 	}
 
 	public synchronized int getResultBufferSize() throws MCDException {
-		return (int) mResultBuffer.getCount();
+		return mResultBuffer.getMaxSize();
 	}
 
 	public synchronized void setResultBufferSize(int pBufferSize) throws MCDException {

@@ -233,7 +233,7 @@ class VehicleReadJobTest {
 	/**
 	 * A vehicle with a VCM (master in the gateway, backup in the body ECU): the order and the
 	 * I-Stufen the master holds are read from it; those written to the backup are read back from the
-	 * backup.
+	 * backup, and backing up the VCM copies the master's I-Stufen into the backup.
 	 */
 	@Test
 	void readsTheVcmMasterAndWritesAndReadsTheBackup() throws Exception {
@@ -282,42 +282,11 @@ class VehicleReadJobTest {
 		assertEquals(Collections.emptySet(), backupIStufen.getResultObject().getFailures());
 		assertEquals("S15A-24-11-520", backupIStufen.getResultObject().getResultObject().getIStufeCurrent().toString());
 		assertEquals("S15A-24-07-510", backupIStufen.getResultObject().getResultObject().getIStufeLast().toString());
-	}
-
-	/** Backing up the VCM copies the master's order and I-Stufen into the backup. */
-	@Test
-	void backingUpTheVcmCopiesTheMastersIStufenToTheBackup() throws Exception {
-		mConnection.close();
-		mConnection = Connections.buildEthernet(URI.create("tcp://127.0.0.1:6801"))
-				.additionalTransmissionTimeout(0).project("STANDIN").vehicleInfoSpec("STANDIN_VCM").open();
-		StandardFA fa = new StandardFA();
-		fa.setEntwicklungsbaureihe("S150");
-		fa.setType("AB12");
-		fa.setZeitkriterium("0724");
-		fa.setLackcode("A1B2");
-		fa.setPolstercode("C3D4");
-		byte[] stream = fa.getAsStream();
-		byte[] write = new byte[5 + stream.length];
-		write[0] = 0x2E;
-		write[1] = 0x3F;
-		write[2] = (byte) 0xD0;
-		write[3] = (byte) (stream.length >> 8);
-		write[4] = (byte) stream.length;
-		System.arraycopy(stream, 0, write, 5, stream.length);
-		assertEquals(0x6E, mVehicle.getEcu(0x10).handle(write)[0]);
-		byte[] istufen = IStufeHelper.createNewIStufenTriple("S15A-24-03-500", "S15A-24-07-510", "S15A-25-03-530");
-		byte[] writeIStufen = new byte[3 + istufen.length];
-		writeIStufen[0] = 0x2E;
-		writeIStufen[1] = 0x3F;
-		writeIStufen[2] = (byte) 0xD2;
-		System.arraycopy(istufen, 0, writeIStufen, 3, istufen.length);
-		assertEquals(0x6E, mVehicle.getEcu(0x10).handle(writeIStufen)[0]);
 
 		new MacrosImpl().backupVCM(mConnection);
-
-		IStufenTriple backup = ServiceLocator.locate(VCM.class).requestIStufenFromBackup(mConnection).getResultObject().getResultObject();
-		assertEquals("S15A-25-03-530", backup.getIStufeCurrent().toString());
-		assertEquals("S15A-24-07-510", backup.getIStufeLast().toString());
+		IStufenTriple copied = vcm.requestIStufenFromBackup(mConnection).getResultObject().getResultObject();
+		assertEquals("S15A-24-07-510", copied.getIStufeCurrent().toString());
+		assertEquals("S15A-24-03-500", copied.getIStufeLast().toString());
 	}
 
 	/**
